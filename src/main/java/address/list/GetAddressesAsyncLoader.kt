@@ -1,0 +1,10 @@
+package address.list
+
+/**
+ * Delegates to getAddresses; results arrive only through the view model's addresses LiveData.
+ */
+class GetAddressesAsyncLoader(private val viewModel: AddressesViewModel) {
+  suspend operator fun invoke() {
+    viewModel.getAddresses()
+  }
+}

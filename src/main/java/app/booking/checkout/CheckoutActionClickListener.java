@@ -1,0 +1,60 @@
+package app.booking.checkout;
+
+import android.view.View;
+
+import app.common.ViewExtensionsKt;
+import app.connectivity.AppNavigator;
+import app.connectivity.PriceFormatter;
+import com.synolin.consumer.R;
+import com.synolin.consumer.booking.checkout.BookingCheckoutFragment;
+
+/**
+ * One listener class serves three checkout controls. Action 0 toggles booking details, 1 shows the
+ * service fee info dialog, and any other value opens the service details screen.
+ */
+public final class CheckoutActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final BookingCheckoutFragment fragment;
+
+    public CheckoutActionClickListener(BookingCheckoutFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0:
+                {
+                    BookingCheckoutFragment fragment = this.fragment;
+                    fragment.getAnalytics().logEvent("checkout_booking_details", null);
+                    BookingCheckoutViewModel viewModel = fragment.getViewModel();
+                    Boolean value = viewModel.detailsExpanded.getValue();
+                    // An unset LiveData value counts as collapsed, so the first tap expands the
+                    // section.
+                    boolean expanded = value == null ? Boolean.FALSE : value;
+                    // Toggles the booking details section
+                    viewModel.detailsExpanded.setValue(!expanded);
+                    return;
+                }
+            case 1:
+                {
+                    BookingCheckoutFragment fragment = this.fragment;
+                    // The fee is formatted in the booking's own currency and inserted into the
+                    // dialog message.
+                    String serviceFeeCostText = PriceFormatter.INSTANCE.format(fragment.getArgs().booking.serviceFee, fragment.getArgs().booking.currency);
+                    AppNavigator navigator = fragment.getNavigator();
+                    String title = fragment.getString(R.string.checkout_service_fee);
+                    String message = fragment.getString(R.string.checkout_service_fee_info, serviceFeeCostText);
+                    navigator.showInfoDialog(title, message);
+                    return;
+                }
+            default:
+                {
+                    BookingCheckoutFragment fragment = this.fragment;
+                    AppNavigator.showServiceDetails(fragment.getNavigator(), ViewExtensionsKt.toDetailsArgs(fragment.getViewModel().getBooking().getService()));
+                    return;
+                }
+        }
+    }
+}

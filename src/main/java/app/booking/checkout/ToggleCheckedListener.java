@@ -1,0 +1,92 @@
+package app.booking.checkout;
+
+import android.content.Context;
+import android.widget.CompoundButton;
+
+import app.common.ViewExtensionsKt;
+import app.payment.success.ConfirmationSuccessViewModel;
+import app.payment2.AddCardViewModel;
+import app.ui.base.BaseBindingFragment;
+import com.synolin.consumer.R;
+import com.synolin.consumer.booking.checkout.BookingCheckoutFragment;
+import com.synolin.consumer.booking.visit.ScheduleVisitFragment;
+import com.synolin.consumer.payment.card.AddCardFragment;
+import com.synolin.consumer.payment.success.ConfirmationSuccessFragment;
+import dialogs.AlertDialogs;
+import permissions.EasyPermissions;
+
+import java.util.Arrays;
+
+/**
+ * Checked-change handler shared by several fragments. The action code decides which fragment type
+ * the stored fragment is cast to, so a mismatched pair throws ClassCastException.
+ */
+public final class ToggleCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final int action;
+    public final BaseBindingFragment fragment;
+
+    public ToggleCheckedListener(BaseBindingFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        switch (action) {
+            case 0:
+                {
+                    BookingCheckoutFragment fragment = (BookingCheckoutFragment) this.fragment;
+                    fragment.getAnalytics().logEvent("checkout_terms", null);
+                    BookingCheckoutViewModel viewModel = fragment.getViewModel();
+                    // The plain field holds the value for synchronous reads, while postValue
+                    // delivers it to observers later on the main thread.
+                    viewModel.termsChecked = isChecked;
+                    viewModel.termsAccepted.postValue(isChecked);
+                    return;
+                }
+            case 1:
+                {
+                    ScheduleVisitFragment fragment = (ScheduleVisitFragment) this.fragment;
+                    fragment.getViewModel().isWeekly.setValue(isChecked);
+                    if (isChecked) {
+                        fragment.getAnalytics().logEvent("Schedule_weekly", null);
+                    } else {
+                        fragment.getAnalytics().logEvent("Schedule_single", null);
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    AddCardFragment fragment = (AddCardFragment) this.fragment;
+                    fragment.getAnalytics().logEvent("add_card_terms", null);
+                    AddCardViewModel viewModel = fragment.getViewModel();
+                    viewModel.termsAccepted = isChecked;
+                    // Validation reruns so the form state reflects the new terms value.
+                    viewModel.validate();
+                    return;
+                }
+            default:
+                {
+                    ConfirmationSuccessFragment fragment = (ConfirmationSuccessFragment) this.fragment;
+                    // The label follows the checked state even on programmatic changes, which the
+                    // check below ignores.
+                    compoundButton.setText(isChecked ? R.string.calendar_event_remove_visit : R.string.calendar_event_add_visit);
+                    // Only react to user presses, not to programmatic state changes
+                    if (compoundButton.isPressed()) {
+                        Context context = fragment.getContext();
+                        // A detached fragment has no context, and that case falls through to the
+                        // permission request.
+                        if (context != null && ViewExtensionsKt.hasPermissions(context, AlertDialogs.CALENDAR_PERMISSIONS)) {
+                            ConfirmationSuccessViewModel.toggleCalendarEvent(fragment.getViewModel());
+                        } else {
+                            // The first two CALENDAR_PERMISSIONS entries are requested as a new
+                            // array.
+                            EasyPermissions.requestPermissions(fragment, fragment.getString(R.string.calendar_event_permission_title), 301,
+                                    Arrays.copyOf(AlertDialogs.CALENDAR_PERMISSIONS, 2));
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.bookings
+
+import androidx.navigation.fragment.findNavController
+import app.common.valueOrDefault
+import app.ui.base.Resource
+import app.ui.base.ResourceState
+import com.synolin.consumer.R
+import com.synolin.consumer.bookings.cancel.CancelJobFragment
+import com.synolin.consumer.domain.model.bookings.CancellationFeeData
+
+/**
+ * Shows the confirmation dialog for cancelling a job once its fees have loaded.
+ */
+private class CancelFeeDialogHandler(
+    private val fragment: CancelJobFragment
+) : (Resource<CancellationFeeData?>) -> Unit {
+    override fun invoke(result: Resource<CancellationFeeData?>) {
+        when (result.state) {
+            is ResourceState.Loading -> {
+                fragment.jobViewModel.setLoading(true)
+            }
+
+            is ResourceState.Success -> {
+                fragment.jobViewModel.setLoading(false)
+                // The message comes from jobCancelFeesResult in the view model, not from the
+                // result argument. If that holds no data, no dialog is shown.
+                fragment.visitViewModel.jobCancelFeesResult.value?.data?.let { data ->
+                    val message = fragment.visitViewModel.buildCancelMessage(
+                        fragment.jobViewModel.visitType,
+                        hasFee = data.hasFee,
+                        data = data,
+                        isVisit = true
+                    )
+
+                    // Recurring jobs use contract wording on both buttons.
+                    val positive = fragment.getString(
+                        if (fragment.jobViewModel.isRecurring())
+                            R.string.bookings_cancel_contract_postive
+                        else
+                            R.string.bookings_cancel_postive
+                    )
+
+                    val negative = fragment.getString(
+                        if (fragment.jobViewModel.isRecurring())
+                            R.string.bookings_cancel_contract_negative
+                        else
+                            R.string.bookings_cancel_negative
+                    )
+
+                    // Confirming launches no cancellation while visitId is null. Declining
+                    // navigates back up.
+                    fragment.settings.showConfirmDialog(
+                        message = message,
+                        positiveString = positive,
+                        negativeString = negative,
+                        positiveClick = {
+                            fragment.visitViewModel.launchAsync(
+                                CancelJobAsyncContinuation(
+                                    bookingViewModel = fragment.visitViewModel,
+                                    bookingId = fragment.jobViewModel.visitId ?: return@showConfirmDialog
+                                )
+                            )
+                        },
+                        negativeClick = { fragment.findNavController().navigateUp() }
+                    )
+                }
+            }
+
+            is ResourceState.Failure -> {
+                fragment.jobViewModel.setLoading(false)
+                fragment.showSnackbar(result.valueOrDefault(fragment.getString(R.string.error_api_general)))
+            }
+            else -> Unit
+        }
+    }
+}

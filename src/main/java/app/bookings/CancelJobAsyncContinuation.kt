@@ -1,0 +1,11 @@
+package app.bookings
+
+/**
+ * Defers cancelJob for this booking until invoke runs it.
+ */
+internal class CancelJobAsyncContinuation(private val viewModel: CancelBookingViewModel, private val bookingId: String) : AsyncContinuation {
+    override suspend fun invoke() {
+        viewModel.cancelJob(bookingId)
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.bookings
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.binding2.ButtonRecyclerBinding
+import booking.BookingDateTime
+import com.synolin.consumer.R
+import com.synolin.consumer.bookings.cancel.CancelJobFragment
+import ui.list.BookingListAdapter
+
+/**
+ * Builds the cancel list: a header string first, followed by one row per booking.
+ */
+private class CancelListResultHandler(private val fragment: CancelJobFragment) : (List<BookingDateTime>) -> Unit {
+    override fun invoke(result: List<BookingDateTime>) {
+        // Nothing is bound while the fragment has no context.
+        fragment.context?.let { ctx ->
+            val items = arrayListOf(
+                fragment.getString(
+                    if (fragment.jobViewModel.isRecurring()) {
+                        R.string.bookings_cancel_recurring
+                    } else {
+                        R.string.bookings_all
+                    }
+                ) as Any
+            )
+
+            items.addAll(result)
+
+            // The current bookingId marks the initial selection, and tapping a row writes its
+            // value back to bookingId.
+            val adapter = BookingListAdapter(
+                items = items,
+                selectedDate = fragment.jobViewModel.bookingId,
+                bookingSelected = {
+                    fragment.jobViewModel.bookingId = it
+                }
+            )
+
+            (fragment.requireBinding() as ButtonRecyclerBinding).recyclerList.layoutManager =
+                LinearLayoutManager(ctx)
+            (fragment.requireBinding() as ButtonRecyclerBinding).recyclerList.adapter = adapter
+        }
+    }
+}

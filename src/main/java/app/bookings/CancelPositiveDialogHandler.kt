@@ -1,0 +1,57 @@
+package app.bookings
+
+import app.common.valueOrDefault
+import app.ui.base.Resource
+import app.ui.base.ResourceState
+import com.synolin.consumer.R
+import com.synolin.consumer.bookings.cancel.CancelJobFragment
+import com.synolin.consumer.domain.model.bookings.CancellationFeeData
+
+/**
+ * Shows the confirmation dialog for cancelling a single visit. Its fee data is read from
+ * cancelFeesResult rather than the result argument.
+ */
+private class CancelPositiveDialogHandler(
+    private val fragment: CancelJobFragment
+) : (Resource<CancellationFeeData?>) -> Unit {
+    override fun invoke(result: Resource<CancellationFeeData?>) {
+        when (result.state) {
+            is ResourceState.Loading -> {
+                fragment.jobViewModel.setLoading(true)
+            }
+
+            is ResourceState.Success -> {
+                fragment.jobViewModel.setLoading(false)
+                fragment.visitViewModel.cancelFeesResult.value?.data?.let { data ->
+                    val message = fragment.visitViewModel.buildCancelMessage(
+                        fragment.jobViewModel.visitType,
+                        hasFee = data.hasFee,
+                        data = data,
+                        isVisit = false
+                    )
+
+                    // No negative button text or action is passed here. Confirming cancels the
+                    // visit identified by bookingId.
+                    fragment.settings.showConfirmDialog(
+                        message = message,
+                        positiveString = fragment.getString(R.string.bookings_cancel_postive),
+                        positiveClick = {
+                            fragment.visitViewModel.launchAsync(
+                                CancelVisitAsyncContinuation(
+                                    bookingViewModel = fragment.visitViewModel,
+                                    bookingId = fragment.jobViewModel.bookingId
+                                )
+                            )
+                        }
+                    )
+                }
+            }
+
+            is ResourceState.Failure -> {
+                fragment.jobViewModel.setLoading(false)
+                fragment.showSnackbar(result.valueOrDefault(fragment.getString(R.string.error_api_general)))
+            }
+            else -> Unit
+        }
+    }
+}

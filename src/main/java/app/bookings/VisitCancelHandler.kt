@@ -1,0 +1,73 @@
+package app.bookings
+
+import app.calendar.CalendarEventUpdateAction
+import app.calendar.CalendarEventViewModel
+import app.common.hasPermissions
+import app.common.valueOrDefault
+import app.ui.base.Resource
+import app.ui.base.ResourceState
+import com.synolin.consumer.R
+import com.synolin.consumer.bookings.cancel.CancelJobFragment
+import permissions.Permissions
+
+/**
+ * Handles cancelling a single visit. On success it also tracks a refund event, updates the
+ * calendar and opens the cancellation reasons screen.
+ */
+private class VisitCancelHandler(private val fragment: CancelJobFragment) : (Resource<Cancel?>) -> Unit {
+    override fun invoke(result: Resource<Cancel?>) {
+        when (result.state) {
+            is ResourceState.Loading -> {
+                fragment.visitViewModel.setLoading(true)
+            }
+
+            is ResourceState.Success -> {
+                fragment.visitViewModel.setLoading(false)
+                fragment.tracker.trackCancel()
+                fragment.tracker.trackEvent("refund", null)
+                val id = fragment.jobViewModel.bookingId
+                val context = fragment.context
+                // Calendar changes are skipped when the fragment has no context or lacks calendar
+                // permissions. The confirmation and navigation still happen.
+                if (context != null && context.hasPermissions(Permissions.calendarPermissions)) {
+                    if (fragment.jobViewModel.isRecurring()) {
+                        // For a recurring booking only the visit named by visitTitle is updated. A
+                        // non-numeric title passes a null visitId.
+                        fragment.jobViewModel.visitId?.let {
+                            (fragment.paymentViewModel.value as CalendarEventViewModel).launchAsync(
+                                CalendarEventUpdateAction(
+                                    calendarEventViewModel = (fragment.paymentViewModel.value as CalendarEventViewModel),
+                                    packageId = it,
+                                    visitId = fragment.jobViewModel.bookingDetails.value?.data?.visitTitle?.let { it1 ->
+                                        it1.toLongOrNull()
+                                    }
+                                )
+                            )
+                        }
+
+                    } else {
+                        (fragment.paymentViewModel.value as CalendarEventViewModel).removeEventsFromCalendarAsync(
+                            listOf(id)
+                        )
+                    }
+                }
+
+                fragment.showSnackbar(fragment.getString(R.string.bookings_cancel_visit_confirmation))
+
+                // Unlike the contract path, the reasons screen always opens here, keyed by
+                // bookingId.
+                fragment.viewModel.openCancellationReasons(
+                    fromView = R.id.bookingDetailsFragment,
+                    bookingId = fragment.jobViewModel.bookingId,
+                    isContract = false
+                )
+            }
+
+            is ResourceState.Failure -> {
+                fragment.visitViewModel.setLoading(false)
+                fragment.showSnackbar(result.valueOrDefault(fragment.getString(R.string.error_api_general)))
+            }
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.bookings.details
+
+import app.common.*
+import app.ui.base.Resource
+import app.ui.base.ResourceState
+import com.synolin.consumer.R
+import com.synolin.consumer.bookings.details.BookingDetailsFragment
+
+/**
+ * Observer for handling contract cancellation responses in the booking details screen.
+ * This class processes the [Resource] of the contract cancellation
+ * and updates the UI accordingly (loading states, success message, or failure message).
+ *
+ * @param fragment The instance of [BookingDetailsFragment] that contains this observer.
+ */
+class CancelContractObserver(
+    private val fragment: BookingDetailsFragment
+) : (Resource<*>) -> Unit {
+    // region invoke
+    /**
+     * Called when the [Resource] wrapper for the contract cancellation operation changes.
+     *
+     * @param resource The changed [Resource]. It can be in [ResourceState.Loading],
+     * [ResourceState.Success], or [ResourceState.Failure] state.
+     */
+    override fun invoke(resource: Resource<*>) {
+        // Loading and spinner state go to visitsViewModel, not bookingDetailsViewModel. Any other
+        // state is ignored.
+        when (resource.state) {
+            is ResourceState.Loading -> {
+                fragment.visitsViewModel.setLoading(true)
+            }
+            is ResourceState.Success -> {
+                // The loading flag is cleared first, before tracking, the snackbar and navigation
+                // run.
+                fragment.visitsViewModel.setLoading(false)
+                fragment.tracker.trackBookingCancelled()
+                val message = fragment.getString(R.string.bookings_cancel_contract_confirmation)
+                fragment.showSnackbar(message)
+                // Navigation needs the package reference. When it is null, the user stays on the
+                // current screen after the confirmation snackbar.
+                val visitRef = fragment.packageViewModel.getReference()
+                if (visitRef != null) {
+                    // Reopens booking details for the package reference and passes true, where the
+                    // single-visit cancel passes false.
+                    fragment.appNavigator.openBookingDetails(
+                        R.id.bookingDetailsFragment,
+                        visitRef,
+                        true
+                    )
+                }
+            }
+            is ResourceState.Failure -> {
+                fragment.visitsViewModel.setLoading(false)
+                val errorMessage = resource.valueOrDefault(fragment.getString(R.string.error_api_general))
+                fragment.showSnackbar(errorMessage)
+            }
+            else -> {
+            }
+        }
+    }
+    // endregion
+}

@@ -1,0 +1,13 @@
+package app.bookings.unrated
+
+/**
+ * The location is read when invoked and passed as strings.
+ */
+fun GetRegions(
+    homeViewModel: HomeViewModel
+): suspend () -> Unit = {
+    homeViewModel.getRegions(
+        homeViewModel.location.latitude().toString(),
+        homeViewModel.location.longitude().toString()
+    )
+}

@@ -1,0 +1,30 @@
+package app.bookings.unrated
+
+import com.synolin.consumer.domain.model.region.FullPackageData
+
+// orders packages with a sort label first, then pinned ones, then featured ones
+object PackageComparator:
+    Function2<FullPackageData, FullPackageData, Int> {
+
+    override fun invoke(
+        a: FullPackageData,
+        b: FullPackageData
+    ): Int = when {
+        // Within a tier, a is placed first whenever it matches. Only packages matching no tier
+        // compare equal.
+        a.packageData.sortLabel() != null -> -1
+
+        b.packageData.sortLabel() != null -> 1
+
+        // A null isPinned counts as not pinned.
+        a.packageData.isPinned() == true -> -1
+
+        b.packageData.isPinned() == true -> 1
+
+        a.packageData.isFeatured() -> -1
+
+        b.packageData.isFeatured() -> 1
+
+        else -> 0
+    }
+}

@@ -1,0 +1,8 @@
+package app.cards.dependencies
+
+import app.payment.api.CardTokenService
+
+/**
+ * Holds the card token service, exposed under the name cardTokenRepository.
+ */
+internal class CardTokenModule(val cardTokenRepository: CardTokenService)

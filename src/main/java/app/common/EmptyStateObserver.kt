@@ -1,0 +1,23 @@
+package app.common
+
+import androidx.recyclerview.widget.RecyclerView
+import com.synolin.consumer.core.emptyState.EmptyStateView
+
+class EmptyStateObserver(private val recyclerView: RecyclerView, private val emptyStateView: EmptyStateView?) : RecyclerView.AdapterDataObserver() {
+
+    /**
+     * Only full changes are handled; item-range notifications do not toggle visibility.
+     */
+    override fun onChanged() {
+        // With no adapter, visibility is left as it is.
+        if (recyclerView.adapter != null) {
+            if (recyclerView.adapter?.itemCount == 0) {
+                emptyStateView?.setVisibleIf(true)
+                recyclerView.setVisibleIf(false)
+            } else {
+                emptyStateView?.setVisibleIf(false)
+                recyclerView.setVisibleIf(true)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.connectivity
+
+/**
+ * The amount is read from the pending link when invoked. It is null if the link was cleared first.
+ */
+class NavigateToLastSegmentAction(val handler: DeepLinkRouter, val path: String) : () -> Unit {
+    override fun invoke() {
+        handler.navigationManager.openWalletBalance(
+            amount = DeepLinkRouter.getPathSegmentsJoined(),
+            providerUrl = path,
+            smartRetry = true
+        )
+    }
+}

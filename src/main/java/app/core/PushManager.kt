@@ -1,0 +1,97 @@
+package app.core
+
+import android.content.Context
+import com.google.android.gms.tasks.Task
+import com.google.firebase.installations.FirebaseInstallations
+import com.huawei.hms.api.ConnectionResult
+import com.huawei.hms.api.HuaweiApiAvailability
+import com.synolin.consumer.domain.model.customer.UpdateCustomerPushDeviceTokenBody
+import ds.w0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import usecase.CustomerUseCases
+import usecase.SettingsUseCases
+import kotlin.coroutines.CoroutineContext
+
+class PushManager(
+    val context: Context,
+    val customerUseCase: CustomerUseCases,
+    val pushUseCase: SettingsUseCases,
+    val mobileServiceManager: HmsAvailability
+) : CoroutineScope {
+    /**
+     * Coroutines launched here start on the main dispatcher, and each job moves its own work to
+     * IO.
+     */
+    override val coroutineContext: CoroutineContext = Dispatchers.Main + w0_2(null)
+
+    /**
+     * The token is stored locally before the server call, so it stays saved even when the upload
+     * fails. No failure is rethrown.
+     */
+    suspend fun updateGmsCustomerPushDeviceToken(body: UpdateCustomerPushDeviceTokenBody){
+        try {
+            val deviceToken = body.deviceToken
+            pushUseCase.appSettings.setAccessToken(deviceToken)
+            customerUseCase.customerRepository.updateGmsPushDeviceToken(body = body)
+        }catch (e: Throwable) {
+            val explicitTag = ThreadLocal<String>()
+            val tag = explicitTag.get()
+            if (tag != null) {
+                explicitTag.remove()
+            }
+            if (tag != null) {
+                ou.a_2.a.g(tag)
+                ou.a_2.a.b(Throwable(e), "Failed to update the GMS push device token")
+            }
+        }
+    }
+
+    /**
+     * This is the same flow as the GMS path, but the token goes to the HMS endpoint. The token is
+     * stored first and no failure is rethrown.
+     */
+    suspend fun updateHmsCustomerPushDeviceToken(body: UpdateCustomerPushDeviceTokenBody){
+        try {
+            val deviceToken = body.deviceToken
+            pushUseCase.appSettings.setAccessToken(deviceToken)
+            customerUseCase.customerRepository.updateHmsPushDeviceToken(body = body)
+        }catch (e: Throwable) {
+            val explicitTag = ThreadLocal<String>()
+            val tag = explicitTag.get()
+            if (tag != null) {
+                explicitTag.remove()
+            }
+            if (tag != null) {
+                ou.a_2.a.g(tag)
+                ou.a_2.a.b(Throwable(e), "Failed to update the HMS push device token")
+            }
+        }
+    }
+
+    /**
+     * The Google path wins whenever its check reports success, and HMS is tried only otherwise. If
+     * neither reports success, nothing happens.
+     */
+    fun refreshDeviceToken() {
+        val googleApi = y2.d_2.d
+        if(googleApi.b(
+                y2.e.a,
+                mobileServiceManager.context
+            ) == ConnectionResult.SUCCESS
+        ) {
+            // On this path the token sent upstream is the Firebase installation ID.
+            val installations: FirebaseInstallations = FirebaseInstallations.getInstance()
+            installations.id.b { task: Task<String> ->
+                if (task.p()) {
+                    // The !! assumes l() returns a value whenever the check above passes.
+                    val token = task.l()!!
+                    launch { UpdateGmsTokenJob(this@PushManager, token).run() }
+                }
+            }
+        }else if (HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(mobileServiceManager.context) == ConnectionResult.SUCCESS) {
+            launch { RetrieveHmsTokenJob(this@PushManager).run() }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.di
+
+import app.connectivity.RetryQueue
+
+object VerticalsDefinition : Function2<vt.h_2, st.a_2, Any> {
+    override fun invoke(scope: vt.h_2, parameters: st.a_2): Any {
+        // Uses neither scope nor parameters; returns a new RetryQueue each call.
+        return RetryQueue()
+    }
+}

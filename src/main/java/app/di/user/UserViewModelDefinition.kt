@@ -1,0 +1,14 @@
+package app.di.user
+
+import app.main.MainViewModel
+import org.koin.core.definition.Definition
+
+/**
+ * get() resolves addressRepositoryHolder from Koin; it must be declared in a loaded module, or
+ * creating MainViewModel fails.
+ */
+val UserViewModelDefinition: Definition<MainViewModel> = {
+    MainViewModel(
+        addressRepositoryHolder = get()
+    )
+}

@@ -1,0 +1,19 @@
+package app.di3
+
+import data.address.PlacesRepositoryImpl
+import android.content.Context
+import app.core.UserManager2
+import org.koin.core.parameter.ParametersHolder
+import scope.Scope
+
+/* Koin single definition providing PlacesRepositoryImpl. */
+object ProvidePlacesRepositoryImpl : Function2<Scope, ParametersHolder, PlacesRepositoryImpl> {
+    override fun invoke(
+        scope: Scope,
+        it: ParametersHolder
+    ): PlacesRepositoryImpl {
+        // Needs UserManager2, so resolving this can trigger building UserManager2 and its five
+        // dependencies.
+        return PlacesRepositoryImpl(scope.get<Context>(), scope.get<UserManager2>())
+    }
+}

@@ -1,0 +1,24 @@
+package app.di3
+
+import android.content.Context
+import com.synolin.consumer.R
+import com.squareup.moshi.Moshi
+import ralrolor.api.RalroLorApiService
+import app.network.ApiConfig
+import org.koin.core.parameter.ParametersHolder
+import scope.Scope
+
+/* Koin single definition providing RalroLorApiService. */
+object ProvideRalroLorApi : Function2<Scope, ParametersHolder, RalroLorApiService> {
+    override fun invoke(
+        scope: Scope,
+        it: ParametersHolder
+    ): RalroLorApiService {
+        val moshi: Moshi = scope.get<Moshi>()
+        val context: Context = scope.get<Context>()
+        // The base URL comes from a string resource read through the Context, so it does not
+        // follow EnvironmentUseCases the way VerticalsApi does.
+        val baseUrl: String = context.getString(R.string.fresh_desk_api_url)
+        return ApiConfig.buildRetrofit(baseUrl, moshi).create(RalroLorApiService::class.java) as RalroLorApiService
+    }
+}

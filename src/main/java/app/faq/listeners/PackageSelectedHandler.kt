@@ -1,0 +1,20 @@
+package app.faq.listeners
+
+import com.synolin.consumer.booking.verticals.subverticals.SubVerticalsFragment
+import com.synolin.consumer.domain.model.region.FullPackageData
+import extensions.toPackageDetails
+
+class PackageSelectedHandler(private val fragment: SubVerticalsFragment) :
+    (FullPackageData) -> Unit {
+    /**
+     * Converts the chosen package to details, logs the selection, then navigates to the package
+     * scheduling screen.
+     */
+    override fun invoke(packageData: FullPackageData) {
+        fragment.apply {
+            val directions = ActionSubVerticalsFragmentToSchedulePackageFragment(packageData.toPackageDetails())
+            tracker.trackEvent("Booking_sub_vertical_package", null)
+            viewModel.navigate(directions, null)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.issue.nav
+
+import app.ui.base.BaseViewModel
+
+/**
+ * Adds no state or behaviour beyond BaseViewModel.
+ */
+class IssueSectionBase : BaseViewModel()

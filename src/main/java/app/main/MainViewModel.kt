@@ -1,0 +1,97 @@
+package app.main
+
+import androidx.annotation.VisibleForTesting
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.common.postError
+import app.common.postLoading
+import app.common.postSuccess
+import app.common.setIfChanged
+import app.repo.holders.AddressRepositoryHolder
+import app.ui.base.BaseViewModel
+import app.ui.base.Resource
+import app.ui.base.ResourceState
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.synolin.consumer.domain.model.address.AddressData
+import support.SingleLiveEvent
+
+class MainViewModel(
+    private val addressUseCase: AddressRepositoryHolder
+) : BaseViewModel() {
+
+    val remoteConfigLoaded = MutableLiveData<Resource<Boolean>>()
+    val advertisingIdLoaded = MutableLiveData<Resource<Boolean>>()
+    val userLoaded = MutableLiveData<Resource<Boolean>>()
+    val readyState = MediatorLiveData<Resource<Boolean>>()
+
+    val addressesState = SingleLiveEvent<Resource<List<AddressData>>>()
+
+    init {
+        // Forwards the latest value only once the other two sources have succeeded
+        readyState.addSource(remoteConfigLoaded) { configState ->
+            if (configState?.data != null && userLoaded.value?.state == ResourceState.Success && advertisingIdLoaded.value?.state == ResourceState.Success) {
+                readyState.setIfChanged(configState)
+            }
+        }
+        readyState.addSource(advertisingIdLoaded) { advertisingIdState ->
+            if (advertisingIdState?.data != null && userLoaded.value?.state == ResourceState.Success && remoteConfigLoaded.value?.state == ResourceState.Success) {
+                readyState.setIfChanged(advertisingIdState)
+            }
+        }
+        readyState.addSource(userLoaded) { userLoadState ->
+            if (userLoadState?.data != null && remoteConfigLoaded.value?.state == ResourceState.Success && advertisingIdLoaded.value?.state == ResourceState.Success) {
+                readyState.setIfChanged(userLoadState)
+            }
+        }
+    }
+
+    /**
+     * Keys are overwritten on each call, so reports follow whichever user is in the session now.
+     */
+    fun setCrashlyticsUser() {
+        FirebaseCrashlytics.getInstance().run {
+            setCustomKey("email", sessionState.userInfo.getUserEmail())
+            setCustomKey("name", sessionState.userInfo.getName())
+            setUserId(sessionState.userInfo.getUserId().toString())
+        }
+    }
+
+    @VisibleForTesting
+    suspend fun fetchAdvertisingId() {
+        val appConfig = appConfigProvider.getAppConfig()
+        sessionState.cachedUserId = appConfig
+        // Posted even when appConfig is null, so readyState can still complete; the null case is
+        // only logged.
+        advertisingIdLoaded.postSuccess(true)
+        if (appConfig == null) {
+            ErrorLogger.e(Exception("advertising id is null"))
+        }
+    }
+
+    /**
+     * If fetchAndActivate throws, remoteConfigLoaded is never posted and readyState never emits.
+     */
+    suspend fun fetchRemoteConfig() {
+        remoteConfigProvider.fetchAndActivate()
+        remoteConfigLoaded.postSuccess(true)
+    }
+
+    suspend fun fetchUserAddresses() {
+        addressesState.postLoading()
+        try {
+            // A null data result leaves addressesState at loading and sessionState.addresses
+            // unchanged.
+            addressUseCase.getUserAddresses().data?.let { list ->
+                sessionState.addresses = list
+                addressesState.postSuccess(list)
+            }
+        } catch (error: Throwable) {
+            // handleError gets a retry lambda that reruns this fetch; the error is posted whatever
+            // it does.
+            handleError(error) {
+                fetchUserAddresses()
+            }
+            addressesState.postError(getErrorMessage(error))
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.network
+
+import app.network.RetrofitBuilder
+
+/**
+ * Same builder arguments, 10 and 0, as ApiServiceFactory.
+ */
+internal object ApiConfig : RetrofitBuilder(10, 0)

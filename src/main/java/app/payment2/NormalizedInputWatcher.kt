@@ -1,0 +1,15 @@
+package app.payment2
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.synolin.consumer.payment.card.AddCardFragment
+
+class NormalizedInputWatcher(private val fragment: AddCardFragment) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    /**
+     * Null text counts as empty. The expiry is stored before validity is recomputed, so the check
+     * sees the new value.
+     */
+    override fun afterTextChanged(s: Editable?) { val raw = s?.toString() ?: ""; fragment.viewModel.expiryDate = raw.trim(); fragment.viewModel.updateFormValidity() }
+}

@@ -1,0 +1,27 @@
+package app.signup
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.synolin.consumer.R
+
+data class SignUpToSignInDirections(
+    val countryNameCode: String? = null,
+    val phoneNumber: String? = null
+) : NavDirections {
+
+    override val actionId: Int
+        get() = R.id.action_signUpFragment_to_signInFragment
+
+    /**
+     * A fresh bundle is built on each access; null values are stored under their keys and read
+     * back as null by fromBundle.
+     */
+    override val arguments: Bundle
+        get() = Bundle().apply {
+            putString("country_name_code", countryNameCode)
+            putString("phone_number", phoneNumber)
+        }
+
+    override fun toString(): String =
+        "ActionSignUpFragmentToSignInFragment(countryNameCode=$countryNameCode, phoneNumber=$phoneNumber)"
+}

@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+
+public final class StackedTextBinding implements ViewBinding {
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final AppCompatTextView primaryTextView, secondaryTextView;
+    /**
+     * The second text argument always lands in secondaryTextView. The two share a type, so order
+     * is unchecked.
+     */
+    public StackedTextBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView primary,
+            @NonNull AppCompatTextView secondary) {
+        this.rootView = rootView; this.primaryTextView = primary; this.secondaryTextView = secondary; }
+    @NonNull @Override public View getRoot() { return rootView; }
+}

@@ -1,0 +1,38 @@
+package app.ui.bindings
+
+import app.ui.base.Resource
+import app.ui.base.ResourceState
+import com.synolin.consumer.R
+import com.synolin.consumer.domain.model.settings.UserInfo
+import com.synolin.consumer.misc.help.HelpFragment
+import common.errorMessageOrDefault
+
+class HelpUserInfoHandler(
+    val fragment: HelpFragment
+) : (Resource) -> Unit {
+
+    override fun invoke(resource: Resource) {
+        when (resource.state) {
+            is ResourceState.Loading -> fragment.viewModel.setLoading(true)
+            is ResourceState.Success -> {
+                // A Success without a message leaves the loading state on.
+                val responseMessage = resource.data as String?
+                if (responseMessage != null) {
+                    fragment.showSnackbar(responseMessage)
+                    val userSession = fragment.viewModel.userSession
+                    // The session is cleared twice: observers get null, and an empty UserInfo
+                    // replaces the stored one. postValue lets this run off the main thread.
+                    userSession.userInfoLiveData.postValue(null)
+                    userSession.saveUserInfo(UserInfo())
+                    fragment.viewModel.setLoading(false)
+                }
+            }
+            is ResourceState.Failure -> {
+                fragment.viewModel.setLoading(false)
+                fragment.showSnackbar(
+                    resource.errorMessageOrDefault(fragment.getString(R.string.error_api_general))
+                )
+            }
+        }
+    }
+}

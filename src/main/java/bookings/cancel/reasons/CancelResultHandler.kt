@@ -1,0 +1,41 @@
+package bookings.cancel.reasons
+
+import androidx.navigation.fragment.findNavController
+import app.common.valueOrDefault
+import app.ui.base.Resource
+import app.ui.base.ResourceState
+import com.synolin.consumer.R
+import com.synolin.consumer.bookings.cancel.reasons.CancellationReasonsFragment
+
+class CancelResultHandler(
+    private val fragment: CancellationReasonsFragment
+) : (Resource<*>) -> Unit {
+
+    override fun invoke(result: Resource<*>) {
+        when (result.state) {
+            is ResourceState.Loading -> {
+                fragment.getViewModel().apply {
+                    setLoading(true)
+                }
+            }
+
+            is ResourceState.Success -> {
+                fragment.getViewModel().apply {
+                    setLoading(false)
+                }
+                // Returns to the bookings list and removes the cancellation screens above it;
+                // false keeps bookingsFragment itself on the stack.
+                fragment.findNavController()
+                    .popBackStack(R.id.bookingsFragment, false)
+            }
+
+            is ResourceState.Failure -> {
+                fragment.getViewModel().apply {
+                    setLoading(false)
+                }
+                val defaultMessage = fragment.getString(R.string.error_api_general)
+                fragment.showSnackbar(result.valueOrDefault(defaultMessage))
+            }
+        }
+    }
+}

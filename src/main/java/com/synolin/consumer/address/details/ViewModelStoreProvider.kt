@@ -1,0 +1,17 @@
+package com.synolin.consumer.address.details
+
+import android.content.ComponentCallbacks
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistryOwner
+import app.viewmodel.VmLifecycle
+
+internal class ViewModelStoreProvider(private val holder: ComponentCallbacks) : Function0<VmLifecycle> {
+
+    override fun invoke(): VmLifecycle {
+        // The holder must be a ViewModelStoreOwner, or this hard cast throws ClassCastException.
+        // The saved-state registry is optional and is null when the holder does not provide one.
+        val storeOwner = holder as ViewModelStoreOwner
+        val registryOwner = holder as? SavedStateRegistryOwner
+        return VmLifecycle(storeOwner.viewModelStore, registryOwner)
+    }
+}

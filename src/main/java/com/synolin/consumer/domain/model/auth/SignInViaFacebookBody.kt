@@ -1,0 +1,13 @@
+package com.synolin.consumer.domain.model.auth
+
+import serialization.JsonName
+
+/**
+ * Internal, so only this module can build it; both fields are required.
+ */
+internal class SignInViaFacebookBody(
+        @JsonName(name = "fb_token")
+        var fbToken: String,
+        @JsonName(name = "fb_id")
+        var fbId: String
+)

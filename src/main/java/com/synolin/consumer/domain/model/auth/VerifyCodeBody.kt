@@ -1,0 +1,13 @@
+package com.synolin.consumer.domain.model.auth
+
+import serialization.JsonName
+
+/**
+ * forRegister has no JsonName and is the only non-null field.
+ */
+data class VerifyCodeBody(
+        @JsonName(name = "phone") val phone: String?,
+        @JsonName(name = "device_id") val deviceID: String?,
+        @JsonName(name = "method") val method: String?,
+        var forRegister: Boolean
+)

@@ -1,0 +1,10 @@
+package com.synolin.consumer.domain.model.auth
+
+import serialization.JsonName
+
+/**
+ * remainingAttempts arrives as text rather than a number and may be null.
+ */
+data class VerifyCodeData (
+    @JsonName(name = "remaining_attempts") val remainingAttempts: String?
+)

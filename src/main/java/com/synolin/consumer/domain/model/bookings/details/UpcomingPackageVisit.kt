@@ -1,0 +1,15 @@
+package com.synolin.consumer.domain.model.bookings.details
+
+import ym.JsonName
+
+/**
+ * Both fields default to null, and the visit date stays unparsed text.
+ */
+data class UpcomingPackageVisit(
+
+    @JsonName(name = "visit_id")
+    val visitId: String? = null,
+
+    @JsonName(name = "visit_date")
+    val visitDate: String? = null
+)

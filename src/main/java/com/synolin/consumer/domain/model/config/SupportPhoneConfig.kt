@@ -1,0 +1,12 @@
+package com.synolin.consumer.domain.model.config
+
+import ym.k_2
+
+data class SupportPhoneConfig(
+    @k_2(name = "currency")
+    val currency: String = "",
+    @k_2(name = "name")
+    val name: LocalizedConfig? = null,
+    @k_2(name = "phone")
+    val phone: String = ""
+)

@@ -1,0 +1,11 @@
+package com.synolin.consumer.domain.model.customer
+
+import ym.k_2
+
+/**
+ * deviceToken defaults to an empty string, never null, when it is omitted.
+ */
+data class UpdateCustomerPushDeviceTokenBody(
+    @k_2(name = "deviceToken")
+    val deviceToken: String = ""
+)

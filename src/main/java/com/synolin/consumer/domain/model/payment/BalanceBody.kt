@@ -1,0 +1,11 @@
+package com.synolin.consumer.domain.model.payment
+
+import json.JsonName
+
+/**
+ * Keys are snake_case ("card_id"), unlike the camelCase keys of DeleteCardBody.
+ */
+data class BalanceBody(
+    @JsonName(name = "card_id") val cardId: String,
+    @JsonName(name = "amount") val amount: Float
+)

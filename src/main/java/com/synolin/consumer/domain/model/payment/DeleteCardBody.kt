@@ -1,0 +1,10 @@
+package com.synolin.consumer.domain.model.payment
+
+import json.JsonName
+
+/**
+ * cardId is required; its key is camelCase, unlike BalanceBody's "card_id".
+ */
+data class DeleteCardBody(
+    @JsonName(name = "cardId") val cardId: String
+)

@@ -1,0 +1,10 @@
+package com.synolin.consumer.domain.model.verticals
+
+import json.JsonName
+
+/**
+ * Sent under the JSON key "package"; the id is required, unlike in VerticalPackageData.
+ */
+data class VerticalPackageRequestData(
+    @JsonName(name = "package") val packageId: Int
+)

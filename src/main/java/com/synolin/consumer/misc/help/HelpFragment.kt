@@ -1,0 +1,207 @@
+package com.synolin.consumer.misc.help
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.base.BaseBindingFragment
+import com.synolin.consumer.R
+import com.synolin.consumer.domain.model.config.Faq
+import com.synolin.consumer.misc.databinding.FragmentHelpBinding
+import common.navigateWithOptions
+import common.setVisibleIf
+import common.wrapInLtrMarks
+import app.ui.content.ContentAdapter
+import app.ui.bindings.HelpPhoneCallHandler
+import app.ui.bindings.HelpViewModel
+import listitems.FaqDividerDecoration
+import listitems.ItemAdapter
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import support.tickets.RalroLorSupportTicketsViewModel
+
+class HelpFragment : BaseBindingFragment<FragmentHelpBinding>(FragmentHelpBinding::inflate) {
+
+    val viewModel: HelpViewModel by viewModel()
+    private val messagesViewModel: RalroLorSupportTicketsViewModel by sharedViewModel()
+    val reportIssueView
+        get() = requireBinding().helpReportIssue
+
+    override val screenName: String = "help_main"
+    override val screenNameRes: Int = R.string.help_screen_name
+
+    override val isFormEnabled: Boolean
+        get() = false
+
+    override fun onNavigateBack() {
+        eventTracker.logEvent("help_main_back", null)
+    }
+
+    override fun initArguments() {
+        requireBinding().emailTextView.text = viewModel.config.getString("support_email")
+        requireBinding().maticVersionTextView.text = getString(
+            R.string.help_matic_version,
+            "2.4.0 (1)".wrapInLtrMarks()
+        )
+    }
+
+    override fun initAdapters() {
+        viewModel.isProcessing.observe(this) { isProcessing: Boolean ->
+            requireBinding().root.alpha =
+                if (isProcessing) 0.2f
+                else 1.0f
+        }
+        viewModel.lastBookingLiveData.observe(this) { booking ->
+            reportIssueView.reportIssueButton.isEnabled = booking != null
+            reportIssueView.reportIssueButton.text = getString(
+                if (booking == null) R.string.help_no_booking_to_report else R.string.help_report_issue
+            )
+            if (booking != null) {
+                reportIssueView.bookingTitleTextView.text = getString(booking.serviceType.titleResId)
+                reportIssueView.bookingAddressTextView.text = booking.addressString
+                // An empty providers string falls back to the unknown cleaner label.
+                reportIssueView.bookingCleanerTextView.text = booking.allAssignedProviders
+                        .ifEmpty { getString(R.string.common_unknown_cleaner) }
+                reportIssueView.bookingDateTimeTextView.text = booking
+                        .dateString
+                        .wrapInLtrMarks()
+                reportIssueView.bookingPriceTextView.text = booking.priceString
+            }
+        }
+
+        messagesViewModel.tickets.observe(this) {
+            requireBinding().helpSupportMessagesView.root.setVisibleIf(it.isNotEmpty())
+        }
+
+        viewModel.customerDataLiveData.observe(this) {
+            // Visibility is checked again on every customer data emission instead of staying at
+            // the value set in onViewCreated.
+            requireBinding().supportPhoneRecyclerView.setVisibleIf(viewModel.getAvailableSupportPhones().isNotEmpty())
+        }
+
+        viewModel.bookingsLiveData.observe(this) {
+            // The safe call skips the refresh when no adapter is attached, for example after
+            // onDestroyView has cleared it.
+            requireBinding().supportPhoneRecyclerView.adapter?.notifyDataSetChanged()
+        }
+    }
+
+    override fun initViews() {
+        requireBinding().emailTextView.setOnClickListener {
+            eventTracker.logEvent("help_email", null)
+            viewModel.sendEmail()
+        }
+
+        reportIssueView.reportIssueButton.setOnClickListener {
+            eventTracker.logEvent("help_report_issue", null)
+            viewModel.onReportIssue()
+        }
+        requireBinding().helpSupportMessagesView.viewYourMessagesButton.setOnClickListener {
+            eventTracker.logEvent("help_view_messages", null)
+            findNavController().navigateUp()
+        }
+        requireBinding().chatButton.setOnClickListener {
+            eventTracker.logEvent("help_chat", null)
+            viewModel.openChatSDK()
+        }
+        requireBinding().maticVersionTextView.setOnClickListener {
+            with(navigator) {
+                navController.navigateWithOptions(resolveUri(R.string.testerActivityUri), null)
+            }
+        }
+        requireBinding().deleteAccountTextView.setOnClickListener {
+            // The event is logged and deletion starts only after the user confirms the dialog.
+            showConfirmationDialog(getString(R.string.common_delete_account)) {
+                eventTracker.logEvent("profile_delete_account", null)
+                viewModel.launchAsync { viewModel.deleteCustomerData() }
+            }
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.help_menu, menu)
+    }
+
+    override fun onDestroyView() {
+        requireBinding().apply {
+            // This runs before super.onDestroyView while the binding can still be read; detaching
+            // the adapters drops the RecyclerViews' references to them, including the phone
+            // handler that holds this fragment.
+            supportPhoneRecyclerView.adapter = null
+            faqArticlesRecyclerView.adapter = null
+        }
+        super.onDestroyView()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Returning false for any other item leaves it for other menu handlers.
+        return when (item.itemId  == R.id.settings) {
+            true -> {
+                with(navigator) {
+                    navController.navigateWithOptions(resolveUri(R.string.settingsFragmentUri), null)
+                }
+                true
+            }
+            else -> false
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(viewModel) {
+            // The last booking is fetched only for a logged-in session that has not loaded it yet,
+            // while customer data is fetched each time the view is created.
+            if (sessionState.isLoggedIn && !lastBookingLoaded) {
+                launchAsync { fetchLastBooking(true) }
+            }
+            launchAsync { fetchCustomerData() }
+        }
+
+        with(requireBinding()) {
+            chatButton.setVisibleIf(viewModel.isChatEnabled())
+            separatorChatStart.setVisibleIf(viewModel.isChatEnabled())
+            separatorChatEnd.setVisibleIf(viewModel.isChatEnabled())
+            orTextView.setVisibleIf(viewModel.isChatEnabled())
+            deleteAccountTextView.setVisibleIf(viewModel.sessionState.isLoggedIn)
+
+            // init support phone
+            supportPhoneRecyclerView.setVisibleIf(viewModel.getAvailableSupportPhones().isNotEmpty())
+            // The adapter takes the phone list as it is now, and later bookings updates only
+            // notify it.
+            supportPhoneRecyclerView.adapter = ItemAdapter(
+                items = viewModel.getAvailableSupportPhones(),
+                handler = HelpPhoneCallHandler(this@HelpFragment)
+            )
+            supportPhoneRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+        }
+
+        // init faqs
+        val currencyCode = viewModel.sessionState.countryCode ?: "ALL"
+        val faqList = viewModel.config.getList<Faq>("faqs")
+        val dataList = ArrayList<Faq>()
+        for (item in faqList) {
+            // A FAQ with no currencies list is never shown, and when the session has no country
+            // code only FAQs whose list contains "ALL" are kept.
+            if (item.currencies?.contains(currencyCode) == true) {
+                dataList.add(item)
+            }
+        }
+        requireBinding().faqArticlesRecyclerView.isNestedScrollingEnabled = false
+        val faqAdapter = ContentAdapter(dataList, 3)
+        val faqLayoutManager = LinearLayoutManager(requireContext())
+        // The decoration gets its own copy of the filtered list.
+        val dividerItemDecoration = FaqDividerDecoration(requireActivity(), dataList.toMutableList())
+        requireBinding().faqArticlesRecyclerView.apply {
+            layoutManager = faqLayoutManager
+            adapter = faqAdapter
+            addItemDecoration(dividerItemDecoration)
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

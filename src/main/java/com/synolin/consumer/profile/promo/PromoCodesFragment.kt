@@ -1,0 +1,82 @@
+package com.synolin.consumer.profile.promo
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.navArgs
+import app.ui.base.BaseBindingFragment
+import com.synolin.consumer.R
+import com.synolin.consumer.profile.databinding.FragmentPromoCodesBinding
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import promocodes.ui.PromoCodesFragmentArgs
+import promocodes.ui.PromoCodesListHandler
+import promocodes.ui.PromoCodesStateHandler
+import promocodes.ui.PromoCodesViewModel
+import promo.viewmodel.AddPromoCodeViewModel
+
+class PromoCodesFragment : BaseBindingFragment<FragmentPromoCodesBinding>(FragmentPromoCodesBinding::inflate) {
+    override val titleRes: Int = R.string.promo_codes_screen_name
+
+    override val screenName: String = "promos_main"
+
+    override val isFormEnabled: Boolean
+        get() = false
+
+    fun getViewModel(): PromoCodesViewModel {
+        return promoViewModel
+    }
+
+    private val promoViewModel: PromoCodesViewModel by viewModel()
+
+    /**
+     * This instance is activity-scoped, so promoCodeState is shared with other fragments using it.
+     */
+    private val profileViewModel: AddPromoCodeViewModel by sharedViewModel()
+
+    private val navArgs by navArgs<PromoCodesFragmentArgs>()
+
+    override fun initViews() {
+        requireBinding().addPromoCodeButton.setOnClickListener {
+            applyPromoCode()
+        }
+    }
+
+    override fun initAdapters() {
+        promoViewModel.promoCodesLiveData.observe(this, Observer(PromoCodesListHandler(this)))
+        profileViewModel.promoCodeState.observe(this, Observer(PromoCodesStateHandler(this)))
+        promoViewModel.sessionState.changes.observe(this) {
+            onSessionStateChanged(it)
+        }
+    }
+
+    var alertShown = false
+    fun applyPromoCode() {
+        val hasErrors = promoViewModel.hasErrors()
+        // On errors any open alert is dismissed instead of shown, and alertShown is set only on
+        // show and never reset here.
+        if (hasErrors) {
+            alerts().dismiss()
+        } else {
+            alerts().show(getString(R.string.address_details_adding_promo_code_alert))
+            alertShown = true
+        }
+    }
+
+    override fun onDestroyView() {
+        // The adapter is detached before super runs, while requireBinding still returns the
+        // binding.
+        requireBinding().promoCodesRecyclerView.adapter = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val viewModel = getViewModel()
+        // Loads only when the list is empty, null, or has no data, so recreating the view after
+        // codes are loaded does not fetch again.
+        if ((viewModel.promoCodesLiveData.value?.data?.size ?: 0) == 0) {
+            viewModel.launch()
+        }
+    }
+}

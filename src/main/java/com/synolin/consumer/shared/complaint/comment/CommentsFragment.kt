@@ -1,0 +1,85 @@
+package com.synolin.consumer.shared.complaint.comment
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.ColorRes
+import androidx.navigation.fragment.navArgs
+import com.synolin.consumer.R
+import com.synolin.consumer.shared.databinding.FragmentCommentsBinding
+import app.common.setVisibleIf
+import app.ui.base.BaseBindingFragment
+import complaint.comment.CommentsFragmentArgs
+import complaint.comment.CommentsViewModel
+import complaint.comment.LoadCommentsHandler
+import complaint.comment.SendCommentResultHandler
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ui.chat.SupportChatAdapter
+
+class CommentsFragment :
+    BaseBindingFragment<FragmentCommentsBinding>(FragmentCommentsBinding::inflate) {
+
+    private val viewModel: CommentsViewModel by viewModel()
+
+    var commentsAdapter: SupportChatAdapter? = null
+
+    override val isFormEnabled: Boolean
+        get() = false
+    private val isToolbarEnabled = true
+
+
+    private val navArgs: CommentsFragmentArgs by navArgs()
+
+
+    @get:ColorRes
+    override val statusBarColor: Int = R.color.white
+
+    /**
+     * Override methods
+     */
+    override fun initViews() {
+
+        requireBinding().apply {
+            sendButton.setOnClickListener {
+                // The raw text is passed as typed, so it can be empty.
+                viewModel.postNewComment(requireContext(), newCommentEditText.text.toString())
+            }
+        }
+    }
+
+    override fun initAdapters() {
+
+        with(viewModel) {
+            comments.observe(this@CommentsFragment, LoadCommentsHandler(this@CommentsFragment))
+            newComment.observe(
+                this@CommentsFragment,
+                SendCommentResultHandler(this@CommentsFragment)
+            )
+
+        }
+    }
+
+    override fun applyLightWindowStyle() {
+        applyWindowBackground(R.drawable.background_gradient_toolbar)
+    }
+
+    override val isProgressVisible: Boolean
+        get() = isToolbarEnabled
+
+    override fun onDestroyView() {
+        // Cleared before super, while the binding is still available, so the RecyclerView stops
+        // holding the fragment-owned adapter.
+        requireBinding().commentsRecyclerView.adapter = null
+        super.onDestroyView()
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setActionBarTitle("#${navArgs.supportTicketData.id}")
+        // The ticket is assigned before comments are fetched.
+        viewModel.supportTicket = navArgs.supportTicketData
+        viewModel.fetchTicketComments()
+        // Closed tickets hide the input row, so no new comment can be sent.
+        requireBinding().newCommentConstraintLayout.setVisibleIf(!navArgs.supportTicketData.isClosed)
+    }
+}

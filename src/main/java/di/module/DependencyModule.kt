@@ -1,0 +1,60 @@
+package di.module
+
+import coroutines.CoroutineUtils
+import di.definition.Definition
+import di.provider.InstanceFactory
+import di.provider.SingleInstanceProvider
+import scope.Scope
+import dialogs.AlertDialogs
+import java.util.UUID
+
+/**
+ * Two modules are equal only when their uuid matches. The uuid is random and fixed per instance,
+ * so two separately built modules never compare equal even with identical factories.
+ */
+class DependencyModule(val isRoot: Boolean = false) {
+
+    val uuid = UUID.randomUUID().toString()
+    var scopes: HashSet<SingleInstanceProvider<*>> = hashSetOf()
+    val factories = HashMap<String, InstanceFactory<*>>()
+    val instances = hashSetOf<Scope>()
+    val callbacks = arrayListOf<Any>()
+
+    fun register(factory: InstanceFactory<*>) {
+        val definition: Definition<*> = factory.definition
+        // Registration never allows override, so a second factory with the same primary type,
+        // qualifier and scope qualifier key goes through overrideError.
+        declare(
+            mapping = AlertDialogs.indexKey(definition.primaryType, definition.qualifier, definition.scopeQualifier),
+            factory = factory,
+            allowOverride = false
+        )
+    }
+
+    fun declare(mapping: String, factory: InstanceFactory<*>, allowOverride: Boolean) {
+        if (!allowOverride && factories.containsKey(mapping)) {
+            // Throws: an existing mapping may only be replaced when overriding is allowed
+            CoroutineUtils.overrideError(factory, mapping)
+        }
+        factories[mapping] = factory
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || this::class != other::class) return false
+
+        other as DependencyModule
+
+        if (uuid != other.uuid) return false
+
+        return true
+    }
+
+    /**
+     * Hashes the same uuid that equals compares, so the two stay consistent in hash sets.
+     */
+    override fun hashCode(): Int {
+        return uuid.hashCode()
+    }
+
+}

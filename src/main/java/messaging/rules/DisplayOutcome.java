@@ -1,0 +1,8 @@
+package messaging.rules;
+
+/**
+ * Holds a single value. There is no not-shown constant.
+ */
+public enum DisplayOutcome {
+    SHOWN
+}

@@ -1,0 +1,13 @@
+package network.service
+
+import com.synolin.consumer.domain.model.database.RealtimeDatabaseAddUserBody
+
+/**
+ * Realtime database integration service.
+ */
+interface RealtimeDatabaseService {
+    /**
+     * The user id is passed apart from the body, and the success value is non-null.
+     */
+    suspend fun addRealtimeUser(id: String, body: RealtimeDatabaseAddUserBody): Result<Any>
+}

@@ -1,0 +1,9 @@
+package scope
+
+data class StringValue(override val value: String) : Scope {
+
+    /**
+     * Returns the bare value so interpolation shows no data-class wrapper.
+     */
+    override fun toString(): String = value
+}

@@ -1,0 +1,36 @@
+package support.tickets
+
+import androidx.annotation.VisibleForTesting
+import androidx.lifecycle.MutableLiveData
+import app.common.postError
+import app.common.postLoading
+import app.common.postSuccess
+import app.ui.base.BaseViewModel
+import app.ui.base.Resource
+import com.synolin.consumer.domain.model.ralrolor.SupportTicketData
+import usecase.RalroLorUseCase
+
+class RalroLorSupportTicketsViewModel(
+    private val ralroLorUseCase: RalroLorUseCase,
+) : BaseViewModel() {
+
+    val tickets = MutableLiveData<Resource<List<SupportTicketData>>>()
+    /**
+     * Read once at construction; any value other than "true", ignoring case, leaves support
+     * messages off.
+     */
+    val showSupportMessages = getConfig().getString("show_fresh_desk_support_messages").toBoolean()
+
+    @VisibleForTesting
+    suspend fun fetchSupportTickets() {
+        // Loading is posted before the fetch so observers show progress first.
+        postLoading(tickets)
+        // Any Throwable ends as an error state on tickets rather than reaching the caller.
+        try {
+            val result = ralroLorUseCase.fetchTickets()
+            postSuccess(tickets, result)
+        } catch (e: Throwable) {
+            postError(tickets, mapError(e))
+        }
+    }
+}

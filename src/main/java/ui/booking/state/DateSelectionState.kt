@@ -1,0 +1,7 @@
+package ui.booking.state
+
+class DateSelectionState(
+    val label: String,
+    val onSelected: (String) -> Boolean
+) {
+}

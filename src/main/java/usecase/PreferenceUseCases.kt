@@ -1,0 +1,10 @@
+package usecase
+
+import network.service.UserSessionStore
+
+/**
+ * Holds the UserSessionStore for injection; adds no behaviour of its own.
+ */
+class PreferenceUseCases(
+    val appSettings: UserSessionStore
+)

@@ -1,0 +1,34 @@
+package util.crash
+
+import java.util.Collections
+import java.util.WeakHashMap
+import crashreport.CrashReport
+import crashreport.ExceptionAnalyzer
+import sdk.SdkSettings
+
+object CrashTracker {
+
+    // Weakly keyed so tracked objects can still be garbage collected
+    val trackedObjects: MutableSet<Any> =
+        Collections.newSetFromMap(WeakHashMap())
+
+    var enabled = false
+
+    @JvmStatic
+    fun reportCrash(o: Any, e: Throwable?) {
+        // Nothing is tracked or reported until enabled is set to true.
+        if (!enabled) return
+
+        // The object is tracked even when crash reporting is off. Only analysis and saving depend
+        // on that setting.
+        trackedObjects.add(o)
+
+        if (SdkSettings.isCrashReportingEnabled()) {
+            ExceptionAnalyzer.analyze(e)
+            CrashReport(e, CrashReport.Type.CrashShield).save()
+        }
+    }
+
+    @JvmStatic
+    fun isTracked(o: Any): Boolean = trackedObjects.contains(o)
+}

@@ -1,0 +1,39 @@
+package viewmodel2
+
+import app.profile.actions.ProfileViewModel
+import app.profile.edit.EditProfileViewModel
+import app.standalone.StandaloneViewModel
+import di.dsl.module
+import di.dsl.viewModel
+import promocodes.ui.PromoCodesViewModel
+
+object AppModules {
+
+    val appModule = module {
+
+        // Each get() runs inside the lambda, so dependencies are looked up when the view model is
+        // created, not when the module is built.
+        viewModel {
+            ProfileViewModel(
+                    get(),
+                    get()
+            )
+        }
+
+        viewModel {
+            EditProfileViewModel(get())
+        }
+
+        viewModel {
+            PromoCodesViewModel(
+                    get()
+            )
+        }
+
+        viewModel {
+            // Takes no injected dependencies.
+            StandaloneViewModel()
+        }
+
+    }
+}
