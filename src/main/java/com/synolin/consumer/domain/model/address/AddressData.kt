@@ -1,7 +1,7 @@
 package com.synolin.consumer.domain.model.address
 
-import bs.B1
-import ym.k_2
+import kotlin.text.toDoubleOrNull as B1
+import com.squareup.moshi.Json as k_2
 
 /**
  * Every field has a default, so the class can be built with no arguments; only isEditable is

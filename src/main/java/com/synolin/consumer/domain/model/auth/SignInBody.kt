@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.auth
 
-import serialization.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Only phoneNumber lacks a JsonName, and it is the only required non-null field.

@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.auth
 
-import serialization.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Internal, so only this module can build it; both fields are required.

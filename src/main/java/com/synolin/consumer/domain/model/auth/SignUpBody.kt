@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.auth
 
-import serialization.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Text fields default to empty strings, while fbToken and fbId default to null, so a body with no

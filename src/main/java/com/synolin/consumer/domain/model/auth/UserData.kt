@@ -2,7 +2,7 @@ package com.synolin.consumer.domain.model.auth
 
 import com.synolin.consumer.domain.model.settings.UserInfo
 
-import serialization.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Every field is nullable with a null default, so a partial response still decodes.

@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.auth
 
-import serialization.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * forRegister has no JsonName and is the only non-null field.

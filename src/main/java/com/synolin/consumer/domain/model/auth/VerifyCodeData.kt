@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.auth
 
-import serialization.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * remainingAttempts arrives as text rather than a number and may be null.

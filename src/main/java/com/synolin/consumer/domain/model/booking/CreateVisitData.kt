@@ -2,7 +2,7 @@ package com.synolin.consumer.domain.model.booking
 
 import com.synolin.consumer.domain.model.payment.PaymentTokenData
 
-import ym.k_2
+import com.squareup.moshi.Json as k_2
 
 /**
  * Every property has a default, so an instance can be built with no arguments. Only currency is

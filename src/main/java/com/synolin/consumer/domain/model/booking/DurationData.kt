@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.booking
 
-import ym.k_2
+import com.squareup.moshi.Json as k_2
 
 /**
  * Both fields default to null, so an absent times list stays null, not empty.

@@ -66,8 +66,8 @@ data class HistoryBookingData(
     // With a voucher applied, the promo total replaces the regular total
     fun getEffectiveTotal(): String? = if (promotionVoucherId != null) promoTotal else total
 
-    // A null jobType is passed straight through, so fromValue decides the fallback.
-    fun getVisitType(): VisitType = fromValue(jobType)
+    // A null jobType is passed straight through, so visitTypeFrom decides the fallback.
+    fun getVisitType(): VisitType = visitTypeFrom(jobType)
 
     // Exact, case-sensitive string match against the enum's value, so a null or differently cased
     // status never counts as cancelled.

@@ -10,7 +10,7 @@ enum class VisitType(val value: String) {
  * Matches the exact display strings, case included; null or any unmatched value, including "One
  * time", falls back to ONE_TIME.
  */
-fun fromValue(value: String?): VisitType {
+fun visitTypeFrom(value: String?): VisitType {
     return when (value) {
         VisitType.PACKAGE.value -> VisitType.PACKAGE
         VisitType.RECURRING.value -> VisitType.RECURRING

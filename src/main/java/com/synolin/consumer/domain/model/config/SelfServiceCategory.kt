@@ -2,7 +2,8 @@ package com.synolin.consumer.domain.model.config
 
 import android.os.Parcel
 import android.os.Parcelable
-import ym.k_2
+import kotlinx.parcelize.parcelableCreator
+import com.squareup.moshi.Json as k_2
 
 data class SelfServiceCategory(
     @k_2(name = "title")
@@ -12,7 +13,7 @@ data class SelfServiceCategory(
 ) : Parcelable {
     // Nullable values are preceded by a 0/1 presence flag; the list also carries its size.
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else LocalizedConfig.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<LocalizedConfig>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else {
             val size = parcel.readInt()
             ArrayList<SelfServiceSubCategory>(size).apply {

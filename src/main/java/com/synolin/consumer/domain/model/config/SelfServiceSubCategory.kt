@@ -2,7 +2,8 @@ package com.synolin.consumer.domain.model.config
 
 import android.os.Parcel
 import android.os.Parcelable
-import ym.k_2
+import kotlinx.parcelize.parcelableCreator
+import com.squareup.moshi.Json as k_2
 
 data class SelfServiceSubCategory(
     @k_2(name = "title")
@@ -22,8 +23,8 @@ data class SelfServiceSubCategory(
 ) : Parcelable {
     // Nullable non-string values are preceded by a 0/1 presence flag.
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else LocalizedConfig.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else LocalizedConfig.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<LocalizedConfig>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<LocalizedConfig>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),

@@ -3,7 +3,7 @@ package com.synolin.consumer.domain.model.config
 import android.os.Parcel
 import android.os.Parcelable
 import com.synolin.consumer.domain.model.region.FullPackageData
-import ym.k_2
+import com.squareup.moshi.Json as k_2
 
 data class SubVertical(
     @k_2(name = "title")

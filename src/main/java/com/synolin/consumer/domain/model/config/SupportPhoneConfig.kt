@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.config
 
-import ym.k_2
+import com.squareup.moshi.Json as k_2
 
 data class SupportPhoneConfig(
     @k_2(name = "currency")

@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.customer
 
-import ym.k_2
+import com.squareup.moshi.Json as k_2
 
 /**
  * Every property has a default, so CustomerData() builds with no arguments. balance defaults to

@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.customer
 
-import ym.k_2
+import com.squareup.moshi.Json as k_2
 
 /**
  * deviceToken defaults to an empty string, never null, when it is omitted.

@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.database
 
-import ym.k_2
+import com.squareup.moshi.Json as k_2
 
 /**
  * Both fields default to empty strings, so an instance can be built with no arguments.

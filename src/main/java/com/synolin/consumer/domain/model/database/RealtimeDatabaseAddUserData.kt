@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.database
 
-import ym.k_2
+import com.squareup.moshi.Json as k_2
 
 /**
  * Both fields are nullable and have no defaults, so every caller must supply or check them.

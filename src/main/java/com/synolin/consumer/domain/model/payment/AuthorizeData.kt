@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.payment
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Every field is nullable with a null default, so a partial response still parses.

@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.payment
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Keys are snake_case ("card_id"), unlike the camelCase keys of DeleteCardBody.

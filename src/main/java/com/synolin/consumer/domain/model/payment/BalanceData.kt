@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.payment
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 data class BalanceData(
     @JsonName(name = "old_balance")

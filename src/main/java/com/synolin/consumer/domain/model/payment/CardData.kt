@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.payment
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 import java.util.Locale
 
 data class CardData(

@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.payment
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * cardId is required; its key is camelCase, unlike BalanceBody's "card_id".

@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.payment
 
-import ym.k_2
+import com.squareup.moshi.Json as k_2
 
 /**
  * Neither field has a default, so callers must pass both, even as null.

@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.payment
 
-import ym.k_2
+import com.squareup.moshi.Json as k_2
 
 /**
  * The only field is nullable, so a body without a CVV can be built.

@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.payment
 
-import ym.k_2
+import com.squareup.moshi.Json as k_2
 
 /**
  * Double holds amounts in binary floating point, so 0.1 is not stored exactly.

@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.payment
 
-import ym.k_2
+import com.squareup.moshi.Json as k_2
 
 /**
  * Every field defaults to null, so TransactionData() makes both checks false.

@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.payment
 
-import ym.k_2
+import com.squareup.moshi.Json as k_2
 
 /**
  * No field has a default, so all four must be given, even if null.

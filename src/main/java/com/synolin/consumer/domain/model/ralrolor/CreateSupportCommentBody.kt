@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.ralrolor
 
-import ym.k_2
+import com.squareup.moshi.Json as k_2
 
 /**
  * body is required, non-null and has no default, so it must always be given.

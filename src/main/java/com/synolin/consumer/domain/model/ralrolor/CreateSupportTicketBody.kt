@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.ralrolor
 
-import ym.k_2
+import com.squareup.moshi.Json as k_2
 
 /**
  * Only description, type, priority and customFields may be null; status, source and both ids must

@@ -2,7 +2,7 @@ package com.synolin.consumer.domain.model.ralrolor
 
 import android.os.Parcel
 import android.os.Parcelable
-import ym.k_2
+import com.squareup.moshi.Json as k_2
 
 /**
  * Defaults apply only when built from code; createFromParcel passes every argument, so null

@@ -2,7 +2,7 @@ package com.synolin.consumer.domain.model.ralrolor
 
 import android.os.Parcel
 import android.os.Parcelable
-import ym.k_2
+import com.squareup.moshi.Json as k_2
 
 data class SupportTicketBody(
 

@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.ralrolor
 
-import ym.k_2
+import com.squareup.moshi.Json as k_2
 
 /**
  * Leaving out private in the constructor makes it false rather than null.

@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.region
 
-import ym.k_2
+import com.squareup.moshi.Json as k_2
 
     /**
      * Every field defaults to null, so a missing key leaves it null; lat and lon stay strings, not

@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.region
 
-import ym.k_2
+import com.squareup.moshi.Json as k_2
 
     /**
      * Price fields arrive as strings, while hours and quantity are numbers.

@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.verticals
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 data class VerticalPackageData(
     @JsonName(name = "id") val id: Int? = null,

@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.verticals
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Sent under the JSON key "package"; the id is required, unlike in VerticalPackageData.

@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.verticals
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Every field may be absent; price is kept as text, not as a number.

@@ -1,7 +1,7 @@
 package com.synolin.consumer.domain.model.bookings.details
 
 import com.synolin.consumer.domain.model.bookings.VisitType
-import com.synolin.consumer.domain.model.bookings.fromValue
+import com.synolin.consumer.domain.model.bookings.visitTypeFrom
 import com.squareup.moshi.Json
 
 /**
@@ -70,7 +70,7 @@ data class BookingDetailsData(
         get() = contractDetails?.serviceFee?.toDoubleOrNull() ?: 0.0
 
     val visitType: VisitType
-        get() = fromValue(visitTypeString)
+        get() = visitTypeFrom(visitTypeString)
 
     /**
      * Gets the quantity of visits for the package.

@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.bookings.details
 
-import ym.k_2
+import com.squareup.moshi.Json as k_2
 
 /**
  * Every property is a nullable String defaulting to null, so an instance can be built from any

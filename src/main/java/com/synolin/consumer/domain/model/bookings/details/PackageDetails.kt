@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.bookings.details
 
-import ym.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Prices, counts and yes/no flags are held as strings, so callers must parse them and handle null

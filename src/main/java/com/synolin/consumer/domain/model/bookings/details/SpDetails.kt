@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.bookings.details
 
-import ym.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Built without arguments, every field is null except the favorite flag, which is false.

@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.bookings.details
 
-import ym.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Both fields default to null, and the visit date stays unparsed text.

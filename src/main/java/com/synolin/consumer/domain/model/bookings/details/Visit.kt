@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.bookings.details
 
-import ym.Json
+import com.squareup.moshi.Json
 
 data class Visit(
     @Json(name = "accountName")

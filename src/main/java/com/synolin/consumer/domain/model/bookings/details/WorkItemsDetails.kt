@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.bookings.details
 
-import ym.k_2
+import com.squareup.moshi.Json as k_2
 
 /**
  * Every field is nullable, and numbers such as price, quantity and total are kept as strings. The
