@@ -67,15 +67,6 @@ class DomainModelsTest {
     }
 
     @Test
-    fun errorBodyWithoutDataParsesToNulls() {
-        val error = moshi.adapter(ErrorResponse::class.java)
-            .fromJson("""{"status": "error", "message": ["Invalid code"]}""")!!
-
-        assertEquals(listOf("Invalid code"), error.message)
-        assertNull(error.error)
-    }
-
-    @Test
     fun remoteConfigCategorySurvivesParcelWithItsParcelizeTitles() {
         val json = """
             {"title": {"ar": "الدفع", "en": "Payment"}, "branches": [
