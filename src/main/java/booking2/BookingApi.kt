@@ -53,13 +53,13 @@ interface BookingApi {
     @GET("availability/times")
     suspend fun getAvailability(
         @Query("addressId") addressId: Int?,
-        @Query("workItems[]") workItemsIdsList: List<Long>,
+        @Query("workItems[]") workItemsIdsList: List<Long>?,
         @Query("minDuration") minDuration: Double?,
         @Query("maxDuration") maxDuration: Double?,
-        @Query("date") date: String,
+        @Query("date") date: String?,
         @Query("daysCount") daysCount: Int?,
         @Query("numberOfServiceProviders") numberOfServiceProviders: Int?,
-        @Query("serviceProviders[]") serviceProvidersIds: List<Long>,
+        @Query("serviceProviders[]") serviceProvidersIds: List<Long>?,
         @Query("packageId") packageId: Int?,
         @Query("lat") lat: Double?,
         @Query("lon") lon: Double?

@@ -8,8 +8,7 @@ import com.synolin.consumer.domain.model.profile.EditProfileBody
 import network.service.ProfileService
 
 /**
- * Each override forwards to one CustomerApi call with no mapping, so a name pairs with the
- * endpoint shown below, not its own wording.
+ * Each override forwards to one CustomerApi call with no mapping.
  */
 class CustomerRepositoryImpl(private val customerApiService: CustomerApi) : ProfileService {
 
@@ -20,9 +19,9 @@ class CustomerRepositoryImpl(private val customerApiService: CustomerApi) : Prof
         return customerApiService.getSupportTickets()
     }
 
-    override suspend fun getCustomerInfo(): ApiResponse<Any> {
-        // Sends POST customer/delete.
-        return customerApiService.deleteCustomer()
+    override suspend fun getCustomerInfo(): ApiResponse<CustomerData?> {
+        // Reads GET customer/self.
+        return customerApiService.getCustomer()
     }
 
     override suspend fun editProfile(editProfileBody: EditProfileBody): ApiResponse<CustomerData?> {
@@ -38,8 +37,8 @@ class CustomerRepositoryImpl(private val customerApiService: CustomerApi) : Prof
         return customerApiService.updateHuaweiDeviceToken(body)
     }
 
-    override suspend fun deleteAccount(): ApiResponse<CustomerData?> {
-        // Reads GET customer/self.
-        return customerApiService.getCustomer()
+    override suspend fun deleteAccount(): ApiResponse<Any> {
+        // Sends POST customer/delete.
+        return customerApiService.deleteCustomer()
     }
 }

@@ -7,7 +7,7 @@ class PackageRepository(private val api: PackageApiService) : LocationService {
     /**
      * The return type is inferred, so it tracks getAllPackages and is passed back unchanged.
      */
-    override suspend fun getLocationDetails(regionId: String) =
+    override suspend fun getPackages(regionId: String) =
         api.getAllPackages(regionId)
 
 

@@ -3,10 +3,12 @@ package usecase
 import network.service.ProfileService
 
 /**
- * Keeps ProfileService private, reachable only through fetchCustomer.
+ * Holds the ProfileService; callers also reach it as [repository].
  */
 class CustomerUseCases(
-    private val customerRepository: ProfileService
+    val customerRepository: ProfileService
 ) {
-    suspend fun fetchCustomer() = customerRepository.deleteAccount()
+    val repository: ProfileService get() = customerRepository
+
+    suspend fun fetchCustomer() = customerRepository.getCustomerInfo()
 }

@@ -3,8 +3,10 @@ package usecase
 import network.service.PromoCodeService
 
 /**
- * Holds the PromoCodeService for injection; adds no behaviour of its own.
+ * Holds the PromoCodeService for injection.
  */
 class PromoCodeUseCases(
     val promoCodesRepository: PromoCodeService
-)
+) {
+    suspend fun getPromoCodes() = promoCodesRepository.getPromoCodes()
+}

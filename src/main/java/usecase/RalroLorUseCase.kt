@@ -1,11 +1,12 @@
 package usecase
 
+import com.synolin.consumer.domain.model.ralrolor.CreateSupportCommentBody
 import com.synolin.consumer.domain.model.ralrolor.SupportTicketData
 import network.service.ProfileService
 import network.service.SupportTicketService
 
 class RalroLorUseCase(
-    private val ralroLorRepository: SupportTicketService,
+    val ralroLorRepository: SupportTicketService,
     private val customerRepository: ProfileService
 ) {
     /**
@@ -13,7 +14,13 @@ class RalroLorUseCase(
      * dropped.
      */
     suspend fun fetchTickets(): List<SupportTicketData> {
-        val tickets = customerRepository.getCustomerProfile().data as List<SupportTicketData>?
+        val tickets = customerRepository.getCustomerProfile().data?.flatten()
         return tickets?.reversed()?.filter { it.source != 7 } ?: emptyList()
     }
+
+    /** The ticket's conversation, as the server returns it. */
+    suspend fun fetchComments(ticketId: Long) = ralroLorRepository.getSupportTicket(ticketId)
+
+    suspend fun addComment(ticketId: String, body: CreateSupportCommentBody) =
+        ralroLorRepository.addSupportComment(ticketId, body)
 }

@@ -11,8 +11,8 @@ import java.util.Locale
 class LocaleHelper(private val userSettingsUseCase: LocaleUseCases) {
 
     fun getLocale(): Locale {
-        val appLanguage = userSettingsUseCase.appSettings.getLanguage()
-        return if (appLanguage != null) Locale(appLanguage.getLanguageCode())
+        val appLanguage = userSettingsUseCase.appSettings.language
+        return if (appLanguage != null) Locale(appLanguage.languageCode)
         else Locale.getDefault()
 
     }

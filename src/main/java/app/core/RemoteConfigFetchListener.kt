@@ -15,11 +15,11 @@ class RemoteConfigFetchListener<TResult>(
      * passes, otherwise the first task's own result.
      */
     override fun onComplete(setConfigSettingsTask: Task<TResult>) {
-        if (setConfigSettingsTask.p()) {
-           remoteConfigManager.firebaseRemoteConfig.a()
-                .b { fetchTask -> continuation.resume(fetchTask.p()) }
+        if (setConfigSettingsTask.isSuccessful) {
+           remoteConfigManager.firebaseRemoteConfig.fetchAndActivate()
+                .addOnCompleteListener { fetchTask -> continuation.resume(fetchTask.isSuccessful) }
         } else {
-            continuation.resume(setConfigSettingsTask.p())
+            continuation.resume(setConfigSettingsTask.isSuccessful)
         }
     }
 }

@@ -7,7 +7,7 @@ import com.synolin.consumer.domain.model.region.RegionData
 import com.synolin.consumer.domain.model.settings.OldAppUserInfo
 import com.synolin.consumer.domain.model.settings.UserInfo
 import app.config3.RemoteConfigProvider
-import logging.ErrorLogger
+import timber.log.Timber as ErrorLogger
 import network.service.AnalyticsTracker
 import support.SingleLiveEvent
 import usecase.PreferenceUseCases
@@ -55,7 +55,7 @@ class UserManager(
         var isAdded = false
 
         try {
-            realtimeDatabaseUseCase.realtimeDatabaseRepository.addUserToRealtimeDatabase(
+            realtimeDatabaseUseCase.realtimeDatabaseRepository.addRealtimeUser(
                 userIdToAdd,
                 user
             )
@@ -68,18 +68,18 @@ class UserManager(
             }
             if (tag != null) {
                 ErrorLogger.tag(tag)
-                ErrorLogger.error(Throwable(e), "n/a")
+                ErrorLogger.e(Throwable(e), "n/a")
             }
         }
 
         // The flag is stored whether or not the add succeeded. Observers get the id on success and
         // "" on failure.
-        realtimeDatabaseUseCase.appSettings.setUserInRealtimeDatabase(isAdded)
+        realtimeDatabaseUseCase.appSettings.setUserAddedToRealtimeDatabase(isAdded)
         uniqueIdLiveData.postValue(if (isAdded) userIdToAdd else "")
     }
 
     val oldUserInfo: OldAppUserInfo
-        get() = userInfoUseCase.appSettings.getOldUserInfo()
+        get() = userInfoUseCase.appSettings.oldUserInfo
 
     /**
      * The in-memory user wins only while its token is non-blank. Otherwise the stored copy is read
@@ -89,7 +89,7 @@ class UserManager(
         return if (userInfo.token.isNotBlank()) {
             userInfo
         } else {
-            userInfoUseCase.appSettings.getUserInfo()
+            userInfoUseCase.appSettings.userInfo
         }
     }
 
@@ -97,8 +97,8 @@ class UserManager(
         // With no explicit location, this uses the first address's coordinates, or the
         // remote-config default when there are no addresses.
         return locationDetails.value ?: LocationDetails(
-            findSelectedAddress()?.latDouble ?: remoteConfigProvider.defaultLocationConfig.latitude,
-            findSelectedAddress()?.lonDouble ?: remoteConfigProvider.defaultLocationConfig.longitude
+            findSelectedAddress()?.latDouble ?: remoteConfigProvider.getDefaultLocationConfig().latitude,
+            findSelectedAddress()?.lonDouble ?: remoteConfigProvider.getDefaultLocationConfig().longitude
         )
     }
 
@@ -158,7 +158,7 @@ class UserManager(
             userDataUseCase.appSettings.setSessionId("")
             setCurrency(null)
 
-            realtimeDatabaseUseCase.appSettings.setUserInRealtimeDatabase(false)
+            realtimeDatabaseUseCase.appSettings.setUserAddedToRealtimeDatabase(false)
 
             userDataUseCase.appSettings.deleteNotification()
         } else {
@@ -172,7 +172,7 @@ class UserManager(
                 loadingState.value = false
             }
 
-            userInfoUseCase.appSettings.setUserInfo(value)
+            userInfoUseCase.appSettings.saveUserInfo(value)
 
         }
         // The in-memory copy is replaced last, in both branches.

@@ -2,12 +2,14 @@ package app.di
 
 import android.content.Context
 import app.platform.DeviceInfo
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds DeviceInfo from the Context the scope resolves by class alone.
  */
-object ContextDefinition : Function2<vt.h_2, st.a_2, Any> {
-    override fun invoke(scope: vt.h_2, parameters: st.a_2): Any {
-        return DeviceInfo(context = scope.a(null, Context::class, null))
+object ContextDefinition : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+        return DeviceInfo(context = scope.get<Context>())
     }
 }

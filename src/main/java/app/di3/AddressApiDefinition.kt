@@ -3,9 +3,9 @@ package app.di3
 import app.network.ApiServiceFactory
 import data.address.AddressApi
 import kotlin.jvm.internal.Lambda
-import st.a_2
-import vt.h_2
-import ym.y_2
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as h_2
+import com.squareup.moshi.Moshi as y_2
 
 /**
  * Resolves y_2 and EnvironmentUseCases from the same scope and hands both to createService for
@@ -13,9 +13,9 @@ import ym.y_2
  */
 object AddressApiDefinition : Lambda<Any>(2), Function2<h_2, a_2, Any> {
     override fun invoke(scopeInstanceHolder: h_2, paramsHolder: a_2): Any {
-        val retrofit = scopeInstanceHolder.a<y_2>(null, y_2::class, null)
+        val retrofit = scopeInstanceHolder.get<y_2>()
 
-        val environmentUseCases = scopeInstanceHolder.a<usecase.EnvironmentUseCases>(null, usecase.EnvironmentUseCases::class, null)
+        val environmentUseCases = scopeInstanceHolder.get<usecase.EnvironmentUseCases>()
 
         return ApiServiceFactory.createService(
             AddressApi::class.java,

@@ -3,12 +3,12 @@ package app.di3
 import android.content.Context
 import data.address.CalendarEventRepository
 import kotlin.jvm.internal.Lambda
-import st.a_2
-import vt.h_2
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as h_2
 
 object ContextCacheDefinition : Lambda<Any>(2), Function2<h_2, a_2, Any> {
     override fun invoke(scopeInstanceHolder: h_2, paramsHolder: a_2): Any {
         // Builds the repository from the scope's Context alone; paramsHolder is never read.
-        return CalendarEventRepository(scopeInstanceHolder.a<Context>(null, Context::class, null))
+        return CalendarEventRepository(scopeInstanceHolder.get<Context>())
     }
 }

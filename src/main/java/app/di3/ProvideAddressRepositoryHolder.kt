@@ -3,7 +3,7 @@ package app.di3
 import app.booking.api.AddressService
 import app.repo.holders.AddressRepositoryHolder
 import org.koin.core.parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 
 /* Koin factory definition providing AddressRepositoryHolder. */
 object ProvideAddressRepositoryHolder : Function2<Scope, ParametersHolder, AddressRepositoryHolder> {

@@ -3,7 +3,7 @@ package app.di3
 import data.address.AddressApi
 import data.address.AddressRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 
 /* Koin single definition providing AddressRepositoryImpl. */
 object ProvideAddressRepositoryImpl : Function2<Scope, ParametersHolder, AddressRepositoryImpl> {

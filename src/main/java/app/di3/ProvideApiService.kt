@@ -3,9 +3,9 @@ package app.di3
 import com.google.firebase.FirebaseApp
 import com.synolin.consumer.R
 import com.squareup.moshi.Moshi
-import app.network.RetrofitBuilder
+import app.network.ApiServiceFactory
 import org.koin.core.parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 import app.realtime.RealtimeDatabaseApi
 import support.ServiceLocator
 
@@ -21,8 +21,8 @@ object ProvideApiService : Function2<Scope, ParametersHolder, RealtimeDatabaseAp
         var baseUrl: String? = FirebaseApp.getInstance().options.databaseUrl
         if (baseUrl == null) {
             // No database URL in the Firebase options: fall back to the staging API URL.
-            baseUrl = ServiceLocator.resolveService().stringProvider.getString(R.string.api_base_url_staging)
+            baseUrl = ServiceLocator.resolveService().resourceProvider.getString(R.string.api_base_url_staging)
         }
-        return RetrofitBuilder.buildRetrofit(baseUrl, moshi).create(RealtimeDatabaseApi::class.java) as RealtimeDatabaseApi
+        return ApiServiceFactory.createRetrofit(baseUrl, moshi).create(RealtimeDatabaseApi::class.java) as RealtimeDatabaseApi
     }
 }

@@ -3,7 +3,7 @@ package app.di3
 import android.content.SharedPreferences
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 
 /* Koin single definition providing the app's private SharedPreferences. */
 object ProvideAppPreferences : Function2<Scope, ParametersHolder, SharedPreferences> {

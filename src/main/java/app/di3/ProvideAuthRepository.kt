@@ -3,7 +3,7 @@ package app.di3
 import app.auth.AuthApi
 import app.auth.AuthRepository
 import org.koin.core.parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 
 /* Koin single definition providing AuthRepository. */
 object ProvideAuthRepository : Function2<Scope, ParametersHolder, AuthRepository> {

@@ -2,7 +2,7 @@ package app.di3
 
 import android.content.Context
 import org.koin.core.parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 import payment.CheckoutCardTokenizer
 import app.config3.RemoteConfigProvider
 

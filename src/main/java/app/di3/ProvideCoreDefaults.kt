@@ -2,7 +2,7 @@ package app.di3
 
 import core.CoreDefaults
 import org.koin.core.parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 
 /* Koin single definition providing CoreDefaults. */
 object ProvideCoreDefaults : Function2<Scope, ParametersHolder, CoreDefaults> {

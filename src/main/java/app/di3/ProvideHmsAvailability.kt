@@ -3,7 +3,7 @@ package app.di3
 import android.content.Context
 import app.core.HmsAvailability
 import org.koin.core.parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 
 /* Koin single definition providing HmsAvailability. */
 object ProvideHmsAvailability : Function2<Scope, ParametersHolder, HmsAvailability> {

@@ -3,7 +3,7 @@ package app.di3
 import com.squareup.moshi.Moshi
 import app.network.JsonAdapterHolder
 import org.koin.core.parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 
 /* Koin single definition providing JsonAdapterHolder. */
 object ProvideJsonAdapterHolder : Function2<Scope, ParametersHolder, JsonAdapterHolder> {

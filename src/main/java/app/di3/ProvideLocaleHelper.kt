@@ -2,7 +2,7 @@ package app.di3
 
 import app.core.LocaleHelper
 import org.koin.core.parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 import usecase.LocaleUseCases
 
 /* Koin single definition providing LocaleHelper. */

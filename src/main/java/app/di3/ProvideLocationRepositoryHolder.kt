@@ -3,7 +3,7 @@ package app.di3
 import app.booking.api.BookingDetailsService
 import app.repo.holders.LocationRepositoryHolder
 import org.koin.core.parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 
 /* Koin factory definition providing LocationRepositoryHolder. */
 object ProvideLocationRepositoryHolder : Function2<Scope, ParametersHolder, LocationRepositoryHolder> {

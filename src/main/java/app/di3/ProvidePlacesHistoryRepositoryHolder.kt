@@ -3,7 +3,7 @@ package app.di3
 import app.booking.api.PlacePredictionService
 import app.repo.holders.PlacesHistoryRepositoryHolder
 import org.koin.core.parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 
 /* Koin factory definition providing PlacesHistoryRepositoryHolder. */
 object ProvidePlacesHistoryRepositoryHolder : Function2<Scope, ParametersHolder, Any> {

@@ -3,7 +3,7 @@ package app.di3
 import data.address.PlacesHistoryRepositoryImpl
 import com.squareup.moshi.Moshi
 import org.koin.core.parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 import network.service.UserSessionStore
 
 /* Koin single definition providing PlacesHistoryRepositoryImpl. */

@@ -1,9 +1,9 @@
 package app.di3
 
-import booking.LocationService
+import app.booking.api.LocationService
 import app.repo.holders.PlacesRepositoryHolder
 import org.koin.core.parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 
 /* Koin factory definition providing PlacesRepositoryHolder. */
 object ProvidePlacesRepositoryHolder : Function2<Scope, ParametersHolder, PlacesRepositoryHolder> {

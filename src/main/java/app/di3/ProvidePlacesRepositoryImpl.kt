@@ -4,7 +4,7 @@ import data.address.PlacesRepositoryImpl
 import android.content.Context
 import app.core.UserManager2
 import org.koin.core.parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 
 /* Koin single definition providing PlacesRepositoryImpl. */
 object ProvidePlacesRepositoryImpl : Function2<Scope, ParametersHolder, PlacesRepositoryImpl> {

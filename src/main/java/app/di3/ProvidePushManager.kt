@@ -4,7 +4,7 @@ import android.content.Context
 import app.core.HmsAvailability
 import app.core.PushManager
 import org.koin.core.parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 import usecase.CustomerUseCases
 import usecase.SettingsUseCases
 

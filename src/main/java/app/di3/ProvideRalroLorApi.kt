@@ -4,9 +4,9 @@ import android.content.Context
 import com.synolin.consumer.R
 import com.squareup.moshi.Moshi
 import ralrolor.api.RalroLorApiService
-import app.network.ApiConfig
+import app.network.ApiServiceFactory
 import org.koin.core.parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 
 /* Koin single definition providing RalroLorApiService. */
 object ProvideRalroLorApi : Function2<Scope, ParametersHolder, RalroLorApiService> {
@@ -19,6 +19,6 @@ object ProvideRalroLorApi : Function2<Scope, ParametersHolder, RalroLorApiServic
         // The base URL comes from a string resource read through the Context, so it does not
         // follow EnvironmentUseCases the way VerticalsApi does.
         val baseUrl: String = context.getString(R.string.fresh_desk_api_url)
-        return ApiConfig.buildRetrofit(baseUrl, moshi).create(RalroLorApiService::class.java) as RalroLorApiService
+        return ApiServiceFactory.createRetrofit(baseUrl, moshi).create(RalroLorApiService::class.java) as RalroLorApiService
     }
 }

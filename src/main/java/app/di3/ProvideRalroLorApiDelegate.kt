@@ -3,7 +3,7 @@ package app.di3
 import ralrolor.api.RalroLorApiDelegate
 import ralrolor.api.RalroLorApiService
 import org.koin.core.parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 
 /* Koin single definition providing RalroLorApiDelegate. */
 object ProvideRalroLorApiDelegate : Function2<Scope, ParametersHolder, RalroLorApiDelegate> {

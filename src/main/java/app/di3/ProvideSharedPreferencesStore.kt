@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import com.squareup.moshi.Moshi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
-import scope.Scope
+import org.koin.core.scope.Scope
 import app.prefs.SharedPreferencesStore
 
 /* Koin single definition providing SharedPreferencesStore. */

@@ -1,8 +1,8 @@
 package app.di3
 
-import app.core.UserManager2
+import app.core.UserManager as UserManager2
 import org.koin.core.parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 import app.config3.RemoteConfigProvider
 import network.service.AnalyticsTracker
 import usecase.PreferenceUseCases

@@ -3,7 +3,7 @@ package app.di3
 import com.squareup.moshi.Moshi
 import app.network.ApiServiceFactory
 import org.koin.core.parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 import usecase.EnvironmentUseCases
 import app.verticals.VerticalsApi
 

@@ -18,7 +18,7 @@ val RemoteConfigInitializer: Scope.(ParametersHolder) -> FirebaseRemoteConfig = 
         // Thiết lập thời gian cache config
         // 0 giây = không cache cho user đã hoàn thành onboarding
         // 1 giờ = cache cho user mới
-        val cacheTime = if (appSettings.isOnboardingCompleted()) 0L else 3600L
+        val cacheTime = if (appSettings.isOnboardingCompleted) 0L else 3600L
         // The interval limits how often a fetch reaches the server: 0 sends every fetch through,
         // 3600 reuses values fetched within the last hour. The returned Task is not awaited before
         // returning.

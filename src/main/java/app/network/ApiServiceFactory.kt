@@ -1,10 +1,9 @@
 package app.network
 
 import app.network.RetrofitBuilder
-import bs.k_2
 import com.synolin.consumer.R
 import usecase.EnvironmentUseCases
-import ym.y_2
+import com.squareup.moshi.Moshi as y_2
 import support.ServiceLocator
 
 internal object ApiServiceFactory : RetrofitBuilder(10, 0) {
@@ -14,16 +13,16 @@ internal object ApiServiceFactory : RetrofitBuilder(10, 0) {
         moshi: y_2,
         environmentUseCase: EnvironmentUseCases,
     ): T {
-        var baseUrl = environmentUseCase.appSettings.baseUrl
+        var baseUrl = environmentUseCase.environmentRepository.environmentBaseUrl
         // When the stored base URL fails this check, the resource URL is saved to settings and
         // used, so later services reuse it.
-        if (k_2.G1(baseUrl)) {
-            environmentUseCase.appSettings.baseUrl = ServiceLocator.resolveService().resourceProvider.getString(R.string.api_base_url)
+        if (baseUrl.isBlank()) {
+            environmentUseCase.environmentRepository.setEnvironmentBaseUrl(ServiceLocator.resolveService().resourceProvider.getString(R.string.api_base_url))
             baseUrl = ServiceLocator.resolveService().resourceProvider.getString(R.string.api_base_url)
         }
         return createRetrofit(
             baseUrl,
             moshi
-        ).b(serviceClass)
+        ).create(serviceClass)
     }
 }

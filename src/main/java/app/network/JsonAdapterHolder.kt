@@ -1,6 +1,6 @@
 package app.network
 
-import ym.y_2
+import com.squareup.moshi.Moshi as y_2
 
 /**
  * Holds the configured [y_2] instance.

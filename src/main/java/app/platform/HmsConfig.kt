@@ -3,7 +3,7 @@ package app.platform
 import com.synolin.consumer.R
 import javax.inject.Inject
 
-class HmsConfig @Inject constructor(private val resourceProvider: DeviceInfo) {
+class HmsConfig @Inject constructor(val resourceProvider: DeviceInfo) {
     /**
      * Resolved once, at construction, from the release key resource.
      */

@@ -2,12 +2,13 @@ package app.prefs
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import app.logging.ErrorLogger
+import timber.log.Timber as ErrorLogger
 import com.synolin.consumer.domain.model.settings.OldAppUserInfo
 import com.synolin.consumer.domain.model.settings.UserInfo
 import com.synolin.consumer.domain.model.settings.UserLanguage
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import network.service.EnvironmentService
 import network.service.UserSessionStore
 import java.io.IOException
 
@@ -18,7 +19,7 @@ class SharedPreferencesStore(
     private val sharedPreferences: SharedPreferences,
     private val oldAppSharedPreferences: SharedPreferences,
     private val moshi: Moshi
-) : UserSessionStore {
+) : UserSessionStore, EnvironmentService {
     /**
      * Defaults to true, so the dialog stays enabled until setShouldShowRateAppDialog(false) is
      * stored.
@@ -49,7 +50,7 @@ class SharedPreferencesStore(
             return try {
                 userInfoAdapter.fromJson(userInfoJson.orEmpty()) ?: UserInfo()
             } catch (e: IOException) {
-                ErrorLogger.recordException(e)
+                ErrorLogger.e(e)
                 UserInfo()
             }
         }
@@ -65,7 +66,7 @@ class SharedPreferencesStore(
             return try {
                 userInfoAdapter.fromJson(userInfoJson.orEmpty()) ?: OldAppUserInfo()
             } catch (e: IOException) {
-                ErrorLogger.recordException(e)
+                ErrorLogger.e(e)
                 OldAppUserInfo()
             }
         }
@@ -91,7 +92,7 @@ class SharedPreferencesStore(
             return try {
                 adapter.fromJson(calendarEventsJson).orEmpty()
             } catch (e: IOException) {
-                ErrorLogger.recordException(e)
+                ErrorLogger.e(e)
                 emptyMap()
             }
         }
@@ -102,6 +103,10 @@ class SharedPreferencesStore(
     override val shouldFetchRemoteConfig: Boolean
         get() = sharedPreferences.getBoolean(SHOULD_FETCH_REMOTE_CONFIG, false)
 
+    override var isOnboardingCompleted: Boolean
+        get() = sharedPreferences.getBoolean(IS_ONBOARDING_COMPLETED, false)
+        set(value) = sharedPreferences.edit(true) { putBoolean(IS_ONBOARDING_COMPLETED, value) }
+
     override fun saveUserInfo(userInfo: UserInfo) {
         val userInfoAdapter = moshi.adapter(UserInfo::class.java)
         // If serialising fails, an empty string is stored, which userInfo later reads back as a
@@ -109,7 +114,7 @@ class SharedPreferencesStore(
         val userInfoJson = try {
             userInfoAdapter.toJson(userInfo)
         } catch (e: IOException) {
-            ErrorLogger.recordException(e)
+            ErrorLogger.e(e)
             ""
         }
 
@@ -230,6 +235,18 @@ class SharedPreferencesStore(
         }
     }
 
+    override fun saveNewSession(isNewSession: Boolean) {
+        sharedPreferences.edit(true) { putBoolean(IS_NEW_SESSION, isNewSession) }
+    }
+
+    override fun setSessionId(sessionId: String) {
+        sharedPreferences.edit(true) { putString(SESSION_ID, sessionId) }
+    }
+
+    override fun deleteNotification() {
+        sharedPreferences.edit { remove(NOTIFICATION) }
+    }
+
     override fun clearDevicePushToken() {
         sharedPreferences.edit {
             remove(DEVICE_PUSH_TOKEN)
@@ -272,6 +289,10 @@ class SharedPreferencesStore(
         const val USER_LANGUAGE = "user_language"
         const val CALENDAR_EVENTS = "calendar_events"
         const val ARE_TICKETS_LOADED = "are_tickets_loaded"
+        const val IS_ONBOARDING_COMPLETED = "is_onboarding_completed"
+        const val IS_NEW_SESSION = "is_new_session"
+        const val SESSION_ID = "session_id"
+        const val NOTIFICATION = "notification"
     }
 
 }

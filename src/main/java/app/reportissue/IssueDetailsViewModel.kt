@@ -41,12 +41,12 @@ class IssueDetailsViewModel(val ralroLorUseCase: RalroLorUseCase) : BaseViewMode
         // customerId goes out twice: raw here and parsed inside customFields.
         return CreateSupportTicketBody(
             sessionState.userInfo.id,
-            sessionState.userInfo.email,
             sessionState.userInfo.name,
+            sessionState.userInfo.email,
             sessionState.userInfo.customerId,
             sessionState.userInfo.id.toString(),
+            ticketSubject.orEmpty(),
             description,
-            ticketSubject,
             selectedSubCategory?.type,
             2,
             selectedSubCategory?.priority,
@@ -65,7 +65,7 @@ class IssueDetailsViewModel(val ralroLorUseCase: RalroLorUseCase) : BaseViewMode
         // posts an empty string.
         try {
             val body = buildSupportTicketBody(description, subject)
-            ralroLorUseCase.ralroLorRepository.createTicket(body)
+            ralroLorUseCase.ralroLorRepository.createSupportTicket(body)
             postSuccess(submitStatus, "")
         } catch (e: Throwable) {
             postError(submitStatus, getErrorMessage(e))

@@ -2,12 +2,13 @@ package data.address
 
 import app.booking.api.PlacePredictionService
 import com.synolin.consumer.domain.model.address.PlacePrediction
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import network.service.UserSessionStore
+import timber.log.Timber
 import java.io.IOException
 
-internal class PlacesHistoryRepositoryImpl( private val appSettings: UserSessionStore, moshi: Moshi
+class PlacesHistoryRepositoryImpl( private val appSettings: UserSessionStore, moshi: Moshi
 ) : PlacePredictionService {
     private val history = mutableListOf<PlacePrediction>()
 
@@ -18,9 +19,9 @@ internal class PlacesHistoryRepositoryImpl( private val appSettings: UserSession
         try {
             // Entries are appended in stored order, so the newest-first order written by
             // saveRecentSearches survives a restart. A null parse leaves the history empty.
-            historyAdapter.fromJson(appSettings.getRefreshToken())?.forEach { history.add(it) }
+            historyAdapter.fromJson(appSettings.placesSearchHistory)?.forEach { history.add(it) }
         } catch (e: IOException) {
-            e.report()
+            Timber.e(e)
         }
     }
 
@@ -46,9 +47,9 @@ internal class PlacesHistoryRepositoryImpl( private val appSettings: UserSession
             // Only the first count entries are written, so count 5 keeps the five newest.
             historyAdapter.toJson(fetchPredictions(count))
         } catch (e: IOException) {
-            e.report()
+            Timber.e(e)
             ""
         }
-        appSettings.setCountryCode(data)
+        appSettings.setPlacesSearchHistory(data)
     }
 }

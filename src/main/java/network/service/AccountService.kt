@@ -1,21 +1,26 @@
 package network.service
 
+import com.synolin.consumer.domain.model.ApiResponse
+import com.synolin.consumer.domain.model.region.DurationLimitsData
+import com.synolin.consumer.domain.model.region.RegionData
+import com.synolin.consumer.domain.model.region.WorkItemData
+
 /**
- * Service for account and email management
+ * Service for the regions served, their work items and booking duration limits
  */
 interface AccountService {
     /**
-     * Update account information
+     * Duration limits at a location
      */
-    suspend fun updateAccount(email: String, name: String): Result<Any>
+    suspend fun getDurationLimits(latitude: String, longitude: String): ApiResponse<DurationLimitsData>
 
     /**
-     * Send email verification
+     * Work items of a region
      */
-    suspend fun sendVerificationEmail(newEmail: String): Result<Any?>
+    suspend fun getWorkItems(regionId: String): ApiResponse<List<WorkItemData>>
 
     /**
-     * Confirm email change with verification code
+     * Regions that contain a location
      */
-    suspend fun confirmEmail(email: String, code: String): Result<Any?>
+    suspend fun getRegions(latitude: String, longitude: String): ApiResponse<List<RegionData>>
 }

@@ -4,6 +4,12 @@ import com.synolin.consumer.domain.model.bookings.CancelBookingData
 import com.synolin.consumer.domain.model.bookings.CancellationReasonBody
 import com.synolin.consumer.domain.model.bookings.FavoriteServiceProviderBody
 import com.synolin.consumer.domain.model.bookings.RateVisitAndSpBody
+import com.synolin.consumer.domain.model.ApiResponse
+import com.synolin.consumer.domain.model.bookings.CancellationFeeData
+import com.synolin.consumer.domain.model.bookings.FutureBookingData
+import com.synolin.consumer.domain.model.bookings.HistoryBookingData
+import com.synolin.consumer.domain.model.bookings.RatingData
+import com.synolin.consumer.domain.model.bookings.details.BookingDetailsData
 
 /**
  * Service for managing booking actions and lifecycle operations
@@ -12,75 +18,74 @@ interface BookingActionService {
     /**
      * Submit cancellation reason for a booking
      */
-    suspend fun submitCancellationReason(body: CancellationReasonBody): Result<Any>
+    suspend fun submitCancellationReason(body: CancellationReasonBody): ApiResponse<Any?>
 
     /**
      * Get list of cancellation reasons
      */
-    suspend fun getCancellationReasons(): Result<Any?>
+    suspend fun getCancellationReasons(): ApiResponse<List<String?>?>
 
     /**
      * Get detailed information about a specific booking
      */
-    suspend fun getBookingDetails(bookingId: Int): Result<Any?>
+    suspend fun getBookingDetails(bookingId: Int): ApiResponse<BookingDetailsData>
 
     /**
      * Add a service provider to favorites
      */
-    suspend fun addFavoriteProvider(request: FavoriteServiceProviderBody): Result<FavoriteServiceProviderBody>
+    suspend fun addFavoriteProvider(request: FavoriteServiceProviderBody): ApiResponse<Any?>
 
     /**
      * Get receipt for a visit
      */
-    suspend fun getVisitReceipt(visitId: Int): Result<Any?>
+    suspend fun getVisitReceipt(visitId: Int): ApiResponse<CancellationFeeData>
 
     /**
      * Rate a completed visit and service provider
      */
-    suspend fun rateVisit(visitId: String, rating: RateVisitAndSpBody): Result<Any>
+    suspend fun rateVisit(visitId: String, rating: RateVisitAndSpBody): ApiResponse<Any?>
 
     /**
-     * Get booking summary
+     * Get the fee for cancelling a job
      */
-    suspend fun getBookingSummary(bookingId: Int): Result<Any?>
+    suspend fun getJobCancellationFee(jobId: Int): ApiResponse<CancellationFeeData>
 
     /**
-     * Results here are untyped apart from the favorite-provider calls, which return the request
-     * body type, so callers cast the success value.
+     * Visits waiting for a rating
      */
-    suspend fun getBookings(): Result<Any?>
+    suspend fun getVisitsToRate(): ApiResponse<List<RatingData>>
 
-    suspend fun getActiveBookings(): Result<Any?>
+    suspend fun getActiveBookings(): ApiResponse<List<FutureBookingData>>
 
     suspend fun getBookingPage(
         page: Int,
         size: Int,
         isLoadMore: Boolean
-    ): Result<Any?>
+    ): ApiResponse<List<HistoryBookingData>>
 
     /**
      * Id types differ across this contract: booking details, summary and receipt take Int, while
      * visit status, rating and cancellation take String.
      */
-    suspend fun getVisitStatus(visitId: String): Result<Any?>
+    suspend fun getVisitStatus(visitId: String): ApiResponse<List<FutureBookingData>>
 
     /**
      * Cancel a single booking
      */
-    suspend fun cancelBooking(id: String, cancelBookingData: CancelBookingData): Result<Any>
+    suspend fun cancelBooking(id: String, cancelBookingData: CancelBookingData): ApiResponse<Any?>
 
     /**
      * Cancel a recurring booking
      */
-    suspend fun cancelRecurringBooking(id: String, cancelBookingData: CancelBookingData): Result<Any>
+    suspend fun cancelRecurringBooking(id: String, cancelBookingData: CancelBookingData): ApiResponse<Any?>
 
     /**
      * Remove a service provider from favorites
      */
-    suspend fun removeFavoriteProvider(request: FavoriteServiceProviderBody): Result<FavoriteServiceProviderBody>
+    suspend fun removeFavoriteProvider(request: FavoriteServiceProviderBody): ApiResponse<Any?>
 
     /**
      * Get favorite service providers
      */
-    suspend fun getFavoriteProviders(): Result<Any?>
+    suspend fun getFavoriteProviders(): ApiResponse<List<HistoryBookingData>>
 }

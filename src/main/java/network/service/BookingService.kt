@@ -7,22 +7,26 @@ import com.synolin.consumer.domain.model.booking.CreateVisitBody
 import com.synolin.consumer.domain.model.booking.RescheduleVisitBody
 import com.synolin.consumer.domain.model.booking.ServiceProviderBody
 import com.synolin.consumer.domain.model.booking.TotalBody
+import com.synolin.consumer.domain.model.ApiResponse
+import com.synolin.consumer.domain.model.booking.CreateFlexiVisitData
+import com.synolin.consumer.domain.model.booking.CreateVisitData
+import com.synolin.consumer.domain.model.booking.ServiceProviderAvailabilityData
+import com.synolin.consumer.domain.model.booking.ServiceProviderData
+import com.synolin.consumer.domain.model.booking.TotalData
+import com.synolin.consumer.domain.model.payment.PaymentTokenData
 
 /**
  * Booking creation and availability management service.
  */
 interface BookingService {
-    suspend fun createVisit(createVisitBody: CreateVisitBody): Result<Any?>
+    suspend fun createVisit(createVisitBody: CreateVisitBody): ApiResponse<CreateVisitData>
     /**
      * The category travels as its own argument and is not part of the body.
      */
-    suspend fun createFlexiVisit(category: String, flexiVisit: CreateFlexiVisitBody): Result<Any?>
-    suspend fun getAvailability(params: AvailabilityParameters): Result<Any?>
-    suspend fun getServiceProviders(params: ServiceProviderBody): Result<Any?>
-    /**
-     * This is the only call here whose success value is a non-null Any.
-     */
-    suspend fun rescheduleVisit(id: String, body: RescheduleVisitBody): Result<Any>
-    suspend fun calculateTotal(total: TotalBody): Result<Any?>
-    suspend fun createPackageVisit(createVisitBody: CreatePackageVisitBody): Result<Any?>
+    suspend fun createFlexiVisit(category: String, flexiVisit: CreateFlexiVisitBody): ApiResponse<CreateFlexiVisitData>
+    suspend fun getAvailability(params: AvailabilityParameters): ApiResponse<ServiceProviderAvailabilityData>
+    suspend fun getServiceProviders(params: ServiceProviderBody): ApiResponse<List<ServiceProviderData>>
+    suspend fun rescheduleVisit(id: String, body: RescheduleVisitBody): ApiResponse<PaymentTokenData>
+    suspend fun calculateTotal(total: TotalBody): ApiResponse<TotalData>
+    suspend fun createPackageVisit(createVisitBody: CreatePackageVisitBody): ApiResponse<CreateVisitData>
 }

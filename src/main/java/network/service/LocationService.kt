@@ -1,13 +1,14 @@
 package network.service
 
+import com.synolin.consumer.domain.model.ApiResponse
+import com.synolin.consumer.domain.model.region.FullPackageData
+
 /**
- * Service for location-based operations
+ * Service for the packages of a region
  */
 interface LocationService {
     /**
-     * Gets detailed location information
-     *
-     * @return Result containing detailed location information
+     * Gets the packages offered in a region
      */
-    suspend fun getLocationDetails(params: String): Result<Any?>
+    suspend fun getPackages(regionId: String): ApiResponse<List<FullPackageData>>
 }

@@ -2,6 +2,9 @@ package network.service
 
 import com.synolin.consumer.domain.model.customer.UpdateCustomerPushDeviceTokenBody
 import com.synolin.consumer.domain.model.profile.EditProfileBody
+import com.synolin.consumer.domain.model.ApiResponse
+import com.synolin.consumer.domain.model.customer.CustomerData
+import com.synolin.consumer.domain.model.ralrolor.SupportTicketData
 
 /**
  * Service for managing user profile and settings
@@ -10,30 +13,30 @@ interface ProfileService {
     /**
      * Get the customer profile.
      */
-    suspend fun getCustomerProfile(): Result<Any?>
+    suspend fun getCustomerProfile(): ApiResponse<List<List<SupportTicketData>>>
 
     /**
      * @return user profile info
      */
-    suspend fun getCustomerInfo(): Result<Any?>
+    suspend fun getCustomerInfo(): ApiResponse<CustomerData?>
 
     /**
      * Updates user profile information
      */
-    suspend fun editProfile(editProfileBody: EditProfileBody): Result<Any?>
+    suspend fun editProfile(editProfileBody: EditProfileBody): ApiResponse<CustomerData?>
 
     /**
      * Update push device token
      */
-    suspend fun updatePushToken(body: UpdateCustomerPushDeviceTokenBody): Result<Any?>
+    suspend fun updatePushToken(body: UpdateCustomerPushDeviceTokenBody): ApiResponse<Any>
 
     /**
      * Register push device token
      */
-    suspend fun registerPushToken(body: UpdateCustomerPushDeviceTokenBody): Result<Any?>
+    suspend fun registerPushToken(body: UpdateCustomerPushDeviceTokenBody): ApiResponse<Any>
 
     /**
      * Delete user account
      */
-    suspend fun deleteAccount(): Result<Any?>
+    suspend fun deleteAccount(): ApiResponse<Any>
 }

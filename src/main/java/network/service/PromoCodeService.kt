@@ -2,6 +2,7 @@ package network.service
 
 import com.synolin.consumer.domain.model.booking.PromoCodeBody
 import com.synolin.consumer.domain.model.promocodes.PromoCodeData
+import com.synolin.consumer.domain.model.ApiResponse
 
 /**
  * Service for promo codes and discounts
@@ -10,10 +11,10 @@ interface PromoCodeService {
     /**
      * Get available promo codes
      */
-    suspend fun getPromoCodes(): Result<List<PromoCodeData>>
+    suspend fun getPromoCodes(): ApiResponse<List<PromoCodeData>>
 
     /**
      * Validate and apply a promo code
      */
-    suspend fun applyPromoCode(promoCodeBody: PromoCodeBody): Result<Any?>
+    suspend fun applyPromoCode(promoCodeBody: PromoCodeBody): ApiResponse<PromoCodeData>
 }

@@ -8,32 +8,44 @@ import com.synolin.consumer.domain.model.settings.UserLanguage
  * Simple key-value storage
  */
 interface UserSessionStore {
-    var accessToken: String
-    var refreshToken: String
-    var fcmToken: String
-    var customerId: String
+    val shouldShowRateAppDialog: Boolean
+    val latestAppVersionOnStore: String?
+    val placesSearchHistory: String
+    val devicePushToken: String
+    val pendingPromoCode: String
+    val savedCardData: String
+    val lastPaymentMethod: String
+    val isCalendarSyncEnabled: Boolean
+    val userInfo: UserInfo
     /**
-     * Read-only, like preferences below; callers cannot assign it through this contract.
+     * Read-only, like calendarEvents below; callers cannot assign it through this contract.
      */
     val oldUserInfo: OldAppUserInfo
-    var deviceId: String
-    var userInfo: UserInfo
-    var language: UserLanguage
-    var firstName: String
-    var lastName: String
-    var isBiometricEnabled: Boolean
+    val language: UserLanguage?
+    val calendarEvents: Map<String, String>
+    val isUserAddedToRealtimeDatabase: Boolean
+    val shouldFetchRemoteConfig: Boolean
     var isOnboardingCompleted: Boolean
-    /**
-     * Exposed as a read-only map, so callers cannot change preferences through it.
-     */
-    val preferences: Map<String, String>
-    var isLoggedIn: Boolean
-    var isFirstLaunch: Boolean
 
-    fun saveCredentials(email: String, password: String)
-    fun clearUserData()
-    fun setRecentSearches(searches: List<String>)
-    fun clearCache()
-    fun clearSession()
-    fun refreshSession()
+    fun saveUserInfo(userInfo: UserInfo)
+    fun setShouldShowRateAppDialog(shouldShow: Boolean)
+    fun setLatestAppVersionOnStore(version: String?)
+    fun setPlacesSearchHistory(history: String?)
+    fun setDevicePushToken(devicePushToken: String)
+    fun setLanguage(userLanguage: UserLanguage)
+    fun setCalendarSyncEnabled(isEnabled: Boolean)
+    fun setUserAddedToRealtimeDatabase(isAdded: Boolean)
+    fun setShouldFetchRemoteConfig(shouldFetch: Boolean)
+    fun setSavedCardData(cardData: String?)
+    fun resetTicketsLoaded()
+    fun saveCalendarEvent(id: String, eventId: String)
+    fun setPendingPromoCode(promoCode: String)
+    fun removeCalendarEvents(eventIds: List<String>)
+    fun setLastPaymentMethod(paymentMethod: String?)
+    fun clearDevicePushToken()
+    fun clearUserInfo()
+    fun clearOldUserInfo()
+    fun saveNewSession(isNewSession: Boolean)
+    fun setSessionId(sessionId: String)
+    fun deleteNotification()
 }

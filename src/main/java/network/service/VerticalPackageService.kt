@@ -1,10 +1,12 @@
 package network.service
 
 import com.synolin.consumer.domain.model.verticals.CreateVerticalPackageRequestBody
+import com.synolin.consumer.domain.model.ApiResponse
+import com.synolin.consumer.domain.model.verticals.CreateVerticalPackageRequestData
 
 /**
- * A single-call contract whose success value is an untyped Any?.
+ * A single-call contract: a service request for a vertical package.
  */
 interface VerticalPackageService {
-    suspend fun createVerticalPackage(body: CreateVerticalPackageRequestBody): Result<Any?>
+    suspend fun createVerticalPackage(body: CreateVerticalPackageRequestBody): ApiResponse<CreateVerticalPackageRequestData>
 }

@@ -41,16 +41,16 @@ internal class BookingsRepository(
         bookingsApiService.getUnpaidVisits()
 
     /**
-     * This cancels a whole job through jobs/cancel.
-     */
-    override suspend fun cancelBooking(jobId: String, data: CancelBookingData): ApiResponse<Any?> =
-        bookingsApiService.cancelJob(jobId, data)
-
-    /**
      * This cancels a single visit through visits/cancel.
      */
-    override suspend fun cancelRecurringBooking(visitId: String, data: CancelBookingData): ApiResponse<Any?> =
+    override suspend fun cancelBooking(visitId: String, data: CancelBookingData): ApiResponse<Any?> =
         bookingsApiService.cancelVisit(visitId, data)
+
+    /**
+     * This cancels a whole job through jobs/cancel.
+     */
+    override suspend fun cancelRecurringBooking(jobId: String, data: CancelBookingData): ApiResponse<Any?> =
+        bookingsApiService.cancelJob(jobId, data)
 
     override suspend fun getCancellationReasons(): ApiResponse<List<String?>?> =
         bookingsApiService.getCancellationReasons()
@@ -58,13 +58,13 @@ internal class BookingsRepository(
     override suspend fun submitCancellationReason(data: CancellationReasonBody): ApiResponse<Any?> =
         bookingsApiService.submitCancellationReasons(data)
 
-    override suspend fun getBookingSummary(visitId: Int): ApiResponse<BookingDetailsData> =
+    override suspend fun getBookingDetails(visitId: Int): ApiResponse<BookingDetailsData> =
         bookingsApiService.getVisitDetails(visitId)
 
     /**
      * This returns the cancellation fee for a job.
      */
-    override suspend fun getBookingDetails(jobId: Int): ApiResponse<CancellationFeeData> =
+    override suspend fun getJobCancellationFee(jobId: Int): ApiResponse<CancellationFeeData> =
         bookingsApiService.getJobCancellationFee(jobId)
 
     override suspend fun getBookingPage(

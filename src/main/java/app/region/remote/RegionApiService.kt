@@ -5,9 +5,9 @@ import com.synolin.consumer.domain.model.region.DurationLimitsData
 import com.synolin.consumer.domain.model.region.RegionData
 import com.synolin.consumer.domain.model.region.WorkItemData
 
-import nu.f
-import nu.s_2
-import nu.t_2
+import retrofit2.http.GET as f
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 
 interface RegionApiService {
 

@@ -3,19 +3,18 @@ package app.region.remote
 import network.service.AccountService
 
 /**
- * confirmEmail returns regions, sendVerificationEmail work items, updateAccount duration limits,
- * each straight from RegionApiService.
+ * Regions, work items and duration limits, each straight from RegionApiService.
  */
 class RegionRepository(
     private val regionApiService: RegionApiService
 ) : AccountService {
 
-    override suspend fun confirmEmail(latitude: String, longitude: String) =
+    override suspend fun getRegions(latitude: String, longitude: String) =
         regionApiService.getRegions(latitude, longitude)
 
-    override suspend fun sendVerificationEmail(regionId: String) =
+    override suspend fun getWorkItems(regionId: String) =
         regionApiService.getWorkItems(regionId)
 
-    override suspend fun updateAccount(latitude: String, longitude: String) =
+    override suspend fun getDurationLimits(latitude: String, longitude: String) =
         regionApiService.getDurationLimits(latitude, longitude)
 }

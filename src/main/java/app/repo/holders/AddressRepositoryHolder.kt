@@ -3,8 +3,12 @@ package app.repo.holders
 import app.booking.api.AddressService
 
 /**
- * Holds one AddressService, exposed read-only as addressRepository.
+ * Holds one AddressService, exposed read-only as addressRepository (and as repository).
  */
 class AddressRepositoryHolder(
     val addressRepository: AddressService
-)
+) {
+    val repository: AddressService get() = addressRepository
+
+    suspend fun getUserAddresses() = addressRepository.getAddresses()
+}

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json as JsonName
 /**
  * Internal, so only this module can build it; both fields are required.
  */
-internal class SignInViaFacebookBody(
+class SignInViaFacebookBody(
         @JsonName(name = "fb_token")
         var fbToken: String,
         @JsonName(name = "fb_id")
