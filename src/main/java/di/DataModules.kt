@@ -6,6 +6,7 @@ import app.booking.api.PlacePredictionService
 import app.bookings.data.BookingsApi
 import app.di.ContextDefinition
 import app.di3.AddressApiDefinition
+import app.di3.AnalyticsTrackerModule
 import app.di3.BookingApiDefinition
 import app.di3.BookingApiRepositoryDefinition
 import app.di3.BookingUseCasesDefinition
@@ -14,6 +15,7 @@ import app.di3.BookingsRepositoryDefinition
 import app.di3.BookingsUseCasesDefinition
 import app.di3.ConfigSourceModule
 import app.di3.CustomerApiDefinition
+import app.di3.FirebaseAnalyticsModule
 import app.di3.MainRepositoryDefinition
 import app.di3.PromoCodesApiServiceDefinition
 import app.di3.ProvideAddressRepositoryHolder
@@ -62,6 +64,7 @@ import customerapi.CustomerApi
 import customerapi.CustomerRepositoryImpl
 import data.address.AddressApi
 import network.service.AccountService
+import network.service.AnalyticsTracker
 import network.service.AuthService
 import network.service.BookingActionService
 import network.service.BookingService
@@ -93,6 +96,8 @@ val coreModule = module {
     single(definition = SettingsModule)
     single(definition = ConfigSourceModule)
     single(definition = ProvideLocaleHelper)
+    single(definition = FirebaseAnalyticsModule)
+    single<AnalyticsTracker>(definition = AnalyticsTrackerModule)
     single(definition = ProvideUserManager)
     single<SettingsStore>(definition = ProvideEmptySettingsStore)
 }

@@ -1,5 +1,11 @@
 package di
 
+import app.core.UserManager
+import app.network.JsonAdapterHolder
+import app.repo.holders.AddressRepositoryHolder
+import com.google.firebase.provider.FirebaseInitProvider
+import com.synolin.consumer.domain.model.ErrorResponse
+import com.synolin.consumer.domain.model.address.AddressBody
 import com.synolin.consumer.domain.model.auth.SignInBody
 import com.synolin.consumer.domain.model.auth.SignUpBody
 import com.synolin.consumer.domain.model.auth.VerifyCodeBody
@@ -7,29 +13,39 @@ import kotlinx.coroutines.runBlocking
 import network.service.EnvironmentService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.RuntimeEnvironment
+import retrofit2.HttpException
 import stubs.server.StandInServer
 import usecase.AuthUseCases
+import usecase.CustomerUseCases
+import usecase.RegionUseCases
 
-/** The app's own Koin modules on a Robolectric application, with the base-URL setting at the stand-in. */
+/**
+ * The app's own Koin modules on a Robolectric application, with the app's base-URL setting
+ * pointing at the server stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
     private val server = StandInServer().start()
+    private lateinit var koin: Koin
 
     @Before
     fun startApp() {
-        // What the platform does with the manifest's provider at process start.
+        // What the platform does with the manifest's provider when the process starts.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.synolin.consumer.firebaseinitprovider")
-        val koin = startKoin {
+        koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(coreModule, networkingModule, databaseModule, repositoryModule, useCaseModule)
         }.koin
@@ -42,11 +58,76 @@ class DataLayerTest {
         server.stop()
     }
 
-    @Test
-    fun signsInWithTheSmsCode() = runBlocking {
-        val auth = org.koin.core.context.GlobalContext.get().get<AuthUseCases>()
-        val phone = "971500000001"
+    /** Signs up, then signs in with the SMS code, as the sign-up and verify screens do. */
+    private fun signIn(phone: String): String = runBlocking {
+        val auth = koin.get<AuthUseCases>()
         auth.verifyCode(VerifyCodeBody(phone, "device-1", "sms", true))
-        println(server.sentCodes)
+        auth.repository.signUp(SignUpBody(server.sentCodes.getValue(phone), "device-1", "a@b.c", "Ann", "Lee", phone, "sms"))
+        auth.verifyCode(VerifyCodeBody(phone, "device-1", "sms", false))
+        val user = auth.repository.signIn(SignInBody("device-1", server.sentCodes.getValue(phone), "sms", phone), phone).data!!
+        koin.get<UserManager>().setUserInfo(user.userInfo)
+        user.userInfo.token
+    }
+
+    @Test
+    fun signsInWithTheSmsCodeTheServerSent() {
+        val token = signIn("971500000001")
+
+        assertTrue(token.isNotBlank())
+        assertTrue(koin.get<UserManager>().isLoggedIn)
+    }
+
+    @Test
+    fun fetchingTheProfileKeepsTheAccount() = runBlocking {
+        signIn("971500000002")
+        val customers = koin.get<CustomerUseCases>()
+
+        val first = customers.fetchCustomer().data!!
+        val again = customers.fetchCustomer().data!!
+
+        assertEquals("971500000002", first.phone)
+        assertEquals(first.id, again.id)
+    }
+
+    @Test
+    fun interceptorHeadersReachTheServer() {
+        val token = signIn("971500000003")
+        runBlocking { koin.get<CustomerUseCases>().fetchCustomer() }
+
+        val headers = server.requests.last().headers
+        assertEquals("standin-app-id", headers["app_id"])
+        assertEquals("standin-app-secret", headers["app_secret"])
+        assertEquals("2.4.0", headers["app_version"])
+        assertEquals("android", headers["session_type"])
+        assertEquals(token, headers["session_token"])
+        // Signed-out calls carry no session token.
+        assertFalse(server.requests.first().headers.containsKey("session_token"))
+    }
+
+    @Test
+    fun serverErrorBodyArrivesAsTheAppsError() = runBlocking {
+        val auth = koin.get<AuthUseCases>()
+        auth.verifyCode(VerifyCodeBody("971500000004", "device-1", "sms", true))
+        try {
+            auth.repository.signUp(SignUpBody("0000", "device-1", "a@b.c", "Ann", "Lee", "971500000004", "sms"))
+            fail("a wrong code was accepted")
+        } catch (e: HttpException) {
+            val body = e.response()!!.errorBody()!!.string()
+            val error = koin.get<JsonAdapterHolder>().moshi.adapter(ErrorResponse::class.java).fromJson(body)!!
+            assertTrue(e.code() in 400..499)
+            assertTrue(error.message!!.first().isNotBlank())
+        }
+    }
+
+    @Test
+    fun addressesAndRegionsComeThroughTheirServices() = runBlocking {
+        signIn("971500000005")
+        val addresses = koin.get<AddressRepositoryHolder>()
+        val created = addresses.repository.createAddress(AddressBody(street = "Beach Rd", lat = "25.10", lon = "55.20")).data!!
+
+        addresses.repository.checkAddressBookings(created.id!!.toInt())
+
+        assertEquals(listOf(created.id), addresses.getUserAddresses().data!!.map { it.id })
+        assertEquals("Dubai", koin.get<RegionUseCases>().regionRepository.getRegions("25.10", "55.20").data!!.single().name)
     }
 }

@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 import java.util.Date
 
-internal class CoreAttributeTracker {
+class CoreAttributeTracker {
     private val attributeCache = AttributeCache()
     private val tag = "Core_Properties"
 

@@ -10,89 +10,79 @@ import com.synolin.consumer.domain.model.settings.UserInfo
  */
 interface AnalyticsTracker {
     /**
-     * Properties are a single nullable string, not a map. Pass null when there are none.
+     * The value is a single string, stored as a user property under the name.
      */
-    fun trackEvent(name: String, properties: String?)
-    /**
-     * This requires a HashMap with non-null values, so a read-only Map must be copied first.
-     */
-    fun trackCustomEvent(name: String, data: HashMap<String, Any>)
-    fun trackScreen(name: String)
-    fun setUserProperties(info: UserInfo)
+    fun trackEvent(name: String, value: String)
+    fun trackCustomEvent(eventName: String, map: HashMap<String, Any?>?)
+    fun trackScreen(screenName: String)
+    fun modifyUser(userInfo: UserInfo)
 
-    fun trackUserLocation(customerId: String, customerAccount: UserInfo, location: LocationDetails, action: String)
-    fun setAnalyticsEnabled(enabled: Boolean)
+    fun trackUserLocation(eventName: String?, userInfo: UserInfo, currentLocationDetails: LocationDetails, cityName: String)
+    fun setAnalyticsEnabled(isEnabled: Boolean)
     fun trackAppOpen()
     fun trackAppBackgrounded()
-    fun trackError(message: String)
+    fun trackError(userId: String)
 
     // Core user lifecycle tracking
     fun trackAppForegrounded()
     fun trackOnboardingCompleted()
     fun trackRegistrationStart()
     fun trackRegistrationComplete()
+    fun trackTutorialSkipped()
+    fun trackTutorialCompleted()
 
     // Booking flow tracking
     fun trackSessionStart()
-    fun trackLocationChanged()
+    fun trackLocationSelectCompleted(revenue: Double, userId: String, currencyCode: String?, orderId: String?)
 
     fun trackSearchPerformed()
-    fun trackServiceSelected(
-        serviceName: String,
-        amount: Double,
-        totalAmount: Double,
-        serviceCategory: String,
-        totalHours: Int,
-        frequency: String,
-        startTime: String
+    fun trackVisitScheduled(
+        serviceType: String?,
+        duration: Double,
+        price: Double,
+        currencyCode: String,
+        weeklyFrequency: Int,
+        vertical: String?,
+        subVertical: String?
     )
     fun trackCheckoutStarted()
 
     fun trackBookingCreated(
-        bookingId: String,
-        serviceName: String,
-        amount: Double,
-        totalAmount: Double,
-        paymentMethod: String,
-        totalHours: Int,
-        totalEmployees: Int,
-        locationAddress: String,
-        startTime: String
+        bookingId: String?,
+        service: String?,
+        duration: Double,
+        cartValue: Double,
+        currencyCode: String?,
+        weeklyFrequency: Int,
+        packageDurationWeeks: Int,
+        vertical: String?,
+        subVertical: String?
     )
 
     /**
-     * Same fields as trackBookingCreated except serviceName.
+     * Same fields as trackBookingCreated except bookingId.
      */
     fun trackBookingUpdated(
-        bookingId: String,
-        amount: Double,
-        totalAmount: Double,
-        paymentMethod: String,
-        totalHours: Int,
-        totalEmployees: Int,
-        locationAddress: String,
-        startTime: String
+        service: String?,
+        duration: Double,
+        cartValue: Double,
+        currencyCode: String?,
+        weeklyFrequency: Int,
+        packageDurationWeeks: Int,
+        vertical: String?,
+        subVertical: String?
     )
 
     // User interaction tracking
-    fun trackAddressSelected()
+    fun trackAddressSelected(revenue: Double, userId: String, currencyCode: String?, orderId: String?)
 
-    fun trackPromoCodeApplied(promoCode: PromoCodeData)
-    fun trackButtonTap()
-    /**
-     * The currency is passed on every call; none of these calls has a default.
-     */
-    fun trackPriceQuote(amount: Double, quoteType: String, category: String, currency: String)
-    fun trackPurchase(amount: Double, currency: String, itemId: String, itemName: String)
-    fun trackPaymentResult(amount: Double, currency: String, paymentMethod: String, success: Boolean)
+    fun trackPromoCodeApplied(promoCodeData: PromoCodeData?)
+    fun trackButtonTap(addressCityNames: String?)
+    fun trackPriceQuote(value: Double, currency: String?, transactionId: String?, cleaningToolPurchase: Boolean)
 
     // Notification tracking
     fun trackNotificationOpened()
-
-    /**
-     * The notification id may be null when it is not known.
-     */
-    fun trackNotificationDismissed(notificationId: String?)
+    fun trackNotificationDismissed()
 
     fun flushEvents()
 }

@@ -1,0 +1,33 @@
+// Stand-in for the MoEngage SDK's per-instance services (the MoEngage SDK is not served here). It is
+// reached only through SdkInstanceManager.defaultInstance, which nothing in this app sets, and it
+// sends nothing anywhere.
+package app.sdk
+
+import android.content.Context
+import app.instance.Attribute
+import app.model.InstallType
+import app.model.SdkInstance
+import core.properties.CoreAttributeTracker
+
+object AppServices {
+    fun getSessionHolder(instance: SdkInstance) = SessionHolder(instance)
+}
+
+class SessionHolder(val sdkInstance: SdkInstance) {
+    val attributeHandler = AttributeHandler(sdkInstance)
+
+    fun trackEvent(context: Context, name: String, properties: CoreAttributeTracker) =
+        sdkInstance.logger.log(0, null) { "event $name" }
+
+    fun trackInstallOrUpdate(context: Context, type: InstallType) =
+        sdkInstance.logger.log(0, null) { "app status $type" }
+
+    fun logoutUser(context: Context) = sdkInstance.logger.log(0, null) { "logout" }
+}
+
+class AttributeHandler(val sdkInstance: SdkInstance) {
+    fun setUniqueId(context: Context, attribute: Attribute) = trackAttribute(context, attribute)
+
+    fun trackAttribute(context: Context, attribute: Attribute) =
+        sdkInstance.logger.log(0, null) { "attribute ${attribute.name}" }
+}
