@@ -17,7 +17,9 @@ import app.di3.ConfigSourceModule
 import app.di3.CustomerApiDefinition
 import app.di3.FirebaseAnalyticsModule
 import app.di3.MainRepositoryDefinition
+import app.di3.PaymentApiServiceDefinition
 import app.di3.PromoCodesApiServiceDefinition
+import app.di3.ProvidePushManager
 import app.di3.ProvideAddressRepositoryHolder
 import app.di3.ProvideAddressRepositoryImpl
 import app.di3.ProvideApiService
@@ -26,6 +28,7 @@ import app.di3.ProvideAuthRepository
 import app.di3.ProvideAuthUseCases
 import app.di3.ProvideCustomerUseCases
 import app.di3.ProvideEmptySettingsStore
+import app.di3.ProvideHmsAvailability
 import app.di3.ProvideHmsConfig
 import app.di3.ProvideJsonAdapterHolder
 import app.di3.ProvideLocaleHelper
@@ -54,6 +57,7 @@ import app.di3.RemoteConfigRepositoryModule
 import app.di3.SettingsModule
 import app.di3.SettingsUseCaseModule
 import app.di3.SettingsUseCasesDefinition
+import app.payment.api.PaymentApi
 import app.platform.DeviceInfo
 import app.realtime.RealtimeDatabaseRepository
 import app.region.remote.RegionApiService
@@ -80,6 +84,8 @@ import network.service.VerticalPackageService
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import payment.PaymentApiService
+import payment.PaymentRepository
 import promo.api.PromoCodesApiService
 import support.BooleanStringAdapterFactory
 import usecase.EnvironmentUseCases
@@ -100,6 +106,8 @@ val coreModule = module {
     single<AnalyticsTracker>(definition = AnalyticsTrackerModule)
     single(definition = ProvideUserManager)
     single<SettingsStore>(definition = ProvideEmptySettingsStore)
+    single(definition = ProvideHmsAvailability)
+    single(definition = ProvidePushManager)
 }
 
 val networkingModule = module {
@@ -112,6 +120,7 @@ val networkingModule = module {
     single { BookingApiDefinition(this, it) as BookingApi }
     single { BookingsApiDefinition(this, it) as BookingsApi }
     single { PromoCodesApiServiceDefinition(this, it) as PromoCodesApiService }
+    single { PaymentApiServiceDefinition(this, it) as PaymentApiService }
     single(definition = RemoteConfigRepositoryModule)
     single(definition = ProvideVerticalsApi)
     single(definition = ProvideApiService)
@@ -137,6 +146,7 @@ val repositoryModule = module {
     single<PromoCodeService>(definition = ProvidePromoCodesRepository)
     single<SupportTicketService>(definition = ProvideRalroLorApiDelegate)
     single<VerticalPackageService>(definition = ProvideVerticalsRepository)
+    single<PaymentApi> { PaymentRepository(get()) }
     factory(definition = ProvideAddressRepositoryHolder)
     factory(definition = ProvidePlacesHistoryRepositoryHolder)
 }

@@ -1,5 +1,6 @@
 package di
 
+import app.core.PushManager
 import app.core.UserManager
 import app.network.JsonAdapterHolder
 import app.repo.holders.AddressRepositoryHolder
@@ -9,8 +10,10 @@ import com.synolin.consumer.domain.model.address.AddressBody
 import com.synolin.consumer.domain.model.auth.SignInBody
 import com.synolin.consumer.domain.model.auth.SignUpBody
 import com.synolin.consumer.domain.model.auth.VerifyCodeBody
+import com.synolin.consumer.domain.model.customer.UpdateCustomerPushDeviceTokenBody
 import kotlinx.coroutines.runBlocking
 import network.service.EnvironmentService
+import network.service.UserSessionStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -129,5 +132,15 @@ class DataLayerTest {
 
         assertEquals(listOf(created.id), addresses.getUserAddresses().data!!.map { it.id })
         assertEquals("Dubai", koin.get<RegionUseCases>().regionRepository.getRegions("25.10", "55.20").data!!.single().name)
+    }
+
+    @Test
+    fun pushTokenIsKeptAndSentToTheServer() = runBlocking {
+        signIn("971500000006")
+
+        koin.get<PushManager>().updateGmsCustomerPushDeviceToken(UpdateCustomerPushDeviceTokenBody("fcm-token-1"))
+
+        assertEquals("fcm-token-1", koin.get<UserSessionStore>().devicePushToken)
+        assertEquals("fcm-token-1", koin.get<CustomerUseCases>().fetchCustomer().data!!.pushNotifKey)
     }
 }

@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.Context
+import com.google.android.gms.common.GoogleApiAvailability
 import com.huawei.hms.api.ConnectionResult
 import com.huawei.hms.api.HuaweiApiAvailability
 
@@ -12,8 +13,7 @@ class HmsAvailability(val context: Context) {
     // HMS counts only when it is present and Google Play services are not.
     val isHmsAvailable: Boolean
         get() = HuaweiApiAvailability.getInstance()
-            .isHuaweiMobileServicesAvailable(context) == ConnectionResult.SUCCESS && y2.d_2.d.b(
-            y2.e.a,
+            .isHuaweiMobileServicesAvailable(context) == ConnectionResult.SUCCESS && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
             context
         ) != ConnectionResult.SUCCESS
 }

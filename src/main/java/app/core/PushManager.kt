@@ -6,10 +6,12 @@ import com.google.firebase.installations.FirebaseInstallations
 import com.huawei.hms.api.ConnectionResult
 import com.huawei.hms.api.HuaweiApiAvailability
 import com.synolin.consumer.domain.model.customer.UpdateCustomerPushDeviceTokenBody
-import ds.w0_2
+import com.google.android.gms.common.GoogleApiAvailability
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 import usecase.CustomerUseCases
 import usecase.SettingsUseCases
 import kotlin.coroutines.CoroutineContext
@@ -24,7 +26,7 @@ class PushManager(
      * Coroutines launched here start on the main dispatcher, and each job moves its own work to
      * IO.
      */
-    override val coroutineContext: CoroutineContext = Dispatchers.Main + w0_2(null)
+    override val coroutineContext: CoroutineContext = Dispatchers.Main + Job()
 
     /**
      * The token is stored locally before the server call, so it stays saved even when the upload
@@ -33,8 +35,8 @@ class PushManager(
     suspend fun updateGmsCustomerPushDeviceToken(body: UpdateCustomerPushDeviceTokenBody){
         try {
             val deviceToken = body.deviceToken
-            pushUseCase.appSettings.setAccessToken(deviceToken)
-            customerUseCase.customerRepository.updateGmsPushDeviceToken(body = body)
+            pushUseCase.appSettings.setDevicePushToken(deviceToken)
+            customerUseCase.customerRepository.updatePushToken(body = body)
         }catch (e: Throwable) {
             val explicitTag = ThreadLocal<String>()
             val tag = explicitTag.get()
@@ -42,8 +44,8 @@ class PushManager(
                 explicitTag.remove()
             }
             if (tag != null) {
-                ou.a_2.a.g(tag)
-                ou.a_2.a.b(Throwable(e), "Failed to update the GMS push device token")
+                Timber.tag(tag)
+                Timber.e(Throwable(e), "Failed to update the GMS push device token")
             }
         }
     }
@@ -55,8 +57,8 @@ class PushManager(
     suspend fun updateHmsCustomerPushDeviceToken(body: UpdateCustomerPushDeviceTokenBody){
         try {
             val deviceToken = body.deviceToken
-            pushUseCase.appSettings.setAccessToken(deviceToken)
-            customerUseCase.customerRepository.updateHmsPushDeviceToken(body = body)
+            pushUseCase.appSettings.setDevicePushToken(deviceToken)
+            customerUseCase.customerRepository.registerPushToken(body = body)
         }catch (e: Throwable) {
             val explicitTag = ThreadLocal<String>()
             val tag = explicitTag.get()
@@ -64,8 +66,8 @@ class PushManager(
                 explicitTag.remove()
             }
             if (tag != null) {
-                ou.a_2.a.g(tag)
-                ou.a_2.a.b(Throwable(e), "Failed to update the HMS push device token")
+                Timber.tag(tag)
+                Timber.e(Throwable(e), "Failed to update the HMS push device token")
             }
         }
     }
@@ -75,18 +77,17 @@ class PushManager(
      * neither reports success, nothing happens.
      */
     fun refreshDeviceToken() {
-        val googleApi = y2.d_2.d
-        if(googleApi.b(
-                y2.e.a,
+        val googleApi = GoogleApiAvailability.getInstance()
+        if(googleApi.isGooglePlayServicesAvailable(
                 mobileServiceManager.context
             ) == ConnectionResult.SUCCESS
         ) {
             // On this path the token sent upstream is the Firebase installation ID.
             val installations: FirebaseInstallations = FirebaseInstallations.getInstance()
-            installations.id.b { task: Task<String> ->
-                if (task.p()) {
-                    // The !! assumes l() returns a value whenever the check above passes.
-                    val token = task.l()!!
+            installations.id.addOnCompleteListener { task: Task<String> ->
+                if (task.isSuccessful) {
+                    // The !! assumes result holds a value whenever the check above passes.
+                    val token = task.result!!
                     launch { UpdateGmsTokenJob(this@PushManager, token).run() }
                 }
             }

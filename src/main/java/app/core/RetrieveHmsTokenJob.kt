@@ -1,9 +1,11 @@
 package app.core
 
+import com.huawei.agconnect.config.AGConnectServicesConfig
 import com.huawei.hms.aaid.HmsInstanceId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class RetrieveHmsTokenJob(private val pushManager: PushManager) {
     suspend fun run() {
@@ -11,7 +13,7 @@ class RetrieveHmsTokenJob(private val pushManager: PushManager) {
         withContext(Dispatchers.IO) {
             try {
                 // If client/app_id is not stored, a null appId is passed to getToken as is.
-                val appId = y7.a_2.d(pushManager.context).getString("client/app_id", null)
+                val appId = AGConnectServicesConfig.fromContext(pushManager.context).getString("client/app_id", null)
                 val pushToken = HmsInstanceId.getInstance(pushManager.context).getToken(appId, "HCM")
 
                 // The upload is launched in the manager's scope, so run() returns without waiting
@@ -24,8 +26,8 @@ class RetrieveHmsTokenJob(private val pushManager: PushManager) {
                     explicitTag.remove()
                 }
                 if (tag != null) {
-                    ou.a_2.a.g(tag)
-                    ou.a_2.a.b(Throwable(e), "Failed to fetch HMS push device token")
+                    Timber.tag(tag)
+                    Timber.e(Throwable(e), "Failed to fetch HMS push device token")
                 }
             }
         }

@@ -2,15 +2,16 @@ package app.core
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class UnregisterDeviceJob(private val pushManager: PushManager) {
     /**
-     * Unregistering only clears the locally cached settings, with no server call. Errors are
+     * Unregistering only clears the stored push token, with no server call. Errors are
      * caught, so run() never throws.
      */
     suspend fun run() = withContext(Dispatchers.IO) {
         try {
-            pushManager.pushUseCase.appSettings.clearCache()
+            pushManager.pushUseCase.appSettings.clearDevicePushToken()
         }catch (e: Throwable) {
             val explicitTag = ThreadLocal<String>()
             val tag = explicitTag.get()
@@ -18,8 +19,8 @@ class UnregisterDeviceJob(private val pushManager: PushManager) {
                 explicitTag.remove()
             }
             if (tag != null) {
-                ou.a_2.a.g(tag)
-                ou.a_2.a.b(Throwable(e), "Failed to unregister the device")
+                Timber.tag(tag)
+                Timber.e(Throwable(e), "Failed to unregister the device")
             }
         }
     }

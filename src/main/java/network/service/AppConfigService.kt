@@ -5,7 +5,7 @@ package network.service
  */
 interface AppConfigService {
     /**
-     * Get app configuration
+     * Get the device's advertising id, null when it is unknown
      */
-    suspend fun getAppConfig(): Result<Any?>
+    suspend fun getAppConfig(): String?
 }
