@@ -2,6 +2,7 @@ package di
 
 import app.auth.AuthApi
 import app.booking.api.AddressService
+import app.booking.api.BookingRepository
 import app.booking.api.PlacePredictionService
 import app.bookings.data.BookingsApi
 import app.di.ContextDefinition
@@ -14,6 +15,8 @@ import app.di3.BookingsApiDefinition
 import app.di3.BookingsRepositoryDefinition
 import app.di3.BookingsUseCasesDefinition
 import app.di3.ConfigSourceModule
+import app.di3.ConfigUseCaseModule
+import app.di3.ContextCacheDefinition
 import app.di3.CustomerApiDefinition
 import app.di3.FirebaseAnalyticsModule
 import app.di3.MainRepositoryDefinition
@@ -147,6 +150,7 @@ val repositoryModule = module {
     single<SupportTicketService>(definition = ProvideRalroLorApiDelegate)
     single<VerticalPackageService>(definition = ProvideVerticalsRepository)
     single<PaymentApi> { PaymentRepository(get()) }
+    single { ContextCacheDefinition(this, it) as BookingRepository }
     factory(definition = ProvideAddressRepositoryHolder)
     factory(definition = ProvidePlacesHistoryRepositoryHolder)
 }
@@ -167,4 +171,5 @@ val useCaseModule = module {
     factory(definition = SettingsUseCaseModule)
     factory(definition = ProvideRalroLorUseCase)
     factory(definition = ProvideVerticalsUseCases)
+    factory(definition = ConfigUseCaseModule)
 }

@@ -3,7 +3,9 @@ package data.address
 import android.content.ContentResolver
 import android.content.ContentUris
 import android.content.ContentValues
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.net.Uri
 import android.provider.CalendarContract
@@ -12,6 +14,7 @@ import android.provider.CalendarContract.Events
 import app.booking.api.BookingRepository
 import com.synolin.consumer.domain.model.calendar.CalendarBookingReadData
 import com.synolin.consumer.domain.model.calendar.CalendarEvent
+import androidx.core.content.ContextCompat
 import util.getStringColumn
 
 class CalendarEventRepository(private val context: Context) : BookingRepository {
@@ -20,7 +23,7 @@ class CalendarEventRepository(private val context: Context) : BookingRepository 
      * Cancels one occurrence by deleting the event and inserting a copy whose EXDATE list gains
      * exdate. Returns the new event id, or 0 when the query gives null or the insert yields no id.
      */
-    override suspend fun cancelBooking(id: Long, exdate: String): Long {
+    override suspend fun excludeDate(id: Long, exdate: String): Long {
         // Query the event to get existing exdate and other properties
         val cursor: Cursor = queryEventById(id) ?: return 0L
 
@@ -42,7 +45,7 @@ class CalendarEventRepository(private val context: Context) : BookingRepository 
 
     private var cachedCalendarId: Int? = null
 
-    override suspend fun deleteBooking(jobId: Long): Long {
+    override suspend fun removeRecurringEvents(jobId: Long): Long {
         val eventIds = mutableListOf<Long>()
 
         // Matches only rows tagged in sync_data1 whose description contains jobId. LIKE is a
@@ -59,7 +62,7 @@ class CalendarEventRepository(private val context: Context) : BookingRepository 
                 val id = getStringColumn(Events._ID)?.toLong() ?: 0
                 eventIds.add(id)
             }
-            mapBookings(eventIds)
+            removeEvents(eventIds)
 
             close()
         }
@@ -73,7 +76,7 @@ class CalendarEventRepository(private val context: Context) : BookingRepository 
      * Deletes each id through the plain Events URI, not the sync-adapter URI, and returns the
      * input list.
      */
-    override fun mapBookings(list: List<Long>): List<Long> {
+    override fun removeEvents(list: List<Long>): List<Long> {
         list.forEach { id ->
             val eventUri: Uri = ContentUris.withAppendedId(Events.CONTENT_URI, id)
             getContentResolver().delete(eventUri, null, null)
@@ -86,7 +89,7 @@ class CalendarEventRepository(private val context: Context) : BookingRepository 
      * Inserts each booking and maps its originalId to the new event id as text. A null insert
      * gives "0", and a duplicate originalId keeps the last id.
      */
-    override fun groupBookingsById(bookings: List<CalendarEvent>): LinkedHashMap<String, String> {
+    override fun addEvents(bookings: List<CalendarEvent>): LinkedHashMap<String, String> {
         val groupedBookings = linkedMapOf<String, String>()
 
         // Uses the first calendar row and caches it for later calls. Falls back to 1 when no row
@@ -121,7 +124,7 @@ class CalendarEventRepository(private val context: Context) : BookingRepository 
      * otherwise true unless startDate is listed in EXDATE. A null cursor leaves inCalendar
      * untouched.
      */
-    override fun toBookingList(bookings: List<CalendarBookingReadData>): ArrayList<CalendarBookingReadData> {
+    override fun areEventsAdded(bookings: List<CalendarBookingReadData>): ArrayList<CalendarBookingReadData> {
         val bookingsToPut = arrayListOf<CalendarBookingReadData>()
 
         bookings.forEach { booking ->
@@ -138,10 +141,10 @@ class CalendarEventRepository(private val context: Context) : BookingRepository 
                     // This is an exact string match, so startDate must use the same format that
                     // was written into EXDATE.
                     val isCancelled = cancelledDates.contains(currentBookingDate)
-                    booking.inCalendar = !isCancelled
+                    booking.isInCalendar = !isCancelled
 
                 } else {
-                    booking.inCalendar = false
+                    booking.isInCalendar = false
                 }
                 cursor.close()
             }
@@ -153,7 +156,7 @@ class CalendarEventRepository(private val context: Context) : BookingRepository 
 
     /**
      * The calendar provider requires DURATION for recurring events and DTEND for one-off ones.
-     * One-off events get an empty RRULE. The SYNC_DATA1 tag is what deleteBooking later searches
+     * One-off events get an empty RRULE. The SYNC_DATA1 tag is what removeRecurringEvents later searches
      * for.
      */
     fun insertEvent(e: CalendarEvent, calendarId: Int?, exdate: String?): Uri? {
@@ -209,7 +212,7 @@ class CalendarEventRepository(private val context: Context) : BookingRepository 
      * copy's originalId is empty.
      */
     suspend fun recreateEvent(cursor: Cursor, eventId: Long, exdate: String?): Uri? {
-        mapBookings(listOf(eventId))
+        removeEvents(listOf(eventId))
 
         val title = cursor.getStringColumn(Events.TITLE)
         val description = cursor.getStringColumn(Events.DESCRIPTION)
@@ -228,8 +231,8 @@ class CalendarEventRepository(private val context: Context) : BookingRepository 
             originalId = "",
             title = title,
             description = description,
-            startTimeMillis = startTimeMillis,
-            endTimeMillis = endTimeMillis,
+            startTime = startTimeMillis,
+            endTime = endTimeMillis,
             eventLocation = eventLocation,
             isWeekly = isWeekly,
         )
@@ -241,6 +244,10 @@ class CalendarEventRepository(private val context: Context) : BookingRepository 
         // Insert the new event and return its Uri
         return insertEvent(event, calendarId, exdate)
     }
+
+    /** Events can be read and written only with both calendar permissions. */
+    override fun isPermissionGranted(): Boolean = listOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        .all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
 
     fun getContentResolver(): ContentResolver {
         return context.contentResolver
