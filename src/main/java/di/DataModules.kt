@@ -17,6 +17,7 @@ import app.di3.BookingsUseCasesDefinition
 import app.di3.ConfigSourceModule
 import app.di3.ConfigUseCaseModule
 import app.di3.ContextCacheDefinition
+import app.di3.CounterUseCaseModule
 import app.di3.CustomerApiDefinition
 import app.di3.FirebaseAnalyticsModule
 import app.di3.MainRepositoryDefinition
@@ -29,6 +30,8 @@ import app.di3.ProvideApiService
 import app.di3.ProvideAppPreferences
 import app.di3.ProvideAuthRepository
 import app.di3.ProvideAuthUseCases
+import app.di3.ProvideCheckoutCardTokenizer
+import app.di3.ProvideCoreDefaults
 import app.di3.ProvideCustomerUseCases
 import app.di3.ProvideEmptySettingsStore
 import app.di3.ProvideHmsAvailability
@@ -57,9 +60,11 @@ import app.di3.ProvideVerticalsUseCases
 import app.di3.RegionApiServiceDefinition
 import app.di3.RemoteConfigInitializer
 import app.di3.RemoteConfigRepositoryModule
+import app.di3.RepositoryUseCaseModule
 import app.di3.SettingsModule
 import app.di3.SettingsUseCaseModule
 import app.di3.SettingsUseCasesDefinition
+import app.payment.api.CardTokenService
 import app.payment.api.PaymentApi
 import app.platform.DeviceInfo
 import app.realtime.RealtimeDatabaseRepository
@@ -109,6 +114,7 @@ val coreModule = module {
     single<AnalyticsTracker>(definition = AnalyticsTrackerModule)
     single(definition = ProvideUserManager)
     single<SettingsStore>(definition = ProvideEmptySettingsStore)
+    single(definition = ProvideCoreDefaults)
     single(definition = ProvideHmsAvailability)
     single(definition = ProvidePushManager)
 }
@@ -151,6 +157,7 @@ val repositoryModule = module {
     single<VerticalPackageService>(definition = ProvideVerticalsRepository)
     single<PaymentApi> { PaymentRepository(get()) }
     single { ContextCacheDefinition(this, it) as BookingRepository }
+    single<CardTokenService>(definition = ProvideCheckoutCardTokenizer)
     factory(definition = ProvideAddressRepositoryHolder)
     factory(definition = ProvidePlacesHistoryRepositoryHolder)
 }
@@ -172,4 +179,6 @@ val useCaseModule = module {
     factory(definition = ProvideRalroLorUseCase)
     factory(definition = ProvideVerticalsUseCases)
     factory(definition = ConfigUseCaseModule)
+    factory(definition = CounterUseCaseModule)
+    factory(definition = RepositoryUseCaseModule)
 }

@@ -73,8 +73,8 @@ class CheckoutCardTokenizer(
                     // Billing is null when billingBody is absent. The phone is null when either
                     // billingBody or its phone is absent.
                     BillingModel(
-                        addressLineOne,
-                        addressLineTwo,
+                        addressLine1,
+                        addressLine2,
                         postcode,
                         country,
                         city,

@@ -5,4 +5,4 @@ import app.payment.api.CardTokenService
 /**
  * Holds the card token service, exposed under the name cardTokenRepository.
  */
-internal class CardTokenModule(val cardTokenRepository: CardTokenService)
+class CardTokenModule(val cardTokenRepository: CardTokenService)

@@ -6,7 +6,7 @@ import network.service.UserSessionStore
 /**
  * Bundles the payment API and the user session store as one dependency.
  */
-internal class RepositoryModule(
+class RepositoryModule(
     val paymentRepository: PaymentApi,
     val appSettings: UserSessionStore
 )
