@@ -68,6 +68,7 @@ import app.payment.api.CardTokenService
 import app.payment.api.PaymentApi
 import app.platform.DeviceInfo
 import app.realtime.RealtimeDatabaseRepository
+import app.repo.holders.PlacesHistoryRepositoryHolder
 import app.region.remote.RegionApiService
 import booking2.BookingApi
 import com.squareup.moshi.Moshi
@@ -159,7 +160,7 @@ val repositoryModule = module {
     single { ContextCacheDefinition(this, it) as BookingRepository }
     single<CardTokenService>(definition = ProvideCheckoutCardTokenizer)
     factory(definition = ProvideAddressRepositoryHolder)
-    factory(definition = ProvidePlacesHistoryRepositoryHolder)
+    factory { ProvidePlacesHistoryRepositoryHolder(this, it) as PlacesHistoryRepositoryHolder }
 }
 
 val useCaseModule = module {

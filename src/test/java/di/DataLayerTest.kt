@@ -1,9 +1,13 @@
 package di
 
+import app.cards.dependencies.CardTokenModule
+import app.cards.dependencies.RepositoryModule
+import app.core.LocaleHelper
 import app.core.PushManager
 import app.core.UserManager
 import app.network.JsonAdapterHolder
 import app.repo.holders.AddressRepositoryHolder
+import app.repo.holders.PlacesHistoryRepositoryHolder
 import com.google.firebase.provider.FirebaseInitProvider
 import com.synolin.consumer.domain.model.ErrorResponse
 import com.synolin.consumer.domain.model.address.AddressBody
@@ -32,6 +36,19 @@ import org.robolectric.RuntimeEnvironment
 import retrofit2.HttpException
 import stubs.server.StandInServer
 import usecase.AuthUseCases
+import usecase.BookingUseCases
+import usecase.BookingsUseCases
+import usecase.CalendarUseCases
+import usecase.EnvironmentUseCases
+import usecase.LocaleUseCases
+import usecase.PackageUseCases
+import usecase.PreferenceUseCases
+import usecase.PromoCodeUseCases
+import usecase.RalroLorUseCase
+import usecase.RealtimeDatabaseUseCases
+import usecase.SessionUseCases
+import usecase.SettingsUseCases
+import usecase.VerticalsUseCases
 import usecase.CustomerUseCases
 import usecase.RegionUseCases
 
@@ -59,6 +76,18 @@ class DataLayerTest {
     fun stop() {
         stopKoin()
         server.stop()
+    }
+
+    @Test
+    fun theModulesBuildEveryUseCaseAndHolder() {
+        listOf(
+            AuthUseCases::class, BookingUseCases::class, BookingsUseCases::class, CalendarUseCases::class,
+            CustomerUseCases::class, EnvironmentUseCases::class, LocaleUseCases::class, PackageUseCases::class,
+            PreferenceUseCases::class, PromoCodeUseCases::class, RalroLorUseCase::class, RealtimeDatabaseUseCases::class,
+            RegionUseCases::class, SessionUseCases::class, SettingsUseCases::class, VerticalsUseCases::class,
+            AddressRepositoryHolder::class, PlacesHistoryRepositoryHolder::class, RepositoryModule::class,
+            CardTokenModule::class, UserManager::class, PushManager::class, LocaleHelper::class, JsonAdapterHolder::class,
+        ).forEach { koin.get<Any>(it) }
     }
 
     /** Signs up, then signs in with the SMS code, as the sign-up and verify screens do. */
