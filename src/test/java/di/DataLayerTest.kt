@@ -2,6 +2,7 @@ package di
 
 import app.cards.dependencies.CardTokenModule
 import app.cards.dependencies.RepositoryModule
+import app.config3.RemoteConfigProvider
 import app.core.LocaleHelper
 import app.core.PushManager
 import app.core.UserManager
@@ -10,11 +11,16 @@ import app.repo.holders.AddressRepositoryHolder
 import app.repo.holders.PlacesHistoryRepositoryHolder
 import com.google.firebase.provider.FirebaseInitProvider
 import com.synolin.consumer.domain.model.ErrorResponse
+import android.os.Looper
 import com.synolin.consumer.domain.model.address.AddressBody
+import com.synolin.consumer.domain.model.config.Faq
 import com.synolin.consumer.domain.model.auth.SignInBody
 import com.synolin.consumer.domain.model.auth.SignUpBody
 import com.synolin.consumer.domain.model.auth.VerifyCodeBody
 import com.synolin.consumer.domain.model.customer.UpdateCustomerPushDeviceTokenBody
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import network.service.EnvironmentService
 import network.service.UserSessionStore
@@ -33,6 +39,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
 import stubs.server.StandInServer
 import usecase.AuthUseCases
@@ -171,5 +178,19 @@ class DataLayerTest {
 
         assertEquals("fcm-token-1", koin.get<UserSessionStore>().devicePushToken)
         assertEquals("fcm-token-1", koin.get<CustomerUseCases>().fetchCustomer().data!!.pushNotifKey)
+    }
+
+    @Test
+    fun remoteConfigServesTheShippedDefaultsAfterAFetch() {
+        val config = koin.get<RemoteConfigProvider>()
+        // The fetch answers on the main thread, as it does in the app.
+        val fetched = GlobalScope.async(Dispatchers.IO) { config.fetchAndActivate() }
+        while (!fetched.isCompleted) shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(runBlocking { fetched.await() })
+        assertEquals("true", config.getRawString("show_verticals"))
+        assertTrue(config.getVerticals().single().isCleaning)
+        assertEquals(listOf("AED"), config.getList<Faq>("faqs").single().currencies)
+        assertEquals(25.2048, config.getDefaultLocationConfig().latitude, 0.0)
     }
 }

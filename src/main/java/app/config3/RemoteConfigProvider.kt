@@ -19,7 +19,7 @@ import timber.log.Timber
  */
 class RemoteConfigProvider(
     private val firebaseRemoteConfig: FirebaseRemoteConfig,
-    private val moshi: Moshi,
+    val moshi: Moshi,
     private val remoteConfigManager: RemoteConfigManager
 ) {
 
@@ -97,6 +97,21 @@ class RemoteConfigProvider(
             emptyList()
         }
     }
+
+    /**
+     * A JSON list under key, as items of cls; empty when the value is missing or malformed.
+     */
+    fun <T> getParsedStringList(key: String, cls: Class<T>): List<T> {
+        val adapter: JsonAdapter<List<T>> = moshi.adapter(Types.newParameterizedType(List::class.java, cls))
+        return try {
+            adapter.fromJson(getRawString(key)) ?: emptyList()
+        } catch (ex: Exception) {
+            reportError(ex)
+            emptyList()
+        }
+    }
+
+    inline fun <reified T> getList(key: String): List<T> = getParsedStringList(key, T::class.java)
 
     fun getCleaningSectionViewContent(): ViewContentConfig {
         val adapter = moshi.adapter<ViewContentConfig>(ViewContentConfig::class.java)
