@@ -5,8 +5,8 @@ import com.huawei.hms.site.api.SearchResultListener
 import com.huawei.hms.site.api.model.NearbySearchResponse
 import com.huawei.hms.site.api.model.SearchStatus
 import com.huawei.hms.site.api.model.Site
-import d4.e
-import d4.j_2
+import com.google.android.gms.tasks.OnCompleteListener as e
+import com.google.android.gms.tasks.Task as j_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resumeWithException
 
@@ -26,10 +26,10 @@ class ContinuationResultListener(private val continuation: Continuation<*>) : On
     @Suppress("UNCHECKED_CAST")
     override fun onComplete(task: j_2<Any?>) {
         // A failed task is rethrown at the suspension point; success always resumes with true.
-        if (task.p())
+        if (task.isSuccessful)
             (continuation as Continuation<Boolean>).resumeWith(kotlin.Result.success(true))
         else
-            continuation.resumeWithException(task.k()!!)
+            continuation.resumeWithException(task.exception!!)
     }
 
     @Suppress("UNCHECKED_CAST")

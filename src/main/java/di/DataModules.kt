@@ -2,12 +2,14 @@ package di
 
 import app.auth.AuthApi
 import app.booking.api.AddressService
+import app.booking.api.BookingDetailsService
 import app.booking.api.BookingRepository
 import app.booking.api.PlacePredictionService
 import app.bookings.data.BookingsApi
 import app.di.ContextDefinition
 import app.di3.AddressApiDefinition
 import app.di3.AnalyticsTrackerModule
+import app.di3.ApplicationContextModule
 import app.di3.BookingApiDefinition
 import app.di3.BookingApiRepositoryDefinition
 import app.di3.BookingUseCasesDefinition
@@ -17,6 +19,7 @@ import app.di3.BookingsUseCasesDefinition
 import app.di3.ConfigSourceModule
 import app.di3.ConfigUseCaseModule
 import app.di3.ContextCacheDefinition
+import app.di3.ContextHelperDefinition
 import app.di3.CounterUseCaseModule
 import app.di3.CustomerApiDefinition
 import app.di3.FirebaseAnalyticsModule
@@ -39,9 +42,12 @@ import app.di3.ProvideHmsConfig
 import app.di3.ProvideJsonAdapterHolder
 import app.di3.ProvideLocaleHelper
 import app.di3.ProvideLocaleUseCases
+import app.di3.ProvideLocationRepositoryHolder
 import app.di3.ProvidePackageRepository
 import app.di3.ProvidePlacesHistoryRepositoryHolder
 import app.di3.ProvidePlacesHistoryRepositoryImpl
+import app.di3.ProvidePlacesRepositoryHolder
+import app.di3.ProvidePlacesRepositoryImpl
 import app.di3.ProvidePreferenceUseCases
 import app.di3.ProvidePromoCodesRepository
 import app.di3.ProvideRalroLorApi
@@ -78,6 +84,7 @@ import customerapi.CustomerRepositoryImpl
 import data.address.AddressApi
 import network.service.AccountService
 import network.service.AnalyticsTracker
+import network.service.AppConfigService
 import network.service.AuthService
 import network.service.BookingActionService
 import network.service.BookingService
@@ -118,6 +125,7 @@ val coreModule = module {
     single(definition = ProvideCoreDefaults)
     single(definition = ProvideHmsAvailability)
     single(definition = ProvidePushManager)
+    single<AppConfigService>(definition = ApplicationContextModule)
 }
 
 val networkingModule = module {
@@ -159,8 +167,12 @@ val repositoryModule = module {
     single<PaymentApi> { PaymentRepository(get()) }
     single { ContextCacheDefinition(this, it) as BookingRepository }
     single<CardTokenService>(definition = ProvideCheckoutCardTokenizer)
+    single<app.booking.api.LocationService>(definition = ProvidePlacesRepositoryImpl)
+    single { ContextHelperDefinition(this, it) as BookingDetailsService }
     factory(definition = ProvideAddressRepositoryHolder)
     factory { ProvidePlacesHistoryRepositoryHolder(this, it) as PlacesHistoryRepositoryHolder }
+    factory(definition = ProvidePlacesRepositoryHolder)
+    factory(definition = ProvideLocationRepositoryHolder)
 }
 
 val useCaseModule = module {

@@ -8,7 +8,9 @@ import app.core.PushManager
 import app.core.UserManager
 import app.network.JsonAdapterHolder
 import app.repo.holders.AddressRepositoryHolder
+import app.repo.holders.LocationRepositoryHolder
 import app.repo.holders.PlacesHistoryRepositoryHolder
+import app.repo.holders.PlacesRepositoryHolder
 import com.google.firebase.provider.FirebaseInitProvider
 import com.synolin.consumer.domain.model.ErrorResponse
 import android.os.Looper
@@ -92,7 +94,8 @@ class DataLayerTest {
             CustomerUseCases::class, EnvironmentUseCases::class, LocaleUseCases::class, PackageUseCases::class,
             PreferenceUseCases::class, PromoCodeUseCases::class, RalroLorUseCase::class, RealtimeDatabaseUseCases::class,
             RegionUseCases::class, SessionUseCases::class, SettingsUseCases::class, VerticalsUseCases::class,
-            AddressRepositoryHolder::class, PlacesHistoryRepositoryHolder::class, RepositoryModule::class,
+            AddressRepositoryHolder::class, PlacesHistoryRepositoryHolder::class, PlacesRepositoryHolder::class,
+            LocationRepositoryHolder::class, RepositoryModule::class, network.service.AppConfigService::class,
             CardTokenModule::class, UserManager::class, PushManager::class, LocaleHelper::class, JsonAdapterHolder::class,
         ).forEach { koin.get<Any>(it) }
     }

@@ -2,12 +2,12 @@ package app.di3
 
 import data.address.PlacesRepositoryImpl
 import android.content.Context
-import app.core.UserManager2
+import app.core.UserManager as UserManager2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /* Koin single definition providing PlacesRepositoryImpl. */
-object ProvidePlacesRepositoryImpl : Function2<Scope, ParametersHolder, PlacesRepositoryImpl> {
+internal object ProvidePlacesRepositoryImpl : Function2<Scope, ParametersHolder, PlacesRepositoryImpl> {
     override fun invoke(
         scope: Scope,
         it: ParametersHolder

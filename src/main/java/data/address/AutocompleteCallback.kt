@@ -1,7 +1,7 @@
 package data.address
 
-import tasks.OnCompleteListener
-import tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 import com.synolin.consumer.domain.model.address.PlacePrediction
 import kotlin.coroutines.Continuation
@@ -21,7 +21,7 @@ internal class AutocompleteCallback<TResult>(
                 PlacePrediction(
                     id = it.placeId,
                     title = it.getPrimaryText(null).toString(),
-                    description = it.getSecondaryText(null).toString()
+                    details = it.getSecondaryText(null).toString()
                 )
             }
             continuation.resume(data)

@@ -2,12 +2,15 @@ package data.address
 
 import android.content.Context
 import android.os.Looper
+import com.google.android.gms.location.LocationSettingsResponse
+import com.google.android.gms.tasks.OnCompleteListener
 import app.booking.api.BookingDetailsService
 import com.huawei.hms.location.FusedLocationProviderClient
 import com.huawei.hms.location.LocationRequest
 import com.huawei.hms.location.LocationServices
 import com.huawei.hms.location.LocationSettingsRequest
 import com.synolin.consumer.domain.model.address.LocationDetails
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
 import adid.ContinuationResultListener
 import app.core.HmsAvailability
@@ -27,7 +30,7 @@ class LocationRepositoryImpl(private val context: Context) : BookingDetailsServi
     lateinit var fusedLocationClient: com.google.android.gms.location.FusedLocationProviderClient
 
     init {
-        if (hmsAvailability.isHmsAvailable()) {
+        if (hmsAvailability.isHmsAvailable) {
             hmsFusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
             hmsLocationRequest = LocationRequest.create().apply {
                 // Interval 5000 ms, fastest 500 ms. The callbacks unsubscribe after the first
@@ -51,9 +54,9 @@ class LocationRepositoryImpl(private val context: Context) : BookingDetailsServi
      * Suspends until the first location update. Availability is checked again here, so it must
      * match the answer given in init, or an unset client is read.
      */
-    override suspend fun fetchDetails(): LocationDetails =
+    override suspend fun fetchUserLocation(): LocationDetails =
         suspendCoroutine { continuation ->
-            if (hmsAvailability.isHmsAvailable()) {
+            if (hmsAvailability.isHmsAvailable) {
                 hmsFusedLocationClient.requestLocationUpdates(
                     hmsLocationRequest,
                     HmsLocationCallback(this, continuation),
@@ -73,15 +76,15 @@ class LocationRepositoryImpl(private val context: Context) : BookingDetailsServi
      * Checks the device location settings against the same request. On HMS, this resumes with true
      * or with the task's exception.
      */
-    override suspend fun submitDetails(): Any? =
+    override suspend fun checkDeviceLocationSettings(): Boolean? =
         suspendCoroutine { continuation ->
-            if (hmsAvailability.isHmsAvailable()) {
+            if (hmsAvailability.isHmsAvailable) {
                 val builder: LocationSettingsRequest.Builder =
                     LocationSettingsRequest.Builder().addLocationRequest(hmsLocationRequest)
 
                 LocationServices.getSettingsClient(context)
                     .checkLocationSettings(builder.build())
-                    .addOnCompleteListener(PlaceDetailsListener(continuation))
+                    .addOnCompleteListener(PlaceDetailsListener(continuation as Continuation<Any?>))
             } else {
                 val builder: com.google.android.gms.location.LocationSettingsRequest.Builder =
                     com.google.android.gms.location.LocationSettingsRequest.Builder()
@@ -89,7 +92,7 @@ class LocationRepositoryImpl(private val context: Context) : BookingDetailsServi
 
                 com.google.android.gms.location.LocationServices.getSettingsClient(context)
                     .checkLocationSettings(builder.build())
-                    .b(ContinuationResultListener(continuation))
+                    .addOnCompleteListener(ContinuationResultListener(continuation) as OnCompleteListener<LocationSettingsResponse>)
             }
         }
 }

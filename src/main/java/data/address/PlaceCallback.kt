@@ -1,7 +1,7 @@
 package data.address
 
-import tasks.OnCompleteListener
-import tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import com.huawei.hms.site.api.SearchResultListener
 import com.huawei.hms.site.api.model.QueryAutocompleteResponse
@@ -52,7 +52,7 @@ internal class PlaceCallback<T>(
      */
     override fun onSearchResult(response: QueryAutocompleteResponse?) {
         val result = response?.sites?.map {
-            PlacePrediction(id = it.siteId, title = it.name, description = it.formatAddress)
+            PlacePrediction(id = it.siteId, title = it.name, details = it.formatAddress)
         }
         // A null response resumes with null, not an empty list.
         continuation.resume(result as T)

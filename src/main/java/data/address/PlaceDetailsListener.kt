@@ -32,8 +32,8 @@ class PlaceDetailsListener(
 		// Resumes with null when the response or its site is missing.
 		val place = result?.site?.let {
 			PlaceDetails(
-				placeId = it.siteId,
-				formattedAddress = it.formatAddress,
+				id = it.siteId,
+				address = it.formatAddress,
 				name = it.name,
 				latitude = it.location.lat,
 				longitude = it.location.lng,

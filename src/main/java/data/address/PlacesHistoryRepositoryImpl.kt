@@ -25,11 +25,11 @@ class PlacesHistoryRepositoryImpl( private val appSettings: UserSessionStore, mo
         }
     }
 
-    override fun fetchPredictions(count: Int): List<PlacePrediction> {
+    override fun fetchRecentSearches(count: Int): List<PlacePrediction> {
         return history.take(count)
     }
 
-    override suspend fun selectPrediction(selectWhen: Int, item: PlacePrediction): List<PlacePrediction> {
+    override suspend fun addPlacePrediction(selectWhen: Int, item: PlacePrediction): List<PlacePrediction> {
         item.markRecentSearch()
         // An item already in the history keeps its place rather than moving to the front. The
         // check relies on PlacePrediction equality.
@@ -39,13 +39,13 @@ class PlacesHistoryRepositoryImpl( private val appSettings: UserSessionStore, mo
 
         saveRecentSearches(selectWhen)
 
-        return fetchPredictions(selectWhen)
+        return fetchRecentSearches(selectWhen)
     }
 
     suspend fun saveRecentSearches(count: Int) {
         val data = try {
             // Only the first count entries are written, so count 5 keeps the five newest.
-            historyAdapter.toJson(fetchPredictions(count))
+            historyAdapter.toJson(fetchRecentSearches(count))
         } catch (e: IOException) {
             Timber.e(e)
             ""

@@ -5,7 +5,7 @@ import android.content.Context
 import android.location.Geocoder
 import app.booking.api.LocationService
 import app.core.HmsAvailability
-import core.UserManager
+import app.core.UserManager
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.Place
@@ -25,9 +25,10 @@ import com.synolin.consumer.domain.model.address.LocationDescription
 import com.synolin.consumer.domain.model.address.LocationDetails
 import com.synolin.consumer.domain.model.address.PlaceDetails
 import com.synolin.consumer.domain.model.address.PlacePrediction
-import support.ServiceLocatorHolder
+import support.ServiceLocator
 import java.net.URLEncoder
 import java.util.Locale
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -49,7 +50,7 @@ internal class PlacesRepositoryImpl(
         // HMS Site Kit where available, Google Places otherwise
         if (hmsAvailability.isHmsAvailable) {
             searchService = SearchServiceFactory.create(
-                context, URLEncoder.encode(ServiceLocatorHolder.service.value.hmsApiKey, "utf-8")
+                context, URLEncoder.encode(ServiceLocator.resolveService().hmsApiKey, "utf-8")
             )
         } else {
             Places.initialize(context, context.getString(R.string.google_services_api_key))
@@ -61,24 +62,24 @@ internal class PlacesRepositoryImpl(
         }
     }
 
-    override suspend fun saveLocation(location: LocationDetails): LocationDescription {
+    override suspend fun fetchLocationShortDescription(location: LocationDetails): LocationDescription {
         return if (hmsAvailability.isHmsAvailable) fetchHmsLocationShortDescription(location)
         else suspendCoroutine { continuation ->
             val result = geoCoder.getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()
             continuation.resume(
                 LocationDescription(
-                    description = result?.getAddressLine(0)?.replace("-", "")?.trim() ?: "",
-                    city = result?.adminArea ?: result?.locality ?: result?.subLocality ?: result?.countryName
+                    locationName = result?.getAddressLine(0)?.replace("-", "")?.trim() ?: "",
+                    locationDetailsName = result?.adminArea ?: result?.locality ?: result?.subLocality ?: result?.countryName
                 )
             )
         }
     }
 
-    override suspend fun fetchLocationByName(placeId: String): PlaceDetails? {
+    override suspend fun fetchPlaceDetails(placeId: String): PlaceDetails? {
         return if (hmsAvailability.isHmsAvailable) {
             val request = DetailSearchRequest().apply { this.siteId = placeId }
             suspendCoroutine { continuation ->
-                searchService.detailSearch(request, DetailSearchCallback(continuation))
+                searchService.detailSearch(request, PlaceDetailsListener(continuation as Continuation<Any?>))
             }
         } else {
             // Address is not among the requested fields, although PlaceCallback reads it.
@@ -91,7 +92,7 @@ internal class PlacesRepositoryImpl(
         }
     }
 
-    override suspend fun fetchLocationById(placeId: String): List<PlacePrediction>? {
+    override suspend fun fetchPlacePredictions(placeId: String): List<PlacePrediction>? {
         return if (hmsAvailability.isHmsAvailable) {
             val request = QueryAutocompleteRequest().apply {
                 this.query = placeId
@@ -112,7 +113,7 @@ internal class PlacesRepositoryImpl(
         }
     }
 
-    override suspend fun validateLocation(details: LocationDetails): String {
+    override suspend fun fetchCityName(details: LocationDetails): String {
         return if (hmsAvailability.isHmsAvailable) fetchHmsCityName(details)
         else suspendCoroutine { continuation ->
             val result = geoCoder.getFromLocation(details.latitude, details.longitude, 1)?.firstOrNull()
@@ -143,8 +144,8 @@ internal class PlacesRepositoryImpl(
         val response = nearbySearch(request)
         val result = response?.firstOrNull()?.address
         return LocationDescription(
-            description = response?.firstOrNull()?.name,
-            city = result?.adminArea ?: result?.locality ?: result?.subLocality ?: result?.country
+            locationName = response?.firstOrNull()?.name,
+            locationDetailsName = result?.adminArea ?: result?.locality ?: result?.subLocality ?: result?.country
         )
     }
 

@@ -1,9 +1,12 @@
 package app.booking.api
 
+import com.synolin.consumer.domain.model.address.LocationDetails
+
 /**
- * Both calls take no arguments and return untyped results that callers must cast.
+ * The device's location: whether its location settings allow a fix, and the current fix. Both
+ * calls take no arguments and suspend.
  */
 interface BookingDetailsService {
-    suspend fun submitDetails(): Any
-    suspend fun fetchDetails(): Any
+    suspend fun checkDeviceLocationSettings(): Boolean?
+    suspend fun fetchUserLocation(): LocationDetails
 }

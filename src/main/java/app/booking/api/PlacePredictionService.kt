@@ -3,9 +3,10 @@ package app.booking.api
 import com.synolin.consumer.domain.model.address.PlacePrediction
 
 /**
- * Both calls may return null instead of a list; only selection suspends.
+ * Recent place searches, newest first; both calls return at most count of them. Only adding
+ * suspends, as it saves the history.
  */
 interface PlacePredictionService {
-    suspend fun selectPrediction(id: Int, prediction: PlacePrediction): List<PlacePrediction>?
-    fun fetchPredictions(id: Int): List<PlacePrediction>?
+    suspend fun addPlacePrediction(count: Int, prediction: PlacePrediction): List<PlacePrediction>
+    fun fetchRecentSearches(count: Int): List<PlacePrediction>
 }
