@@ -55,6 +55,7 @@ class StandInServer(
     private val moshi = Moshi.Builder().build()
     private val json = moshi.adapter(Any::class.java)
     private val random = SecureRandom()
+    private val emailPattern = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
     private var nextCustomerId = 1
     private var nextAddressId = 1
     private val customers = HashMap<Int, Customer>()
@@ -231,7 +232,7 @@ class StandInServer(
         val lastName = body.text("lastname").orEmpty()
         val email = body.text("email").orEmpty()
         if (firstName.isEmpty() || lastName.isEmpty()) throw Fail(400, "First and last name are required")
-        if (!email.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) throw Fail(400, "The email address is not valid")
+        if (!email.matches(emailPattern)) throw Fail(400, "The email address is not valid")
         checkCode(phone, body.text("code"))
         val method = body.text("method")?.takeIf { it.isNotEmpty() } ?: "sms"
         val customer = Customer(nextCustomerId++, phone, firstName, lastName, email, method, now())
@@ -269,7 +270,7 @@ class StandInServer(
         val c = call.customer!!
         val body = bodyOf(call)
         val email = body.text("email").orEmpty()
-        if (email.isNotEmpty() && !email.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) throw Fail(400, "The email address is not valid")
+        if (email.isNotEmpty() && !email.matches(emailPattern)) throw Fail(400, "The email address is not valid")
         if (email.isNotEmpty()) c.email = email
         body.text("first_name")?.takeIf { it.isNotEmpty() }?.let { c.firstName = it }
         body.text("last_name")?.takeIf { it.isNotEmpty() }?.let { c.lastName = it }

@@ -6,7 +6,6 @@ package com.huawei.hms.site.api
 import android.content.Context
 import android.location.Address
 import android.location.Geocoder
-import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import com.huawei.hms.site.api.model.AddressDetail
@@ -19,11 +18,9 @@ import com.huawei.hms.site.api.model.QueryAutocompleteRequest
 import com.huawei.hms.site.api.model.QueryAutocompleteResponse
 import com.huawei.hms.site.api.model.SearchStatus
 import com.huawei.hms.site.api.model.Site
-import java.io.IOException
+import stubs.geocoder.geocode
 import java.util.Locale
-import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
 
 object SearchServiceFactory {
     @JvmStatic
@@ -80,24 +77,6 @@ private class GeocoderSearchService(private val geocoder: Geocoder) : SearchServ
                 )
             }
         }
-    }
-
-    /**
-     * The Geocoder's answer, waited for on this (background) thread: through the listener API from
-     * Android 13, as the blocking calls are deprecated there, else through the blocking calls.
-     */
-    private fun geocode(listen: (Geocoder.GeocodeListener) -> Unit, block: () -> List<Address>?): List<Address> {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return block().orEmpty()
-        val done = CountDownLatch(1)
-        var found: List<Address> = emptyList()
-        var error: String? = null
-        listen(object : Geocoder.GeocodeListener {
-            override fun onGeocode(addresses: MutableList<Address>) { found = addresses; done.countDown() }
-            override fun onError(message: String?) { error = message ?: "geocoder failed"; done.countDown() }
-        })
-        if (!done.await(30, TimeUnit.SECONDS)) throw IOException("geocoder timed out")
-        error?.let { throw IOException(it) }
-        return found
     }
 
     private class SearchError(message: String) : Exception(message) {

@@ -6,16 +6,13 @@ package com.google.android.libraries.places.api.net
 
 import android.location.Address
 import android.location.Geocoder
-import android.os.Build
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.Place
-import java.io.IOException
-import java.util.concurrent.CountDownLatch
+import stubs.geocoder.geocode
 import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
 
 @Suppress("DEPRECATION") // Tasks.call, and the blocking Geocoder calls used before Android 13
 internal class GeocoderPlacesClient(private val geocoder: Geocoder) : PlacesClient {
@@ -50,29 +47,10 @@ internal class GeocoderPlacesClient(private val geocoder: Geocoder) : PlacesClie
             )
         }
 
-    /**
-     * The Geocoder's answer, waited for on this (background) thread: through the listener API from
-     * Android 13, as the blocking calls are deprecated there, else through the blocking calls.
-     */
-    private fun geocode(listen: (Geocoder.GeocodeListener) -> Unit, block: () -> List<Address>?): List<Address> {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return block().orEmpty()
-        val done = CountDownLatch(1)
-        var found: List<Address> = emptyList()
-        var error: String? = null
-        listen(object : Geocoder.GeocodeListener {
-            override fun onGeocode(addresses: MutableList<Address>) { found = addresses; done.countDown() }
-            override fun onError(message: String?) { error = message ?: "geocoder failed"; done.countDown() }
-        })
-        if (!done.await(GEOCODER_TIMEOUT_SECONDS, TimeUnit.SECONDS)) throw IOException("geocoder timed out")
-        error?.let { throw IOException(it) }
-        return found
-    }
-
     private fun Address.lines() = (0..maxAddressLineIndex).mapNotNull { getAddressLine(it) }
 
     private companion object {
         const val MAX_PREDICTIONS = 5
-        const val GEOCODER_TIMEOUT_SECONDS = 30L
         val executor = Executors.newSingleThreadExecutor { Thread(it, "places-geocoder").apply { isDaemon = true } }
     }
 }
