@@ -3,15 +3,15 @@ package app.ui.base
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import analytics.Analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import network.service.AnalyticsTracker as Analytics
 import com.synolin.consumer.R
 import com.synolin.consumer.domain.model.ErrorResponse
 import com.synolin.consumer.domain.model.config.CountryTimeZoneConfig
 import com.synolin.consumer.domain.model.config.LocalizedConfig
 import com.synolin.consumer.domain.model.settings.UserLanguage
 import com.squareup.moshi.Types
-import common.getLocalizedText
+import app.common.getLocalizedText
 import app.config3.RemoteConfigProvider
 import app.connectivity.ConnectivityState
 import app.connectivity.RetryQueue
@@ -19,9 +19,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.ProducerScope
-import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.channels.produce
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.launch
 import app.network.JsonAdapterHolder
 import org.koin.core.component.KoinComponent
@@ -31,10 +30,11 @@ import app.platform.MoshiHolder
 import retrofit2.HttpException
 import network.service.AppConfigService
 import app.core.LocaleHelper
-import app.core.UserManager2
+import app.core.UserManager as UserManager2
 import java.io.IOException
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
+import timber.log.Timber
 
 /**
  * Two scopes coexist: this class is itself a scope bound to its own job, while createFlow and
@@ -52,7 +52,7 @@ open class BaseViewModel : ViewModel(), CoroutineScope, KoinComponent {
 
     val sessionState: UserManager2 by inject()
 
-    val configRepository: RemoteConfigProvider by inject()
+    val config: RemoteConfigProvider by inject()
 
     val tracker: Analytics by inject()
 
@@ -75,9 +75,13 @@ open class BaseViewModel : ViewModel(), CoroutineScope, KoinComponent {
         return Locale.getDefault().language == Locale(UserLanguage.AR.languageCode).language
     }
 
-    @OptIn(ExperimentalCoroutinesApi::class)
-    fun <T> createFlow(action: suspend ProducerScope<T>.() -> Unit): ReceiveChannel<T> =
-            viewModelScope.produce(Dispatchers.IO) { action() }
+    /** An actor on IO: each value sent to it runs action in turn. */
+    @OptIn(ExperimentalCoroutinesApi::class, kotlinx.coroutines.ObsoleteCoroutinesApi::class)
+    fun <T> createFlow(action: suspend (T) -> Unit): SendChannel<T> =
+            viewModelScope.actor(Dispatchers.IO) { for (item in channel) action(item) }
+
+    @JvmName("errorMessageOf")
+    fun Throwable.getErrorMessage(): String = getErrorMessage(this)
 
     fun getErrorMessage(throwable: Throwable): String {
         // While a logged-in session reports loading, every error yields an empty message so
@@ -106,8 +110,8 @@ open class BaseViewModel : ViewModel(), CoroutineScope, KoinComponent {
                     }
                     // logged only when a tag is set
                     if (tag != null) {
-                        ou.a_2.g(tag)
-                        ou.a_2.b(e, "n/a")
+                        Timber.tag(tag)
+                        Timber.e(e, "n/a")
                     }
                     throwable.message()
                 }
@@ -127,8 +131,8 @@ open class BaseViewModel : ViewModel(), CoroutineScope, KoinComponent {
             }
             // logged only when a tag is set
             if (tag != null) {
-                ou.a_2.g(tag)
-                ou.a_2.b(Throwable(throwable), it)
+                Timber.tag(tag)
+                Timber.e(Throwable(throwable), it)
             }
         }
     }
@@ -138,11 +142,11 @@ open class BaseViewModel : ViewModel(), CoroutineScope, KoinComponent {
     }
 
     fun getLoaderQuote(): String {
-        val adapter = configRepository.moshi.adapter<List<LocalizedConfig>>(
+        val adapter = config.moshi.adapter<List<LocalizedConfig>>(
                 Types.newParameterizedType(List::class.java, LocalizedConfig::class.java)
         )
         val quotes = try {
-            adapter.fromJson(configRepository.getString("loader_quotes")) ?: listOf()
+            adapter.fromJson(config.getRawString("loader_quotes")) ?: listOf()
         } catch (e: Exception) {
             val tagHolder = ThreadLocal<String>()
             val tag = tagHolder.get()
@@ -151,23 +155,22 @@ open class BaseViewModel : ViewModel(), CoroutineScope, KoinComponent {
             }
             // logged only when a tag is set
             if (tag != null) {
-                ou.a_2.g(tag)
-                ou.a_2.b(e, "n/a")
+                Timber.tag(tag)
+                Timber.e(e, "n/a")
             }
             listOf()
         }
-        // An empty or unreadable "loader_quotes" gives a null quote, which is still passed to
-        // getLocalizedText.
+        // An empty or unreadable "loader_quotes" gives a null quote and an empty text.
         val quote = quotes.randomOrNull()
-        return getLocalizedText(quote)
+        return quote?.getLocalizedText() ?: ""
     }
 
     fun getTimeZone(countryCode: String): String? {
-        val adapter = configRepository.moshi.adapter<List<CountryTimeZoneConfig>>(
+        val adapter = config.moshi.adapter<List<CountryTimeZoneConfig>>(
                 Types.newParameterizedType(List::class.java, CountryTimeZoneConfig::class.java)
         )
         val list = try {
-            adapter.fromJson(configRepository.getString("countries_time_zones")) ?: listOf()
+            adapter.fromJson(config.getRawString("countries_time_zones")) ?: listOf()
         } catch (e: Exception) {
             val tagHolder = ThreadLocal<String>()
             val tag = tagHolder.get()
@@ -176,8 +179,8 @@ open class BaseViewModel : ViewModel(), CoroutineScope, KoinComponent {
             }
             // logged only when a tag is set
             if (tag != null) {
-                ou.a_2.g(tag)
-                ou.a_2.b(e, "n/a")
+                Timber.tag(tag)
+                Timber.e(e, "n/a")
             }
             listOf()
         }
@@ -202,7 +205,7 @@ open class BaseViewModel : ViewModel(), CoroutineScope, KoinComponent {
         viewModelScope.launch(Dispatchers.IO) { block() }
     }
 
-    fun updateLoadingFlag(isActive: Boolean) {
+    fun setLoading(isActive: Boolean) {
         loadingFlag.state.value = isActive
     }
 
