@@ -4,14 +4,26 @@ import androidx.lifecycle.MutableLiveData
 import support.SingleLiveEvent
 
 /**
- * The Boolean flags are plain fields; changing one posts nothing to the matching LiveData.
+ * The state of the screen that MainActivity shows around the current fragment. Each flag that
+ * the host observes posts its new value to the matching LiveData.
  */
 class ConnectivityState {
     var hasInternet = false
+    /** The back arrow: retryingLiveData. */
     var isRetrying = false
+        set(value) { field = value; retryingLiveData.value = value }
     var isChecking = false
+        set(value) { field = value; checkingLiveData.value = value }
+    /** The bottom navigation: connectedLiveData. */
     var isPaused = false
+        set(value) { field = value; connectedLiveData.value = value }
+    var isLocked = false
+    /** The toolbar title's colour resource: errorCountLiveData. */
+    var errorCount = 0
+        set(value) { field = value; errorCountLiveData.value = value }
 
+    /** The loader, set through BaseViewModel.setLoading. */
+    val state = MutableLiveData<Boolean>()
     val connectedLiveData = MutableLiveData<Boolean>()
     val retryingLiveData = MutableLiveData<Boolean>()
     val checkingLiveData = MutableLiveData<Boolean>()

@@ -89,6 +89,10 @@ class AnalyticsTracker(
         }
     }
 
+    override fun setAnonymous(isAnonymous: Boolean) {
+        if (isAnonymous) analytics.setUserId(null)
+    }
+
     override fun trackScreen(screenName: String) {
         // The screen name is used directly as the event name, with no parameters.
         analytics.logEvent(screenName, null)

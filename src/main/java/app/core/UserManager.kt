@@ -18,7 +18,7 @@ import usecase.SessionUseCases
  * Holds the signed-in user in memory, with the stored settings as the fallback.
  */
 class UserManager(
-    private val userInfoUseCase: PreferenceUseCases,
+    val userInfoUseCase: PreferenceUseCases,
     private val userDataUseCase: SessionUseCases,
     private val realtimeDatabaseUseCase: RealtimeDatabaseUseCases,
     private val remoteConfigProvider: RemoteConfigProvider,

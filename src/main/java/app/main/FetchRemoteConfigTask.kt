@@ -2,12 +2,12 @@ package app.main
 
 class FetchRemoteConfigTask(
     private val viewModel: MainViewModel
-) {
+) : suspend () -> Unit {
 
     /**
      * Suspends until remote config is fetched and activated, then marks it loaded.
      */
-    suspend fun invoke() {
+    override suspend fun invoke() {
         viewModel.fetchRemoteConfig()
     }
 }

@@ -12,6 +12,7 @@ import app.ui.base.BaseViewModel
 import app.ui.base.Resource
 import app.ui.base.ResourceState
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 import com.synolin.consumer.domain.model.address.AddressData
 import support.SingleLiveEvent
 
@@ -50,21 +51,21 @@ class MainViewModel(
      */
     fun setCrashlyticsUser() {
         FirebaseCrashlytics.getInstance().run {
-            setCustomKey("email", sessionState.userInfo.getUserEmail())
-            setCustomKey("name", sessionState.userInfo.getName())
-            setUserId(sessionState.userInfo.getUserId().toString())
+            setCustomKey("email", sessionState.getUserInfo().email)
+            setCustomKey("name", sessionState.getUserInfo().name)
+            setUserId(sessionState.getUserInfo().id.toString())
         }
     }
 
     @VisibleForTesting
     suspend fun fetchAdvertisingId() {
-        val appConfig = appConfigProvider.getAppConfig()
+        val appConfig = preferences.getAppConfig()
         sessionState.cachedUserId = appConfig
         // Posted even when appConfig is null, so readyState can still complete; the null case is
         // only logged.
         advertisingIdLoaded.postSuccess(true)
         if (appConfig == null) {
-            ErrorLogger.e(Exception("advertising id is null"))
+            Timber.e(Exception("advertising id is null"))
         }
     }
 
@@ -72,7 +73,7 @@ class MainViewModel(
      * If fetchAndActivate throws, remoteConfigLoaded is never posted and readyState never emits.
      */
     suspend fun fetchRemoteConfig() {
-        remoteConfigProvider.fetchAndActivate()
+        config.fetchAndActivate()
         remoteConfigLoaded.postSuccess(true)
     }
 

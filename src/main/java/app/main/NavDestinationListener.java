@@ -9,9 +9,9 @@ import androidx.navigation.NavDestination;
 import com.synolin.consumer.MainActivity;
 import com.synolin.consumer.R;
 
-import app.common.ViewExtensionsKt;
+import app.common.ViewExtensionsKtKt;
 import databinding.MainBinding;
-import op.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavDestinationListener implements NavController.OnDestinationChangedListener {
     public final MainActivity activity;
@@ -22,29 +22,29 @@ public final class NavDestinationListener implements NavController.OnDestination
     @Override
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
         MainActivity mainActivity = this.activity;
-        Intrinsics.g(mainActivity, "this$0");
-        Intrinsics.g(controller, "<anonymous parameter 0>");
-        Intrinsics.g(destination, "destination");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         boolean isStartDestination = destination.getId() == R.id.startFragment;
         MainBinding binding = mainActivity.binding;
         // binding must be set before the first destination change; otherwise the listener ends in
         // a throw.
         if (binding == null) {
-            Intrinsics.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         AppCompatButton appCompatButton = binding.helpButton;
-        Intrinsics.f(appCompatButton, "binding.helpButton");
-        ViewExtensionsKt.keep(appCompatButton, isStartDestination);
+        Intrinsics.checkNotNullExpressionValue(appCompatButton, "binding.helpButton");
+        ViewExtensionsKtKt.setVisibleIf(appCompatButton, isStartDestination);
         MainBinding currentBinding = mainActivity.binding;
         if (currentBinding == null) {
-            Intrinsics.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         AppCompatButton appCompatButton2 = currentBinding.languageButton;
-        Intrinsics.f(appCompatButton2, "binding.languageButton");
+        Intrinsics.checkNotNullExpressionValue(appCompatButton2, "binding.languageButton");
         // The language button needs the config string change_language_enabled to equal "true",
         // ignoring case, and the start destination. A null or any other string yields false.
-        ViewExtensionsKt.keep(appCompatButton2, Boolean.parseBoolean(mainActivity.getMainViewModel().getConfig().getString("change_language_enabled")) && isStartDestination);
+        ViewExtensionsKtKt.setVisibleIf(appCompatButton2, Boolean.parseBoolean(mainActivity.getMainViewModel().getConfig().getRawString("change_language_enabled")) && isStartDestination);
     }
 }

@@ -17,7 +17,7 @@ internal class AddressesHandler(
                 val data = result.data as Collection<*>?
                 val isEmpty = (data == null || data.isEmpty())
                 // The property is recorded before navigating, as "true" or "false".
-                fragment.tracker.setProperty(
+                fragment.tracker.trackEvent(
                     "has_addresses",
                     (!isEmpty).toString()
                 )

@@ -17,29 +17,29 @@ internal class SplashNavigationHandler(
             fragment.splashViewModel.run {
                 // Kotlin's toBoolean gives true only for "true", ignoring case; anything else is
                 // false.
-                val appEnabled = remoteConfig.getString("app_enabled").toBoolean()
+                val appEnabled = config.getRawString("app_enabled").toBoolean()
 
-                if (sessionState.isLoggedIn()) {
-                    fetchUserAddresses()
+                if (sessionState.isLoggedIn) {
+                    launchAsync { fetchUserAddresses() }
                 } else {
                     val oldUserInfo = sessionState.oldUserInfo
                     val token = oldUserInfo.token
                     // Try to migrate old user.
                     if (token.isNotBlank()) {
-                        sessionState.userInfo = UserInfo(
+                        sessionState.setUserInfo(UserInfo(
                                 sessionState.oldUserInfo.token,
                                 sessionState.oldUserInfo.email,
-                                sessionState.oldUserInfo.phoneNumber,
+                                sessionState.oldUserInfo.phone,
                                 sessionState.oldUserInfo.name,
                                 sessionState.oldUserInfo.id,
                                 sessionState.oldUserInfo.userPromoCode
-                        )
+                        ))
 
                         // Migration is marked complete only after userInfo has been set from the
                         // old data.
-                        sessionState.userInfoUseCase.storage.completeMigration()
+                        sessionState.userInfoUseCase.appSettings.clearOldUserInfo()
 
-                        fetchUserAddresses()
+                        launchAsync { fetchUserAddresses() }
                     } else {
                         (fragment.activity as MainActivity).navigateToSplash()
                     }
@@ -48,7 +48,7 @@ internal class SplashNavigationHandler(
 
             // Runs on every successful config, including the branch that goes back to splash.
             fragment.splashViewModel.setCrashlyticsUser()
-            fragment.tracker.setUser(fragment.splashViewModel.sessionState.userInfo)
+            fragment.tracker.modifyUser(fragment.splashViewModel.sessionState.getUserInfo())
         }
     }
 }

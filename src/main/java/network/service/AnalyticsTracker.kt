@@ -17,6 +17,9 @@ interface AnalyticsTracker {
     fun trackScreen(screenName: String)
     fun modifyUser(userInfo: UserInfo)
 
+    /** An anonymous user is tracked with no user id. */
+    fun setAnonymous(isAnonymous: Boolean)
+
     fun trackUserLocation(eventName: String?, userInfo: UserInfo, currentLocationDetails: LocationDetails, cityName: String)
     fun setAnalyticsEnabled(isEnabled: Boolean)
     fun trackAppOpen()

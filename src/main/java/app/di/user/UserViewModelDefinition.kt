@@ -4,11 +4,11 @@ import app.main.MainViewModel
 import org.koin.core.definition.Definition
 
 /**
- * get() resolves addressRepositoryHolder from Koin; it must be declared in a loaded module, or
+ * get() resolves the AddressRepositoryHolder from Koin; it must be declared in a loaded module, or
  * creating MainViewModel fails.
  */
 val UserViewModelDefinition: Definition<MainViewModel> = {
     MainViewModel(
-        addressRepositoryHolder = get()
+        addressUseCase = get()
     )
 }

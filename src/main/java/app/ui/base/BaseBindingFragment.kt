@@ -33,11 +33,11 @@ open class BaseBindingFragment<VB : ViewBinding> @JvmOverloads constructor(
     private val bindingInflater: (layoutInflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) -> VB
 ) : Fragment() {
 
-    protected val tracker by inject<AnalyticsTracker>()
+    val tracker by inject<AnalyticsTracker>()
     /**
      * Lazy, so activity is read on first access and is null if that happens before attach.
      */
-    protected val settings by inject<AppNavigator> { parametersOf(activity) }
+    val settings by inject<AppNavigator> { parametersOf(activity) }
 
     private var _binding: VB? = null
 
@@ -47,12 +47,14 @@ open class BaseBindingFragment<VB : ViewBinding> @JvmOverloads constructor(
     protected val binding: VB
         get() = _binding ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle")
 
+    fun requireBinding(): VB = binding
+
     /**
-     * Resolving this also resolves viewModel, which calls findNavController().
+     * Resolving this also resolves navigator, which calls findNavController().
      */
-    protected val stateHolder by inject<DeepLinkRouter> { parametersOf(viewModel) }
+    val stateHolder by inject<DeepLinkRouter> { parametersOf(navigator) }
     protected val formViewModel by inject<ConnectivityState>()
-    protected val viewModel by inject<app.connectivity.AppNavigator> { parametersOf(findNavController()) }
+    val navigator by inject<app.connectivity.AppNavigator> { parametersOf(findNavController()) }
 
     protected val configManager by inject<HmsAvailability>()
 
@@ -61,21 +63,20 @@ open class BaseBindingFragment<VB : ViewBinding> @JvmOverloads constructor(
      *
      *@return [ConstraintLayout] content layout
      */
-    protected open val contentLayout: ConstraintLayout?
-        get() = null
+    protected open fun getContentLayout(): ConstraintLayout? = null
 
     private val supportActionBar: ActionBar?
         get() = (activity as? AppCompatActivity)?.supportActionBar
 
-    protected open val isFormEnabled = true
+    protected open fun isFormEnabled() = true
 
-    protected open var isActionBarVisible = true
+    protected open fun isActionBarVisible() = true
 
     protected open val isProgressVisible: Boolean
         get() = false
 
     protected open fun updateActionBar() {
-        if (isActionBarVisible) supportActionBar?.show() else supportActionBar?.hide()
+        if (isActionBarVisible()) supportActionBar?.show() else supportActionBar?.hide()
         // A null titleRes clears the title, so an earlier screen's title is not left showing.
         titleRes?.let { setActionBarTitle(getString(it)) } ?: setActionBarTitle("")
     }
@@ -127,7 +128,7 @@ open class BaseBindingFragment<VB : ViewBinding> @JvmOverloads constructor(
         showSnackbar(getString(stringRes))
     }
 
-    protected fun showSnackbar(message: String) {
+    fun showSnackbar(message: String) {
         val rootView = view
         // No snackbar without an attached view or for a blank message.
         if (rootView != null && !message.isBlank()) {
@@ -163,7 +164,7 @@ open class BaseBindingFragment<VB : ViewBinding> @JvmOverloads constructor(
     @CallSuper
     final override fun onStop() {
         // clear focus
-        contentLayout?.requestFocus()
+        getContentLayout()?.requestFocus()
         super.onStop()
     }
 
@@ -182,7 +183,7 @@ open class BaseBindingFragment<VB : ViewBinding> @JvmOverloads constructor(
         updateActionBar()
 
         formViewModel.apply {
-            this.isPaused = this@BaseBindingFragment.isFormEnabled
+            this.isPaused = this@BaseBindingFragment.isFormEnabled()
             // Uses the isPaused value set just above.
             this.isRetrying = this.isPaused && !this.isLocked
             // Receives the status bar color resource id.

@@ -86,7 +86,7 @@ open class BaseViewModel : ViewModel(), CoroutineScope, KoinComponent {
     fun getErrorMessage(throwable: Throwable): String {
         // While a logged-in session reports loading, every error yields an empty message so
         // nothing is shown.
-        if (sessionState.isLoggedIn() && sessionState.loadingState.value == true) {
+        if (sessionState.isLoggedIn && sessionState.loadingState.value == true) {
             return ""
         }
         return when {

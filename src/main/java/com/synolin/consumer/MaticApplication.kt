@@ -5,8 +5,8 @@ import android.app.Application
 import android.content.Context
 import androidx.core.app.NotificationCompat
 import androidx.core.provider.FontRequest
-import androidx.emoji.text.EmojiCompat
-import androidx.emoji.text.FontRequestEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import booking.bookingModule
 import booking.bookingViewModelModule
 import bookingdetails.bookingDetailsFeatureProvider
@@ -14,6 +14,7 @@ import bookinglist.bookingListFeatureProvider
 import chat.chatModules
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
+import com.facebook.appevents.AppEventsLogger
 import com.freshchat.consumer.sdk.Freshchat
 import com.freshchat.consumer.sdk.FreshchatConfig
 import com.freshchat.consumer.sdk.FreshchatNotificationConfig
@@ -24,7 +25,7 @@ import com.moengage.core.config.FcmConfig
 import app.config.model.LogConfig
 import app.config.model.NotificationConfig
 import com.moengage.core.config.PushKitConfig
-import common.withLocale
+import app.common.withLocale
 import di.coreModule
 import di.databaseModule
 import di.networkingModule
@@ -95,7 +96,7 @@ class MaticApplication : Application() {
 
         setupAdjust()
 
-        o4.d_2.f(this)
+        AppEventsLogger.activateApp(this)
 
         loadEmoji()
     }
@@ -171,7 +172,7 @@ class MaticApplication : Application() {
                 )
             )
             .configureFcm(FcmConfig(false))
-            .configureBradeZa(PushKitConfig(true))
+            .configurePushKit(PushKitConfig(true))
             .build()
         MoEngage.initialise(moEngage)
     }

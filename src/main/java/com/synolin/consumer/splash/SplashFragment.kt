@@ -17,7 +17,6 @@ import app.common.hasPermissions
 import app.main.FetchAdvertisingIdTask
 import app.main.FetchRemoteConfigTask
 import app.main.MainViewModel
-import app.payment.method.StateObserverAdapter
 import app.splash.AddressesHandler
 import app.splash.SplashNavigationHandler
 import app.splash.SplashShowLoadingHandler
@@ -60,43 +59,43 @@ class SplashFragment : BaseBindingFragment<FragmentSplashBinding>(FragmentSplash
         with(splashViewModel) {
             // Remote config and advertising id are fetched while the animation plays, not after
             // it.
-            launchAsync(FetchRemoteConfigTask(this, null))
-            launchAsync(FetchAdvertisingIdTask(this, null))
+            launchAsync(FetchRemoteConfigTask(this))
+            launchAsync(FetchAdvertisingIdTask(this))
         }
 
         // These properties are set on every splash; booleans are sent as "true"/"false" strings.
-        tracker.setProperty("app_language", splashViewModel.localeHelper.value.getLanguageCode())
-        tracker.setProperty("signed_in", splashViewModel.session.isSignedIn().toString())
+        tracker.trackEvent("app_language", splashViewModel.appState.getLanguageCode())
+        tracker.trackEvent("signed_in", splashViewModel.sessionState.isLoggedIn.toString())
         // These properties need a Context; if the fragment has none, they are skipped.
         context?.let { ctx ->
-            tracker.setProperty(
+            tracker.trackEvent(
                 "granted_location_access",
-                ctx.hasPermissions(*AlertDialogs.locationPermissions).toString()
+                ctx.hasPermissions(AlertDialogs.locationPermissions).toString()
             )
-            tracker.setProperty(
+            tracker.trackEvent(
                 "granted_notify_access",
                 NotificationManagerCompat.from(ctx).areNotificationsEnabled().toString()
             )
             // True only when the installer package name equals this value; a null installer
             // compares as false.
-            tracker.setProperty(
+            tracker.trackEvent(
                 "huawei_store",
                 (ctx.packageManager.getInstallerPackageName(ctx.packageName) == "com.huawei.appmarket").toString()
             )
-            tracker.setProperty(
+            tracker.trackEvent(
                 "granted_calendar_access",
-                ctx.hasPermissions(*AlertDialogs.calendarPermissions).toString()
+                ctx.hasPermissions(AlertDialogs.calendarPermissions).toString()
             )
         }
         // Tracking is anonymous exactly when the session is not signed in.
-        tracker.setAnonymous(!splashViewModel.session.isSignedIn())
+        tracker.setAnonymous(!splashViewModel.sessionState.isLoggedIn)
     }
 
     override fun initAdapters() {
         // Navigation is driven by readyState and addressesState, both observed with this fragment
         // as lifecycle owner.
-        splashViewModel.readyState.observe(this, FragmentObserver(handler = SplashNavigationHandler(fragment = this)))
-        splashViewModel.addressesState.observe(this, StateObserverAdapter(AddressesHandler(fragment = this)))
+        splashViewModel.readyState.observe(this, FragmentObserver(0, SplashNavigationHandler(fragment = this)))
+        splashViewModel.addressesState.observe(this, FragmentObserver(0, AddressesHandler(fragment = this)))
     }
 
     override fun isFormEnabled() = false

@@ -1,0 +1,9 @@
+package chat
+
+import org.koin.dsl.module
+
+/**
+ * Loaded by MaticApplication. Help, support chat and web pages. app.di2.viewModelModule registers their view models; it is pointed at here once they build.
+ */
+val chatModules = module {
+}

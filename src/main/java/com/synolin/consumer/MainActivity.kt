@@ -1,0 +1,182 @@
+package com.synolin.consumer
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.SparseArray
+import androidx.annotation.IdRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import androidx.navigation.ui.NavigationUI
+import androidx.viewbinding.ViewBinding
+import app.common.BottomNavSelectionListener
+import app.common.bottomNavTag
+import app.common.findOrCreateNavHost
+import app.common.showNavGraphs
+import app.connectivity.AppNavigator
+import app.connectivity.ConnectivityState
+import app.connectivity.DeepLinkRouter
+import app.connectivity.RetryQueue
+import app.core.HmsAvailability
+import app.core.PushManager
+import app.main.BackArrowObserver
+import app.main.BottomNavVisibilityObserver
+import app.main.LoaderVisibilityObserver
+import app.main.MainViewModel
+import app.main.NavControllerObserver
+import app.main.NoInternetVisibilityObserver
+import app.main.ToolbarColorObserver
+import com.google.firebase.analytics.FirebaseAnalytics
+import databinding.MainBinding
+import kotlin.jvm.internal.Ref
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import network.service.AppNavigator as DialogNavigator
+
+/**
+ * The app's one activity. It holds the toolbar, one NavHostFragment per bottom-navigation tab in
+ * hostFragmentContainer, the loader and the no-internet view. The home tab starts on the splash,
+ * which routes on through navigateToSplash(), navigateToLaunchDestination() or
+ * openVerticalsOrHome().
+ */
+class MainActivity : AppCompatActivity() {
+
+    companion object {
+        const val CLASS_INIT = 0
+        const val DEFAULT_FLAG = 0
+
+        /** Extra of a push notification's intent: the link to open. */
+        const val DEEP_LINK_EXTRA = "deeplink"
+
+        /** The tabs in bottom-navigation order: each graph's resource and its id. */
+        private val tabs = listOf(
+            R.navigation.main_home_nav_graph to R.id.main_home_nav_graph,
+            R.navigation.main_bookings_nav_graph to R.id.main_bookings_nav_graph,
+            R.navigation.main_profile_nav_graph to R.id.main_profile_nav_graph
+        )
+    }
+
+    lateinit var binding: MainBinding
+
+    val bindingNoInternetConnectionViewGroup = ViewBinding { binding.noInternetConnectionViewGroup }
+
+    val mainViewModel: MainViewModel by viewModel()
+
+    val analytics: FirebaseAnalytics by inject()
+
+    val deepLinkHandler: Lazy<DialogNavigator> = lazy { get<DialogNavigator> { parametersOf(this) } }
+
+    val pushHelper: Lazy<PushManager> = inject()
+
+    val backPressViewModel: Lazy<RetryQueue> = inject()
+
+    private val screenState: ConnectivityState by inject()
+
+    private val hmsAvailability: HmsAvailability by inject()
+
+    /** The selected tab's NavController. */
+    val navControllerLiveData = MutableLiveData<NavController>()
+
+    val navigationHelper: AppNavigator by lazy { get<AppNavigator> { parametersOf(homeNavController) } }
+
+    private val homeNavController: NavController
+        get() = supportFragmentManager.findOrCreateNavHost(bottomNavTag(0), tabs[0].first).navController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = MainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        readDeepLink(intent)
+
+        navControllerLiveData.observe(this, Observer(NavControllerObserver(this)))
+        screenState.connectedLiveData.observe(this, Observer(BottomNavVisibilityObserver(this)))
+        screenState.retryingLiveData.observe(this, Observer(BackArrowObserver(this)))
+        screenState.errorCountLiveData.observe(this, Observer(ToolbarColorObserver(this)))
+        screenState.state.observe(this, Observer(LoaderVisibilityObserver(this)))
+        backPressViewModel.value.retryLiveData.observe(this, Observer(NoInternetVisibilityObserver(this)))
+
+        setupBottomNavigation(savedInstanceState == null)
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // A push opens this activity again with CLEAR_TOP|SINGLE_TOP: its link waits for the router.
+        intent?.let { readDeepLink(it) }
+    }
+
+    private fun readDeepLink(intent: Intent) {
+        (intent.getStringExtra(DEEP_LINK_EXTRA)?.let(Uri::parse) ?: intent.data)?.let {
+            DeepLinkRouter.pendingUri = it
+        }
+    }
+
+    /**
+     * Adds one NavHostFragment per tab under the tag bottomNavigation#<index>; the first tab is
+     * shown and the others wait detached.
+     */
+    private fun setupBottomNavigation(isFirstStart: Boolean) {
+        val graphIdToTagMap = SparseArray<String>()
+        tabs.forEachIndexed { index, tab -> graphIdToTagMap.put(tab.second, bottomNavTag(index)) }
+        val firstHost = supportFragmentManager.findOrCreateNavHost(bottomNavTag(0), tabs[0].first)
+        if (isFirstStart) {
+            tabs.map { it.first }.showNavGraphs(supportFragmentManager, 0)
+            supportFragmentManager.beginTransaction().setPrimaryNavigationFragment(firstHost).commitNow()
+        }
+        val selectedItemTag = Ref.ObjectRef<String>().apply { element = bottomNavTag(0) }
+        val isOnFirstFragment = Ref.BooleanRef().apply { element = true }
+        binding.bottomNavigationView.setOnNavigationItemSelectedListener(
+            BottomNavSelectionListener(
+                supportFragmentManager, graphIdToTagMap, selectedItemTag, bottomNavTag(0),
+                isOnFirstFragment, navControllerLiveData
+            )
+        )
+        navControllerLiveData.value = firstHost.navController
+    }
+
+    fun setupActionBarWithNavController(controller: NavController) {
+        NavigationUI.setupActionBarWithNavController(this, controller)
+    }
+
+    override fun onSupportNavigateUp(): Boolean =
+        navControllerLiveData.value?.navigateUp() == true || super.onSupportNavigateUp()
+
+    fun selectTab(@IdRes graphId: Int) {
+        binding.bottomNavigationView.selectedItemId = graphId
+    }
+
+    /** Replaces the home tab's screens, splash included, with the given destination. */
+    private fun showOnHomeTab(@IdRes destinationId: Int) {
+        val controller = homeNavController
+        controller.navigate(
+            destinationId, null,
+            NavOptions.Builder().setPopUpTo(controller.graph.id, true).build()
+        )
+    }
+
+    /** Signed out: the start (onboarding) screen. */
+    fun navigateToSplash() = showOnHomeTab(R.id.startFragment)
+
+    /** Signed in with no address yet: the location picker, to add one. */
+    fun navigateToLaunchDestination() = showOnHomeTab(
+        if (hmsAvailability.isHmsAvailable) R.id.hmsLocationFragment else R.id.gmsLocationFragment
+    )
+
+    /** Signed in: verticals or home, as the remote config "show_verticals" says. */
+    fun openVerticalsOrHome() = showOnHomeTab(
+        if (mainViewModel.config.getRawString("show_verticals").toBoolean()) R.id.verticalsFragment
+        else R.id.homeFragment
+    )
+
+    fun openHome() {
+        selectTab(R.id.main_home_nav_graph)
+        openVerticalsOrHome()
+    }
+
+    fun returnToHome() = selectTab(R.id.main_home_nav_graph)
+}

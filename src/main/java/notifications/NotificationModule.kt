@@ -1,0 +1,9 @@
+package notifications
+
+import org.koin.dsl.module
+
+/**
+ * Loaded by MaticApplication. Push notifications: what the messaging services inject.
+ */
+val notificationModule = module {
+}

@@ -1,0 +1,9 @@
+package viewmodels
+
+import org.koin.dsl.module
+
+/**
+ * Loaded by MaticApplication. Cards, payments and wallet. app.di.viewmodels.ViewModelModules registers their view models; it is pointed at here once they build.
+ */
+val viewModelModules = module {
+}

@@ -1,0 +1,34 @@
+// Stand-in for the MoEngage SDK's start-up (the MoEngage SDK is not served here). initialise()
+// keeps the built settings; no MoEngage instance or server is started, so tracking stays skipped.
+package com.moengage.core
+
+import android.app.Application
+import app.config.model.LogConfig
+import app.config.model.NotificationConfig
+import com.moengage.core.config.FcmConfig
+import com.moengage.core.config.PushKitConfig
+
+class MoEngage private constructor(val builder: Builder) {
+
+    class Builder(val application: Application, val appId: String) {
+        var logConfig: LogConfig? = null
+        var notificationConfig: NotificationConfig? = null
+        var fcmConfig: FcmConfig? = null
+        var pushKitConfig: PushKitConfig? = null
+
+        fun configureLogs(config: LogConfig) = apply { logConfig = config }
+        fun configureNotificationMetaData(config: NotificationConfig) = apply { notificationConfig = config }
+        fun configureFcm(config: FcmConfig) = apply { fcmConfig = config }
+        fun configurePushKit(config: PushKitConfig) = apply { pushKitConfig = config }
+        fun build() = MoEngage(this)
+    }
+
+    companion object {
+        var instance: MoEngage? = null
+            private set
+
+        fun initialise(moEngage: MoEngage) {
+            instance = moEngage
+        }
+    }
+}
