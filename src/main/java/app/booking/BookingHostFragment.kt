@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
-import app.bookings.unrated.ActionHomeToSchedulePackage
+import app.bookings.unrated.ActionHomeFragmentToSchedulePackageFragment
 import app.bookings.unrated.HomeViewModel
 import app.bookings.unrated.LocationDetailsAsyncFetch
 import app.bookings.unrated.RegionDetailsAsyncFetch
@@ -170,7 +170,7 @@ open class BookingHostFragment<VB: ViewBinding>(
             val handlerEvent = packageDataList.firstOrNull { it.info.id == packageId?.toIntOrNull() }
             handlerEvent?.let {
                 val packageToOpen = PackageDetails.fromFullPackage(it)
-                navigator.navigate(ActionHomeToSchedulePackage(packageToOpen), null)
+                navigator.navigate(ActionHomeFragmentToSchedulePackageFragment(packageToOpen), null)
             }
         }
 

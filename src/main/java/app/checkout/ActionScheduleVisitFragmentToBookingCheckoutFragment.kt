@@ -11,27 +11,25 @@ import java.io.Serializable
  * Navigation action to checkout that carries the checkout summary.
  */
 class ActionScheduleVisitFragmentToBookingCheckoutFragment(val checkoutSummary: CheckoutSummary) : NavDirections {
-  override val actionId: Int
-    get() = R.id.action_scheduleVisitFragment_to_bookingCheckoutFragment
+  override fun getActionId(): Int = R.id.action_scheduleVisitFragment_to_bookingCheckoutFragment
 
   /**
    * A new Bundle is built on every access.
    */
-  override val arguments: Bundle
-    get() {
-      val result = Bundle()
-      // Parcelable is tried before Serializable. A CheckoutSummary that implements neither makes
-      // this getter throw UnsupportedOperationException.
-      if (Parcelable::class.java.isAssignableFrom(CheckoutSummary::class.java)) {
-        result.putParcelable("checkoutSummary", checkoutSummary as Parcelable)
-      } else if (Serializable::class.java.isAssignableFrom(CheckoutSummary::class.java)) {
-        result.putSerializable("checkoutSummary", checkoutSummary as Serializable)
-      } else {
-        throw UnsupportedOperationException(CheckoutSummary::class.java.name +
-            " must implement Parcelable or Serializable or must be an Enum.")
-      }
-      return result
+  override fun getArguments(): Bundle {
+    val result = Bundle()
+    // Parcelable is tried before Serializable. A CheckoutSummary that implements neither makes
+    // this getter throw UnsupportedOperationException.
+    if (Parcelable::class.java.isAssignableFrom(CheckoutSummary::class.java)) {
+      result.putParcelable("checkoutSummary", checkoutSummary as Parcelable)
+    } else if (Serializable::class.java.isAssignableFrom(CheckoutSummary::class.java)) {
+      result.putSerializable("checkoutSummary", checkoutSummary as Serializable)
+    } else {
+      throw UnsupportedOperationException(CheckoutSummary::class.java.name +
+          " must implement Parcelable or Serializable or must be an Enum.")
     }
+    return result
+  }
 
   /**
    * Equality and hashCode depend only on checkoutSummary.

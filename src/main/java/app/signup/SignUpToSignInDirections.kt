@@ -9,15 +9,14 @@ data class SignUpToSignInDirections(
     val phoneNumber: String? = null
 ) : NavDirections {
 
-    override val actionId: Int
-        get() = R.id.action_signUpFragment_to_signInFragment
+    override fun getActionId(): Int = R.id.action_signUpFragment_to_signInFragment
 
     /**
      * A fresh bundle is built on each access; null values are stored under their keys and read
      * back as null by fromBundle.
      */
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle =
+        Bundle().apply {
             putString("country_name_code", countryNameCode)
             putString("phone_number", phoneNumber)
         }

@@ -20,15 +20,14 @@ data class SignUpToVerifyDirections(
      */
     val forRegister: Boolean = true
 
-    override val actionId: Int
-        get() = R.id.action_signUpFragment_to_verifyFragment
+    override fun getActionId(): Int = R.id.action_signUpFragment_to_verifyFragment
 
     /**
      * Keys must match the verify destination's argument names; only the two Facebook values may be
      * stored as null.
      */
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle =
+        Bundle().apply {
             putString("phone", phone)
             putString("email", email)
             putString("first_name", firstName)

@@ -15,28 +15,27 @@ data class IssueSubSectionToDetailsDirections(
     /**
      * The Bundle keys below must match the argument names the destination reads.
      */
-    override val actionId: Int = R.id.action_issueSubSectionFragment_to_issueDetailsFragment
+    override fun getActionId(): Int = R.id.action_issueSubSectionFragment_to_issueDetailsFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-        get() {
-            // A new Bundle is built on every read of arguments.
-            val result = Bundle()
-            // Parcelable wins when the type implements both; a type with neither throws each time
-            // arguments is read, not at construction.
-            if (Parcelable::class.java.isAssignableFrom(SelfServiceSubCategory::class.java)) {
-                result.putParcelable("subCategory", this.subCategory as Parcelable)
-            } else if (Serializable::class.java.isAssignableFrom(SelfServiceSubCategory::class.java)) {
-                result.putSerializable("subCategory", this.subCategory as Serializable)
-            } else {
-                throw UnsupportedOperationException(
-                    SelfServiceSubCategory::class.java.name +
-                        " must implement Parcelable or Serializable or must be an Enum."
-                )
-            }
-            result.putString("visitId", this.visitId)
-            return result
+    override fun getArguments(): Bundle {
+        // A new Bundle is built on every read of arguments.
+        val result = Bundle()
+        // Parcelable wins when the type implements both; a type with neither throws each time
+        // arguments is read, not at construction.
+        if (Parcelable::class.java.isAssignableFrom(SelfServiceSubCategory::class.java)) {
+            result.putParcelable("subCategory", this.subCategory as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(SelfServiceSubCategory::class.java)) {
+            result.putSerializable("subCategory", this.subCategory as Serializable)
+        } else {
+            throw UnsupportedOperationException(
+                SelfServiceSubCategory::class.java.name +
+                    " must implement Parcelable or Serializable or must be an Enum."
+            )
         }
+        result.putString("visitId", this.visitId)
+        return result
+    }
 
     override fun toString(): String =
         "ActionIssueSubSectionFragmentToIssueDetailsFragment(subCategory=$subCategory, visitId=$visitId)"

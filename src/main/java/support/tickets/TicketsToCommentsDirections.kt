@@ -14,26 +14,25 @@ data class TicketsToCommentsDirections(
     /**
      * "supportTicketData" must match the argument name the comments destination reads.
      */
-    override val actionId: Int = R.id.action_ticketsFragment_to_ticketCommentsFragment
+    override fun getActionId(): Int = R.id.action_ticketsFragment_to_ticketCommentsFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-        get() {
-            val result = Bundle()
-            // The whole ticket travels in the Bundle; Parcelable wins over Serializable, and a
-            // type with neither throws whenever arguments is read.
-            if (Parcelable::class.java.isAssignableFrom(SupportTicketData::class.java)) {
-                result.putParcelable("supportTicketData", this.supportTicketData as Parcelable)
-            } else if (Serializable::class.java.isAssignableFrom(SupportTicketData::class.java)) {
-                result.putSerializable("supportTicketData", this.supportTicketData as Serializable)
-            } else {
-                throw UnsupportedOperationException(
-                    SupportTicketData::class.java.name +
-                        " must implement Parcelable or Serializable or must be an Enum."
-                )
-            }
-            return result
+    override fun getArguments(): Bundle {
+        val result = Bundle()
+        // The whole ticket travels in the Bundle; Parcelable wins over Serializable, and a
+        // type with neither throws whenever arguments is read.
+        if (Parcelable::class.java.isAssignableFrom(SupportTicketData::class.java)) {
+            result.putParcelable("supportTicketData", this.supportTicketData as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(SupportTicketData::class.java)) {
+            result.putSerializable("supportTicketData", this.supportTicketData as Serializable)
+        } else {
+            throw UnsupportedOperationException(
+                SupportTicketData::class.java.name +
+                    " must implement Parcelable or Serializable or must be an Enum."
+            )
         }
+        return result
+    }
 
     override fun toString(): String =
         "ActionTicketsFragmentToTicketCommentsFragment(supportTicketData=$supportTicketData)"

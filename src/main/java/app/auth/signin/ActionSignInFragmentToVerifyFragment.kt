@@ -29,23 +29,21 @@ data class ActionSignInFragmentToVerifyFragment private constructor(
         fbId: String?
     ) : this(phone, false, email, firstName, lastName, signUpMethod, fbToken, fbId)
 
-    override val actionId: Int
-        get() = R.id.action_signInFragment_to_verifyFragment
+    override fun getActionId(): Int = R.id.action_signInFragment_to_verifyFragment
 
-    override val arguments: Bundle
-        get() {
-            val result = Bundle()
-            // phone is non-null, so this key always holds a string.
-            result.putString("phone", this.phone)
-            // Stored as a boolean, not a string, so the receiving side must read it with
-            // getBoolean.
-            result.putBoolean("for_register", this.forRegister)
-            result.putString("email", this.email)
-            result.putString("first_name", this.firstName)
-            result.putString("last_name", this.lastName)
-            result.putString("sign_up_method", this.signUpMethod)
-            result.putString("fb_token", this.fbToken)
-            result.putString("fb_id", this.fbId)
-            return result
-        }
+    override fun getArguments(): Bundle {
+        val result = Bundle()
+        // phone is non-null, so this key always holds a string.
+        result.putString("phone", this.phone)
+        // Stored as a boolean, not a string, so the receiving side must read it with
+        // getBoolean.
+        result.putBoolean("for_register", this.forRegister)
+        result.putString("email", this.email)
+        result.putString("first_name", this.firstName)
+        result.putString("last_name", this.lastName)
+        result.putString("sign_up_method", this.signUpMethod)
+        result.putString("fb_token", this.fbToken)
+        result.putString("fb_id", this.fbId)
+        return result
+    }
 }

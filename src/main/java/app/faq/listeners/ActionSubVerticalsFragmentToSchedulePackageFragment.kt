@@ -12,22 +12,20 @@ data class ActionSubVerticalsFragmentToSchedulePackageFragment(val packageDetail
      * Navigation action id; the arguments bundle carries the details under the key
      * "packageDetails".
      */
-    override val actionId: Int
-        get() = R.id.action_subVerticalsFragment_to_schedulePackageFragment
+    override fun getActionId(): Int = R.id.action_subVerticalsFragment_to_schedulePackageFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-        get() {
-            val result = Bundle()
-            // Parcelable is checked before Serializable, so a type implementing both is stored as
-            // Parcelable; a type implementing neither throws on every read of arguments.
-            if (Parcelable::class.java.isAssignableFrom(PackageDetails::class.java)) {
-                result.putParcelable("packageDetails", this.packageDetails as Parcelable)
-            } else if (Serializable::class.java.isAssignableFrom(PackageDetails::class.java)) {
-                result.putSerializable("packageDetails", this.packageDetails as Serializable)
-            } else {
-                throw UnsupportedOperationException(PackageDetails::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
-            }
-            return result
+    override fun getArguments(): Bundle {
+        val result = Bundle()
+        // Parcelable is checked before Serializable, so a type implementing both is stored as
+        // Parcelable; a type implementing neither throws on every read of arguments.
+        if (Parcelable::class.java.isAssignableFrom(PackageDetails::class.java)) {
+            result.putParcelable("packageDetails", this.packageDetails as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(PackageDetails::class.java)) {
+            result.putSerializable("packageDetails", this.packageDetails as Serializable)
+        } else {
+            throw UnsupportedOperationException(PackageDetails::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
+        return result
+    }
 }

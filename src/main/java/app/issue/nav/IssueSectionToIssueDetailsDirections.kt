@@ -14,30 +14,28 @@ data class IssueSectionToIssueDetailsDirections(
     /**
      * A new Bundle is built on every read, so later changes to one bundle don't leak into another.
      */
-    override val arguments: Bundle
-        get() {
-            val result = Bundle()
-            // Parcelable is checked first, so a type implementing both is stored with
-            // putParcelable. The receiving side must read it the same way.
-            if (Parcelable::class.java.isAssignableFrom(SelfServiceSubCategory::class.java)) {
-                result.putParcelable("subCategory", this.subCategory as Parcelable)
-            } else if (Serializable::class.java.isAssignableFrom(SelfServiceSubCategory::class.java)) {
-                result.putSerializable("subCategory", this.subCategory as Serializable)
-            } else {
-                // This throws each time arguments is read, which in practice happens during
-                // navigate().
-                throw UnsupportedOperationException(SelfServiceSubCategory::class.java.name +
-                        " must implement Parcelable or Serializable or must be an Enum.")
-            }
-            result.putString("visitId", this.visitId)
-            return result
+    override fun getArguments(): Bundle {
+        val result = Bundle()
+        // Parcelable is checked first, so a type implementing both is stored with
+        // putParcelable. The receiving side must read it the same way.
+        if (Parcelable::class.java.isAssignableFrom(SelfServiceSubCategory::class.java)) {
+            result.putParcelable("subCategory", this.subCategory as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(SelfServiceSubCategory::class.java)) {
+            result.putSerializable("subCategory", this.subCategory as Serializable)
+        } else {
+            // This throws each time arguments is read, which in practice happens during
+            // navigate().
+            throw UnsupportedOperationException(SelfServiceSubCategory::class.java.name +
+                    " must implement Parcelable or Serializable or must be an Enum.")
         }
+        result.putString("visitId", this.visitId)
+        return result
+    }
 
     /**
      * This must match an action id in the navigation graph, or navigate() fails.
      */
-    override val actionId: Int
-        get() = R.id.action_issueSectionFragment_to_issueDetailsFragment
+    override fun getActionId(): Int = R.id.action_issueSectionFragment_to_issueDetailsFragment
 
     override fun toString(): String =
         "ActionIssueSectionFragmentToIssueDetailsFragment(subCategory=$subCategory, visitId=$visitId)"

@@ -14,30 +14,28 @@ data class IssueSectionToIssueSubSectionDirections(
     /**
      * Built fresh on each access, so bundles are never shared between navigations.
      */
-    override val arguments: Bundle
-        get() {
-            val result = Bundle()
-            // Parcelable wins over Serializable when SelfServiceCategory implements both. The
-            // destination has to read "category" with the matching getter.
-            if (Parcelable::class.java.isAssignableFrom(SelfServiceCategory::class.java)) {
-                result.putParcelable("category", this.category as Parcelable)
-            } else if (Serializable::class.java.isAssignableFrom(SelfServiceCategory::class.java)) {
-                result.putSerializable("category", this.category as Serializable)
-            } else {
-                // This surfaces during navigate(), when arguments is first read, and not when the
-                // directions object is created.
-                throw UnsupportedOperationException(SelfServiceCategory::class.java.name +
-                        " must implement Parcelable or Serializable or must be an Enum.")
-            }
-            result.putString("visitId", this.visitId)
-            return result
+    override fun getArguments(): Bundle {
+        val result = Bundle()
+        // Parcelable wins over Serializable when SelfServiceCategory implements both. The
+        // destination has to read "category" with the matching getter.
+        if (Parcelable::class.java.isAssignableFrom(SelfServiceCategory::class.java)) {
+            result.putParcelable("category", this.category as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(SelfServiceCategory::class.java)) {
+            result.putSerializable("category", this.category as Serializable)
+        } else {
+            // This surfaces during navigate(), when arguments is first read, and not when the
+            // directions object is created.
+            throw UnsupportedOperationException(SelfServiceCategory::class.java.name +
+                    " must implement Parcelable or Serializable or must be an Enum.")
         }
+        result.putString("visitId", this.visitId)
+        return result
+    }
 
     /**
      * This id has to exist as an action in the navigation graph.
      */
-    override val actionId: Int
-        get() = R.id.action_issueSectionFragment_to_issueSubSectionFragment
+    override fun getActionId(): Int = R.id.action_issueSectionFragment_to_issueSubSectionFragment
 
     override fun toString(): String =
         "ActionIssueSectionFragmentToIssueSubSectionFragment(category=$category, visitId=$visitId)"

@@ -39,8 +39,9 @@ class ActionVerticalPackagesFragmentToBookingCheckoutFragment(
    */
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other == null || other !is ActionVerticalPackagesFragmentToBookingCheckoutFragment) return
-        false
+    if (other == null || other !is ActionVerticalPackagesFragmentToBookingCheckoutFragment) {
+      return false
+    }
     if (checkoutSummary != other.checkoutSummary) return false
     return true
   }

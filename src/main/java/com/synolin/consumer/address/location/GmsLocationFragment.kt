@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.synolin.consumer.R
 import com.synolin.consumer.address.model.AddressDetails
 import com.synolin.consumer.domain.model.address.LocationDetails
-import app.location.ActionGmsLocationToAddressDetails
+import app.location.ActionGmsLocationFragmentToAddressDetailsFragment
 import locationpicker.LocationCallback
 import locationpicker.LocationFragmentArgs
 import app.location.LocationPickerFragment
@@ -125,6 +125,6 @@ internal class GmsLocationFragment : LocationPickerFragment(), OnMapReadyCallbac
     }
 
     override fun onAddressDetails(addressDetails: AddressDetails) {
-        navigator().navigate(ActionGmsLocationToAddressDetails(addressDetails, null), null)
+        navigator().navigate(ActionGmsLocationFragmentToAddressDetailsFragment(addressDetails, null), null)
     }
 }

@@ -13,7 +13,7 @@ import com.huawei.hms.maps.model.LatLng
 import com.synolin.consumer.R
 import com.synolin.consumer.address.model.AddressDetails
 import com.synolin.consumer.domain.model.address.LocationDetails
-import app.location.ActionHmsLocationToAddressDetails
+import app.location.ActionHmsLocationFragmentToAddressDetailsFragment
 import locationpicker.LocationCallback
 import locationpicker.LocationFragmentArgs
 import app.location.LocationPickerFragment
@@ -122,6 +122,6 @@ internal class HmsLocationFragment : LocationPickerFragment(), OnMapReadyCallbac
     }
 
     override fun onAddressDetails(addressDetails: AddressDetails) {
-        navigator().navigate(ActionHmsLocationToAddressDetails(addressDetails, null), null)
+        navigator().navigate(ActionHmsLocationFragmentToAddressDetailsFragment(addressDetails, null), null)
     }
 }

@@ -18,7 +18,7 @@ import common.stripLeadingZeros
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import phone.PhoneNumberFormatter
 import app.auth.signin.SignInFragmentArgs
-import signin.SignInToVerifyDirections
+import app.auth.signin.ActionSignInFragmentToVerifyFragment
 import app.auth.signin.SignInViewModel
 import util.setVisibility
 
@@ -146,7 +146,7 @@ class SignInFragment :
         // Spaces are removed so the verify screen receives one unbroken number.
         val phoneNumber =
             PhoneNumberFormatter.getPhoneNumber(viewModel.phoneCode, viewModel.phoneNumber).trim().replace(" ", "")
-        val action = SignInToVerifyDirections(phoneNumber, null, null, null, null, null, null)
+        val action = ActionSignInFragmentToVerifyFragment(phoneNumber, null, null, null, null, null, null)
         navigator.navigate(action, null)
     }
 

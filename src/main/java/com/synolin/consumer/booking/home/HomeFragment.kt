@@ -9,7 +9,7 @@ import app.booking.BookingHostFragment
 import app.booking.filters.ClearOptionSelectionAction
 import app.booking.filters.ForEachFilterOption
 import app.booking.filters.PackageFiltersViewModel
-import app.bookings.unrated.ActionHomeToSchedulePackage
+import app.bookings.unrated.ActionHomeFragmentToSchedulePackageFragment
 import app.bookings.unrated.HomeClickListener
 import app.bookings.unrated.HomePageChangeListener
 import app.bookings.unrated.HomeScheduleClickListener
@@ -299,7 +299,7 @@ class HomeFragment : BookingHostFragment<FragmentHomeBinding>(FragmentHomeBindin
 
     private fun openPackageDetails(fullPackageData: FullPackageData, isHotDeal: Boolean) {
         val packages = fullPackageData.toPackageDetails()
-        val action = ActionHomeToSchedulePackage(packages)
+        val action = ActionHomeFragmentToSchedulePackageFragment(packages)
         navigator.navigate(action, null)
         if (isHotDeal) {
             // Event names differ by entry point, hot deal banner or package list, and by whether

@@ -26,7 +26,7 @@ import extensions.setMargins
 import extensions.setVisibleIf
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.threeten.bp.format.DateTimeFormatter
-import app.observers.ActionSchedulePackageToCheckout
+import app.observers.ActionSchedulePackageFragmentToBookingCheckoutFragment
 import app.observers.SchedulePackageFragmentArgs
 import app.observers.SchedulePackageViewModel
 import app.connectivity.PriceFormatter
@@ -375,7 +375,7 @@ class SchedulePackageFragment :
         if (checkoutSummary.selectedDates.isEmpty()) {
             checkoutSummary.selectedDates = getBookingViewModel().selectedDates
         }
-        navigator().navigate(ActionSchedulePackageToCheckout(checkoutSummary), null)
+        navigator().navigate(ActionSchedulePackageFragmentToBookingCheckoutFragment(checkoutSummary), null)
     }
 
     override fun onLoadingChanged(isLoading: Boolean) {

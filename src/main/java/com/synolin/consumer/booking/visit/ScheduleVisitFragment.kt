@@ -6,7 +6,7 @@ import androidx.navigation.fragment.navArgs
 import app.booking.BookingCalendarFragment
 import app.checkout.CheckoutViewModel
 import app.checkout.ScheduleVisitFragmentArgs
-import app.checkout.ScheduleVisitToCheckoutDirections
+import app.checkout.ActionScheduleVisitFragmentToBookingCheckoutFragment
 import com.synolin.consumer.R
 import com.synolin.consumer.booking.databinding.FragmentScheduleVisitBinding
 import com.synolin.consumer.booking.model.AvailableDate
@@ -152,7 +152,7 @@ class ScheduleVisitFragment :
             ""
         )
         tracker.trackRegistrationComplete()
-        navigator.navigate(ScheduleVisitToCheckoutDirections(viewModel.buildCheckoutSummary()), null)
+        navigator.navigate(ActionScheduleVisitFragmentToBookingCheckoutFragment(viewModel.buildCheckoutSummary()), null)
     }
 
     override fun onServiceProvidersLoaded(providersData: List<ServiceProviderData>) {
