@@ -55,9 +55,9 @@ class MainActivity : AppCompatActivity() {
 
         /** The tabs in bottom-navigation order: each graph's resource and its id. */
         private val tabs = listOf(
-            R.navigation.main_home_nav_graph to R.id.main_home_nav_graph,
-            R.navigation.main_bookings_nav_graph to R.id.main_bookings_nav_graph,
-            R.navigation.main_profile_nav_graph to R.id.main_profile_nav_graph
+            R.xml.main_home_nav_graph to R.id.main_home_nav_graph,
+            R.xml.main_bookings_nav_graph to R.id.main_bookings_nav_graph,
+            R.xml.main_profile_nav_graph to R.id.main_profile_nav_graph
         )
     }
 
