@@ -3,8 +3,8 @@ package com.synolin.consumer.booking.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.synolin.consumer.domain.model.booking.WeekDay
-import yt.b_2
-import yt.e
+import org.threeten.bp.DayOfWeek
+import org.threeten.bp.LocalDate
 
 /**
  * durations is reassignable yet part of equals and hashCode, so reassigning it while the object is
@@ -12,18 +12,18 @@ import yt.e
  */
 class AvailableDate(
     var durations: List<AvailableDuration>,
-    val date: e
+    val date: LocalDate
 ) : Parcelable {
 
     fun dayOfWeek(): WeekDay {
         // Values not matched below fall through to SUNDAY.
-        return when (date.H()) {
-            b_2.MONDAY -> WeekDay.MONDAY
-            b_2.TUESDAY -> WeekDay.TUESDAY
-            b_2.WEDNESDAY -> WeekDay.WEDNESDAY
-            b_2.THURSDAY -> WeekDay.THURSDAY
-            b_2.FRIDAY -> WeekDay.FRIDAY
-            b_2.SATURDAY -> WeekDay.SATURDAY
+        return when (date.dayOfWeek) {
+            DayOfWeek.MONDAY -> WeekDay.MONDAY
+            DayOfWeek.TUESDAY -> WeekDay.TUESDAY
+            DayOfWeek.WEDNESDAY -> WeekDay.WEDNESDAY
+            DayOfWeek.THURSDAY -> WeekDay.THURSDAY
+            DayOfWeek.FRIDAY -> WeekDay.FRIDAY
+            DayOfWeek.SATURDAY -> WeekDay.SATURDAY
             else -> WeekDay.SUNDAY
         }
     }
@@ -65,7 +65,7 @@ class AvailableDate(
     companion object CREATOR : Parcelable.Creator<AvailableDate> {
         override fun createFromParcel(parcel: Parcel): AvailableDate {
             return AvailableDate(
-                date = parcel.readSerializable() as e,
+                date = parcel.readSerializable() as LocalDate,
                 durations = List(parcel.readInt()) {
                     AvailableDuration.CREATOR.createFromParcel(parcel)
                 }

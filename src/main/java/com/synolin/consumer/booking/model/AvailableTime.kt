@@ -2,7 +2,7 @@ package com.synolin.consumer.booking.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import yt.g_2
+import org.threeten.bp.LocalTime
 
 /**
  * selected is mutable and counted in equals and hashCode, so toggling it changes the hash of a
@@ -10,8 +10,8 @@ import yt.g_2
  */
 class AvailableTime(
     val spots: Long,
-    val startTime: g_2,
-    val endTime: g_2,
+    val startTime: LocalTime,
+    val endTime: LocalTime,
     var selected: Boolean
 ) : Parcelable {
 
@@ -56,8 +56,8 @@ class AvailableTime(
         override fun createFromParcel(parcel: Parcel): AvailableTime {
             return AvailableTime(
                 spots = parcel.readLong(),
-                startTime = parcel.readSerializable() as g_2,
-                endTime = parcel.readSerializable() as g_2,
+                startTime = parcel.readSerializable() as LocalTime,
+                endTime = parcel.readSerializable() as LocalTime,
                 selected = parcel.readInt() != 0,
             )
         }

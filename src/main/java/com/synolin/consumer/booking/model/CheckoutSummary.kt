@@ -51,7 +51,7 @@ data class CheckoutSummary(
 
     // Sum of the totals of all work items that are not default ones
     fun getUnpaidAmount(): Double {
-        return totalWorkItems.filterNot { it.isDefault() }.sumOf { it.total }
+        return totalWorkItems.filterNot { it.default }.sumOf { it.total }
     }
 
     /**

@@ -20,7 +20,7 @@ data class PaymentToken(val paymentType: String, val token: String) : Parcelable
     companion object {
 
         @JvmField
-        val CREATOR: Creator<PaymentToken> = object : Creator<PaymentToken> {
+        val CREATOR: Parcelable.Creator<PaymentToken> = object : Parcelable.Creator<PaymentToken> {
             override fun createFromParcel(parcel: Parcel): PaymentToken {
                 // Both strings are always written non-null, so the !! here holds.
                 return PaymentToken(parcel.readString()!!, parcel.readString()!!)

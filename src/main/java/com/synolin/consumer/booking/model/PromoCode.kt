@@ -28,7 +28,7 @@ data class PromoCode(
     companion object {
 
         @JvmField
-        val CREATOR: Creator<PromoCode> = object : Creator<PromoCode> {
+        val CREATOR: Parcelable.Creator<PromoCode> = object : Parcelable.Creator<PromoCode> {
             override fun createFromParcel(parcel: Parcel): PromoCode {
                 return PromoCode(
                     parcel.readDouble(),

@@ -3,10 +3,10 @@ package com.synolin.consumer.booking.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.synolin.consumer.domain.model.booking.ServiceProviderUserBody
-import time.LocalDate
-import time.LocalDateTime
-import time.LocalTime
-import timeformat.DateTimeFormatter
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
+import org.threeten.bp.format.DateTimeFormatter
 
 data class SelectedAvailableDate(
   val date: LocalDate,
@@ -42,7 +42,7 @@ data class SelectedAvailableDate(
     val rangeKey = getTimeRange()
 
     val body = selectedServiceProvidersList.map {
-      ServiceProviderUserBody(id = it.id)
+      ServiceProviderUserBody(sp = it.id)
     }
 
     // Always a single-entry map; an empty provider list still yields the range key with an empty
