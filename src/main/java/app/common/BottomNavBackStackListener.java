@@ -7,56 +7,53 @@ import androidx.navigation.NavController;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import op.j_2;
-
-import op.v_2;
-
-import op.w_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Listens to back stack changes and selects the first tab again once its fragment is no longer on the back stack.
  */
 public final class BottomNavBackStackListener implements FragmentManager.OnBackStackChangedListener {
-    public final v_2 isOnFirstFragment;
+    public final Ref.BooleanRef isOnFirstFragment;
     public final FragmentManager fragmentManager;
     public final String firstFragmentTag;
     public final BottomNavigationView navView;
-    public final w_2 firstFragmentGraphId;
+    public final Ref.IntRef firstFragmentGraphId;
     public final MutableLiveData selectedNavController;
 
     @Override
     public final void onBackStackChanged() {
-        v_2 $isOnFirstFragment = this.isOnFirstFragment;
+        Ref.BooleanRef $isOnFirstFragment = this.isOnFirstFragment;
         FragmentManager $fragmentManager = this.fragmentManager;
         String $firstFragmentTag = this.firstFragmentTag;
         BottomNavigationView $this$setupWithNavController = this.navView;
-        w_2 $firstFragmentGraphId = this.firstFragmentGraphId;
+        Ref.IntRef $firstFragmentGraphId = this.firstFragmentGraphId;
         MutableLiveData $selectedNavController = this.selectedNavController;
 
-        j_2.g($isOnFirstFragment, "$isOnFirstFragment");
-        j_2.g($fragmentManager, "$fragmentManager");
-        j_2.g($this$setupWithNavController, "$this_setupWithNavController");
-        j_2.g($firstFragmentGraphId, "$firstFragmentGraphId");
-        j_2.g($selectedNavController, "$selectedNavController");
+        Intrinsics.checkNotNullParameter($isOnFirstFragment, "$isOnFirstFragment");
+        Intrinsics.checkNotNullParameter($fragmentManager, "$fragmentManager");
+        Intrinsics.checkNotNullParameter($this$setupWithNavController, "$this_setupWithNavController");
+        Intrinsics.checkNotNullParameter($firstFragmentGraphId, "$firstFragmentGraphId");
+        Intrinsics.checkNotNullParameter($selectedNavController, "$selectedNavController");
 
         //detect if root fragment is reached
-        if (!$isOnFirstFragment.a) {
-            // Skipped entirely while isOnFirstFragment.a is true.
-            j_2.f($firstFragmentTag, "firstFragmentTag");
+        if (!$isOnFirstFragment.element) {
+            // Skipped entirely while isOnFirstFragment.element is true.
+            Intrinsics.checkNotNullExpressionValue($firstFragmentTag, "firstFragmentTag");
             boolean $this$anyEntry$iv = false;
             // Looks for any back stack entry named firstFragmentTag. If none is found, including
             // when the back stack is empty (count 0), the first tab is selected again.
             for (int index$iv = 0, count$iv = $fragmentManager.getBackStackEntryCount(); ; ++index$iv) {
                 if (index$iv >= count$iv) {
                     if ($this$anyEntry$iv == false) {
-                        $this$setupWithNavController.setSelectedItemId($firstFragmentGraphId.a);
+                        $this$setupWithNavController.setSelectedItemId($firstFragmentGraphId.element);
                     }
                     break;
                 }
                 BackStackEntry element$iv = $fragmentManager.getBackStackEntryAt(index$iv);
                 BackStackEntry it = element$iv;
                 // The first matching entry ends the search, so the tab is left as it is.
-                if (j_2.b(it.getName(), $firstFragmentTag)) {
+                if (Intrinsics.areEqual(it.getName(), $firstFragmentTag)) {
                     $this$anyEntry$iv = true;
                     break;
                 }
@@ -73,7 +70,7 @@ public final class BottomNavBackStackListener implements FragmentManager.OnBackS
         }
     }
 
-    public BottomNavBackStackListener(v_2 isOnFirstFragment, FragmentManager fragmentManager, String firstFragmentTag,BottomNavigationView navView, w_2 firstFragmentGraphId, MutableLiveData selectedNavController) {
+    public BottomNavBackStackListener(Ref.BooleanRef isOnFirstFragment, FragmentManager fragmentManager, String firstFragmentTag,BottomNavigationView navView, Ref.IntRef firstFragmentGraphId, MutableLiveData selectedNavController) {
         this.isOnFirstFragment = isOnFirstFragment;
         this.fragmentManager = fragmentManager;
         this.firstFragmentTag = firstFragmentTag;

@@ -1,6 +1,12 @@
 package app.common
 
 import com.synolin.consumer.domain.model.settings.UserLanguage
+import org.threeten.bp.Duration
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
 import java.util.Locale
 
 // Reads the default locale language a few times when this file is first loaded.
@@ -43,7 +49,7 @@ fun offsetMinutesString(hours: Double, minutes: String): String {
         8.0 -> 480
         else -> hours.toLong()
     }
-    val secondsOffset = yt.c_2.a(0, cs.d_2.w(60, hoursAdjusted)).a
+    val secondsOffset = Duration.ofMinutes(hoursAdjusted).seconds
     // A non-numeric minutes string counts as 0.
     return ((minutes.toLongOrNull() ?: 0L) + secondsOffset).toString()
 }
@@ -51,69 +57,65 @@ fun offsetMinutesString(hours: Double, minutes: String): String {
 fun formatLocalDateTime(dateTime: String, toFormat: String, zoneId: String?): String {
     // A null or blank zone id takes the same fallback.
     val zone = zoneId?.let {
-        if (it.isNotBlank()) yt.p_2.k(it) else yt.p_2.u()
-    } ?: yt.p_2.u()
+        if (it.isNotBlank()) ZoneId.of(it) else ZoneId.systemDefault()
+    } ?: ZoneId.systemDefault()
     // A non-numeric dateTime counts as 0.
-    val instant = yt.d_2.u(0, dateTime.toLongOrNull() ?: 0L)
-    val localDateTime = yt.s_2.F(instant.a, instant.b, zone).a
-    val userDateFormat = au.b_2.b(toFormat)
-    return userDateFormat.a(localDateTime)
+    val instant = Instant.ofEpochSecond(dateTime.toLongOrNull() ?: 0L)
+    val localDateTime = ZonedDateTime.ofInstant(instant, zone).toLocalDateTime()
+    val userDateFormat = DateTimeFormatter.ofPattern(toFormat)
+    return userDateFormat.format(localDateTime)
 }
 
 fun formatUtcToZone(dateTime: String, zoneId: String?): String {
     val zone  = zoneId?.let {
-        if (it.isNotBlank()) yt.p_2.k(it) else yt.p_2.u()
-    } ?: yt.p_2.u()
+        if (it.isNotBlank()) ZoneId.of(it) else ZoneId.systemDefault()
+    } ?: ZoneId.systemDefault()
 
     // Input must match this pattern, with a literal 'T' and trailing 'Z'.
     val myUtcTime =
-        yt.f.M(dateTime, au.b_2.b("yyyy-MM-dd'T'HH:mm:ss'Z'"))
+        LocalDateTime.parse(dateTime, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"))
 
     //2. Make it an UTC DateTime
-    val myUtcDateTime = yt.s_2.G(myUtcTime, yt.p_2.k("UTC"), null)
+    val myUtcDateTime = ZonedDateTime.ofLocal(myUtcTime, ZoneId.of("UTC"), null)
 
     //3. Convert to devices time zone
-    val myTzDateTime = if (myUtcDateTime.c != zone) {
-        yt.s_2.F(myUtcDateTime.a.y(myUtcDateTime.b), myUtcDateTime.a.b.d, zone)
-    } else {
-        myUtcDateTime
-    }
+    val myTzDateTime = myUtcDateTime.withZoneSameInstant(zone)
 
 
     // Output is 12-hour time with an am/pm marker.
-    return au.b_2.b(
+    return DateTimeFormatter.ofPattern(
         "yyyy-MM-dd h:mm a"
-    ).a(myTzDateTime)
+    ).format(myTzDateTime)
 }
 
 private fun primeLocaleCheck() = Locale.getDefault().language == Locale(UserLanguage.AR.languageCode).language
 
 private fun primeLocaleCheckAgain() = Locale.getDefault().language == Locale(UserLanguage.AR.languageCode).language
 
-fun parsePackageCreationDate(packageCreationDate: String): yt.f = yt.f.M(
+fun parsePackageCreationDate(packageCreationDate: String): LocalDateTime = LocalDateTime.parse(
     packageCreationDate,
-    au.b_2.b("yyyy-MM-dd HH:mm:ss")
+    DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
 )
 
 /**
  * Input must be "dd-MM-yyyy HH:mm:ss"; output spells out weekday and month in short form.
  */
-fun formatDateTime(dateTime: String): String = yt.f.M(
+fun formatDateTime(dateTime: String): String = LocalDateTime.parse(
     dateTime,
-    au.b_2.b("dd-MM-yyyy HH:mm:ss")
+    DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss")
 ).let {
-    au.b_2.b("EEE, d MMM yyyy h:mm a").a(it)
+    DateTimeFormatter.ofPattern("EEE, d MMM yyyy h:mm a").format(it)
 }
 
-fun formatTime(time: String): String = yt.f.M(
+fun formatTime(time: String): String = LocalDateTime.parse(
     time,
-    au.b_2.b("dd-MM-yyyy HH:mm:ss")
+    DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss")
 ).let {
-    au.b_2.b("h:mm a").a(it)
+    DateTimeFormatter.ofPattern("h:mm a").format(it)
 }
 
 /**
  * The suffix follows the device locale, not the app's chosen language.
  */
-private fun arabicHourSuffix(): String
+fun arabicHourSuffix(): String
     = if (Locale.getDefault().language == Locale(UserLanguage.AR.languageCode).language) "س" else "h"

@@ -6,20 +6,20 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import np.l_2;
-
-import op.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EndDrawableClickListener implements View.OnTouchListener {
-    public final l_2 onClicked;
+    public final Function1<? super EditText, Unit> onClicked;
     public final EditText editText;
 
     @Override
     public final boolean onTouch(View v, MotionEvent motionEvent) {
-        l_2 $onClicked = this.onClicked;
+        Function1<? super EditText, Unit> $onClicked = this.onClicked;
         EditText $this$onEndDrawableClicked = this.editText;
-        j_2.g($onClicked, "$onClicked");
-        j_2.g($this$onEndDrawableClicked, "$this_onEndDrawableClicked");
+        Intrinsics.checkNotNullParameter($onClicked, "$onClicked");
+        Intrinsics.checkNotNullParameter($this$onEndDrawableClicked, "$this_onEndDrawableClicked");
 
         if (v instanceof EditText) {
             EditText touched = (EditText) v;
@@ -40,7 +40,7 @@ public final class EndDrawableClickListener implements View.OnTouchListener {
         return false;
     }
 
-    public EndDrawableClickListener(TextInputEditText editText, l_2 function1) {
+    public EndDrawableClickListener(TextInputEditText editText, Function1<? super EditText, Unit> function1) {
         this.onClicked = function1;
         this.editText = editText;
     }

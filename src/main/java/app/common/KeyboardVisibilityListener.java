@@ -5,28 +5,26 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.main.ForcedFlagObserver;
-
-import np.l_2;
-
-import op.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final float thresholdDp;
     public final View rootView;
     public final Rect visibleFrame;
-    public final l_2 onVisibilityChanged;
+    public final Function1<? super Boolean, Unit> onVisibilityChanged;
 
     @Override
     public final void onGlobalLayout() {
         float $thresholdDp = this.thresholdDp;
         View $rootView = this.rootView;
         Rect $displayRect = this.visibleFrame;
-        l_2 $onSoftInputKeyboardVisibilityChange = this.onVisibilityChanged;
+        Function1<? super Boolean, Unit> $onSoftInputKeyboardVisibilityChange = this.onVisibilityChanged;
 
-        j_2.g($displayRect, "$displayRect");
-        j_2.g($onSoftInputKeyboardVisibilityChange, "$onSoftInputKeyboardVisibilityChange");
-        j_2.f($rootView, "rootView");
+        Intrinsics.checkNotNullParameter($displayRect, "$displayRect");
+        Intrinsics.checkNotNullParameter($onSoftInputKeyboardVisibilityChange, "$onSoftInputKeyboardVisibilityChange");
+        Intrinsics.checkNotNullExpressionValue($rootView, "rootView");
         // Unit 1 is density-independent pixels, so the threshold scales with screen density. For
         // example, 100 dp at density 2.0 gives 200 px, and the int cast truncates any fraction.
         int keyboardThresholdInPx = (int) TypedValue.applyDimension(1, $thresholdDp, $rootView.getResources().getDisplayMetrics());
@@ -39,10 +37,10 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         $onSoftInputKeyboardVisibilityChange.invoke(isVisibile);
     }
 
-    public KeyboardVisibilityListener(float f, View view, Rect rect, ForcedFlagObserver forcedFlagObserver) {
+    public KeyboardVisibilityListener(float f, View view, Rect rect, Function1<? super Boolean, Unit> onVisibilityChanged) {
         this.thresholdDp = f;
         this.rootView = view;
         this.visibleFrame = rect;
-        this.onVisibilityChanged = forcedFlagObserver;
+        this.onVisibilityChanged = onVisibilityChanged;
     }
 }

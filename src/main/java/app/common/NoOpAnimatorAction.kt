@@ -8,3 +8,6 @@ import android.animation.Animator
 object NoOpAnimatorAction : (Animator) -> Unit {
     override fun invoke(it: Animator) = Unit
 }
+
+typealias NoOpAnimatorStart = NoOpAnimatorAction
+typealias NoOpAnimatorRepeat = NoOpAnimatorAction

@@ -8,3 +8,5 @@ import android.animation.Animator
 object NoOpAnimatorCancelAction : (Animator) -> Unit{
     override fun invoke(it: Animator) = Unit
 }
+
+typealias NoOpAnimatorCancel = NoOpAnimatorCancelAction

@@ -9,7 +9,7 @@ import app.ui.base.ResourceState
 /**
  * Keeps the previous data so screens can show it while the reload runs.
  */
-fun <T> MutableLiveData<Resource<T>>.postLoading() =
+fun <T : Any> MutableLiveData<Resource<T>>.postLoading() =
     postValue(
         Resource(
             ResourceState.Loading,
@@ -17,7 +17,7 @@ fun <T> MutableLiveData<Resource<T>>.postLoading() =
         )
     )
 
-fun <T> MutableLiveData<Resource<T>>.postSuccess(value: T) =
+fun <T : Any> MutableLiveData<Resource<T>>.postSuccess(value: T) =
     postValue(
         Resource(
             ResourceState.Success,
@@ -29,7 +29,7 @@ fun <T> MutableLiveData<Resource<T>>.postSuccess(value: T) =
 /**
  * Keeps the last data on failure, so a failed refresh does not blank the screen.
  */
-fun <T> MutableLiveData<Resource<T>>.postError(message: String? = null, exception: Exception? = null) =
+fun <T : Any> MutableLiveData<Resource<T>>.postError(message: String? = null, exception: Exception? = null) =
     postValue(
         Resource(
             ResourceState.Failure,

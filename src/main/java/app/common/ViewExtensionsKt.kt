@@ -32,9 +32,12 @@ import com.synolin.consumer.domain.model.bookings.VisitType
 import com.synolin.consumer.domain.model.calendar.CalendarEvent
 import com.synolin.consumer.domain.model.config.LocalizedConfig
 import com.synolin.consumer.domain.model.settings.UserLanguage
-import localization.LocalizationHelper.pickLocalized
+import app.connectivity.PriceFormatter.pickLocalized
 import app.ui.base.Resource
 import ui.booking.state.DateSelectionState
+import org.threeten.bp.LocalTime
+import org.threeten.bp.format.DateTimeFormatter
+import pub.devrel.easypermissions.EasyPermissions
 import java.util.Locale
 
 // Relaunches the app's default activity in a fresh process through ProcessPhoenix.
@@ -59,11 +62,11 @@ fun restartApp(context: Context) {
     context.startActivity(restartIntent)
 }
 
-fun @receiver:ColorRes Int.setBackgroundColorRes(group: ViewGroup) =
-    group.setBackgroundColor(ContextCompat.getColor(group.context, this))
+fun ViewGroup.setBackgroundColorRes(@ColorRes color: Int) =
+    setBackgroundColor(ContextCompat.getColor(context, color))
 
-fun @receiver:DrawableRes Int.setBackgroundDrawableRes(view: View) {
-    view.background = ContextCompat.getDrawable(view.context, this)
+fun View.setBackgroundDrawableRes(@DrawableRes drawable: Int) {
+    background = ContextCompat.getDrawable(context, drawable)
 }
 
 
@@ -105,7 +108,7 @@ fun View.setPaddingPx(
     )
 }
 
-fun View.setVisibleIf(visible: Boolean) = if (visible) show() else hide()
+infix fun View.setVisibleIf(visible: Boolean) = if (visible) show() else hide()
 
 fun TextInputEditText.showKeyboard() {
     val imm = context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE)
@@ -125,16 +128,16 @@ fun FutureBookingData.createCalendarEvent(
     // Uses the visit id for single or finalized visits, otherwise the job id; "0" when that id is
     // null.
     return CalendarEvent(
-        eventId = (if (isSingleVisitOrFinalizedVisit) visit?.visitId
+        originalId = (if (isSingleVisitOrFinalizedVisit) visit?.visitId
         else effectiveJobId) ?: "0",
         title = context.getString(R.string.calendar_event_title,
             this.getBookingTitle(context)),
         description = context.getString(R.string.calendar_event_description,
             this.effectiveJobId),
-        dtStart = visitReference.toLong(),
-        dtEnd = PriceFormatter.calculateEndTime(visitCode.toDouble(), visitReference).toLong(),
+        startTime = visitReference.toLong(),
+        endTime = offsetMinutesString(visitCode.toDouble(), visitReference).toLong(),
         eventLocation = address?.addressName ?: "",
-        singleVisit = this.visitType == VisitType.RECURRING && !isSingleVisitOrFinalizedVisit
+        isWeekly = this.visitType == VisitType.RECURRING && !isSingleVisitOrFinalizedVisit
     )
 }
 
@@ -208,7 +211,7 @@ fun Editable.isFormatted(maxLength: Int, spacing: Int, separator: Char): Boolean
             }
 
 fun Context.hasPermissions(list: Array<String>): Boolean {
-    return ju.c_2.a(this, *list)
+    return EasyPermissions.hasPermissions(this, *list)
 }
 
 /**
@@ -238,7 +241,7 @@ fun LocalizedConfig.getLocalizedText(): String {
 
 fun bottomNavTag(id: Int) = "bottomNavigation#$id"
 
-fun Resource<out Any?>.valueOrDefault(default: String) = message ?: default
+fun Resource<*>.valueOrDefault(default: String) = message ?: default
 
 /**
  * Pops up to and including popUpTo; null leaves the back stack as it is.
@@ -287,12 +290,12 @@ fun Context.getQuantityText(number: Int, @PluralsRes id: Int, vararg args: Strin
     return resources.getQuantityString(id, number, *mutableArgs.toTypedArray())
 }
 
-fun yt.g_2.formatHour(): String {
+fun LocalTime.formatHour(): String {
     // Values below 10 get a leading zero, e.g. 7 gives "07:00".
-    val formattedStartHour = if (a < 10) {
-        "0$a"
+    val formattedStartHour = if (hour < 10) {
+        "0$hour"
     } else {
-        a.toString()
+        hour.toString()
     }
     return "$formattedStartHour:00"
 }
@@ -300,7 +303,7 @@ fun yt.g_2.formatHour(): String {
 fun FutureBookingData.getBookingTitle(context: Context) = if (packageDetails != null) {
     pickLocalized(packageDetails?.packageName, packageDetails?.packageNameArabic)
 } else {
-    BookingTypeFormatter.format(visitType, context)
+    visitType.visitTypeLabel(context)
 }
 
 fun FutureBookingData.getTotalPrice(): String {
@@ -322,8 +325,8 @@ fun AppCompatEditText.getTrimmedText(): String {
     return text.toString().trim()
 }
 
-fun yt.g_2.formatTimeWithPeriod(): String =
-    au.b_2.b("h:mm a").a(this)
+fun LocalTime.formatTimeWithPeriod(): String =
+    DateTimeFormatter.ofPattern("h:mm a").format(this)
 
 fun View.hide() {visibility = View.GONE}
 
@@ -356,8 +359,8 @@ fun TextInputEditText.setOnEditorActionCallback(action: () -> Unit) {
     }
 }
 
-fun TextInputEditText.setOnTouchCallback(validateField: (String) -> Boolean) {
-    setOnTouchListener(TouchListener(this, validateField))
+fun TextInputEditText.setOnTouchCallback(onClicked: (EditText) -> Unit) {
+    setOnTouchListener(EndDrawableClickListener(this, onClicked))
 }
 
 fun TextInputEditText.setOnFocusChangedCallback(

@@ -2,20 +2,21 @@ package app.connectivity;
 
 import android.content.DialogInterface;
 
-import np.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import op.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button listener whose buttonType picks the role of the action it runs.
  */
 public final class ActionButtonListener implements DialogInterface.OnClickListener {
 
-  public final a_2 action;
+  public final Function0<Unit> action;
 
   public final int buttonType;
 
-  public ActionButtonListener(int i, a_2 action) {
+  public ActionButtonListener(int i, Function0<Unit> action) {
     this.buttonType = i;
     this.action = action;
   }
@@ -25,13 +26,13 @@ public final class ActionButtonListener implements DialogInterface.OnClickListen
     // Type 0 is the positive button; every other value runs the action as the neutral button.
     switch (this.buttonType) {
       case 0:
-        a_2 positiveButtonAction = this.action;
-        j_2.g(positiveButtonAction, "$positiveButtonAction");
+        Function0<Unit> positiveButtonAction = this.action;
+        Intrinsics.checkNotNullParameter(positiveButtonAction, "$positiveButtonAction");
         positiveButtonAction.invoke();
         return;
       default:
-        a_2 neutralButtonAction = this.action;
-        j_2.g(neutralButtonAction, "$neutralButtonAction");
+        Function0<Unit> neutralButtonAction = this.action;
+        Intrinsics.checkNotNullParameter(neutralButtonAction, "$neutralButtonAction");
         neutralButtonAction.invoke();
         return;
     }

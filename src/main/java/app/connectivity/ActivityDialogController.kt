@@ -6,23 +6,17 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import app.auth.signin.NavigateToSignUp
 import app.common.restartApp
 import app.core.AppRatingManager
 import app.core.LocaleHelper
-import app.main.RefreshAddressesAction
-import app.payments.CardStatusCheck
-import app.profile.actions.PendingLogoutCheck
-import app.signup.NavigateToVerifyAction
 import com.synolin.consumer.BuildConfig
 import com.synolin.consumer.R
 import com.synolin.consumer.domain.model.settings.UserLanguage
-import com.synolin.consumer.misc.help.HelpFragment.DeleteAccountAction
 import dialogs.showAlertDialog
 import dialogs.showAlertDialogRes
-import logging.ErrorLogger
 import network.service.AppNavigator
 import notifications.AnnotationUtils
+import timber.log.Timber as ErrorLogger
 import java.util.Locale
 
 /**
@@ -35,8 +29,8 @@ class ActivityDialogController(
 ) : AppNavigator {
 
     override fun openScreen(
-        errorMessage: String?,
-        positiveAction: NavigateToSignUp
+        errorMessage: String,
+        positiveAction: () -> Unit
     ) {
         showAlertDialog(
             activity,
@@ -80,10 +74,8 @@ class ActivityDialogController(
                         explicitTag.remove()
                     }
                     if (tag != null) {
-                        ErrorLogger.run {
-                            setTag(tag)
-                            logError(Throwable(e), "n/a")
-                        }
+                        ErrorLogger.tag(tag)
+                        ErrorLogger.e(Throwable(e), "n/a")
                     }
                 }
                 if (forced) {
@@ -102,8 +94,8 @@ class ActivityDialogController(
     }
 
     override fun showConfirmDialog(
-        title: String?,
-        analyticsData: String?,
+        title: String,
+        analyticsData: String,
         negativeButtonText: String?,
         positiveButtonAction: () -> Unit,
         negativeButtonAction: () -> Unit
@@ -121,7 +113,7 @@ class ActivityDialogController(
     }
 
     override fun showErrorDialog(
-        title: String?,
+        title: String,
         positiveAction: () -> Unit
     ) {
         // No negative action is passed, so the "no" button runs nothing of ours.
@@ -147,7 +139,7 @@ class ActivityDialogController(
     }
 
     override fun openHelp(
-        positiveButtonAction: DeleteAccountAction
+        positiveButtonAction: () -> Unit
     ) {
         showAlertDialogRes(
             activity,
@@ -184,9 +176,9 @@ class ActivityDialogController(
         }
     }
 
-    override fun showSignInRequiredDialog(
-        message: String?,
-        positiveAction: NavigateToVerifyAction
+    override fun openCategory(
+        message: String,
+        positiveAction: () -> Unit
     ) {
         showAlertDialog(
             activity,
@@ -198,8 +190,8 @@ class ActivityDialogController(
         )
     }
 
-    override fun showUpdateCalendarEventDialog(
-        message: String?,
+    override fun showChoiceDialog(
+        message: String,
         positiveAction: () -> Unit,
         negativeAction: () -> Unit
     ) {
@@ -222,16 +214,16 @@ class ActivityDialogController(
         )
     }
 
-    override fun openBooking(logoutDataProvider: CardStatusCheck) {
+    override fun openBooking(logoutDataProvider: () -> Unit) {
         val message = activity.getString(R.string.payments_delete_info)
-        // Reuses the yes/no dialog. The CardStatusCheck runs as the "yes" action.
+        // Reuses the yes/no dialog. The given check runs as the "yes" action.
         showErrorDialog(message, logoutDataProvider)
     }
 
     override fun openProfile(
-        errorMessageProvider: PendingLogoutCheck
+        errorMessageProvider: () -> Unit
     ) {
-        // Logout confirmation. Only the positive button runs the PendingLogoutCheck.
+        // Logout confirmation. Only the positive button runs the given check.
         showAlertDialogRes(
             activity,
             R.string.profile_logout,
@@ -242,7 +234,7 @@ class ActivityDialogController(
         )
     }
 
-    override fun openVisitDetails(listener: RefreshAddressesAction) {
+    override fun openVisitDetails(listener: () -> Unit) {
         // Single-button dialog; the button runs the given listener.
         showAlertDialogRes(
             activity,
@@ -262,7 +254,7 @@ class ActivityDialogController(
             R.string.default_positive_button_text,
             R.string.default_negative_button_text,
             positiveButtonAction = {
-                val locale = when (localeManager.userSettingsUseCase.appSettings.getUserLanguage()) {
+                val locale = when (localeManager.userSettingsUseCase.appSettings.language) {
                     UserLanguage.AR -> UserLanguage.EN
                     UserLanguage.EN -> UserLanguage.AR
                     else -> {
@@ -270,7 +262,7 @@ class ActivityDialogController(
                     }
                 }
 
-                localeManager.userSettingsUseCase.appSettings.setUserLanguage(locale)
+                localeManager.userSettingsUseCase.appSettings.setLanguage(locale)
                 val intent = activity.intent
 
                 val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -288,12 +280,12 @@ class ActivityDialogController(
 
                 AnnotationUtils.showNotification(
                     context = activity,
-                    title = LocaleHelper.getLocalizedString(activity, localeManager.locale, R.string.language_change_notification_title),
-                    message = LocaleHelper.getLocalizedString(activity, localeManager.locale, R.string.language_change_notification_message),
+                    title = LocaleHelper.getLocalizedString(activity, localeManager.getLocale(), R.string.language_change_notification_title),
+                    message = LocaleHelper.getLocalizedString(activity, localeManager.getLocale(), R.string.language_change_notification_message),
                     intent = pendingIntent,
                     notificationID = 1001
                 )
-                activity.restartApp()
+                restartApp(activity)
             }
         )
     }

@@ -43,8 +43,8 @@ class DeepLinkRouter(
      * Opens payments, then runs the action, then clears the link. The link stays pending if the
      * action throws.
      */
-    fun runAndClear(path: String, action: () -> Unit) {
-        AppNavigator.openPayments(navigationManager, path)
+    fun runAndClear(currency: String?, action: () -> Unit) {
+        navigationManager.openPayments(currency)
         action.invoke()
         pendingUri = null
     }
@@ -111,14 +111,12 @@ class DeepLinkRouter(
         getString(R.string.privacyPolicyDeepLink) to {
             // The URL is read from remote config each time the route runs, not when the router is
             // built.
-            AppNavigator.openWebView(
-                navigationManager,
+            navigationManager.openWebView(
                 remoteConfigProvider.getLocalizedConfig("url_privacy_policy").getLocalizedText()
             )
         },
         getString(R.string.termsAndConditionsDeepLink) to {
-            AppNavigator.openWebView(
-                navigationManager,
+            navigationManager.openWebView(
                 remoteConfigProvider.getTermsAndConditionsUrl().getLocalizedText()
             )
         },
@@ -136,13 +134,10 @@ class DeepLinkRouter(
             navigationManager.navigateTo(R.string.homeFragmentUri)
         },
         getString(R.string.singleDeepLink) to createStep {
-            AppNavigator.openScheduleVisit(
-                navigationManager = navigationManager
-            )
+            navigationManager.openScheduleVisit()
         },
         getString(R.string.weeklyDeepLink) to createStep {
-            AppNavigator.openScheduleVisit(
-                navigationManager = navigationManager,
+            navigationManager.openScheduleVisit(
                 recurringFlow = true
             )
         },
@@ -180,20 +175,18 @@ class DeepLinkRouter(
             navigationManager.openHelp()
         },
         getString(R.string.legalDeepLink) to createStep {
-            AppNavigator.openLegal(navigationManager)
+            navigationManager.openLegal()
         },
         getString(R.string.privacyPolicyDeepLink) to createStep {
             // The legal screen opens first, so the web view is shown on top of it.
-            AppNavigator.openLegal(navigationManager)
-            AppNavigator.openWebView(
-                navigationManager = navigationManager,
+            navigationManager.openLegal()
+            navigationManager.openWebView(
                 url = remoteConfigProvider.getLocalizedConfig("url_privacy_policy").getLocalizedText()
             )
         },
         getString(R.string.termsAndConditionsDeepLink) to createStep {
-            AppNavigator.openLegal(navigationManager)
-            AppNavigator.openWebView(
-                navigationManager = navigationManager,
+            navigationManager.openLegal()
+            navigationManager.openWebView(
                 url = remoteConfigProvider.getTermsAndConditionsUrl().getLocalizedText()
             )
         },
@@ -207,13 +200,13 @@ class DeepLinkRouter(
         getString(R.string.topUpDeepLink) to createStep(requiresLogin = false),
         getString(R.string.promoCodesDeepLink) to createStep(requiresLogin = false),
         getString(R.string.addressesDeepLink) to createStep {
-            AppNavigator.openAddresses(navigationManager)
+            navigationManager.openAddresses()
         },
         getString(R.string.addAddressDeepLink) to createStep(requiresLogin = false) {
-            AppNavigator.openAddresses(navigationManager)
+            navigationManager.openAddresses()
         },
         getString(R.string.editAddressDeepLink) to createStep(requiresLogin = false) {
-            AppNavigator.openAddresses(navigationManager)
+            navigationManager.openAddresses()
         },
     )
 

@@ -1,14 +1,14 @@
 package app.connectivity
 
 /**
- * Always passes an amount of "0", with the given URL as the provider.
+ * Always passes an amount of "0", with the given currency.
  */
-class NavigateToLinkAction(val handler: DeepLinkRouter, val url: String) : () -> Unit {
+class NavigateToLinkAction(val handler: DeepLinkRouter, val currency: String?) : () -> Unit {
     override fun invoke() {
         handler.navigationManager.openWalletBalance(
             amount = "0",
-            providerUrl = url,
-            smartRetry = true
+            currency = currency,
+            hasUserCards = true
         )
     }
 }

@@ -2,25 +2,26 @@ package app.connectivity;
 
 import android.content.DialogInterface;
 
-import np.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import op.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button listener that runs its action whenever the negative button is clicked.
  */
 public final class NegativeButtonListener implements DialogInterface.OnClickListener {
 
-  public final a_2 action;
+  public final Function0<Unit> action;
 
-  public NegativeButtonListener(a_2 action) {
+  public NegativeButtonListener(Function0<Unit> action) {
     this.action = action;
   }
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    a_2 negativeButtonAction = this.action;
-    j_2.g(negativeButtonAction, "$negativeButtonAction");
+    Function0<Unit> negativeButtonAction = this.action;
+    Intrinsics.checkNotNullParameter(negativeButtonAction, "$negativeButtonAction");
     negativeButtonAction.invoke();
   }
 }

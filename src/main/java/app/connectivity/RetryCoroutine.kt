@@ -1,10 +1,10 @@
 package app.connectivity
 
-import ds.f0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ou.a_2
+import timber.log.Timber
 
-suspend fun retryCoroutine(retryQueue: RetryQueue) = withContext(f0_2.b) {
+suspend fun retryCoroutine(retryQueue: RetryQueue) = withContext(Dispatchers.IO) {
     // Bounded by the size at entry, so actions queued during the run wait for the next call.
     repeat(retryQueue.actions.size) {
         try {
@@ -17,8 +17,8 @@ suspend fun retryCoroutine(retryQueue: RetryQueue) = withContext(f0_2.b) {
                 tagHolder.remove()
             }
             if (tag != null) {
-                a_2.g(tag)
-                a_2.b(Throwable(e), "n/a")
+                Timber.tag(tag)
+                Timber.e(Throwable(e), "n/a")
             }
         }
     }

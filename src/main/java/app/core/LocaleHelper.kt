@@ -8,7 +8,7 @@ import java.util.Locale
 /**
  * The locale comes from the saved app language when one is set, otherwise from the device.
  */
-class LocaleHelper(private val userSettingsUseCase: LocaleUseCases) {
+class LocaleHelper(val userSettingsUseCase: LocaleUseCases) {
 
     fun getLocale(): Locale {
         val appLanguage = userSettingsUseCase.appSettings.language

@@ -1,20 +1,21 @@
 package app.di
 
 import android.app.Activity
+import app.core.AppRatingManager
 import app.core.LocaleHelper
-import app.core.NetworkErrorSnackbarController
 import app.connectivity.ActivityDialogController
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object ActivityDefinition : Function2<vt.h_2, st.a_2, Any> {
-    override fun invoke(scope: vt.h_2, parameters: st.a_2): Any {
-        // The Activity must be passed by the caller, while the locale and snackbar helpers come
-        // from the scope.
-        val appActivity: Activity = parameters.a(Activity::class)
-        // This is bound under the DialogController key.
+object ActivityDefinition : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+        // The Activity must be passed by the caller, while the locale helper comes from the scope.
+        val appActivity: Activity = parameters.get()
+        // This is bound under the network.service.AppNavigator key.
         return ActivityDialogController(
-            appActivity = appActivity,
-            localeHelper = scope.a(null, LocaleHelper::class, null),
-            networkErrorSnackbarController = scope.a(null, NetworkErrorSnackbarController::class, null)
+            activity = appActivity,
+            localeManager = scope.get<LocaleHelper>(),
+            appRatingManager = AppRatingManager()
         )
     }
 }

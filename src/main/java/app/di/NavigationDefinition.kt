@@ -4,16 +4,18 @@ import androidx.navigation.NavController
 import app.config3.RemoteConfigProvider
 import app.connectivity.AppNavigator
 import app.platform.DeviceInfo
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object NavigationDefinition : Function2<vt.h_2, st.a_2, Any> {
-    override fun invoke(scope: vt.h_2, parameters: st.a_2): Any {
+object NavigationDefinition : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // The caller must pass the NavController in parameters, because the scope does not supply
         // it.
-        val navController: NavController = parameters.a(NavController::class)
+        val navController: NavController = parameters.get()
         // Remote config and device info come from the scope.
         return AppNavigator(
-            ds = scope.a(null, RemoteConfigProvider::class, null),
-            deviceInfo = scope.a(null, DeviceInfo::class, null),
+            remoteConfigProvider = scope.get<RemoteConfigProvider>(),
+            deviceInfo = scope.get<DeviceInfo>(),
             navController = navController
         )
     }

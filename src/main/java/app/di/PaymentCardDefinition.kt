@@ -1,8 +1,13 @@
 package app.di
 
-object PaymentCardDefinition : Function2<vt.h_2, st.a_2, Any> {
-    override fun invoke(scope: vt.h_2, parameters: st.a_2): Any {
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.threeten.bp.Clock
+import org.threeten.bp.ZoneId
+
+object PaymentCardDefinition : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // Uses neither scope nor parameters; AppModuleInitializer binds this as a singleton.
-        return yt.a_2.a_3(yt.p_2.u())
+        return Clock.system(ZoneId.systemDefault())
     }
 }

@@ -1,9 +1,11 @@
 package app.di
 
 import app.connectivity.ConnectivityState
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object VerticalsApiDefinition : Function2<vt.h_2, st.a_2, Any> {
-    override fun invoke(scope: vt.h_2, parameters: st.a_2): Any {
+object VerticalsApiDefinition : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // Uses neither scope nor parameters; returns a new ConnectivityState each call.
         return ConnectivityState()
     }

@@ -1,29 +1,20 @@
 package network.service
 
-import app.auth.signin.NavigateToSignUp
-import app.main.RefreshAddressesAction
-import app.payments.CardStatusCheck
-import app.profile.actions.PendingLogoutCheck
-import app.signup.NavigateToVerifyAction
-import com.synolin.consumer.misc.help.HelpFragment
-
 /**
- * Navigation and UI interaction contract that decouples view models from the UI layer.
- * View models trigger navigation, dialogs and loading state through it without
- * depending on activities or fragments directly.
+ * The app's alert dialogs, shown from the current activity (ActivityDialogController). Each
+ * action runs when its button is pressed.
  */
 interface AppNavigator {
-    fun openScreen(route: String, to: NavigateToSignUp)
-    fun closeScreen()
+    fun openScreen(route: String, to: () -> Unit)
     fun showErrorDialog(message: String, callback: () -> Unit)
     fun savePreference(key: String, value: Boolean)
-    fun openCategory(name: String, to: NavigateToVerifyAction)
+    fun openCategory(name: String, to: () -> Unit)
     fun runAfterLogin(action: () -> Unit)
-    fun openProfile(tab: PendingLogoutCheck)
-    fun openBooking(tab: CardStatusCheck)
-    fun openHelp(action: HelpFragment.DeleteAccountAction)
+    fun openProfile(tab: () -> Unit)
+    fun openBooking(tab: () -> Unit)
+    fun openHelp(action: () -> Unit)
 
-    fun openVisitDetails(onBack: RefreshAddressesAction)
+    fun openVisitDetails(onBack: () -> Unit)
 
     /**
      * Only title and message are required. title2 defaults to null, and both callbacks default to
@@ -47,5 +38,6 @@ interface AppNavigator {
     )
 
     fun dismissDialog()
-    fun setLoading(loading: Boolean)
+    fun showCalendarSyncDialog(isSyncOn: Boolean)
+    fun navigateHome()
 }
