@@ -6,7 +6,6 @@ import app.booking.api.BookingDetailsService
 import app.booking.api.BookingRepository
 import app.booking.api.PlacePredictionService
 import app.bookings.data.BookingsApi
-import app.di.ContextDefinition
 import app.di3.AddressApiDefinition
 import app.di3.AnalyticsTrackerModule
 import app.di3.ApplicationContextModule
@@ -72,7 +71,7 @@ import app.di3.SettingsUseCaseModule
 import app.di3.SettingsUseCasesDefinition
 import app.payment.api.CardTokenService
 import app.payment.api.PaymentApi
-import app.platform.DeviceInfo
+import app.platform.MoshiHolder
 import app.realtime.RealtimeDatabaseRepository
 import app.repo.holders.PlacesHistoryRepositoryHolder
 import app.region.remote.RegionApiService
@@ -112,7 +111,6 @@ import usecase.PackageUseCases
  * -> Retrofit API. The definitions themselves live in app/di and app/di3.
  */
 val coreModule = module {
-    single { ContextDefinition(this, it) as DeviceInfo }
     single(definition = ProvideHmsConfig)
     single(definition = RemoteConfigInitializer)
     single(definition = SettingsModule)
@@ -131,6 +129,7 @@ val coreModule = module {
 val networkingModule = module {
     single { Moshi.Builder().add(BooleanStringAdapterFactory()).add(KotlinJsonAdapterFactory()).build() }
     single(definition = ProvideJsonAdapterHolder)
+    single { MoshiHolder(get()) }
     single { MainRepositoryDefinition(this, it) as AuthApi }
     single { CustomerApiDefinition(this, it) as CustomerApi }
     single { AddressApiDefinition(this, it) as AddressApi }

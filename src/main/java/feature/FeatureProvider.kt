@@ -1,9 +1,9 @@
 package feature
 
-import org.koin.dsl.module
+import app.di.user.userModule
 
 /**
- * Loaded by MaticApplication. Feature screens' view models that no other module names.
+ * Loaded by MaticApplication: the view models of the host and the start screens, as
+ * app.di.user declares them.
  */
-val featureProvider = module {
-}
+val featureProvider = userModule

@@ -95,7 +95,7 @@ open class BaseViewModel : ViewModel(), CoroutineScope, KoinComponent {
             throwable is HttpException -> {
                 val adapter = errorParser.moshi.adapter(ErrorResponse::class.java)
                 val message = try {
-                    val apiUrl = throwable.response()?.raw()?.request?.url.toString()
+                    val apiUrl = throwable.response()?.raw()?.request()?.url().toString()
                     val errorBody = throwable.response()?.errorBody()?.string() ?: ""
                     FirebaseCrashlytics.getInstance().log("$apiUrl $errorBody")
                     val errorResponse: ErrorResponse? = adapter.fromJson(errorBody)

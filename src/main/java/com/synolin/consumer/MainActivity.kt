@@ -10,7 +10,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
-import androidx.navigation.ui.NavigationUI
 import androidx.viewbinding.ViewBinding
 import app.common.BottomNavSelectionListener
 import app.common.bottomNavTag
@@ -137,10 +136,6 @@ class MainActivity : AppCompatActivity() {
             )
         )
         navControllerLiveData.value = firstHost.navController
-    }
-
-    fun setupActionBarWithNavController(controller: NavController) {
-        NavigationUI.setupActionBarWithNavController(this, controller)
     }
 
     override fun onSupportNavigateUp(): Boolean =
