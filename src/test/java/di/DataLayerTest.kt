@@ -36,7 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -62,7 +62,7 @@ import usecase.CustomerUseCases
 import usecase.RegionUseCases
 
 /**
- * The app's own Koin modules on a Robolectric application, with the app's base-URL setting
+ * The app's own Koin modules, as MaticApplication starts them, with the app's base-URL setting
  * pointing at the server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -74,10 +74,8 @@ class DataLayerTest {
     fun startApp() {
         // What the platform does with the manifest's provider when the process starts.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.synolin.consumer.firebaseinitprovider")
-        koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(coreModule, networkingModule, databaseModule, repositoryModule, useCaseModule)
-        }.koin
+        // MaticApplication started Koin with the app's modules.
+        koin = GlobalContext.get()
         koin.get<EnvironmentService>().setEnvironmentBaseUrl(server.baseUrl)
     }
 

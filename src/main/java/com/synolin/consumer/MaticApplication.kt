@@ -14,7 +14,7 @@ import bookinglist.bookingListFeatureProvider
 import chat.chatModules
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
-import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.FirebaseApp
 import com.freshchat.consumer.sdk.Freshchat
 import com.freshchat.consumer.sdk.FreshchatConfig
 import com.freshchat.consumer.sdk.FreshchatNotificationConfig
@@ -96,7 +96,7 @@ class MaticApplication : Application() {
 
         setupAdjust()
 
-        AppEventsLogger.activateApp(this)
+        FirebaseApp.initializeApp(this)
 
         loadEmoji()
     }

@@ -15,12 +15,18 @@ import com.synolin.consumer.domain.model.config.LocalizedConfig
 import com.synolin.consumer.domain.model.config.SelfServiceCategory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DomainModelsTest {
+    /** MaticApplication starts Koin for each test's application. */
+    @After
+    fun stopApp() = stopKoin()
+
 
     // Built as the app builds its Moshi.
     private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
