@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding
 import app.common.BottomNavSelectionListener
 import app.common.bottomNavTag
 import app.common.findOrCreateNavHost
-import app.common.showNavGraphs
 import app.connectivity.AppNavigator
 import app.connectivity.ConnectivityState
 import app.connectivity.DeepLinkRouter
@@ -116,25 +115,27 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Adds one NavHostFragment per tab under the tag bottomNavigation#<index>; the first tab is
-     * shown and the others wait detached.
+     * One NavHostFragment per tab under the tag bottomNavigation#<index>. The first tab's is added
+     * now; another tab's when it is first chosen.
      */
     private fun setupBottomNavigation(isFirstStart: Boolean) {
         val graphIdToTagMap = SparseArray<String>()
         tabs.forEachIndexed { index, tab -> graphIdToTagMap.put(tab.second, bottomNavTag(index)) }
         val firstHost = supportFragmentManager.findOrCreateNavHost(bottomNavTag(0), tabs[0].first)
         if (isFirstStart) {
-            tabs.map { it.first }.showNavGraphs(supportFragmentManager, 0)
             supportFragmentManager.beginTransaction().setPrimaryNavigationFragment(firstHost).commitNow()
         }
         val selectedItemTag = Ref.ObjectRef<String>().apply { element = bottomNavTag(0) }
         val isOnFirstFragment = Ref.BooleanRef().apply { element = true }
-        binding.bottomNavigationView.setOnNavigationItemSelectedListener(
-            BottomNavSelectionListener(
-                supportFragmentManager, graphIdToTagMap, selectedItemTag, bottomNavTag(0),
-                isOnFirstFragment, navControllerLiveData
-            )
+        val selectionListener = BottomNavSelectionListener(
+            supportFragmentManager, graphIdToTagMap, selectedItemTag, bottomNavTag(0),
+            isOnFirstFragment, navControllerLiveData
         )
+        binding.bottomNavigationView.setOnNavigationItemSelectedListener { item ->
+            val index = tabs.indexOfFirst { it.second == item.itemId }
+            supportFragmentManager.findOrCreateNavHost(bottomNavTag(index), tabs[index].first)
+            selectionListener.onNavigationItemSelected(item)
+        }
         navControllerLiveData.value = firstHost.navController
     }
 

@@ -1,0 +1,47 @@
+package com.synolin.consumer
+
+import android.os.Looper
+import com.facebook.internal.FacebookInitProvider
+import network.service.EnvironmentService
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+import java.time.Duration
+
+/**
+ * The host's part of running the app under Robolectric, which has already created MaticApplication:
+ * the manifest's Facebook provider (Robolectric starts no providers), the server stand-in with
+ * the app's base-URL setting pointing at it, the launcher activity, and the main looper.
+ */
+class AppHost {
+    val server = StandInServer().start()
+    val koin get() = GlobalContext.get()
+
+    init {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.synolin.consumer.FacebookInitProvider")
+        koin.get<EnvironmentService>().setEnvironmentBaseUrl(server.baseUrl)
+    }
+
+    fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    /**
+     * Runs the main looper in 100 ms steps, giving background work real time, until the home tab
+     * leaves the splash; at most 60 s of app time. The destination's id, or null.
+     */
+    fun screenAfterSplash(activity: MainActivity): Int? {
+        repeat(600) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val id = activity.navControllerLiveData.value?.currentDestination?.id
+            if (id != null && id != R.id.splashFragment) return id
+            Thread.sleep(10)
+        }
+        return activity.navControllerLiveData.value?.currentDestination?.id
+    }
+
+    fun stop() {
+        stopKoin()
+        server.stop()
+    }
+}
