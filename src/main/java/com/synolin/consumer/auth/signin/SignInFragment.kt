@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.navArgs
-import base.BaseBindingFragment
+import app.ui.base.BaseBindingFragment
 import com.facebook.login.LoginManager
 import com.synolin.consumer.R
 import com.synolin.consumer.auth.databinding.FragmentSignInBinding
