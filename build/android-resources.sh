@@ -30,12 +30,15 @@ for aar in "$target"/aars/all/*.aar; do
     [ -f "$out/classes.jar" ] && unzip -qo "$out/classes.jar" -d "$classes"
     if [ "$classes" = "$target/classes" ]; then
         [ -d "$out/res" ] && res_args+=(-S "$out/res")
+        # Library assets (ThreeTenABP's time-zone data) go into the one assets folder aapt takes.
+        [ -d "$out/assets" ] && mkdir -p "$target/assets" && cp -r "$out/assets/." "$target/assets/"
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$out/AndroidManifest.xml" | head -n 1)")
     fi
 done
 
 extra=()
-if [ ${#packages[@]} -gt 0 ]; then extra=(--extra-packages "$(IFS=:; echo "${packages[*]}")"); fi
+[ -d "$target/assets" ] && extra+=(-A "$target/assets")
+if [ ${#packages[@]} -gt 0 ]; then extra+=(--extra-packages "$(IFS=:; echo "${packages[*]}")"); fi
 aapt package -f -m --auto-add-overlay --non-constant-id \
     -M src/main/AndroidManifest.xml "${res_args[@]}" -I "$framework" \
     -J "$target/generated-sources/r" -F "$target/app.ap_" "${extra[@]}"
