@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
@@ -26,6 +27,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.jakewharton.processphoenix.ProcessPhoenix
+import com.squareup.picasso.Picasso
 import com.synolin.consumer.R
 import com.synolin.consumer.domain.model.bookings.FutureBookingData
 import com.synolin.consumer.domain.model.bookings.VisitType
@@ -329,6 +331,11 @@ fun LocalTime.formatTimeWithPeriod(): String =
     DateTimeFormatter.ofPattern("h:mm a").format(this)
 
 fun View.hide() {visibility = View.GONE}
+
+/** Loads the image at url into this view, through Picasso. */
+fun ImageView.loadImage(url: String?) {
+    Picasso.get().load(url).into(this)
+}
 
 fun View.hideKeyboard() {
     val imm = context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager

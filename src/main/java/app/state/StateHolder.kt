@@ -4,7 +4,7 @@ import app.ui.base.BaseViewModel
 import ui.viewstate.ViewModelContract
 import ui.viewstate.ViewState
 
-internal class StateHolder : BaseViewModel(), ViewModelContract<ViewState> {
+class StateHolder : BaseViewModel(), ViewModelContract<ViewState> {
     final override var state: ViewState? = null
         /**
          * Only restoreState can set this, so it stays null until then.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.synolin.consumer.databinding.ListItemSupplierLogoBinding
-import op.i_2
+import app.common.loadImage
 
 class SupplierLogoAdapter(
     private val logos: List<String>
@@ -23,10 +23,7 @@ class SupplierLogoAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Loads the logo URL into the image view
-        i_2.g(
-            (holder as SupplierLogoViewHolder).binding.supplierLogoImageView,
-            logos[position]
-        )
+        (holder as SupplierLogoViewHolder).binding.supplierLogoImageView.loadImage(logos[position])
     }
 
     /**

@@ -12,15 +12,16 @@ class FacebookLoginHandler(private val fragment: StartFragment) : (Resource<Face
     override fun invoke(result: Resource<FacebookUserInfo>) {
         when (result.state) {
             is ResourceState.Loading -> {
-                fragment.getStartViewModel().setLoading(true)
+                fragment.startViewModel.setLoading(true)
             }
 
             is ResourceState.Success -> {
-                fragment.getStartViewModel().setLoading(false)
+                fragment.startViewModel.setLoading(false)
                 // A success with null data clears loading but does not navigate.
                 result.data?.let { userInfo ->
                     with(userInfo) {
-                        fragment.navigateToSignUp(
+                        StartFragment.submitSignUp(
+                            fragment,
                             email = email,
                             firstName = name.split(" ").run {
                                 // All words but the last form the first name. "Ann Marie Lee"
@@ -34,15 +35,15 @@ class FacebookLoginHandler(private val fragment: StartFragment) : (Resource<Face
                                 if (size > 1) last() else ""
                             },
                             signUpMethod = userInfo.method,
-                            fbToken = userInfo.fbToken,
-                            fbId = userInfo.fbId
+                            fbTokenId = userInfo.fbToken,
+                            fbUserId = userInfo.fbId
                         )
                     }
                 }
             }
 
             is ResourceState.Failure -> {
-                fragment.getStartViewModel().setLoading(false)
+                fragment.startViewModel.setLoading(false)
                 // The generic Facebook error string is the default passed to valueOrDefault.
                 val errorMsg = result.valueOrDefault(fragment.getString(R.string.error_facebook_general))
                 fragment.showSnackbar(errorMsg)

@@ -1,12 +1,12 @@
 package auth.start
 
 import androidx.viewpager2.widget.ViewPager2
-import app.binding.IntroBinding
+import com.synolin.consumer.auth.databinding.FragmentStartBinding
 import com.synolin.consumer.auth.start.StartFragment
 import onboarding.StartScreenItem
 
 class OnboardingPageListener(
-    private val binding: IntroBinding,
+    private val binding: FragmentStartBinding,
     private val fragment: StartFragment,
     private val pageItems: List<StartScreenItem>
 ) : ViewPager2.OnPageChangeCallback() {
@@ -17,7 +17,7 @@ class OnboardingPageListener(
      */
     override fun onPageSelected(position: Int) {
         // Pages are shown in reverse order for right-to-left locales
-        binding.pageIndicator.selection =
-            if (fragment.getSharedViewModel().isArabicLocale) pageItems.lastIndex - position else position
+        binding.screenPagesIndicators.selection =
+            if (fragment.settingsViewModel.isArabicLocale()) pageItems.lastIndex - position else position
     }
 }

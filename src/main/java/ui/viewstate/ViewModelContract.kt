@@ -18,6 +18,6 @@ interface ViewModelContract<T: ViewState> {
      * Get the current view state associated to the view model.
      * @return the current view state, associated to this view model.
      */
-    val state: T
+    val state: T?
 
 }

@@ -29,13 +29,17 @@ class SignInViewModel(private val authUseCase: AuthUseCases) : BaseViewModel() {
         signInViaFacebook(it)
     }
 
+    fun onSignInViaFacebook(fbToken: String, fbId: String) {
+        authenticateActor.trySend(SignInViaFacebookBody(fbToken, fbId))
+    }
+
     private suspend fun signIn(phoneNumber: String) {
         verifyCodeResult.postLoading()
         try {
-            // When the provider returns no country code, the phone number is sent in its place.
+            // When the device has no Android id, the phone number is sent in its place.
             val phoneBody = VerifyCodeBody(
                 phoneNumber,
-                resourceProvider.getCountryCode() ?: phoneNumber,
+                resourceProvider.androidId ?: phoneNumber,
                 "sms",
                 false
             )

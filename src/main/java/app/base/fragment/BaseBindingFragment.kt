@@ -53,6 +53,7 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
         // Loading sets the loading flag and every other state clears it; a success with null data
         // only clears it.
         signInViewModel.signInViaFacebookResult.observe(this) {
+            it ?: return@observe
             val state = it.state
             if (state is ResourceState.Loading) {
                 signInViewModel.setLoading(true)

@@ -10,8 +10,7 @@ import app.common.hide
 import app.common.setHtmlText
 import app.common.setTextColorRes
 import app.common.show
-import app.faq.databinding.FaqArticleItemBinding
-import app.faq.listeners.ExpandToggleListener
+import databinding.FaqArticleItemBinding
 import app.ui.binding2.TwoTextBinding
 import app.ui.rowviews.FrameRowBinding
 import booking.BookingDateTime
@@ -93,7 +92,12 @@ class ContentAdapter(
                 }
                 // The listener is replaced on every bind, so a recycled row never keeps an older
                 // position.
-                holder.itemView.setOnClickListener(ExpandToggleListener(this, position, 1))
+                holder.itemView.setOnClickListener {
+                    // The item is read again on click, from the list the adapter holds then.
+                    val faq = items[position] as Faq
+                    faq.isExpanded = !faq.isExpanded
+                    notifyItemChanged(position)
+                }
             }
         }
     }

@@ -13,11 +13,10 @@ import com.synolin.consumer.auth.databinding.FragmentStartBinding
 import com.rd.animation.type.AnimationType
 import app.ui.content.ContentAdapter
 import app.connectivity.DeepLinkRouter
-import extensions.getLocalizedText
-import extensions.isValidUrl
-import extensions.postLoading
-import extensions.showIf
-import logging.ErrorLogger
+import app.common.getLocalizedText
+import app.common.isValidUrl
+import app.common.postLoading
+import app.common.setVisibleIf
 import onboarding.StartScreenItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import auth.start.FacebookLoginHandler
@@ -27,7 +26,7 @@ import auth.start.StartFragmentBase
 import startscreen.StartLinkClickListener
 import auth.start.StartToSignUpDirections
 import auth.start.StartViewModel
-import views.setVisibleIf
+import timber.log.Timber
 
 class StartFragment :
   BaseBindingFragment<FragmentStartBinding>(FragmentStartBinding::inflate) {
@@ -50,11 +49,9 @@ class StartFragment :
     }
   }
 
-  private val startViewModel: StartViewModel by viewModel()
-  private val settingsViewModel: StartFragmentBase by viewModel()
-  private val screenName = "Home"
-
-  override fun getScreenName() = screenName
+  val startViewModel: StartViewModel by viewModel()
+  val settingsViewModel: StartFragmentBase by viewModel()
+  override val screenName = "Home"
 
   override fun isToolbarVisible() = false
 
@@ -63,9 +60,8 @@ class StartFragment :
   override fun updateFacebookButtonVisibility() {
     // String.toBoolean() is true only for "true" in any letter case, so a missing or different
     // value hides the button.
-    setVisibleIf(
-      settingsViewModel.settings().getString("sign_in_with_facebook_enabled").toBoolean(),
-      binding.signInFacebookButton
+    binding.signInFacebookButton.setVisibleIf(
+      settingsViewModel.config.getRawString("sign_in_with_facebook_enabled").toBoolean()
     )
   }
 
@@ -96,7 +92,7 @@ class StartFragment :
     AccessToken.getCurrentAccessToken()?.let {
       // Loading is posted before the async request starts, so observers stay in a loading state
       // until MeResponseHandler delivers its result.
-      postLoading(startViewModel.facebookLoginResult)
+      startViewModel.facebookLoginResult.postLoading()
       GraphRequest.newMeRequest(it, MeResponseHandler(12, it, startViewModel)).run {
         parameters = Bundle().apply {
           putString("fields", "id,name,email")
@@ -114,8 +110,8 @@ class StartFragment :
         explicitTag.remove()
       }
       if (tag != null) {
-        val reporter = ErrorLogger.reporter
-        reporter.report(android.support.v4.media.a_2.m(reporter, tag, exception), "n/a")
+        Timber.tag(tag)
+        Timber.e(exception, "n/a")
       }
     }
   }
@@ -155,15 +151,15 @@ class StartFragment :
     binding.screenViewPager.registerOnPageChangeCallback(
       OnboardingPageListener(binding, this, startScreenItems)
     )
-    startViewModel.updateState(false)
-    binding.policyButton.showIf(settingsViewModel.settings().getValue("url_privacy_policy").getLocalizedText().isValidUrl())
-    binding.termsButton.showIf(settingsViewModel.settings().termsUrl().getLocalizedText().isValidUrl())
+    startViewModel.setLoading(false)
+    binding.policyButton.setVisibleIf(settingsViewModel.config.getLocalizedConfig("url_privacy_policy").getLocalizedText().isValidUrl())
+    binding.termsButton.setVisibleIf(settingsViewModel.config.getTermsAndConditionsUrl().getLocalizedText().isValidUrl())
 
     // The "and" joiner only makes sense when both the privacy and terms links are shown.
-    val isDualPolocyModel: Boolean = settingsViewModel.settings().getValue("url_privacy_policy").getLocalizedText().isValidUrl() && settingsViewModel.settings().termsUrl().getLocalizedText().isValidUrl()
-    binding.andTextView.showIf(isDualPolocyModel)
+    val isDualPolocyModel: Boolean = settingsViewModel.config.getLocalizedConfig("url_privacy_policy").getLocalizedText().isValidUrl() && settingsViewModel.config.getTermsAndConditionsUrl().getLocalizedText().isValidUrl()
+    binding.andTextView.setVisibleIf(isDualPolocyModel)
     // The info text appears when at least one link is valid.
-    binding.infoTextView.showIf(settingsViewModel.settings().getValue("url_privacy_policy").getLocalizedText().isValidUrl() || settingsViewModel.settings().termsUrl().getLocalizedText().isValidUrl())
+    binding.infoTextView.setVisibleIf(settingsViewModel.config.getLocalizedConfig("url_privacy_policy").getLocalizedText().isValidUrl() || settingsViewModel.config.getTermsAndConditionsUrl().getLocalizedText().isValidUrl())
 
     pageController().setClickListeners()
 
@@ -189,7 +185,7 @@ class StartFragment :
     }
 
     val changeLanguage = {
-      languageManager.openLanguageSettings()
+      languageManager.navigateHome()
     }
     if (DeepLinkRouter.isPath(deepLinkHandler.getString(R.string.changeLanguageDeepLink))) {
       changeLanguage()

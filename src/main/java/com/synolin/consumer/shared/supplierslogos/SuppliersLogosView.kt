@@ -58,11 +58,10 @@ class SuppliersLogosView(context: Context, attrs: AttributeSet) :
         binding.recycler.isNestedScrollingEnabled = false
         // The first logos entry for the currency wins; an unknown currency or no suppliers gives
         // an empty list, which keeps the view hidden.
-        val suppliersLogos = viewModel.getConfig()
-            .logos
+        val suppliersLogos = viewModel.config.getSupplierLogos()
             .firstOrNull { it.currency == currencyCode }
             ?.suppliers
-            ?.map { it.logo }
+            ?.mapNotNull { it.logo }
             ?: emptyList()
         // Layout manager and adapter are replaced on each call, so only the latest currency is
         // shown.
