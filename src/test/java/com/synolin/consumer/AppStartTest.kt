@@ -2,6 +2,7 @@ package com.synolin.consumer
 
 import app.core.UserManager
 import app.repo.holders.AddressRepositoryHolder
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.synolin.consumer.domain.model.address.AddressBody
 import com.synolin.consumer.domain.model.auth.SignInBody
 import com.synolin.consumer.domain.model.auth.SignUpBody
@@ -49,5 +50,14 @@ class AppStartTest {
         signInWithAnAddress("971500000101")
 
         assertEquals(R.id.verticalsFragment, host.screenAfterSplash(host.launch()))
+    }
+
+    @Test
+    fun signedInHomeShowsWhenTheConfigTurnsVerticalsOff() {
+        signInWithAnAddress("971500000102")
+        // The app's defaults first, then the value a config server would send.
+        host.koin.get<FirebaseRemoteConfig>().setDefaultsAsync(mapOf("show_verticals" to "false"))
+
+        assertEquals(R.id.homeFragment, host.screenAfterSplash(host.launch()))
     }
 }

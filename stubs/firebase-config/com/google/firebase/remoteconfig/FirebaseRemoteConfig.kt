@@ -37,6 +37,12 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
         return Tasks.forResult(null)
     }
 
+    /** Defaults given in code, as a config server's values would be (tests use it). */
+    fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void?> {
+        defaults.forEach { (key, value) -> values[key] = value.toString() }
+        return Tasks.forResult(null)
+    }
+
     /** No server stands behind this: nothing newer than the active values is ever activated. */
     fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
 
