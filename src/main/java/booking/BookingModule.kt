@@ -1,9 +1,14 @@
 package booking
 
+import app.bookings.unrated.HomeViewModel
+import app.verticals2.VerticalsViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
  * Loaded by MaticApplication. The booking flow's view models: verticals, home and the screens after them.
  */
 val bookingModule = module {
+    viewModel { VerticalsViewModel(get()) }
+    viewModel { HomeViewModel(get(), get(), get()) }
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.getLocalizedText
 import app.common.setVisibleIf
 import app.connectivity.PriceFormatter
+import adapter.list.BindingViewHolder as FilterOptionViewHolder
 import app.ui.binding.EmojiTextRowBinding
 import app.ui.binding.IconTextRowBinding
 import app.ui.binding.VerticalCardBinding
@@ -15,7 +16,7 @@ import app.ui.holders.PrimaryViewHolder
 import app.ui.holders.SecondaryViewHolder
 import app.verticals2.BannerViewHolder
 import app.verticals2.PackageViewHolder
-import bindings.PromoCodeItemBinding
+import databinding.PromoCodeItemBinding
 import com.synolin.consumer.R
 import com.synolin.consumer.booking.model.PackageFilter
 import com.synolin.consumer.domain.model.config.SelfServiceCategory
@@ -28,7 +29,7 @@ import imaging.RoundedCornersTransformation
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import promocodes.ui.PromoCodeViewHolder
-import selfservice.SelfServiceItemBinding
+import databinding.SelfServiceItemBinding
 
 /**
  * The payload is either a click callback or a currency string, and itemType decides which. Every

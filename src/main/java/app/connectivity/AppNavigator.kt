@@ -51,6 +51,11 @@ class AppNavigator(
     fun openHelp() = open(R.id.helpFragment)
 
     /**
+     * A cleaning vertical opens the cleaning home: the package list of HomeFragment.
+     */
+    fun navigateToCleaning() = open(R.id.homeFragment)
+
+    /**
      * The support chat: the same screen the profile's chat row opens.
      */
     fun openSupportConversations() = open(R.id.supportConversationsActivity)

@@ -24,6 +24,12 @@ class ConnectivityState {
 
     /** The loader, set through BaseViewModel.setLoading. */
     val state = MutableLiveData<Boolean>()
+    /** Set by the verticals screen when a load brings no verticals; errorEvent then fires. */
+    var isInternetError = false
+    val errorEvent = SingleLiveEvent<Any>()
+    /** Set when a verticals load brings an empty list; emptyListEvent then fires. */
+    var isListEmpty = false
+    val emptyListEvent = SingleLiveEvent<Any>()
     val connectedLiveData = MutableLiveData<Boolean>()
     val retryingLiveData = MutableLiveData<Boolean>()
     val checkingLiveData = MutableLiveData<Boolean>()

@@ -128,7 +128,7 @@ class AnalyticsTracker(
         analytics.logEvent(eventName, bundle)
     }
 
-    override fun trackEvent(name: String, value: String) {
+    override fun trackEvent(name: String, value: String?) {
         // Sets a Firebase user property, not an event. The name is passed through even when it is
         // null.
         analytics.setUserProperty(name, value)

@@ -1,6 +1,6 @@
 package app.verticals2
 
-import app.common.errorMessageOrDefault
+import app.common.valueOrDefault
 import app.ui.base.Resource
 import app.ui.base.ResourceState
 
@@ -31,7 +31,7 @@ class VerticalStateObserver(private val fragment: VerticalsFragment) : (Resource
             is ResourceState.Failure -> {
                 fragment.bookingViewModel.setLoading(false)
                 // Shows the result's error text, defaulting to the general API error string.
-                fragment.showSnackbar(errorMessageOrDefault(result, fragment.getString(R.string.error_api_general)))
+                fragment.showSnackbar(result.valueOrDefault(fragment.getString(R.string.error_api_general)))
             }
             else -> {
             }

@@ -25,6 +25,8 @@ class VerticalsViewModel(
      * Until set, getSelectedPackage can only match a package whose id is 0.
      */
     var selectedPackageId: Int = 0
+    /** True while a load for the verticals screen runs; Success and Failure reset it. */
+    var shouldHideProgress = false
     val verticalsState = MutableLiveData<Resource<List<VerticalData>>>()
     val packageRequestActor = SingleLiveEvent<Resource<CreateVerticalPackageRequestData>>()
 
@@ -39,7 +41,7 @@ class VerticalsViewModel(
         try {
             // The first body field is always sent as 0, whatever package is selected.
             val body = CreateVerticalPackageRequestBody(0, paymentToken)
-            val result = verticalsUseCase.repository.createVerticalPackageRequest(body)
+            val result = verticalsUseCase.repository.createVerticalPackage(body)
 
             // Null data posts nothing more, so observers stay on the loading state.
             result.data?.apply {

@@ -10,9 +10,9 @@ import com.synolin.consumer.domain.model.settings.UserInfo
  */
 interface AnalyticsTracker {
     /**
-     * The value is a single string, stored as a user property under the name.
+     * The value is a single string, stored as a user property under the name; null clears it.
      */
-    fun trackEvent(name: String, value: String)
+    fun trackEvent(name: String, value: String?)
     fun trackCustomEvent(eventName: String, map: HashMap<String, Any?>?)
     fun trackScreen(screenName: String)
     fun modifyUser(userInfo: UserInfo)

@@ -7,6 +7,6 @@ fun GetPackages(
     homeViewModel: HomeViewModel
 ): suspend () -> Unit = {
     homeViewModel.getPackages(
-        homeViewModel.sessionState.regionId().toString()
+        homeViewModel.sessionState.regionId.toString()
     )
 }

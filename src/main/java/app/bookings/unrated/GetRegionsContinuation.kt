@@ -7,7 +7,7 @@ fun GetRegions(
     homeViewModel: HomeViewModel
 ): suspend () -> Unit = {
     homeViewModel.getRegions(
-        homeViewModel.location.latitude().toString(),
-        homeViewModel.location.longitude().toString()
+        homeViewModel.currentLocation().latitude.toString(),
+        homeViewModel.currentLocation().longitude.toString()
     )
 }

@@ -9,14 +9,18 @@ import app.common.postLoading
 import app.common.postSuccess
 import app.ui.base.BaseViewModel
 import app.ui.base.Resource
+import com.synolin.consumer.R
 import com.synolin.consumer.domain.model.ApiResponse
 import com.synolin.consumer.domain.model.address.LocationDetails
+import com.synolin.consumer.domain.model.config.PackageImage
 import com.synolin.consumer.domain.model.config.PackagePrioritiesOrderConfig
 import com.synolin.consumer.domain.model.config.SubVertical
 import com.synolin.consumer.domain.model.config.Vertical
 import com.synolin.consumer.domain.model.customer.CustomerData
 import com.synolin.consumer.domain.model.region.FullPackageData
 import com.synolin.consumer.domain.model.region.RegionData
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
 import support.SingleLiveEvent
 import timber.log.Timber
 import usecase.CustomerUseCases
@@ -34,7 +38,7 @@ class HomeViewModel(
 
     val packagesLiveData = MutableLiveData<Resource<List<FullPackageData>>>()
     val regionsState = SingleLiveEvent<Resource<List<RegionData>>>()
-    val customerState = MutableLiveData<Resource<ApiResponse<CustomerData>>>()
+    val customerState = MutableLiveData<Resource<ApiResponse<CustomerData?>>>()
     val headerTitleLive = MutableLiveData<String>()
     val headerTitle = headerTitleLive
     var location: LocationDetails? = null
@@ -47,12 +51,11 @@ class HomeViewModel(
     init {
         // allVerticals starts from config here and is reloaded on every groupPackagesForFilter
         // call. excludePackagesForSubVerticals uses whichever value is current.
-        allVerticals = config.verticals
+        allVerticals = config.getVerticals()
         // This is read once at construction. Later writes to sessionState.pendingFlag in
         // getPackages do not update this field.
         customPackagesExists = sessionState.pendingFlag
-        mergeLoadingStates(
-            isProcessing,
+        isProcessing.mergeLoadingStates(
             packagesLiveData,
             regionsState,
             customerState
@@ -103,7 +106,7 @@ class HomeViewModel(
         var subVerticalsExist = ArrayList<SubVertical>()
         var subVertical = false
         var vertical = false
-        allVerticals = config.verticals
+        allVerticals = config.getVerticals()
         allVerticals.forEach {
             subVerticalsExist = ArrayList()
             it.subVerticals?.forEach { subcategory ->
@@ -114,7 +117,7 @@ class HomeViewModel(
                         // "007" matches packageId "7". A non-numeric id throws here.
                         data.packageData.id?.toInt()?.let {
                             // When no image matches, imageUrl is overwritten with null.
-                            data.packageData.imageUrl = config.getPackagesImages().find {imageModel -> imageModel.packageId == it.toString() }?.packageImage
+                            data.packageData.imageUrl = config.getList<PackageImage>("packages_images").find {imageModel -> imageModel.packageId == it.toString() }?.packageImage
                         }
                         data.packageData.vertical = it.title
                         data.packageData.subVertical = subcategory.title
@@ -163,10 +166,10 @@ class HomeViewModel(
                 result == 0 -> {
                     val date1 = p0.packageData.createDate?.let {
                         parsePackageCreationDate(it)
-                    } ?: yt.e.P(0L)
+                    } ?: LocalDate.ofEpochDay(0L).atStartOfDay()
                     val date2 = p1.packageData.createDate?.let {
                         parsePackageCreationDate(it)
-                    } ?: yt.e.P(0L)
+                    } ?: LocalDate.ofEpochDay(0L).atStartOfDay()
                     compareValues(date1, date2)
                 }
                 else -> {
@@ -181,12 +184,12 @@ class HomeViewModel(
      * region name, and then an empty string.
      */
     fun getAddressTitle(): String {
-        return sessionState.selectedAddress?.building ?: getLocation().locationDetailedName
+        return sessionState.findSelectedAddress()?.building ?: currentLocation().locationDetailedName
         ?: regionsState.value?.data?.firstOrNull()?.name ?: ""
     }
 
     fun getAddressSubtitle(): String {
-        return sessionState.selectedAddress?.address ?: getLocation().locationName
+        return sessionState.findSelectedAddress()?.street ?: currentLocation().locationName
         ?: ""
     }
 
@@ -220,13 +223,13 @@ class HomeViewModel(
                         parsePackageCreationDate(
                             it
                         )
-                    } ?: yt.e.P(0L)
+                    } ?: LocalDate.ofEpochDay(0L).atStartOfDay()
                 val date2 =
                     p1.packageData.createDate?.let {
                         parsePackageCreationDate(
                             it
                         )
-                    } ?: yt.e.P(0L)
+                    } ?: LocalDate.ofEpochDay(0L).atStartOfDay()
                 compareValues(date1, date2)
             } else {
                 comparison
@@ -245,13 +248,13 @@ class HomeViewModel(
                         parsePackageCreationDate(
                             it
                         )
-                    } ?: yt.e.P(0L)
+                    } ?: LocalDate.ofEpochDay(0L).atStartOfDay()
                 val date2 =
                     p0.packageData.createDate?.let {
                         parsePackageCreationDate(
                             it
                         )
-                    } ?: yt.e.P(0L)
+                    } ?: LocalDate.ofEpochDay(0L).atStartOfDay()
                 compareValues(date1, date2)
             } else {
                 comparison
@@ -322,13 +325,13 @@ class HomeViewModel(
      */
     fun sortSubVerticalPackages(packageList: List<FullPackageData>): List<FullPackageData> {
         val comparators =
-            if (getPriorityOrderConfig().isPriorityAscending) PriceAscComparator() else PriceDescComparator()
+            if (getPriorityOrderConfig().isPriorityAscending()) PriceAscComparator() else PriceDescComparator()
         val secondBy =
-            if (getPriorityOrderConfig().isCreateDateAscending) DateAscComparator(comparators) else DateDescComparator(
+            if (getPriorityOrderConfig().isCreateDateAscending()) DateAscComparator(comparators) else DateDescComparator(
                 comparators
             )
         val thenBy =
-            if (getPriorityOrderConfig().isPriceAscending) RatingAscComparator(secondBy) else RatingDescComparator(
+            if (getPriorityOrderConfig().isPriceAscending()) RatingAscComparator(secondBy) else RatingDescComparator(
                 secondBy
             )
 
@@ -358,13 +361,13 @@ class HomeViewModel(
                 // posted list keeps them all.
                 this.allPackages = sortSubVerticalPackages(excludePackagesForSubVerticals(packages))
                 val sortedPackages = sortSubVerticalPackages(packages)
-                packagesLiveData.postSuccess(data = sortedPackages)
+                packagesLiveData.postSuccess(sortedPackages)
                 // On an empty package list the header and currency receive null.
                 headerTitleLive.postValue(packages.firstOrNull()?.packageData?.currency)
                 sessionState.setCurrency(packages.firstOrNull()?.packageData?.currency)
                 location = LocationDetails(
-                    latitude = getLocation().latitude,
-                    longitude = getLocation().longitude,
+                    latitude = currentLocation().latitude,
+                    longitude = currentLocation().longitude,
                     regionId = regionId.toInt()
                 )
             }
@@ -372,7 +375,7 @@ class HomeViewModel(
             handleError(e) {
                 getPackages(regionId)
             }
-            packagesLiveData.postError(message = getErrorMessage(e), e = Exception(e))
+            packagesLiveData.postError(message = getErrorMessage(e), exception = Exception(e))
         }
     }
 
@@ -383,7 +386,7 @@ class HomeViewModel(
             val regions = response.data
             // When data is null nothing further is posted, so the state stays at loading.
             regions?.let {
-                regionsState.postSuccess(data = regions)
+                regionsState.postSuccess(regions)
                 sessionState.regions = regions
                 // This location has no regionId. getPackages adds one when it rebuilds the
                 // location.
@@ -400,6 +403,15 @@ class HomeViewModel(
         }
     }
 
-    fun getLocation(): LocationDetails = sessionState.locationDetails
+    fun currentLocation(): LocationDetails = sessionState.getLocationDetails()
+
+    /** The greeting for the time of day, as the verticals screen's header starts. */
+    fun greetings(): String = resourceProvider.getString(
+        when (LocalTime.now().hour) {
+            in 0..11 -> R.string.greeting_morning
+            in 12..17 -> R.string.greeting_afternoon
+            else -> R.string.greeting_evening
+        }
+    )
 
 }

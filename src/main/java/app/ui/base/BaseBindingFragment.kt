@@ -53,7 +53,7 @@ open class BaseBindingFragment<VB : ViewBinding> @JvmOverloads constructor(
      * Resolving this also resolves navigator, which calls findNavController().
      */
     val stateHolder by inject<DeepLinkRouter> { parametersOf(navigator) }
-    protected val formViewModel by inject<ConnectivityState>()
+    val formViewModel by inject<ConnectivityState>()
     val navigator by inject<app.connectivity.AppNavigator> { parametersOf(findNavController()) }
 
     protected val configManager by inject<HmsAvailability>()

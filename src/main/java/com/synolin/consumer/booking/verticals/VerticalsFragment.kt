@@ -8,13 +8,20 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.list.MultiTypeAdapter
 import app.ui.base.BaseBindingFragment
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.synolin.consumer.R
 import com.synolin.consumer.booking.databinding.FragmentVerticalsBinding
 import com.synolin.consumer.domain.model.config.Vertical
-import extensions.boldSubstring
-import extensions.valueOrDefault
+import app.common.boldSubstring
+import app.common.valueOrDefault
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.bookings.unrated.FetchCustomerData
+import app.bookings.unrated.GetPackages
+import app.bookings.unrated.GetRegions
+import app.bookings.unrated.HomeViewModel
 import app.ui.base.ResourceState
 import app.verticals2.VerticalSelectedCallback
 import app.verticals2.VerticalSelectedHandler
@@ -30,10 +37,14 @@ class VerticalsFragment : BaseBindingFragment<FragmentVerticalsBinding>(Fragment
      */
     val viewModel: VerticalsViewModel by sharedViewModel()
 
-    override fun getScreenName(): String = "Vertical_main"
+    /** What BookingHostFragment names locationViewModel: regions, packages and the verticals made of them. */
+    val homeViewModel: HomeViewModel by viewModel()
 
-    override val isActionBarVisible: Boolean
-        get() = false
+    val bookingViewModel get() = viewModel
+
+    override val screenName = "Vertical_main"
+
+    override fun isActionBarVisible() = false
 
     override fun initViews() {
         binding.addressTextView.setOnClickListener {
@@ -44,39 +55,42 @@ class VerticalsFragment : BaseBindingFragment<FragmentVerticalsBinding>(Fragment
 
     override fun initAdapters() {
         super.initAdapters()
+        // BookingHostFragment.initAdapters calls these two after its observers.
+        onDataReady()
+        onSecondaryReady()
 
-        viewModel.proceedTo.observe(this, Observer(VerticalStateObserver(this)))
+        viewModel.verticalsState.observe(this, Observer(VerticalStateObserver(this)))
     }
 
     override fun applyLightWindowStyle() {
         applyWindowBackground(R.drawable.background_gradient_main)
     }
 
-    override fun onDataReady() = with(homeViewModel) {
-        verticals.observe(
+    fun onDataReady() = with(homeViewModel) {
+        packagesLiveData.observe(
             this@VerticalsFragment,
             Observer { result ->
-                when (result.status) {
+                when (result.state) {
                     is ResourceState.Success -> {
                         // Loading sets shouldHideProgress to true; Success and Failure both reset
                         // it to false.
                         viewModel.shouldHideProgress = false
                         // A successful response with no verticals is treated as a connectivity
                         // error, not an empty screen.
-                        if (verticalsWithChildren.isNotEmpty()) {
-                            val vertical2EnabledFromConfig = java.lang.Boolean.parseBoolean(viewModel.config.getString("alternative_verticals_design_enabled"))
+                        if (mainVerticals.isNotEmpty()) {
+                            val vertical2EnabledFromConfig = java.lang.Boolean.parseBoolean(viewModel.config.getRawString("alternative_verticals_design_enabled"))
                             // The adapter and the layout manager below branch on the same flag, so
                             // the handler, the last argument (2 or 1) and the layout always change
                             // together.
                             val adapter = if (vertical2EnabledFromConfig) {
                                 MultiTypeAdapter(
-                                    verticalsWithAdditionalItems,
+                                    verticals,
                                     VerticalSelectedHandler(this@VerticalsFragment),
                                     2
                                 )
                             } else {
                                 MultiTypeAdapter(
-                                    verticalsWithAdditionalItems,
+                                    verticals,
                                     VerticalSelectedCallback(this@VerticalsFragment),
                                     1
                                 )
@@ -84,14 +98,10 @@ class VerticalsFragment : BaseBindingFragment<FragmentVerticalsBinding>(Fragment
 
                             val layout = if (vertical2EnabledFromConfig) {
                                 val flexboxLayoutManager = FlexboxLayoutManager(activity).apply {
-                                    u(0)
-                                    // c is set and a layout requested only when it differs,
+                                    flexDirection = FlexDirection.ROW
+                                    // The setter requests a layout only when the value differs,
                                     // avoiding a redundant layout pass.
-                                    if (c != 2) {
-                                        c = 2
-                                        requestLayout()
-                                    }
-                                    t(0)
+                                    justifyContent = JustifyContent.CENTER
                                 }
                                 flexboxLayoutManager
                             } else {
@@ -103,9 +113,8 @@ class VerticalsFragment : BaseBindingFragment<FragmentVerticalsBinding>(Fragment
                                 layoutManager = layout
                                 this.adapter = adapter
                             }
-                            showVerticalsList()
                         } else {
-                            connectivityState.apply {
+                            loadingFlag.apply {
                                 // isInternetError is set first so it is already true when
                                 // errorEvent changes.
                                 isInternetError = true
@@ -127,18 +136,21 @@ class VerticalsFragment : BaseBindingFragment<FragmentVerticalsBinding>(Fragment
         )
     }
 
-    override fun onSecondaryReady() {
-        homeViewModel.subVertical.observe(
+    fun onSecondaryReady() {
+        homeViewModel.regionsState.observe(
             this@VerticalsFragment,
             Observer { result ->
-                when (result.status) {
+                // A SingleLiveEvent hands null to its observers once it has been consumed.
+                result ?: return@Observer
+                when (result.state) {
                     is ResourceState.Loading -> {
                         viewModel.shouldHideProgress = true
                     }
                     is ResourceState.Success -> {
                         // Success here does not touch shouldHideProgress; only Loading and Failure
                         // change it.
-                        homeViewModel.fetchCustomerData()
+                        homeViewModel.launchAsync(GetPackages(homeViewModel))
+                        homeViewModel.launchAsync(FetchCustomerData(homeViewModel))
                     }
                     is ResourceState.Failure -> {
                         val message = getString(R.string.error_api_general)
@@ -152,8 +164,14 @@ class VerticalsFragment : BaseBindingFragment<FragmentVerticalsBinding>(Fragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // What BookingHostFragment.onViewCreated starts: the packages of the selected address's
+        // region, or first the regions around the current location.
+        homeViewModel.launchAsync(
+            if (homeViewModel.sessionState.findSelectedAddress() != null) GetPackages(homeViewModel)
+            else GetRegions(homeViewModel)
+        )
 
-        binding.addressTextView.text = String.format("%s %s", homeViewModel.greetings(), homeViewModel.userName())
+        binding.addressTextView.text = String.format("%s %s", homeViewModel.greetings(), homeViewModel.sessionState.getUserInfo().name)
         // boldSubstring is given the same greeting text that was formatted in, so it must stay in
         // sync with the format above.
         binding.addressTextView.boldSubstring(homeViewModel.greetings())
@@ -186,18 +204,16 @@ class VerticalsFragment : BaseBindingFragment<FragmentVerticalsBinding>(Fragment
         super.onDestroyView()
     }
 
-    companion object {
-        fun VerticalsFragment.onVerticalClicked(vertical: Vertical) {
-            val action = VerticalsToSubVerticalsAction(vertical)
-            // The event is tracked before either navigation path.
-            tracker.trackEvent("Booking_vertical", null)
-            // Cleaning verticals take a dedicated route; all others use the sub-verticals action
-            // built above, which is created even when unused.
-            if (vertical.isCleaning) {
-                appNavigator.navigateToCleaning()
-            } else {
-                appNavigator.handleNavDirections(action, null)
-            }
+    fun onVerticalClicked(vertical: Vertical) {
+        val action = VerticalsToSubVerticalsAction(vertical)
+        // The event is tracked before either navigation path.
+        tracker.trackEvent("Booking_vertical", null)
+        // Cleaning verticals take a dedicated route; all others use the sub-verticals action
+        // built above, which is created even when unused.
+        if (vertical.isCleaning) {
+            navigator.navigateToCleaning()
+        } else {
+            navigator.navigate(action, null)
         }
     }
 }

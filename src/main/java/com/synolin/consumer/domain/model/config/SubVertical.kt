@@ -57,7 +57,7 @@ data class SubVertical(
      * hashCode, toString and copy. An instance rebuilt from a Parcel always starts with an empty
      * list.
      */
-    var packages: List<FullPackageData> = ArrayList()
+    var packages: MutableList<FullPackageData> = ArrayList()
 
     override fun describeContents(): Int {
         return 0

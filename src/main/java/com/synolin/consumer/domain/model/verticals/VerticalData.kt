@@ -9,6 +9,8 @@ import com.squareup.moshi.Json
 data class VerticalData(
     @Json(name = "id")
     val id: Int? = null,
+    @Json(name = "type")
+    val type: Int? = null,
     @Json(name = "template")
     private val template: String? = null,
     @Json(name = "image")
