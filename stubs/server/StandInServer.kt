@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server, for tests and local runs. All data is in memory and
 // every answer is computed from the request and that state; nothing is a canned reply. It follows
-// the app's Retrofit interfaces (AuthApi, CustomerApi, AddressApi, RegionApiService) and the JSON
+// the app's Retrofit interfaces (AuthApi, CustomerApi, AddressApi, RegionApiService, PackageApiService) and the JSON
 // names of the models in com.synolin.consumer.domain.model.
 package stubs.server
 
@@ -70,10 +70,23 @@ class StandInServer(
         Region("2", "Abu Dhabi", "AUH", 24.20..24.75, 54.20..54.90, false, 3, 6, 1.1),
         Region("3", "Sharjah", "SHJ", 25.25..25.45, 55.35..55.65, true, 2, 5, 0.9),
     )
-    private val workItemTemplates = listOf( // name, arabic name, hours, unit price, price type, default flag
-        listOf("Home cleaning", "تنظيف المنزل", 2.0, 35.0, 1, "1"),
-        listOf("Ironing", "كي الملابس", 1.0, 30.0, 1, "0"),
-        listOf("Deep cleaning", "تنظيف عميق", 4.0, 250.0, 2, "0"),
+    private val workItemTemplates = listOf( // name, arabic name, hours, unit price, price type, default flag, filter id
+        listOf("Home cleaning", "تنظيف المنزل", 2.0, 35.0, 1, "1", 1),
+        listOf("Ironing", "كي الملابس", 1.0, 30.0, 1, "0", 2),
+        listOf("Deep cleaning", "تنظيف عميق", 4.0, 250.0, 2, "0", 3),
+        listOf("AC maintenance", "صيانة المكيفات", 2.0, 180.0, 2, "0", 11),
+        listOf("Pest control", "مكافحة الحشرات", 3.0, 320.0, 2, "0", 12),
+    )
+    /** Packages every region sells, built from the work items above at the region's prices. */
+    private class PackageTemplate(val name: String, val items: List<Int>, val weeks: Int, val visitsPerWeek: Int,
+                                  val sps: Int, val priority: Int, val discount: Double, val flexi: Boolean = false)
+    private val packageTemplates = listOf(
+        PackageTemplate("Weekly cleaning", listOf(0), 4, 1, 1, 1, 0.0),
+        PackageTemplate("Cleaning and ironing", listOf(0, 1), 4, 2, 1, 2, 0.10),
+        PackageTemplate("Deep cleaning", listOf(2), 1, 1, 2, 3, 0.15),
+        PackageTemplate("Flexi cleaning hours", listOf(0), 8, 1, 1, 4, 0.05, flexi = true),
+        PackageTemplate("AC maintenance", listOf(3), 1, 1, 1, 1, 0.0),
+        PackageTemplate("Pest control", listOf(4), 1, 1, 1, 2, 0.0),
     )
 
     private val routes = listOf(
@@ -95,6 +108,7 @@ class StandInServer(
         Route("GET", p("regions"), "Regions found", false) { c -> regionsAt(c).map(::regionJson) },
         Route("GET", p("regions/workitems/*"), "Work items found", false, ::workItems),
         Route("GET", p("regions/duration"), "Duration limits found", false, ::durationLimits),
+        Route("GET", p("package/all_packages/*"), "Packages found", false, ::packages),
     )
 
     private var server: HttpServer? = null
@@ -356,7 +370,7 @@ class StandInServer(
             val price = if (t[4] == 1) "%.2f".format(Locale.ROOT, (t[3] as Double) * region.priceFactor * hours) else unitPrice
             mapOf("id" to region.id.toLong() * 100 + i + 1, "name" to t[0], "name_ar" to t[1], "description" to "${t[0]} in ${region.name}",
                 "hours" to hours, "quantity" to 1.0, "unit_price" to unitPrice, "price" to price, "price_type" to t[4],
-                "currency" to "AED", "status" to "1", "default" to t[5], "adjustment" to "0", "filters" to 0, "create_date" to "2024-01-01 00:00:00",
+                "currency" to "AED", "status" to "1", "default" to t[5], "adjustment" to "0", "filters" to t[6], "create_date" to "2024-01-01 00:00:00",
                 "bedroom_hours" to (1..4).associate { b -> b.toString() to (hours.toInt() + b - 1).coerceIn(region.minHours, region.maxHours) })
         }
     }
@@ -364,5 +378,47 @@ class StandInServer(
     private fun durationLimits(call: Call): Any? {
         val region = regionsAt(call).firstOrNull() ?: throw Fail(404, "No region covers this location")
         return mapOf("min" to region.minHours, "max" to region.maxHours)
+    }
+
+    // ---- packages (PackageApiService) ----
+
+    private fun money(value: Double) = "%.2f".format(Locale.ROOT, value)
+
+    /**
+     * GET package/all_packages/{region_id}?includeFlexi=true|false: the region's packages (FullPackageData), priced
+     * from their work items at the region's price factor; flexi packages only when includeFlexi is true.
+     */
+    private fun packages(call: Call): Any? {
+        val region = regions.firstOrNull { it.id == call.params[0] } ?: throw Fail(404, "Region ${call.params[0]} not found")
+        val includeFlexi = when (call.query["includeFlexi"]) {
+            null, "false" -> false; "true" -> true
+            else -> throw Fail(400, "includeFlexi must be true or false")
+        }
+        return packageTemplates.withIndex().filter { includeFlexi || !it.value.flexi }.map { (i, pt) ->
+            val items = pt.items.map { workItemTemplates[it] }
+            val hours = items.sumOf { it[2] as Double }
+            // price type 1 is per hour, 2 a fixed price per visit
+            val itemPrices = items.map { t -> (t[3] as Double) * region.priceFactor * (if (t[4] == 1) t[2] as Double else 1.0) }
+            val visits = pt.weeks * pt.visitsPerWeek
+            val original = itemPrices.sum() * visits * pt.sps
+            val total = original * (1 - pt.discount)
+            val id = region.id.toInt() * 100 + i + 1
+            mapOf(
+                "package" to mapOf(
+                    "id" to id, "name" to pt.name, "currency" to "AED", "caption" to "$visits visits in ${region.name}",
+                    "description" to items.joinToString(", ") { it[0] as String }, "duration_weeks_count" to pt.weeks,
+                    "interval" to 1, "is_hot_deal" to (pt.discount >= 0.15), "flexi" to pt.flexi, "occurrences" to visits * pt.sps,
+                    "sps_count" to pt.sps, "package_original_price" to money(original), "total_price" to money(total),
+                    "priority" to pt.priority, "allow_bnpl" to region.postpaid, "createDate" to "2024-01-%02d 09:00:00".format(Locale.ROOT, i + 1),
+                    "week_days" to emptyList<String>(), "service_fee" to 0.0, "tax_amount" to total * 0.05, "tax_percentage" to 5.0,
+                    "workitems" to items.mapIndexed { j, t ->
+                        mapOf("id" to (region.id.toLong() * 100 + pt.items[j] + 1).toString(), "name" to t[0], "price" to money(itemPrices[j]),
+                            "price_type" to t[4].toString(), "quantity" to "1", "default" to t[5], "adjustment" to "0",
+                            "priceTotal" to itemPrices[j] * visits * pt.sps)
+                    },
+                ),
+                "hours" to hours, "days" to pt.weeks * 7, "workitemFilters" to items.map { it[6] as Int }.distinct(),
+            )
+        }
     }
 }

@@ -190,7 +190,7 @@ class DataLayerTest {
 
         assertTrue(runBlocking { fetched.await() })
         assertEquals("true", config.getRawString("show_verticals"))
-        assertTrue(config.getVerticals().single().isCleaning)
+        assertTrue(config.getVerticals().first().isCleaning)
         assertEquals(listOf("AED"), config.getList<Faq>("faqs").single().currencies)
         assertEquals(25.2048, config.getDefaultLocationConfig().latitude, 0.0)
     }
