@@ -1,5 +1,6 @@
 package app.connectivity
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -22,4 +23,9 @@ suspend fun retryCoroutine(retryQueue: RetryQueue) = withContext(Dispatchers.IO)
             }
         }
     }
+}
+
+/** The retry button's coroutine: drains the queue once. */
+class RetryCoroutine(private val retryQueue: RetryQueue) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = retryCoroutine(retryQueue)
 }

@@ -7,7 +7,10 @@ import app.connectivity.RetryQueue;
 
 import com.synolin.consumer.MainActivity;
 
-import op.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * caseId 0 logs the help event and opens help. Every other value clears the retry flag and starts
@@ -30,23 +33,23 @@ public final class MainActivityClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int ignored = MainActivity.CLASS_INIT;
-                Intrinsics.g(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.getAnalytics().logEvent("home_help", null);
                 mainActivity.getNavigationHelper().openHelp();
                 return;
             }
             default: {
                 int ignored = MainActivity.CLASS_INIT;
-                Intrinsics.g(mainActivity, "this$0");
-                RetryQueue retryQueue = (RetryQueue) mainActivity.backPressViewModel.getValue();
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                RetryQueue retryQueue = (RetryQueue) mainActivity.getBackPressViewModel().getValue();
                 MainViewModel mainViewModel = mainActivity.getMainViewModel();
                 retryQueue.getClass();
-                Intrinsics.g(mainViewModel, "viewModelScope");
+                Intrinsics.checkNotNullParameter(mainViewModel, "viewModelScope");
                 // postValue queues the false value for the main thread, so this works from any
                 // thread. The flag is posted before the retry coroutine is launched with the main
                 // view model.
-                retryQueue.retryLiveData.postValue(Boolean.FALSE);
-                cs.d_2.l(mainViewModel, null, new RetryCoroutine(retryQueue, null), 3);
+                retryQueue.getRetryLiveData().postValue(Boolean.FALSE);
+                BuildersKt.launch(mainViewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetryCoroutine(retryQueue));
                 return;
             }
         }

@@ -23,6 +23,7 @@ import app.core.PushManager
 import app.main.BackArrowObserver
 import app.main.BottomNavVisibilityObserver
 import app.main.LoaderVisibilityObserver
+import app.main.MainActivityClickListener
 import app.main.MainViewModel
 import app.main.NavControllerObserver
 import app.main.NoInternetVisibilityObserver
@@ -100,6 +101,8 @@ class MainActivity : AppCompatActivity() {
         backPressViewModel.value.retryLiveData.observe(this, Observer(NoInternetVisibilityObserver(this)))
 
         setupBottomNavigation(savedInstanceState == null)
+        binding.helpButton.setOnClickListener(MainActivityClickListener(this, 0))
+        binding.retryButton.setOnClickListener(MainActivityClickListener(this, 1))
     }
 
     override fun onNewIntent(intent: Intent?) {

@@ -32,12 +32,17 @@ class AppHost {
      */
     fun screenAfterSplash(activity: MainActivity): Int? {
         repeat(600) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            idle()
             val id = activity.navControllerLiveData.value?.currentDestination?.id
             if (id != null && id != R.id.splashFragment) return id
-            Thread.sleep(10)
         }
         return activity.navControllerLiveData.value?.currentDestination?.id
+    }
+
+    /** Runs the main looper 100 ms on, and gives background work a moment of real time. */
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(10)
     }
 
     fun stop() {

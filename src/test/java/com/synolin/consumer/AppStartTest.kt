@@ -7,9 +7,12 @@ import com.synolin.consumer.domain.model.address.AddressBody
 import com.synolin.consumer.domain.model.auth.SignInBody
 import com.synolin.consumer.domain.model.auth.SignUpBody
 import com.synolin.consumer.domain.model.auth.VerifyCodeBody
+import android.view.View
 import kotlinx.coroutines.runBlocking
+import java.io.IOException
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,5 +62,21 @@ class AppStartTest {
         host.koin.get<FirebaseRemoteConfig>().setDefaultsAsync(mapOf("show_verticals" to "false"))
 
         assertEquals(R.id.homeFragment, host.screenAfterSplash(host.launch()))
+    }
+
+    @Test
+    fun aCallLostToTheNetworkWaitsBehindTheNoInternetViewUntilRetry() {
+        val activity = host.launch()
+        host.screenAfterSplash(activity)
+        var retried = false
+
+        activity.mainViewModel.handleError(IOException("offline")) { retried = true }
+        host.idle()
+        assertEquals(View.VISIBLE, activity.binding.noInternetConnectionViewGroup.visibility)
+
+        activity.binding.retryButton.performClick()
+        repeat(50) { if (!retried) host.idle() }
+        assertTrue(retried)
+        assertEquals(View.GONE, activity.binding.noInternetConnectionViewGroup.visibility)
     }
 }
