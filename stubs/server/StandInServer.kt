@@ -407,7 +407,8 @@ class StandInServer(
                 "package" to mapOf(
                     "id" to id, "name" to pt.name, "currency" to "AED", "caption" to "$visits visits in ${region.name}",
                     "description" to items.joinToString(", ") { it[0] as String }, "duration_weeks_count" to pt.weeks,
-                    "interval" to 1, "is_hot_deal" to (pt.discount >= 0.15), "flexi" to pt.flexi, "occurrences" to visits * pt.sps,
+                    "interval" to 1, "is_hot_deal" to (pt.discount >= 0.15), "flexi" to pt.flexi,
+                    "max_days" to (if (pt.flexi) visits else null), "occurrences" to visits * pt.sps,
                     "sps_count" to pt.sps, "package_original_price" to money(original), "total_price" to money(total),
                     "priority" to pt.priority, "allow_bnpl" to region.postpaid, "createDate" to "2024-01-%02d 09:00:00".format(Locale.ROOT, i + 1),
                     "week_days" to emptyList<String>(), "service_fee" to 0.0, "tax_amount" to total * 0.05, "tax_percentage" to 5.0,
@@ -417,7 +418,7 @@ class StandInServer(
                             "priceTotal" to itemPrices[j] * visits * pt.sps)
                     },
                 ),
-                "hours" to hours, "days" to pt.weeks * 7, "workitemFilters" to items.map { it[6] as Int }.distinct(),
+                "hours" to hours, "days" to visits, "workitemFilters" to items.map { it[6] as Int }.distinct(),
             )
         }
     }

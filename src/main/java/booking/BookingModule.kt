@@ -1,6 +1,8 @@
 package booking
 
+import app.booking.filters.PackageFiltersViewModel
 import app.bookings.unrated.HomeViewModel
+import app.hotdeals.HotDealsViewModel
 import app.verticals2.VerticalsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -11,4 +13,6 @@ import org.koin.dsl.module
 val bookingModule = module {
     viewModel { VerticalsViewModel(get()) }
     viewModel { HomeViewModel(get(), get(), get()) }
+    viewModel { PackageFiltersViewModel(get()) }
+    viewModel { HotDealsViewModel(get()) }
 }

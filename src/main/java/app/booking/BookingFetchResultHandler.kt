@@ -10,7 +10,7 @@ import com.synolin.consumer.R
  * Handles the history fetch result. On success the newest booking opens, unless openBooking
  * ignores it (null or deep link pending).
  */
-class BookingFetchResultHandler(private val b: BookingHostFragment<ViewBinding>) : (Any?) -> Unit {
+class BookingFetchResultHandler(private val b: PromptingBookingHostFragment<ViewBinding>) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when ((p1 as Resource<*>).state) {
             is ResourceState.Loading -> {

@@ -7,16 +7,16 @@ import app.common.valueOrDefault
 import com.synolin.consumer.R
 
 /**
- * Handles the rate-check result. Loading uses the location view model's loading flag.
+ * Handles the rate-check result. Loading uses the home view model's loading flag.
  */
-class BookingResultHandler(private val b: BookingHostFragment<ViewBinding>) : (Any?) -> Unit {
+class BookingResultHandler(private val b: PromptingBookingHostFragment<ViewBinding>) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when ((p1 as Resource<*>).state) {
             is ResourceState.Loading -> {
-                b.locationViewModel.setLoading(true)
+                b.homeViewModel.setLoading(true)
             }
             is ResourceState.Success -> {
-                b.locationViewModel.setLoading(false)
+                b.homeViewModel.setLoading(false)
                 // Set on any success, so fetchBookingHistory no longer requests history.
                 b.formViewModel.unratedChecked = true
                 (p1.data as Boolean?)?.let {
@@ -29,7 +29,7 @@ class BookingResultHandler(private val b: BookingHostFragment<ViewBinding>) : (A
             }
 
             is ResourceState.Failure -> {
-                b.locationViewModel.setLoading(false)
+                b.homeViewModel.setLoading(false)
                 b.showSnackbar(p1.valueOrDefault(b.getString(R.string.error_api_general)))
             }
         }

@@ -11,7 +11,7 @@ import com.synolin.consumer.domain.model.promocodes.PromoCodeData
 /**
  * Observer for promo state. Any value that is not a Resource throws ClassCastException.
  */
-class PromoCodeResultHandler(private val b: BookingHostFragment<ViewBinding>) : (Any?) -> Unit {
+class PromoCodeResultHandler(private val b: PromptingBookingHostFragment<ViewBinding>) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when ((p1 as Resource<*>).state) {
             is ResourceState.Loading -> {

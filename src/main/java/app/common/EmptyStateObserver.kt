@@ -21,3 +21,14 @@ class EmptyStateObserver(private val recyclerView: RecyclerView, private val emp
         }
     }
 }
+
+/**
+ * Sets the adapter and shows either the list or, while the adapter has no items, the empty state
+ * view; the observer keeps that choice as the adapter's data changes.
+ */
+fun RecyclerView.setAdapterWithEmptyState(emptyStateView: EmptyStateView?, adapter: RecyclerView.Adapter<*>) {
+    this.adapter = adapter
+    val observer = EmptyStateObserver(this, emptyStateView)
+    adapter.registerAdapterDataObserver(observer)
+    observer.onChanged()
+}

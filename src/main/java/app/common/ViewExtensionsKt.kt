@@ -112,6 +112,9 @@ fun View.setPaddingPx(
 
 infix fun View.setVisibleIf(visible: Boolean) = if (visible) show() else hide()
 
+/** Shows or hides every one of the views together. */
+fun setVisible(visible: Boolean, vararg views: View) = views.forEach { it.setVisibleIf(visible) }
+
 fun TextInputEditText.showKeyboard() {
     val imm = context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE)
             as android.view.inputmethod.InputMethodManager

@@ -11,6 +11,7 @@ import app.common.createNavOptions
 import app.common.navigateWithOptions
 import app.config3.RemoteConfigProvider
 import app.platform.DeviceInfo
+import com.synolin.consumer.address.model.AddressDetails
 import com.synolin.consumer.R
 
 /**
@@ -71,6 +72,13 @@ class AppNavigator(
         open(R.id.scheduleVisitFragment, bundleOf("weekly" to recurringFlow))
 
     fun openAddresses() = open(R.id.addressFragment)
+
+    /** The location picker, Huawei's or Google's, to add an address or to change the one given. */
+    fun openHmsLocation(addressDetails: AddressDetails? = null) =
+        open(R.id.hmsLocationFragment, bundleOf("addressDetails" to addressDetails))
+
+    fun openGmsLocation(addressDetails: AddressDetails? = null) =
+        open(R.id.gmsLocationFragment, bundleOf("addressDetails" to addressDetails))
 
     fun openPayments(currency: String?) = open(R.id.paymentsFragment, bundleOf("currency" to currency))
 

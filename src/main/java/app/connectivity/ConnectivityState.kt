@@ -30,6 +30,13 @@ class ConnectivityState {
     /** Set when a verticals load brings an empty list; emptyListEvent then fires. */
     var isListEmpty = false
     val emptyListEvent = SingleLiveEvent<Any>()
+    /** Home in form mode: no screen turns it on yet. */
+    var formEnabled = false
+    /** Lets home handle package links even when the config shows verticals first. */
+    var refreshHome = false
+    /** A deep link's pending move to the bookings or the profile tab; handled links clear it. */
+    val bookingsTabEvent = MutableLiveData<Any?>()
+    val profileTabEvent = MutableLiveData<Any?>()
     val connectedLiveData = MutableLiveData<Boolean>()
     val retryingLiveData = MutableLiveData<Boolean>()
     val checkingLiveData = MutableLiveData<Boolean>()

@@ -11,13 +11,13 @@ import app.bookings.BookingViewHolder
 import com.synolin.consumer.R
 import com.synolin.consumer.domain.model.region.FullPackageData
 import com.synolin.consumer.domain.model.region.WorkItemData
-import common.getQuantityText
-import common.hide
-import common.setVisibleIf
-import common.wrapInLtrMarks
+import app.common.getQuantityText
+import app.common.hide
+import app.common.setVisibleIf
+import app.common.wrapInLtrMarks
 import app.connectivity.PriceFormatter
 import app.ui.binding2.TextPairBinding
-import tools.ToolsViewHolder
+import ui.adapter.ItemViewHolder as ToolsViewHolder
 
 /**
  * An adapter that manages required view types:
@@ -31,7 +31,7 @@ class BookingListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
    * Package mode: selection holds the Context handed to each PackageViewHolder, and the listener
    * receives the clicked package.
    */
-  constructor(items: ArrayList<Any>, context: Context, listener: (FullPackageData) -> Unit) {
+  constructor(items: List<Any>, context: Context, listener: (FullPackageData) -> Unit) {
     this.viewType = PackageViewHolder.VIEW_TYPE
     this.items = items
     this.selection = context
@@ -149,8 +149,8 @@ class BookingListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
       is BookingDateTime -> {
         binding.leftText.text = "${item.date}, "
         binding.rightText.text = item.time
-        binding.root.isSelected = selection == item.id
-        binding.root.tag = item.id
+        binding.root.isSelected = selection == item.bookingId
+        binding.root.tag = item.bookingId
       }
       is String -> {
         binding.leftText.text = item
@@ -171,18 +171,18 @@ class BookingListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     binding.sixthTextView.text = packageData.name
 
     val hoursWithCurrency = holder.context.getString(R.string.home_occurrences_multiplication_sign,
-      PriceFormatter.formatDecimal(item.hours?: 0.0, 1, 2))
+      PriceFormatter.formatDecimal(item.hours?: 0.0, digits = 1))
 
     val timesPerVisitLabel = holder.context.getQuantityText(packageData.occurrencesPerSps,
-      R.plurals.home_occurrences_duration_plural, wrapInLtrMarks(hoursWithCurrency))
+      R.plurals.home_occurrences_duration_plural, hoursWithCurrency.wrapInLtrMarks())
     binding.seventhTextView.text = timesPerVisitLabel
 
     binding.secondTextView.text =
       holder.context.getQuantityText(packageData.spsCount ?: 0, R.plurals.home_number_of_cleaners_plural)
     binding.fifthTextView.text =
-      wrapInLtrMarks(PriceFormatter.formatPriceString(packageData.totalPrice ?: "", packageData.currency ?: ""))
+      PriceFormatter.formatPriceString(packageData.totalPrice ?: "", packageData.currency ?: "").wrapInLtrMarks()
 
-    binding.flexiPackageLabelTextView.setVisibleIf(packageData.isFlexi)
+    binding.firstTextView.setVisibleIf(packageData.isFlexi)
     val visit = item.packageData
     val durationWeeks = visit.durationWeeksCount?.let { weeks -> PriceFormatter.formatDuration(weeks, holder.context) } ?: ""
     binding.run {
@@ -201,9 +201,9 @@ class BookingListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
       val price = visit.totalPrice?.toDoubleOrNull() ?: 0.0
       val originalPrice = visit.packageOriginalPrice?.toDoubleOrNull() ?: 0.0
       if (price > 0.0 && originalPrice > price) {
-        packageDiscountTextView.text = holder.context.getString(R.string.home_discount, PriceFormatter.discountPercent(price, originalPrice))
+        thirdTextView.text = holder.context.getString(R.string.home_discount, PriceFormatter.discountPercent(price, originalPrice))
       } else {
-        packageDiscountTextView.hide()
+        thirdTextView.hide()
       }
     }
 

@@ -5,7 +5,7 @@ import com.synolin.consumer.booking.model.PackageFilterOption
 /**
  * Iterates over a list of filter options and invokes a callback on each.
  */
-private class ForEachFilterOption(
+class ForEachFilterOption(
     private val callback: (PackageFilterOption) -> Unit
 ) : (List<PackageFilterOption>) -> Unit {
     /**

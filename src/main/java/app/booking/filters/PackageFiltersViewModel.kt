@@ -13,14 +13,16 @@ import com.synolin.consumer.booking.model.PackageFilterOption
 import com.synolin.consumer.domain.model.config.PackageFilterConfig
 import com.synolin.consumer.domain.model.region.DurationLimitsData
 import com.squareup.moshi.Types
+import timber.log.Timber
 import usecase.RegionUseCases
 
 class PackageFiltersViewModel(private val regionUseCase: RegionUseCases) : BaseViewModel() {
 
     /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     * The currency whose packages the filter selections were made for; null until home first
+     * loads packages.
      */
-    lateinit var selectedFilterKey: String
+    var selectedFilterKey: String? = null
 
     val filtersLiveData = MutableLiveData<List<PackageFilter>>()
 
@@ -60,8 +62,8 @@ class PackageFiltersViewModel(private val regionUseCase: RegionUseCases) : BaseV
             val tag = explicitTag.get()
             if (tag != null) explicitTag.remove()
             if (tag != null) {
-                val forest = ou.a_2.a
-                forest.b(android.support.v4.media.a_2.m(forest, tag, e), "n/a")
+                Timber.tag(tag)
+                Timber.e(e, "n/a")
             }
             arrayListOf()
         }
@@ -86,14 +88,14 @@ class PackageFiltersViewModel(private val regionUseCase: RegionUseCases) : BaseV
 
     @VisibleForTesting
     suspend fun getDurationLimits(regionCode: String?, serviceCode: String?) {
-        postLoading(durationLimitsLiveData)
+        durationLimitsLiveData.postLoading()
         try {
-            val durationLimitsData = regionUseCase.repository.getDurationLimits(regionCode, serviceCode).data
-            if (durationLimitsData != null) postSuccess(durationLimitsLiveData, durationLimitsData)
+            val durationLimitsData = regionUseCase.repository.getDurationLimits(regionCode.orEmpty(), serviceCode.orEmpty()).data
+            if (durationLimitsData != null) durationLimitsLiveData.postSuccess(durationLimitsData)
         } catch (authError: Throwable) {
             // The retry callback re-runs the same request, and the error is posted either way.
             handleError(authError) { getDurationLimits(regionCode, serviceCode) }
-            postError(durationLimitsLiveData, getErrorMessage(authError))
+            durationLimitsLiveData.postError(getErrorMessage(authError))
         }
     }
 
@@ -117,6 +119,14 @@ class PackageFiltersViewModel(private val regionUseCase: RegionUseCases) : BaseV
                 }
             } else filterOptions
         }
+    }
+
+    /**
+     * The duration limits at the session's location, the ones the "hours" options are kept
+     * within.
+     */
+    fun fetchFilterDurationLimits() = sessionState.getLocationDetails().let { location ->
+        launchAsync { getDurationLimits(location.latitude.toString(), location.longitude.toString()) }
     }
 
     fun getFilterValues(packageFilterKey: String) = filterValuesLiveData.value?.get(packageFilterKey)

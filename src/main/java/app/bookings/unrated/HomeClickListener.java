@@ -5,13 +5,12 @@ import android.view.View;
 import app.booking.filters.ClearOptionSelectionAction;
 import app.booking.filters.ForEachFilterOption;
 import app.booking.filters.PackageFiltersViewModel;
-import app.connectivity.AppNavigator;
 import app.core.HmsAvailability;
 import app.ui.base.BaseBindingFragment;
 
 import com.synolin.consumer.booking.home.HomeFragment;
 
-import op.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves three HomeFragment buttons, chosen by action. 0 opens filters, 1 clears
@@ -45,9 +44,9 @@ public final class HomeClickListener implements View.OnClickListener {
                     // The clear event is logged only when filters were active; the clearing below
                     // runs either way.
                     if (homeFragment.hasActiveFilters()) {
-                        homeFragment.getTracker().logEvent("Filter_empty_clear", null);
+                        homeFragment.getTracker().trackEvent("Filter_empty_clear", null);
                     }
-                    PackageFiltersViewModel viewModel = homeFragment.getBookingViewModel2();
+                    PackageFiltersViewModel viewModel = homeFragment.getBookingViewModel();
                     viewModel.getClass();
                     ClearOptionSelectionAction clearOptionSelectionAction = ClearOptionSelectionAction.INSTANCE;
                     // Each option list is cleared before refreshFilterValues runs, so the refresh
@@ -61,14 +60,14 @@ public final class HomeClickListener implements View.OnClickListener {
                     BaseBindingFragment baseBindingFragment = this.fragment;
                     int defaultValue = HomeFragment.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(baseBindingFragment, "this$0");
-                    baseBindingFragment.getTracker().logEvent("Booking_main_location", null);
+                    baseBindingFragment.getTracker().trackEvent("Booking_main_location", null);
                     // configManager's value must be an HmsAvailability or the cast throws.
                     // isHmsAvailable alone picks between the two location screens.
-                    if (((HmsAvailability) baseBindingFragment.configManager.getValue()).isHmsAvailable()) {
-                        AppNavigator.openHmsLocation$default(baseBindingFragment.getViewModel(), null, 3);
+                    if (((HmsAvailability) baseBindingFragment.getConfigManager()).isHmsAvailable()) {
+                        baseBindingFragment.getNavigator().openHmsLocation(null);
                         return;
                     } else {
-                        AppNavigator.openGmsLocation$default(baseBindingFragment.getViewModel(), null, 3);
+                        baseBindingFragment.getNavigator().openGmsLocation(null);
                         return;
                     }
                 }

@@ -2,12 +2,11 @@ package app.bookings.unrated;
 
 import android.view.View;
 
-import app.connectivity.AppNavigator;
 import app.ui.base.BaseBindingFragment;
 
 import com.synolin.consumer.booking.home.HomeFragment;
 
-import op.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 opens filters. Every other value, including an unknown one, logs the schedule event and
@@ -40,8 +39,8 @@ public final class HomeScheduleClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(baseBindingFragment, "this$0");
                     // Logged before navigating, so the event is recorded even if opening the
                     // screen throws.
-                    baseBindingFragment.getTracker().logEvent("Booking_main_schedule", null);
-                    AppNavigator.openScheduleVisit$default(baseBindingFragment.getViewModel(), null, null, null, false, false, false, 0, null, 511);
+                    baseBindingFragment.getTracker().trackEvent("Booking_main_schedule", null);
+                    baseBindingFragment.getNavigator().openScheduleVisit(false);
                     return;
                 }
         }

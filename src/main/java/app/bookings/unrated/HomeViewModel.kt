@@ -48,6 +48,8 @@ class HomeViewModel(
     var allVerticals  = listOf<Vertical>()
     var allPackages  = listOf<FullPackageData>()
     var customPackagesExists = false
+    /** Whether home offers its filter and schedule buttons: to a signed-in customer. */
+    val createUserMode get() = sessionState.isLoggedIn
     init {
         // allVerticals starts from config here and is reloaded on every groupPackagesForFilter
         // call. excludePackagesForSubVerticals uses whichever value is current.

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.bookings.unrated.PackageSelectedAction
 import app.common.formatUtcToZone
 import app.common.getQuantityText
 import app.common.hide
@@ -26,7 +25,6 @@ import app.ui.binding.SevenTextBinding
 import app.ui.binding.TextPairBinding
 import ui.chat.MiddleBubbleViewHolder
 import ui.list.GenericItemViewHolder
-import java.util.ArrayList
 
 /**
  * Available types:
@@ -68,14 +66,14 @@ class PackageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * itemClick.
      */
     constructor(
-        packageList: ArrayList<FullPackageData>,
+        packageList: List<FullPackageData>,
         applicationContext: Context,
-        packageClick: PackageSelectedAction
+        packageClick: (FullPackageData) -> Unit
     ) : super() {
         this.type = 2
         this.packageList = packageList
         this.packageCurrency = applicationContext
-        this.itemClick = packageClick
+        this.itemClick = { packageClick(it as FullPackageData) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -168,7 +166,7 @@ class PackageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                             // Unlike type 0, the click passes the layout view
                                             // itself rather than its tag.
                                             layout.setOnClickListener { itemClick(layout) }
-                                            return MiddleBubbleViewHolder(baseBinding, packageCurrency as String?)
+                                            return MiddleBubbleViewHolder(baseBinding, (packageCurrency as String?).orEmpty())
                                         }
                                     }
                                 }
@@ -292,9 +290,9 @@ class PackageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val item = packageList[position] as SupportTicketData
                 val binding = holder.binding
                 binding.thirdText.text = "#" + item.subject
-                binding.firstText.text = item.createdAt?.formatUtcToZone(holder.appId)
+                binding.firstText.text = item.createdAt?.let { formatUtcToZone(it, holder.appId) }
                 // The unread count is always hidden in this list.
-                hide(binding.fourthText)
+                binding.fourthText.hide()
                 // The solved label is shown only for closed tickets.
                 binding.secondText.setVisibleIf(item.isClosed)
                 binding.rootLayout.tag = item
@@ -314,7 +312,7 @@ class PackageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         R.plurals.home_occurrences_duration_plural,
                         context.getString(
                             R.string.home_occurrences_multiplication_sign,
-                            PriceFormatter.formatDecimal(item.hours ?: 0.0, 1, 2)
+                            PriceFormatter.formatDecimal(item.hours ?: 0.0, digits = 1)
                         ).wrapInLtrMarks()
                     )
                     holder.binding.secondTextView.text =
@@ -339,7 +337,7 @@ class PackageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             fourthTextView.text = String.format(
                                 "%s (%s)",
                                 holder.context.getQuantityText(
-                                    item.visitNumber ?: 0,
+                                    item.days ?: 0,
                                     R.plurals.home_number_of_visits
                                 ),
                                 durationWeeks
@@ -365,7 +363,7 @@ class PackageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     )
                                 )
                         } else {
-                            hide(thirdTextView)
+                            thirdTextView.hide()
                         }
                     }
                 }

@@ -56,7 +56,7 @@ open class BaseBindingFragment<VB : ViewBinding> @JvmOverloads constructor(
     val formViewModel by inject<ConnectivityState>()
     val navigator by inject<app.connectivity.AppNavigator> { parametersOf(findNavController()) }
 
-    protected val configManager by inject<HmsAvailability>()
+    val configManager by inject<HmsAvailability>()
 
     /**
      * Get the content layout
@@ -65,10 +65,13 @@ open class BaseBindingFragment<VB : ViewBinding> @JvmOverloads constructor(
      */
     protected open fun getContentLayout(): ConstraintLayout? = null
 
-    private val supportActionBar: ActionBar?
+    protected val supportActionBar: ActionBar?
         get() = (activity as? AppCompatActivity)?.supportActionBar
 
     protected open fun isFormEnabled() = true
+
+    /** Lays the screen out for form mode (ConnectivityState.formEnabled). */
+    protected open fun prepareFormLayout() {}
 
     protected open fun isActionBarVisible() = true
 

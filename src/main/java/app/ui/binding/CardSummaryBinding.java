@@ -8,7 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.synolin.consumer.R;
+
 /**
+ * Binds res/layout/view_home_info.xml, which home includes as homeInfoView.
  * Holds a card's root layout, value text, icon and title. All are final and set once by the
  * constructor.
  */
@@ -42,5 +45,13 @@ public final class CardSummaryBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static CardSummaryBinding bind(@NonNull View rootView) {
+        return new CardSummaryBinding((ConstraintLayout) rootView,
+                rootView.findViewById(R.id.homeInfoDescriptionTextView),
+                rootView.findViewById(R.id.homeInfoImageView),
+                rootView.findViewById(R.id.homeInfoTitleTextView));
     }
 }

@@ -10,22 +10,24 @@ import app.booking.filters.ClearOptionSelectionAction
 import app.booking.filters.ForEachFilterOption
 import app.booking.filters.PackageFiltersViewModel
 import app.bookings.unrated.ActionHomeFragmentToSchedulePackageFragment
+import app.bookings.unrated.FetchCustomerData
+import app.bookings.unrated.GetPackages
 import app.bookings.unrated.HomeClickListener
 import app.bookings.unrated.HomePageChangeListener
 import app.bookings.unrated.HomeScheduleClickListener
 import app.common.boldSubstring
 import app.common.getLocalizedText
 import app.common.navigateWithOptions
+import app.common.setAdapterWithEmptyState
+import app.common.setVisible
 import app.common.setVisibleIf
+import app.common.toPackageDetails
 import app.common.valueOrDefault
 import app.connectivity.PriceFormatter
-import app.extensions.setupAdapter
 import app.hotdeals.HotDealsViewModel
-import app.mappers.toPackageDetails
 import app.packages.adapter.PackageListAdapter
 import app.ui.base.ResourceState
 import ui.list.BookingListAdapter
-import app.views.setAllVisible
 import com.synolin.consumer.R
 import app.ui.binding.CardSummaryBinding
 import com.synolin.consumer.booking.databinding.FragmentHomeBinding
@@ -42,9 +44,13 @@ class HomeFragment : BookingHostFragment<FragmentHomeBinding>(FragmentHomeBindin
 
     private var noPackagesFound = false
 
-    override fun isProgressVisible() = true
+    private var actionBarVisible = true
 
-    override fun getStatusBarColor() = R.color.white
+    override val isProgressVisible = true
+
+    override val statusBarColor = R.color.white
+
+    override fun isActionBarVisible() = actionBarVisible
 
     override fun applyLightWindowStyle() {
         applyWindowBackground(R.drawable.background_gradient_main)
@@ -54,16 +60,16 @@ class HomeFragment : BookingHostFragment<FragmentHomeBinding>(FragmentHomeBindin
     override fun initArguments() {
         // The address reads as "subtitle, title", and the subtitle part is shown in bold.
         requireBinding().enhancedAddressTextView.text =
-            "${homeViewModel.addressSubtitle}, ${homeViewModel.addressTitle}"
-        requireBinding().enhancedAddressTextView.boldSubstring(homeViewModel.addressSubtitle)
+            "${homeViewModel.getAddressSubtitle()}, ${homeViewModel.getAddressTitle()}"
+        requireBinding().enhancedAddressTextView.boldSubstring(homeViewModel.getAddressSubtitle())
 
         // The icon flag decides which of the two filter buttons "show_packages_filters" controls.
         // The other button keeps its layout visibility here. toBoolean() gives true only for the
         // text "true", ignoring case.
-        if (homeViewModel.config.getValue("show_packages_filter_icon").toBoolean()) {
-            requireBinding().filterImageButton.setVisibleIf(homeViewModel.config.getValue("show_packages_filters").toBoolean())
+        if (homeViewModel.config.getRawString("show_packages_filter_icon").toBoolean()) {
+            requireBinding().filterImageButton.setVisibleIf(homeViewModel.config.getRawString("show_packages_filters").toBoolean())
         } else {
-            requireBinding().filterButton.setVisibleIf(homeViewModel.config.getValue("show_packages_filters").toBoolean())
+            requireBinding().filterButton.setVisibleIf(homeViewModel.config.getRawString("show_packages_filters").toBoolean())
         }
     }
 
@@ -72,23 +78,24 @@ class HomeFragment : BookingHostFragment<FragmentHomeBinding>(FragmentHomeBindin
             if (resource.state is ResourceState.Success && resource.data != null) {
                 // if different address, clear filters!
                 with(bookingViewModel) {
-                    // Filter selections belong to one address. They are cleared and refreshed
-                    // before selectedKey is updated, so this happens once per address change.
-                    if (sessionState.address != selectedKey) {
+                    // Filter selections belong to one address's currency. They are cleared and
+                    // refreshed before selectedFilterKey is updated, so this happens once per
+                    // currency change.
+                    if (sessionState.currentCurrency != selectedFilterKey) {
                         forEachOptionList(ForEachFilterOption(ClearOptionSelectionAction))
                         refreshFilterValues()
-                        selectedKey = sessionState.address
+                        selectedFilterKey = sessionState.currentCurrency
                     }
                 }
 
-                updatePackageList(homeViewModel.packages)
+                updatePackageList(homeViewModel.allPackages)
 
-                val hotDeals = homeViewModel.packages.filter {
-                    true == it.packageData.isHotDeal()
+                val hotDeals = homeViewModel.allPackages.filter {
+                    true == it.packageData.isHotDeal
                 }
 
                 val hotDealsVisible =
-                    homeViewModel.config.getValue("packages_show_hot_deals").toBoolean() &&
+                    homeViewModel.config.getRawString("packages_show_hot_deals").toBoolean() &&
                             hotDeals.isNotEmpty()
 
                 requireBinding().hotDealsViewPager.setVisibleIf(hotDealsVisible)
@@ -114,29 +121,29 @@ class HomeFragment : BookingHostFragment<FragmentHomeBinding>(FragmentHomeBindin
                 }
 
                 requireBinding().suppliersLogosTitleTextView.text =
-                    homeViewModel.config.getLocalizedValue("suppliers_logos_title")
+                    homeViewModel.config.getLocalizedConfig("suppliers_logos_title")
                         .getLocalizedText()
-                requireBinding().suppliersLogosView.showSupplierLogos(homeViewModel.sessionState.address.orEmpty())
+                requireBinding().suppliersLogosView.showSupplierLogos(homeViewModel.sessionState.currentCurrency.orEmpty())
 
-                // True only when the logo config whose currency equals the session address lists
+                // True only when the logo config whose currency equals the session currency lists
                 // at least one supplier. Otherwise the title and both separators are hidden.
                 val countAvailable =
-                    homeViewModel.config.supplierLogos
+                    homeViewModel.config.getSupplierLogos()
                         .firstOrNull { config ->
-                            config.currency == homeViewModel.sessionState.address
+                            config.currency == homeViewModel.sessionState.currentCurrency
                         }
                         ?.suppliers
                         .orEmpty()
                         .map { it.logo }
                         .isNotEmpty()
-                setAllVisible(
+                setVisible(
                     countAvailable,
                     requireBinding().suppliersLogosTitleTextView,
                     requireBinding().suppliersLogosTitleSeparatorView,
                     requireBinding().suppliersLogosViewSeparatorView
                 )
 
-                tracker.logEvent(name = "view_item_list")
+                tracker.trackEvent("view_item_list", null)
 
                 // Deep links are handled after the list and banners are built, so the package data
                 // is already in place.
@@ -158,11 +165,12 @@ class HomeFragment : BookingHostFragment<FragmentHomeBinding>(FragmentHomeBindin
 
     override fun onSecondaryReady() {
         homeViewModel.regionsState.observe(this) { resource ->
-            if (resource.state is ResourceState.Success) {
+            // A SingleLiveEvent hands null to its observers once it has been consumed.
+            if (resource?.state is ResourceState.Success) {
                 // Packages and duration limits are requested only after regions load successfully.
-                homeViewModel.fetchPackages()
+                homeViewModel.launchAsync(GetPackages(homeViewModel))
                 bookingViewModel.fetchFilterDurationLimits()
-            } else if (resource.state is ResourceState.Failure) {
+            } else if (resource?.state is ResourceState.Failure) {
                 showSnackbar(resource.valueOrDefault(getString(R.string.error_api_general)))
             }
         }
@@ -170,24 +178,24 @@ class HomeFragment : BookingHostFragment<FragmentHomeBinding>(FragmentHomeBindin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        tracker.logScreenView()
+        trackScreen()
         // The main screen is logged only when no filter values are present.
         if (!bookingViewModel.hasFilterValues()) {
-            tracker.logScreen("Booking_main")
+            tracker.trackScreen("Booking_main")
         }
 
-        homeViewModel.fetchCustomerData()
+        homeViewModel.launchAsync(FetchCustomerData(homeViewModel))
 
         // The action bar is shown only when there are custom packages.
-        actionBarVisible = homeViewModel.hasCustomPackages
+        actionBarVisible = homeViewModel.customPackagesExists
         updateActionBar()
-        homeViewModel.config.homeConfig.localizedConfig
-            ?.getLocalizedText()?.also { actionBarTitle = it }
+        homeViewModel.config.getCleaningSectionViewContent().title
+            ?.getLocalizedText()?.also { setActionBarTitle(it) }
 
         // In form mode the form layout replaces the home content and the action bar is hidden.
         if (formViewModel.formEnabled) {
             prepareFormLayout()
-            supportActionBarOrNull?.hide()
+            supportActionBar?.hide()
         }
     }
 
@@ -201,10 +209,10 @@ class HomeFragment : BookingHostFragment<FragmentHomeBinding>(FragmentHomeBindin
             // values. A null filter list, as in the other checks, lets every package through.
             val flexiApplied =
                 bookingViewModel.getFilterValues("package.is_flexi")
-                    ?.contains(packageData.packageData.isFlexiPackage().toString())
+                    ?.contains(packageData.packageData.isFlexi.toString())
                     ?: true
-            val isHotDealPackage = packageData.packageData.isHotDeal()
-            val hotDealsFilterEnabled = homeViewModel.config.getValue("show_hot_deals_in_packages_list").toBoolean()
+            val isHotDealPackage = packageData.packageData.isHotDeal
+            val hotDealsFilterEnabled = homeViewModel.config.getRawString("show_hot_deals_in_packages_list").toBoolean()
 
             durationMatches &&
                     hoursMatches &&
@@ -230,20 +238,19 @@ class HomeFragment : BookingHostFragment<FragmentHomeBinding>(FragmentHomeBindin
             this.layoutManager = layoutManager
         }
         requireBinding().packagesRecyclerView
-            .setupAdapter(requireBinding().packagesListEmptyStateView, packageAdapter)
+            .setAdapterWithEmptyState(requireBinding().packagesListEmptyStateView, packageAdapter)
 
         // The placeholder depends on whether any filter is set, not on why the list is empty.
-        requireBinding().packagesListEmptyStateView.setMessageText(
+        requireBinding().packagesListEmptyStateView.messageText =
             if (bookingViewModel.hasFilterValues()) {
                 R.string.home_package_filter_placeholder
             } else {
                 R.string.home_package_placeholder
             }
-        )
     }
 
     private fun isDurationApplied(packageData: FullPackageData): Boolean {
-        val isFlexi = packageData.packageData.isFlexiPackage()
+        val isFlexi = packageData.packageData.isFlexi
         val durationValues = bookingViewModel.getFilterValues("days")
         // Only the first selected duration is used for the flexi check, and toInt() throws if that
         // value is not an integer string.
@@ -270,9 +277,8 @@ class HomeFragment : BookingHostFragment<FragmentHomeBinding>(FragmentHomeBindin
         bookingViewModel.getFilterValues("hours")
             ?.contains(
                 PriceFormatter.formatDecimal(
-                    d = packageData.hours?.toDouble() ?: 0.0,
-                    scale = 1,
-                    rounding = 2
+                    packageData.hours?.toDouble() ?: 0.0,
+                    digits = 1
                 )
             )
             ?: true
@@ -284,7 +290,7 @@ class HomeFragment : BookingHostFragment<FragmentHomeBinding>(FragmentHomeBindin
 
     private fun isWeekDaysApplied(packageData: FullPackageData): Boolean {
         // flexi packages are not filtered by week days
-        if (packageData.packageData.isFlexiPackage()) {
+        if (packageData.packageData.isFlexi) {
             return true
         }
         // every selected week day has to be offered by the package
@@ -309,14 +315,14 @@ class HomeFragment : BookingHostFragment<FragmentHomeBinding>(FragmentHomeBindin
             } else {
                 "Booking_main_hotdeal"
             }
-            tracker.logEvent(name = eventName)
+            tracker.trackEvent(eventName, null)
         } else {
             val eventName = if (fullPackageData.toPackageDetails().isFlexi) {
                 "Booking_main_package_flexi"
             } else {
                 "Booking_main_package"
             }
-            tracker.logEvent(name = eventName)
+            tracker.trackEvent(eventName, null)
         }
     }
 
@@ -325,7 +331,7 @@ class HomeFragment : BookingHostFragment<FragmentHomeBinding>(FragmentHomeBindin
     override fun initAdapters() {
         super.initAdapters()
         homeViewModel.headerTitleLive.observe(this) { title ->
-            getHomeInfoView().homeInfoTitleTextView.text = title
+            getHomeInfoView().titleText.text = title
         }
 
         homeViewModel.isProcessing.observe(this) { processing ->
@@ -333,10 +339,10 @@ class HomeFragment : BookingHostFragment<FragmentHomeBinding>(FragmentHomeBindin
                 true -> {
                     // The list is dimmed, not hidden, while a request runs.
                     requireBinding().packagesRecyclerView.alpha = 0.1f
-                    showToolbarProgress()
+                    homeViewModel.setLoading(true)
                 }
                 false -> {
-                    hideToolbarProgress()
+                    homeViewModel.setLoading(false)
                     requireBinding().packagesRecyclerView.alpha = 1f
                 }
                 else -> {}
@@ -348,12 +354,12 @@ class HomeFragment : BookingHostFragment<FragmentHomeBinding>(FragmentHomeBindin
         }
 
         bookingViewModel.filterValues.observe(this) { filters ->
-            if (filters.any { it.selectedValues.isNotEmpty() && it.visible }) {
+            if (filters.values.any { it.isNotEmpty() }) {
                 with(requireBinding().numberOfFiltersTextView) {
                     visibility = View.VISIBLE
                     val numberOfFilters =
-                        bookingViewModel.filterValues.value?.count { filterGroup ->
-                            filterGroup.selectedValues.isNotEmpty() && filterGroup.visible
+                        bookingViewModel.filterValues.value?.values?.count { filterGroup ->
+                            filterGroup.isNotEmpty()
                         } ?: 0
                     text = numberOfFilters.toString()
                 }
@@ -383,16 +389,17 @@ class HomeFragment : BookingHostFragment<FragmentHomeBinding>(FragmentHomeBindin
 
     fun openFilters() {
         if (hasActiveFilters()) {
-            tracker.logEvent(name = "Filter_empty_filter")
+            tracker.trackEvent("Filter_empty_filter", null)
         } else {
-            tracker.logEvent(name = "Booking_main_filter")
+            tracker.trackEvent("Booking_main_filter", null)
         }
         with(navigator) {
-            navController.navigateWithOptions(deepLinkUri(R.string.packageFiltersFragmentUri), null)
+            navController.navigateWithOptions(deepLink(R.string.packageFiltersFragmentUri), null)
         }
     }
 
-    override fun setupClickListeners() {
+    override fun initListeners() {
+        super.initListeners()
         val binding = requireBinding()
         binding.filterButton.setOnClickListener(HomeClickListener(this, 0))
         binding.filterImageButton.setOnClickListener(HomeScheduleClickListener(this, 0))
@@ -408,6 +415,6 @@ class HomeFragment : BookingHostFragment<FragmentHomeBinding>(FragmentHomeBindin
     }
 
     companion object {
-        const val DEFAULT_FLAG = 0
+        const val DEFAULT_VALUE = 0
     }
 }

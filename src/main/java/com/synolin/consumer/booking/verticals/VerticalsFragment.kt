@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.list.MultiTypeAdapter
-import app.ui.base.BaseBindingFragment
+import app.booking.BookingHostFragment
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
@@ -17,11 +17,7 @@ import com.synolin.consumer.domain.model.config.Vertical
 import app.common.boldSubstring
 import app.common.valueOrDefault
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.bookings.unrated.FetchCustomerData
-import app.bookings.unrated.GetPackages
-import app.bookings.unrated.GetRegions
-import app.bookings.unrated.HomeViewModel
 import app.ui.base.ResourceState
 import app.verticals2.VerticalSelectedCallback
 import app.verticals2.VerticalSelectedHandler
@@ -29,16 +25,13 @@ import app.verticals2.VerticalStateObserver
 import app.verticals2.VerticalsToSubVerticalsAction
 import app.verticals2.VerticalsViewModel
 
-class VerticalsFragment : BaseBindingFragment<FragmentVerticalsBinding>(FragmentVerticalsBinding::inflate) {
+class VerticalsFragment : BookingHostFragment<FragmentVerticalsBinding>(FragmentVerticalsBinding::inflate) {
 
     /**
      * sharedViewModel scopes this to the host activity, so other fragments there share the same
      * instance and its shouldHideProgress flag.
      */
     val viewModel: VerticalsViewModel by sharedViewModel()
-
-    /** What BookingHostFragment names locationViewModel: regions, packages and the verticals made of them. */
-    val homeViewModel: HomeViewModel by viewModel()
 
     val bookingViewModel get() = viewModel
 
@@ -55,9 +48,6 @@ class VerticalsFragment : BaseBindingFragment<FragmentVerticalsBinding>(Fragment
 
     override fun initAdapters() {
         super.initAdapters()
-        // BookingHostFragment.initAdapters calls these two after its observers.
-        onDataReady()
-        onSecondaryReady()
 
         viewModel.verticalsState.observe(this, Observer(VerticalStateObserver(this)))
     }
@@ -66,7 +56,7 @@ class VerticalsFragment : BaseBindingFragment<FragmentVerticalsBinding>(Fragment
         applyWindowBackground(R.drawable.background_gradient_main)
     }
 
-    fun onDataReady() = with(homeViewModel) {
+    override fun onDataReady() = with(homeViewModel) {
         packagesLiveData.observe(
             this@VerticalsFragment,
             Observer { result ->
@@ -136,7 +126,7 @@ class VerticalsFragment : BaseBindingFragment<FragmentVerticalsBinding>(Fragment
         )
     }
 
-    fun onSecondaryReady() {
+    override fun onSecondaryReady() {
         homeViewModel.regionsState.observe(
             this@VerticalsFragment,
             Observer { result ->
@@ -149,7 +139,6 @@ class VerticalsFragment : BaseBindingFragment<FragmentVerticalsBinding>(Fragment
                     is ResourceState.Success -> {
                         // Success here does not touch shouldHideProgress; only Loading and Failure
                         // change it.
-                        homeViewModel.launchAsync(GetPackages(homeViewModel))
                         homeViewModel.launchAsync(FetchCustomerData(homeViewModel))
                     }
                     is ResourceState.Failure -> {
@@ -164,12 +153,6 @@ class VerticalsFragment : BaseBindingFragment<FragmentVerticalsBinding>(Fragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // What BookingHostFragment.onViewCreated starts: the packages of the selected address's
-        // region, or first the regions around the current location.
-        homeViewModel.launchAsync(
-            if (homeViewModel.sessionState.findSelectedAddress() != null) GetPackages(homeViewModel)
-            else GetRegions(homeViewModel)
-        )
 
         binding.addressTextView.text = String.format("%s %s", homeViewModel.greetings(), homeViewModel.sessionState.getUserInfo().name)
         // boldSubstring is given the same greeting text that was formatted in, so it must stay in

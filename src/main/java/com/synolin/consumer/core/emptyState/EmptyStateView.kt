@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import common.setVisibleIf
+import app.common.setVisibleIf
 import com.synolin.consumer.R
 import databinding.EmptyStateViewBinding
 

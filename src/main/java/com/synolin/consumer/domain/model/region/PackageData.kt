@@ -14,6 +14,7 @@ data class PackageData(
     @Json(name = "interval")val interval: Int? = null,
     @Json(name = "is_hot_deal")val isHotDeal: Boolean? = null,
     @Json(name = "flexi")val isFlexi: Boolean = false,
+    @Json(name = "max_days")val maxDays: Int? = null,
     @Json(name = "name")val name: String = "",
     @Json(name = "occurrences")val occurrences: Int? = null,
     @Json(name = "package_original_price")val packageOriginalPrice: String? = null,
