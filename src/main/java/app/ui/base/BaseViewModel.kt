@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import network.service.AnalyticsTracker as Analytics
+import com.google.firebase.analytics.FirebaseAnalytics as Analytics
 import com.synolin.consumer.R
 import com.synolin.consumer.domain.model.ErrorResponse
 import com.synolin.consumer.domain.model.config.CountryTimeZoneConfig
