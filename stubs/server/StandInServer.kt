@@ -362,12 +362,22 @@ class StandInServer(
         "is_postpaid_allowed" to if (r.postpaid) "1" else "0",
     )
 
+    /** The region in the path, e.g. regions/workitems/{region_id}. */
+    private fun pathRegion(call: Call) =
+        regions.firstOrNull { it.id == call.params[0] } ?: throw Fail(404, "Region ${call.params[0]} not found")
+
+    private fun money(value: Double) = "%.2f".format(Locale.ROOT, value)
+
+    /** A work item's price for one visit in the region: price type 1 is per hour, 2 a fixed price per visit. */
+    private fun visitPrice(t: List<Any>, region: Region) =
+        (t[3] as Double) * region.priceFactor * (if (t[4] == 1) t[2] as Double else 1.0)
+
     private fun workItems(call: Call): Any? {
-        val region = regions.firstOrNull { it.id == call.params[0] } ?: throw Fail(404, "Region ${call.params[0]} not found")
+        val region = pathRegion(call)
         return workItemTemplates.mapIndexed { i, t ->
             val hours = t[2] as Double
-            val unitPrice = "%.2f".format(Locale.ROOT, (t[3] as Double) * region.priceFactor)
-            val price = if (t[4] == 1) "%.2f".format(Locale.ROOT, (t[3] as Double) * region.priceFactor * hours) else unitPrice
+            val unitPrice = money((t[3] as Double) * region.priceFactor)
+            val price = money(visitPrice(t, region))
             mapOf("id" to region.id.toLong() * 100 + i + 1, "name" to t[0], "name_ar" to t[1], "description" to "${t[0]} in ${region.name}",
                 "hours" to hours, "quantity" to 1.0, "unit_price" to unitPrice, "price" to price, "price_type" to t[4],
                 "currency" to "AED", "status" to "1", "default" to t[5], "adjustment" to "0", "filters" to t[6], "create_date" to "2024-01-01 00:00:00",
@@ -382,14 +392,12 @@ class StandInServer(
 
     // ---- packages (PackageApiService) ----
 
-    private fun money(value: Double) = "%.2f".format(Locale.ROOT, value)
-
     /**
      * GET package/all_packages/{region_id}?includeFlexi=true|false: the region's packages (FullPackageData), priced
      * from their work items at the region's price factor; flexi packages only when includeFlexi is true.
      */
     private fun packages(call: Call): Any? {
-        val region = regions.firstOrNull { it.id == call.params[0] } ?: throw Fail(404, "Region ${call.params[0]} not found")
+        val region = pathRegion(call)
         val includeFlexi = when (call.query["includeFlexi"]) {
             null, "false" -> false; "true" -> true
             else -> throw Fail(400, "includeFlexi must be true or false")
@@ -397,8 +405,7 @@ class StandInServer(
         return packageTemplates.withIndex().filter { includeFlexi || !it.value.flexi }.map { (i, pt) ->
             val items = pt.items.map { workItemTemplates[it] }
             val hours = items.sumOf { it[2] as Double }
-            // price type 1 is per hour, 2 a fixed price per visit
-            val itemPrices = items.map { t -> (t[3] as Double) * region.priceFactor * (if (t[4] == 1) t[2] as Double else 1.0) }
+            val itemPrices = items.map { visitPrice(it, region) }
             val visits = pt.weeks * pt.visitsPerWeek
             val original = itemPrices.sum() * visits * pt.sps
             val total = original * (1 - pt.discount)

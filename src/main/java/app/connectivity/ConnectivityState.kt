@@ -13,7 +13,6 @@ class ConnectivityState {
     var isRetrying = false
         set(value) { field = value; retryingLiveData.value = value }
     var isChecking = false
-        set(value) { field = value; checkingLiveData.value = value }
     /** The bottom navigation: connectedLiveData. */
     var isPaused = false
         set(value) { field = value; connectedLiveData.value = value }
