@@ -11,12 +11,10 @@ import app.repo.holders.AddressRepositoryHolder
 import app.repo.holders.LocationRepositoryHolder
 import app.repo.holders.PlacesHistoryRepositoryHolder
 import app.repo.holders.PlacesRepositoryHolder
-import com.google.firebase.provider.FirebaseInitProvider
 import com.synolin.consumer.domain.model.ErrorResponse
 import android.os.Looper
 import com.synolin.consumer.domain.model.address.AddressBody
 import com.synolin.consumer.domain.model.config.Faq
-import com.synolin.consumer.domain.model.auth.SignInBody
 import com.synolin.consumer.domain.model.auth.SignUpBody
 import com.synolin.consumer.domain.model.auth.VerifyCodeBody
 import com.synolin.consumer.domain.model.customer.UpdateCustomerPushDeviceTokenBody
@@ -24,7 +22,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import network.service.EnvironmentService
 import network.service.UserSessionStore
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,16 +31,10 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.Koin
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
+import com.synolin.consumer.AppHost
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
-import stubs.server.StandInServer
 import usecase.AuthUseCases
 import usecase.BookingUseCases
 import usecase.BookingsUseCases
@@ -67,23 +58,17 @@ import usecase.RegionUseCases
  */
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
-    private val server = StandInServer().start()
-    private lateinit var koin: Koin
+    private lateinit var host: AppHost
+    private val server get() = host.server
+    private val koin get() = host.koin
 
     @Before
     fun startApp() {
-        // What the platform does with the manifest's provider when the process starts.
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.synolin.consumer.firebaseinitprovider")
-        // MaticApplication started Koin with the app's modules.
-        koin = GlobalContext.get()
-        koin.get<EnvironmentService>().setEnvironmentBaseUrl(server.baseUrl)
+        host = AppHost()
     }
 
     @After
-    fun stop() {
-        stopKoin()
-        server.stop()
-    }
+    fun stop() = host.stop()
 
     @Test
     fun theModulesBuildEveryUseCaseAndHolder() {
@@ -98,16 +83,7 @@ class DataLayerTest {
         ).forEach { koin.get<Any>(it) }
     }
 
-    /** Signs up, then signs in with the SMS code, as the sign-up and verify screens do. */
-    private fun signIn(phone: String): String = runBlocking {
-        val auth = koin.get<AuthUseCases>()
-        auth.verifyCode(VerifyCodeBody(phone, "device-1", "sms", true))
-        auth.repository.signUp(SignUpBody(server.sentCodes.getValue(phone), "device-1", "a@b.c", "Ann", "Lee", phone, "sms"))
-        auth.verifyCode(VerifyCodeBody(phone, "device-1", "sms", false))
-        val user = auth.repository.signIn(SignInBody("device-1", server.sentCodes.getValue(phone), "sms", phone), phone).data!!
-        koin.get<UserManager>().setUserInfo(user.userInfo)
-        user.userInfo.token
-    }
+    private fun signIn(phone: String) = host.signIn(phone)
 
     @Test
     fun signsInWithTheSmsCodeTheServerSent() {

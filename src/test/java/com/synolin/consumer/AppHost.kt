@@ -2,7 +2,13 @@ package com.synolin.consumer
 
 import android.os.Looper
 import com.facebook.internal.FacebookInitProvider
+import app.core.UserManager
+import com.synolin.consumer.domain.model.auth.SignInBody
+import com.synolin.consumer.domain.model.auth.SignUpBody
+import com.synolin.consumer.domain.model.auth.VerifyCodeBody
+import kotlinx.coroutines.runBlocking
 import network.service.EnvironmentService
+import usecase.AuthUseCases
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -22,6 +28,20 @@ class AppHost {
     init {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.synolin.consumer.FacebookInitProvider")
         koin.get<EnvironmentService>().setEnvironmentBaseUrl(server.baseUrl)
+    }
+
+    /**
+     * Signs up, then signs in with the SMS code the server sent, as the sign-up and verify screens
+     * do, and keeps the session in the app's own store. The session token.
+     */
+    fun signIn(phone: String): String = runBlocking {
+        val auth = koin.get<AuthUseCases>()
+        auth.verifyCode(VerifyCodeBody(phone, "device-1", "sms", true))
+        auth.repository.signUp(SignUpBody(server.sentCodes.getValue(phone), "device-1", "a@b.c", "Ann", "Lee", phone, "sms"))
+        auth.verifyCode(VerifyCodeBody(phone, "device-1", "sms", false))
+        val user = auth.repository.signIn(SignInBody("device-1", server.sentCodes.getValue(phone), "sms", phone), phone).data!!
+        koin.get<UserManager>().setUserInfo(user.userInfo)
+        user.userInfo.token
     }
 
     fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -1,12 +1,8 @@
 package com.synolin.consumer
 
-import app.core.UserManager
 import app.repo.holders.AddressRepositoryHolder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.synolin.consumer.domain.model.address.AddressBody
-import com.synolin.consumer.domain.model.auth.SignInBody
-import com.synolin.consumer.domain.model.auth.SignUpBody
-import com.synolin.consumer.domain.model.auth.VerifyCodeBody
 import android.view.View
 import kotlinx.coroutines.runBlocking
 import java.io.IOException
@@ -17,7 +13,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import usecase.AuthUseCases
 
 /** A person opens the app: MaticApplication, MainActivity, the splash and the graphs route them. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,15 +27,12 @@ class AppStartTest {
     @After
     fun stopHost() = host.stop()
 
-    /** Signs up and in with the SMS code the server sent, adds an address, and keeps the session. */
-    private fun signInWithAnAddress(phone: String) = runBlocking {
-        val auth = host.koin.get<AuthUseCases>()
-        auth.verifyCode(VerifyCodeBody(phone, "device-1", "sms", true))
-        auth.repository.signUp(SignUpBody(host.server.sentCodes.getValue(phone), "device-1", "a@b.c", "Ann", "Lee", phone, "sms"))
-        auth.verifyCode(VerifyCodeBody(phone, "device-1", "sms", false))
-        val user = auth.repository.signIn(SignInBody("device-1", host.server.sentCodes.getValue(phone), "sms", phone), phone).data!!
-        host.koin.get<UserManager>().setUserInfo(user.userInfo)
-        host.koin.get<AddressRepositoryHolder>().repository.createAddress(AddressBody(street = "Beach Rd", lat = "25.10", lon = "55.20"))
+    /** A signed-in customer with an address. */
+    private fun signInWithAnAddress(phone: String) {
+        host.signIn(phone)
+        runBlocking {
+            host.koin.get<AddressRepositoryHolder>().repository.createAddress(AddressBody(street = "Beach Rd", lat = "25.10", lon = "55.20"))
+        }
     }
 
     @Test
