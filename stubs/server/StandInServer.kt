@@ -34,6 +34,8 @@ class StandInServer(
     /** The "SMS outbox": phone -> last code sent to it (kept after the code is used, like a received SMS). */
     val sentCodes: Map<String, String> get() = outbox
     private val log = CopyOnWriteArrayList<Recorded>()
+    /** A customer's account as GET customer/self answers it, with its linked Facebook id; null for an unknown phone. */
+    fun customer(phone: String): Map<String, Any?>? = synchronized(this) { customersByPhone[phone]?.let { customerJson(it) + ("fb_id" to it.fbId) } }
     val requests: List<Recorded> get() = log
 
     private class Customer(val id: Int, val phone: String, var firstName: String, var lastName: String, var email: String,
@@ -41,6 +43,8 @@ class StandInServer(
         val promoCode = (firstName.filter { it.isLetter() }.take(4) + id).uppercase(Locale.ROOT)
         var deviceToken: String? = null
         var huaweiDeviceToken: String? = null
+        /** The Facebook account linked at sign-up (method "facebook"), which then signs in by POST session/facebook. */
+        var fbId: String? = null
     }
     private class Session(val customerId: Int, val expiresAt: Long)
     private class Region(val id: String, val name: String, val geofence: String, val lat: ClosedRange<Double>,
@@ -91,6 +95,7 @@ class StandInServer(
 
     private val routes = listOf(
         Route("POST", p("session"), "Verification code sent", false, ::requestCode),
+        Route("POST", p("session/facebook"), "Signed in", false, ::signInViaFacebook),
         Route("PUT", p("session/*"), "Signed in", false, ::signIn),
         Route("DELETE", p("session/*"), "Signed out", false, ::signOut),
         Route("POST", p("customer"), "Account created", false, ::signUp),
@@ -250,8 +255,19 @@ class StandInServer(
         checkCode(phone, body.text("code"))
         val method = body.text("method")?.takeIf { it.isNotEmpty() } ?: "sms"
         val customer = Customer(nextCustomerId++, phone, firstName, lastName, email, method, now())
+        if (method == "facebook") customer.fbId = body.text("fb_id")?.takeIf { it.isNotEmpty() } ?: throw Fail(400, "The Facebook account is missing")
         customers[customer.id] = customer
         customersByPhone[phone] = customer
+        return userJson(customer, newSession(customer))
+    }
+
+    /** POST session/facebook with SignInViaFacebookBody: the customer linked to that Facebook id, with a new session; none is 403. */
+    private fun signInViaFacebook(call: Call): Any? {
+        val body = bodyOf(call)
+        if (body.text("fb_token").isNullOrEmpty()) throw Fail(400, "The Facebook token is missing")
+        val fbId = body.text("fb_id")?.takeIf { it.isNotEmpty() } ?: throw Fail(400, "The Facebook account is missing")
+        val customer = customers.values.firstOrNull { it.fbId == fbId }
+            ?: throw Fail(403, "No account is linked to this Facebook account, please sign up")
         return userJson(customer, newSession(customer))
     }
 

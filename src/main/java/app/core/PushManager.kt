@@ -72,6 +72,11 @@ class PushManager(
         }
     }
 
+    /** Forgets this device's push token, on sign-out. */
+    fun unregisterDevice() {
+        launch { UnregisterDeviceJob(this@PushManager).run() }
+    }
+
     /**
      * The Google path wins whenever its check reports success, and HMS is tried only otherwise. If
      * neither reports success, nothing happens.

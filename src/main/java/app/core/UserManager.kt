@@ -124,6 +124,9 @@ class UserManager(
         get() = findSelectedAddress()?.regionId?.toInt()
             ?: regions.firstOrNull()?.id?.toIntOrNull() ?: 0
 
+    /** The signed-in customer's id, "0" when signed out. */
+    fun getUserId() = getUserInfo().id.toString()
+
     val isLoggedIn: Boolean
         get() = getUserInfo().token.isNotBlank()
 

@@ -8,9 +8,10 @@ import app.ui.base.ResourceState
 import com.google.android.material.snackbar.Snackbar
 import com.synolin.consumer.MainActivity
 import com.synolin.consumer.R
+import com.synolin.consumer.domain.model.address.AddressData
 
-class ErrorObserver(private val activity : MainActivity) : (Resource<List<String>>) -> Unit {
-    override fun invoke(resource: Resource<List<String>>) {
+class ErrorObserver(private val activity : MainActivity) : (Resource<List<AddressData>>) -> Unit {
+    override fun invoke(resource: Resource<List<AddressData>>) {
         // Only Failure and Success are handled, and any other state is ignored.
         when(resource.state) {
             //API failed
@@ -34,6 +35,7 @@ class ErrorObserver(private val activity : MainActivity) : (Resource<List<String
                     activity.navigateToLaunchDestination()
                 else activity.openVerticalsOrHome()
             }
+            else -> {}
         }
     }
 }

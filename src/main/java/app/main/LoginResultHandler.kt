@@ -16,8 +16,8 @@ class LoginResultHandler(
         activity.mainViewModel.setCrashlyticsUser()
         activity.analytics.setUserId(activity.sessionViewModel.getUserId())
         activity.analytics.setUserProperty(
-            key = "signed_in",
-            value = userLoginResult.toString()
+            "signed_in",
+            userLoginResult.toString()
         )
 
         if (userLoginResult) {

@@ -11,7 +11,7 @@ class LoginStateObserver(
         if (data == true) {
             MainActivity.DEFAULT_FLAG
             activity.deepLinkHandler.value.openVisitDetails(
-                action = RefreshAddressesAction(activity)
+                RefreshAddressesAction(activity)
             )
         }
     }

@@ -7,10 +7,10 @@ class RefreshAddressesAction(
 ) : () -> Unit {
 
     /**
-     * Used as the visit-details deep-link action to reload session addresses.
+     * The session-expired dialog's action: ends the session, which signs the customer out.
      */
     override fun invoke() {
         MainActivity.DEFAULT_FLAG
-        activity.sessionViewModel.refreshAddresses()
+        activity.sessionViewModel.clearUser()
     }
 }

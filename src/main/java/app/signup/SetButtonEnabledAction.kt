@@ -1,6 +1,5 @@
 package app.signup
 
-import app.binding.RegisterFormBinding
 import com.synolin.consumer.auth.signup.SignUpFragment
 
 class SetButtonEnabledAction(
@@ -11,7 +10,7 @@ class SetButtonEnabledAction(
      * Copies the given flag onto the register form's submit button.
      */
     override fun invoke(enabled: Boolean) {
-        fragment.requireBinding<RegisterFormBinding>()
-            .submitButton.isEnabled = enabled
+        fragment.requireBinding()
+            .signUpButton.isEnabled = enabled
     }
 }

@@ -6,11 +6,10 @@ import com.synolin.consumer.auth.signup.SignUpFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import links.Links;
-import app.connectivity.AppNavigator;
+import app.common.ViewExtensionsKtKt;
 
 /**
- * Shared by two views. Action 0 logs a sign-up event and calls signUp. Any other action logs the
+ * Shared by two views. Action 0 logs a sign-up event and submits the form. Any other action logs the
  * terms event and opens the terms URL from remote config.
  */
 public final class SignUpClickListener implements View.OnClickListener {
@@ -29,16 +28,16 @@ public final class SignUpClickListener implements View.OnClickListener {
             case 0:
                 // Facebook sign-ups get their own event name. areEqual also accepts a null
                 // provider, which logs the plain event.
-                if (Intrinsics.areEqual(this.fragment.getArgs().provider, "facebook")) {
-                    this.fragment.getAnalytics().logEvent("sign_up_FB", null);
+                if (Intrinsics.areEqual(this.fragment.getArgs().getSignUpMethod(), "facebook")) {
+                    this.fragment.getTracker().trackEvent("sign_up_FB", null);
                 } else {
-                    this.fragment.getAnalytics().logEvent("sign_up", null);
+                    this.fragment.getTracker().trackEvent("sign_up", null);
                 }
-                this.fragment.signUp();
+                this.fragment.submit();
                 break;
             default:
-                this.fragment.getAnalytics().logEvent("sign_up_terms", null);
-                AppNavigator.openUrl(this.fragment.getNavigator(), Links.build(this.fragment.getViewModel().getRemoteConfig().getTermsUrl()));
+                this.fragment.getTracker().trackEvent("sign_up_terms", null);
+                this.fragment.getNavigator().openWebView(ViewExtensionsKtKt.getLocalizedText(this.fragment.getViewModel().getConfig().getTermsAndConditionsUrl()));
                 break;
         }
     }

@@ -1,6 +1,5 @@
 package app.signup
 
-import app.binding.RegisterFormBinding
 import app.common.valueOrDefault
 import app.connectivity.PriceFormatter
 import app.ui.base.Resource
@@ -19,14 +18,14 @@ class SignUpResultHandler(
             is ResourceState.Loading -> {
                 fragment.viewModel.setLoading(true)
                 // Only this branch touches the button; Success and Failure leave it as set here.
-                fragment.requireBinding<RegisterFormBinding>()
-                    .submitButton.isEnabled = false
+                fragment.requireBinding()
+                    .signUpButton.isEnabled = false
             }
 
-            is ResourceState.Success<*> -> {
+            is ResourceState.Success -> {
 
                 fragment.viewModel.setLoading(false)
-                fragment.tracker.updateActionBar()
+                fragment.tracker.trackRegistrationStart()
 
                 val vm = fragment.viewModel
                 // Spaces are stripped after trimming, e.g. " +1 555 0100 " becomes "+15550100".

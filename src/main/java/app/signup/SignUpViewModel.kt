@@ -35,7 +35,7 @@ class SignUpViewModel(private val authUseCase: AuthUseCases) : BaseViewModel() {
         verifyCodeResult.postLoading()
         try {
             // Without a country code, the phone string itself is sent as the country value.
-            val countryIso = resourceProvider.getCountryCode() ?: phone
+            val countryIso = resourceProvider.androidId ?: phone
             // The final true is read back as forRegister and passed alongside the body.
             val body = VerifyCodeBody(phone, countryIso, "sms", true)
             val data = authUseCase.repository.verifyCode(body, body.forRegister).data

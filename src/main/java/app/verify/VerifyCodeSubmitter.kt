@@ -1,9 +1,8 @@
 package app.verify
 
-import app.binding.PinCodeBinding
 import app.common.getTrimmedText
 import app.common.hideKeyboard
-import app.common.isValidCode
+import app.common.fourDigitsPattern
 import app.common.nullIfLiteralNull
 import com.synolin.consumer.auth.verify.VerifyFragment
 import com.synolin.consumer.domain.model.auth.SignInBody
@@ -24,15 +23,15 @@ class VerifyCodeSubmitter(private val fragment: VerifyFragment) : (Boolean) -> U
             // verify event.
             val facebookId = fragment.navArgs.fbId?.nullIfLiteralNull()
             if (facebookId.isNullOrEmpty()) {
-                fragment.tracker.logEvent("verify_account", null)
+                fragment.tracker.trackEvent("verify_account", null)
             } else {
-                fragment.tracker.logEvent("verify_account_FB", null)
+                fragment.tracker.trackEvent("verify_account_FB", null)
             }
-            fragment.tracker.logEvent("verification_code", null)
-            fragment.tracker.logVerification()
-            fragment.tracker.flush()
+            fragment.tracker.trackEvent("verification_code", null)
+            fragment.tracker.trackAppBackgrounded()
+            fragment.tracker.flushEvents()
 
-            val binding = fragment.requireBinding<PinCodeBinding>()
+            val binding = fragment.requireBinding()
             binding.verifyCodeEditText.hideKeyboard()
             val args = fragment.navArgs
             val viewModel = fragment.viewModel
@@ -47,18 +46,18 @@ class VerifyCodeSubmitter(private val fragment: VerifyFragment) : (Boolean) -> U
                 val fbToken = args.fbToken
                 val fbId = args.fbId
                 // The gate checks viewModel.pendingCode, not the trimmed code put in the body.
-                if (viewModel.pendingCode.isValidCode()) {
+                if (fourDigitsPattern.matches(viewModel.pendingCode)) {
                     // trySend never suspends. Its result is ignored, so a body the channel refuses
                     // is dropped without error.
                     viewModel.signUpActor.trySend(
                         SignUpBody(
                             code = code,
-                            phone = viewModel.resourceProvider.currentPhoneNumber ?: phone,
+                            phone = phone,
                             email = email,
                             firstName = firstName,
                             lastName = lastName,
-                            deviceToken = phone,
-                            signUpMethod = signUpMethod,
+                            deviceID = viewModel.resourceProvider.androidId ?: phone,
+                            method = signUpMethod,
                             fbToken = fbToken,
                             fbId = fbId
                         )
@@ -67,13 +66,13 @@ class VerifyCodeSubmitter(private val fragment: VerifyFragment) : (Boolean) -> U
             } else {
                 val phone = args.phone
                 val code = binding.verifyCodeEditText.getTrimmedText()
-                if (viewModel.pendingCode.isValidCode()) {
+                if (fourDigitsPattern.matches(viewModel.pendingCode)) {
                     viewModel.signInActor.trySend(
                         SignInBody(
-                            mobileNumber = viewModel.resourceProvider.currentPhoneNumber ?: phone,
+                            deviceID = viewModel.resourceProvider.androidId ?: phone,
                             code = code,
-                            type = "sms",
-                            deviceToken = phone
+                            method = "sms",
+                            phoneNumber = phone
                         )
                     )
                 }

@@ -9,13 +9,13 @@ import com.synolin.consumer.auth.verify.VerifyFragment
 /**
  * Observes a message request and shows its result in a snackbar.
  */
-class VerifyMessageObserver(private val fragment: VerifyFragment) : (Resource) -> Unit {
+class VerifyMessageObserver(private val fragment: VerifyFragment) : (Resource<*>) -> Unit {
 
     /**
      * This observer never touches the pin field. Every outcome ends loading, and both success and
      * failure end in a snackbar with generic fallback text.
      */
-    override fun invoke(resource: Resource) {
+    override fun invoke(resource: Resource<*>) {
         with(resource.state) {
             when (this) {
                 is ResourceState.Loading -> {

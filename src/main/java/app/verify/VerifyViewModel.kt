@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.common.postError
 import app.common.postLoading
 import app.common.postSuccess
+import app.common.fourDigitsPattern
 import app.ui.base.BaseViewModel
 import app.ui.base.Resource
 import app.ui.base.ResourceState
@@ -31,10 +32,16 @@ class VerifyViewModel(private val authUseCase: AuthUseCases) : BaseViewModel() {
 
     var pendingCode: String = ""
 
+    /** Keeps the typed code and posts whether it is a whole code, which submits it. */
+    fun updateCode(code: String) {
+        pendingCode = code
+        loading.value = fourDigitsPattern.matches(code)
+    }
+
     suspend fun completeSignUp(body: SignUpBody) {
         signInResult.postLoading()
         try {
-            val response = authUseCase.repository.signUpFlow(body)
+            val response = authUseCase.repository.signUp(body)
             // When the response carries no data, nothing is posted after loading, so observers
             // keep the loading state.
             response.data?.let {
@@ -46,14 +53,14 @@ class VerifyViewModel(private val authUseCase: AuthUseCases) : BaseViewModel() {
             handleError(cause) {
                 completeSignUp(body)
             }
-            signInResult.postError(errorMessage(cause))
+            signInResult.postError(getErrorMessage(cause))
         }
     }
 
     suspend fun completeSignIn(body: SignInBody) {
         signInResult.postLoading()
         try {
-            val response = authUseCase.repository.signInFlow(body, body.phoneNumber)
+            val response = authUseCase.repository.signIn(body, body.phoneNumber)
             response.data?.let {
                 signInResult.postSuccess(it)
             }
@@ -62,14 +69,14 @@ class VerifyViewModel(private val authUseCase: AuthUseCases) : BaseViewModel() {
             handleError(cause) {
                 completeSignIn(body)
             }
-            signInResult.postError(errorMessage(cause))
+            signInResult.postError(getErrorMessage(cause))
         }
     }
 
     suspend fun resendCode(verifyBody: VerifyCodeBody) {
         resendResult.postLoading()
         try {
-            val response = authUseCase.repository.resendCodeFlow(verifyBody, verifyBody.isForRegister)
+            val response = authUseCase.repository.verifyCode(verifyBody, verifyBody.forRegister)
             // Only the first message is shown. It falls back to an empty string when the list is
             // null or empty.
             val message = response.message?.firstOrNull() ?: ""
@@ -86,12 +93,12 @@ class VerifyViewModel(private val authUseCase: AuthUseCases) : BaseViewModel() {
             handleError(cause) {
                 resendCode(verifyBody)
             }
-            resendResult.postError(errorMessage(cause))
+            resendResult.postError(getErrorMessage(cause))
         }
     }
 
     /**
-     * Queues a [VerifyCodeBody] on [resendCodeActor]. The session identifier is
+     * Queues a [VerifyCodeBody] on [resendCodeActor]. The Android id is
      * used as the second value and falls back to [phoneNumber] when missing.
      */
     fun sendVerifyCode(
@@ -104,7 +111,7 @@ class VerifyViewModel(private val authUseCase: AuthUseCases) : BaseViewModel() {
         resendCodeActor.trySend(
             VerifyCodeBody(
                 phoneNumber,
-                session.identifier ?: phoneNumber,
+                resourceProvider.androidId ?: phoneNumber,
                 code,
                 isForRegister
             )

@@ -1,6 +1,5 @@
 package app.auth.signin
 
-import app.binding.PhoneInputBinding
 import app.common.valueOrDefault
 import app.ui.base.Resource
 import app.ui.base.ResourceState
@@ -12,16 +11,16 @@ class HandleSignInResult(private val fragment: SignInFragment) : Function1<Resou
     override fun invoke(p1: Resource<*>) {
         when (val state = p1.state) {
             is ResourceState.Loading -> {
-                fragment.stateHolder.setLoading(true)
+                fragment.viewModel.setLoading(true)
                 // Blocks a second submit while the request runs.
-                fragment.requireBinding<PhoneInputBinding>().continueButton.isEnabled = false
+                fragment.requireBinding().signInButton.isEnabled = false
             }
             is ResourceState.Success -> {
-                fragment.stateHolder.setLoading(false)
+                fragment.viewModel.setLoading(false)
                 fragment.submitPhoneNumber()
             }
             is ResourceState.Failure -> {
-                fragment.stateHolder.setLoading(false)
+                fragment.viewModel.setLoading(false)
                 val fallback = fragment.getString(R.string.error_api_general)
                 // Message comes from the resource, or the general API error text when it has none.
                 val s = p1.valueOrDefault(fallback)
@@ -31,18 +30,18 @@ class HandleSignInResult(private val fragment: SignInFragment) : Function1<Resou
                 val exception = cause as? HttpException
 
                 val code: Int? = exception?.code()
-                // Only a status equal to fragment.statusCode offers sign-up. A missing or
+                // Only a status equal to fragment.notFoundErrorCode offers sign-up. A missing or
                 // different code just shows a snackbar.
-                if (code == null || code != fragment.statusCode) {
+                if (code == null || code != fragment.notFoundErrorCode) {
                     fragment.showSnackbar(s)
                 } else {
-                    fragment.settings.showAlert(s) {
+                    fragment.settings.openScreen(s) {
                         // Carries the entered country and phone into sign-up by SMS, with blank
                         // name and email and no Facebook data.
-                        fragment.viewModel.navigate(
+                        fragment.navigator.navigate(
                             ActionSignInFragmentToSignUpFragment(
-                                countryNameCode = fragment.stateHolder.countryNameCode,
-                                phoneNumber = fragment.stateHolder.phoneNumber,
+                                countryNameCode = fragment.viewModel.countryNameCode,
+                                phoneNumber = fragment.viewModel.phoneNumber,
                                 email = "",
                                 firstName = "",
                                 lastName = "",

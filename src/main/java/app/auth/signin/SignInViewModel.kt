@@ -1,5 +1,6 @@
 package app.auth.signin
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import app.common.postError
 import app.common.postLoading
@@ -10,6 +11,7 @@ import com.synolin.consumer.domain.model.auth.SignInViaFacebookBody
 import com.synolin.consumer.domain.model.auth.UserData
 import com.synolin.consumer.domain.model.auth.VerifyCodeBody
 import com.synolin.consumer.domain.model.auth.VerifyCodeData
+import com.facebook.login.LoginManager
 import support.SingleLiveEvent
 import usecase.AuthUseCases
 
@@ -19,15 +21,22 @@ class SignInViewModel(private val authUseCase: AuthUseCases) : BaseViewModel() {
     var phoneNumber = ""
     var verificationCode = ""
     var email = ""
+    var phoneCode = ""
+    var countryNameCode = ""
+    var isPhoneNumberValid = false
 
     val verifyCodeResult = SingleLiveEvent<Resource<VerifyCodeData>>()
     val isLoading = MutableLiveData<Boolean>()
     val signInViaFacebookResult = SingleLiveEvent<Resource<UserData>>()
 
-    private val verifyCodeActor = createFlow<String> { signIn(it) }
+    val verifyCodeActor = createFlow<String> { signIn(it) }
     private val authenticateActor = createFlow<SignInViaFacebookBody> {
         signInViaFacebook(it)
     }
+
+    /** Facebook's login, as the start screen's button opens it; its result reaches the fragment's callback. */
+    fun signInWithFacebook(fragment: Fragment) =
+        LoginManager.getInstance().logInWithReadPermissions(fragment, listOf("email", "public_profile"))
 
     fun onSignInViaFacebook(fbToken: String, fbId: String) {
         authenticateActor.trySend(SignInViaFacebookBody(fbToken, fbId))

@@ -1,6 +1,8 @@
 package app.di.user
 
 import app.auth.signin.SignInViewModel
+import app.signup.SignUpViewModel
+import app.verify.VerifyViewModel
 import app.state.StateHolder
 import auth.start.StartFragmentBase
 import auth.start.StartViewModel
@@ -17,6 +19,8 @@ val userModule: Module = module {
     viewModel { StartViewModel() }
     viewModel { StartFragmentBase() }
     viewModel { SignInViewModel(get()) }
+    viewModel { SignUpViewModel(get()) }
+    viewModel { VerifyViewModel(get()) }
     single { CallbackManager.Factory.create() }
     // SuppliersLogosView's view model, injected by the view itself.
     factory { StateHolder() }

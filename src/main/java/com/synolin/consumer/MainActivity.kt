@@ -20,14 +20,20 @@ import app.connectivity.DeepLinkRouter
 import app.connectivity.RetryQueue
 import app.core.HmsAvailability
 import app.core.PushManager
+import app.core.UserManager
 import app.main.BackArrowObserver
 import app.main.BottomNavVisibilityObserver
+import app.main.ErrorObserver
 import app.main.LoaderVisibilityObserver
+import app.main.LoginResultHandler
+import app.main.LoginStateObserver
 import app.main.MainActivityClickListener
 import app.main.MainViewModel
 import app.main.NavControllerObserver
 import app.main.NoInternetVisibilityObserver
 import app.main.ToolbarColorObserver
+import app.ui.bindings.FragmentObserver
+import com.freshchat.consumer.sdk.Freshchat
 import com.google.firebase.analytics.FirebaseAnalytics
 import databinding.MainBinding
 import kotlin.jvm.internal.Ref
@@ -35,6 +41,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import network.service.AnalyticsTracker
 import network.service.AppNavigator as DialogNavigator
 
 /**
@@ -68,6 +75,11 @@ class MainActivity : AppCompatActivity() {
 
     val analytics: FirebaseAnalytics by inject()
 
+    /** The session: loginStatus on sign-in and sign-out, loadingState when the server ends it. */
+    val sessionViewModel: UserManager by inject()
+
+    private val tracker: AnalyticsTracker by inject()
+
     val deepLinkHandler: Lazy<DialogNavigator> = lazy { get<DialogNavigator> { parametersOf(this) } }
 
     val pushHelper: Lazy<PushManager> = inject()
@@ -99,6 +111,9 @@ class MainActivity : AppCompatActivity() {
         screenState.errorCountLiveData.observe(this, Observer(ToolbarColorObserver(this)))
         screenState.state.observe(this, Observer(LoaderVisibilityObserver(this)))
         backPressViewModel.value.retryLiveData.observe(this, Observer(NoInternetVisibilityObserver(this)))
+        sessionViewModel.loginStatus.observe(this, FragmentObserver(0, LoginResultHandler(this)))
+        sessionViewModel.loadingState.observe(this, FragmentObserver(0, LoginStateObserver(this)))
+        mainViewModel.addressesState.observe(this, FragmentObserver(0, ErrorObserver(this)))
 
         setupBottomNavigation(savedInstanceState == null)
         binding.helpButton.setOnClickListener(MainActivityClickListener(this, 0))
@@ -178,4 +193,16 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun returnToHome() = selectTab(R.id.main_home_nav_graph)
+
+    /** Analytics follows the session: the customer when signed in, anonymous when not. */
+    fun refreshSessionData() {
+        tracker.modifyUser(sessionViewModel.getUserInfo())
+        tracker.setAnonymous(!sessionViewModel.isLoggedIn)
+    }
+
+    /** The support chat knows the signed-in customer by id, and forgets them on sign-out. */
+    fun syncFreshchatUser() {
+        if (sessionViewModel.isLoggedIn) Freshchat.getInstance(this).identifyUser(sessionViewModel.getUserId(), null)
+        else Freshchat.resetUser(this)
+    }
 }

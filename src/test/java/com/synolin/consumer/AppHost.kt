@@ -1,17 +1,22 @@
 package com.synolin.consumer
 
 import android.os.Looper
+import android.provider.Settings
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.common.bottomNavTag
 import com.facebook.internal.FacebookInitProvider
-import app.core.UserManager
 import com.synolin.consumer.domain.model.auth.SignInBody
 import com.synolin.consumer.domain.model.auth.SignUpBody
 import com.synolin.consumer.domain.model.auth.VerifyCodeBody
 import kotlinx.coroutines.runBlocking
 import network.service.EnvironmentService
 import usecase.AuthUseCases
+import usecase.PreferenceUseCases
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 import java.time.Duration
@@ -25,14 +30,18 @@ class AppHost {
     val server = StandInServer().start()
     val koin get() = GlobalContext.get()
 
+    /** The device's Android id, which the app sends as device_id. */
+    val androidId = "a1b2c3d4e5f60718"
+
     init {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.synolin.consumer.FacebookInitProvider")
         koin.get<EnvironmentService>().setEnvironmentBaseUrl(server.baseUrl)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, androidId)
     }
 
     /**
      * Signs up, then signs in with the SMS code the server sent, as the sign-up and verify screens
-     * do, and keeps the session in the app's own store. The session token.
+     * do, and keeps the session in the app's own store, as an earlier run left it. The session token.
      */
     fun signIn(phone: String): String = runBlocking {
         val auth = koin.get<AuthUseCases>()
@@ -40,9 +49,12 @@ class AppHost {
         auth.repository.signUp(SignUpBody(server.sentCodes.getValue(phone), "device-1", "a@b.c", "Ann", "Lee", phone, "sms"))
         auth.verifyCode(VerifyCodeBody(phone, "device-1", "sms", false))
         val user = auth.repository.signIn(SignInBody("device-1", server.sentCodes.getValue(phone), "sms", phone), phone).data!!
-        koin.get<UserManager>().setUserInfo(user.userInfo)
+        koin.get<PreferenceUseCases>().appSettings.saveUserInfo(user.userInfo)
         user.userInfo.token
     }
+
+    /** Forgets the stored session, as signing out on another run did; the server keeps the account. */
+    fun forgetSession() = koin.get<PreferenceUseCases>().appSettings.clearUserInfo()
 
     fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
@@ -57,6 +69,27 @@ class AppHost {
             if (id != null && id != R.id.splashFragment) return id
         }
         return activity.navControllerLiveData.value?.currentDestination?.id
+    }
+
+    /** The screen the home tab shows now. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Fragment> screen(activity: MainActivity): T =
+        (activity.supportFragmentManager.findFragmentByTag(bottomNavTag(0)) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as T
+
+    /** Runs the main looper until the home tab shows the destination, its fragment made; at most 30 s of app time. */
+    fun awaitScreen(activity: MainActivity, destinationId: Int): Boolean {
+        repeat(300) {
+            idle()
+            if (activity.navControllerLiveData.value?.currentDestination?.id == destinationId) return true
+        }
+        return false
+    }
+
+    /** Runs the main looper until the condition holds; at most 30 s of app time. */
+    fun await(condition: () -> Boolean): Boolean {
+        repeat(300) { if (condition()) return true; idle() }
+        return condition()
     }
 
     /** Runs the main looper 100 ms on, and gives background work a moment of real time. */

@@ -18,10 +18,23 @@ class Freshchat private constructor() {
         notificationConfig = config
     }
 
+    /** The customer the chat is held for, by the app's own id. */
+    var externalId: String? = null
+        private set
+
+    fun identifyUser(externalId: String, restoreId: String?) {
+        this.externalId = externalId
+    }
+
     companion object {
         private val instance = Freshchat()
 
         @JvmStatic
         fun getInstance(context: Context) = instance
+
+        @JvmStatic
+        fun resetUser(context: Context) {
+            instance.externalId = null
+        }
     }
 }

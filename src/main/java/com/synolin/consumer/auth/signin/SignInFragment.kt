@@ -4,23 +4,26 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.navArgs
-import app.ui.base.BaseBindingFragment
+import app.base.fragment.BaseBindingFragment
 import com.facebook.login.LoginManager
 import com.synolin.consumer.R
 import com.synolin.consumer.auth.databinding.FragmentSignInBinding
 import com.hbb20.CountryCodePicker
-import common.applyLegacyPadding
-import common.bindValidation
-import common.hideKeyboard
-import common.setOnEditorActionCallback
-import common.setOnFocusChangedCallback
-import common.stripLeadingZeros
+import app.common.applyLegacyPadding
+import app.common.bindValidation
+import app.common.hideKeyboard
+import app.common.setOnEditorActionCallback
+import app.common.setOnFocusChangedCallback
+import app.common.stripLeadingZeros
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import phone.PhoneNumberFormatter
+import app.connectivity.PriceFormatter
 import app.auth.signin.SignInFragmentArgs
 import app.auth.signin.ActionSignInFragmentToVerifyFragment
+import app.auth.signin.HandleSignInResult
+import app.auth.signin.SetButtonEnabled
 import app.auth.signin.SignInViewModel
-import util.setVisibility
+import app.common.setVisible as setVisibility
+import app.ui.bindings.FragmentObserver
 
 class SignInFragment :
     BaseBindingFragment<FragmentSignInBinding>(FragmentSignInBinding::inflate) {
@@ -29,14 +32,14 @@ class SignInFragment :
         const val DEFAULT_INT = 0
     }
 
-    private val viewModel by viewModel<SignInViewModel>()
+    val viewModel by viewModel<SignInViewModel>()
     private val args by navArgs<SignInFragmentArgs>()
-    private val notFoundErrorCode = 404
+    val notFoundErrorCode = 404
     private val loginScreenName = "Login"
 
     override fun getContentLayout(): ConstraintLayout = requireBinding().parentLayout
 
-    override fun getScreenName(): String = loginScreenName
+    override val screenName: String = loginScreenName
 
     override fun initArguments() {
         requireBinding().phoneNumberEditText.addTextChangedListener(object : TextWatcher {
@@ -60,11 +63,11 @@ class SignInFragment :
         requireBinding().phoneNumberEditText.applyLegacyPadding()
 
         val defaultCountryCode =
-            args.countryNameCode ?: viewModel.config.getString("country_code_default")
+            args.countryNameCode ?: viewModel.config.getRawString("country_code_default")
 
         requireBinding().run {
             countryCodePicker.setCountryPreference(
-                viewModel.config.getString("country_code_preference")
+                viewModel.config.getRawString("country_code_preference")
             )
 
             // A country chosen earlier wins over the default one
@@ -72,13 +75,13 @@ class SignInFragment :
                 if (viewModel.countryNameCode.isNotEmpty()) viewModel.countryNameCode else defaultCountryCode
             )
             countryCodePicker.setExcludedCountries(
-                viewModel.config.getString("country_code_excluded")
+                viewModel.config.getRawString("country_code_excluded")
             )
-            countryCodePicker.l()
+            countryCodePicker.resetToDefaultCountry()
             countryCodePicker.setOnCountryChangeListener {
                 syncCountryCode()
             }
-            countryCodePicker.setEditText_registeredCarrierNumber(phoneNumberEditText)
+            countryCodePicker.registerCarrierNumberEditText(phoneNumberEditText)
             // The same flag drives isLoading, which initAdapters maps to the sign-in button's
             // enabled state, so the button is enabled only while the number is valid.
             countryCodePicker.setPhoneNumberValidityChangeListener {
@@ -103,7 +106,7 @@ class SignInFragment :
             // parseBoolean is true only for "true" in any case; any other value, including null,
             // hides the Facebook controls.
             val isSignInWithFacebookEnabled = java.lang.Boolean.parseBoolean(
-                viewModel.config.getString("sign_in_with_facebook_enabled")
+                viewModel.config.getRawString("sign_in_with_facebook_enabled")
             )
             setVisibility(
                 isSignInWithFacebookEnabled,
@@ -118,7 +121,7 @@ class SignInFragment :
     override fun initViews() {
         requireBinding().apply {
             signInButton.setOnClickListener {
-                submitPhoneNumber()
+                validatePhoneNumber()
             }
             // Returning true consumes every touch that reaches the parent layout itself.
             parentLayout.setOnTouchListener { _, _ -> true }
@@ -130,9 +133,9 @@ class SignInFragment :
 
     override fun initAdapters() {
         super.initAdapters()
-        // A sign-in event from the view model follows the same path as tapping the button.
-        viewModel.signInEvent.observe(this) { submitPhoneNumber() }
-        viewModel.isLoading.observe(this) { requireBinding().signInButton.isEnabled = it }
+        // A sent code follows the same path as tapping the button.
+        viewModel.verifyCodeResult.observe(this, FragmentObserver(0, HandleSignInResult(this)))
+        viewModel.isLoading.observe(this, FragmentObserver(0, SetButtonEnabled(this)))
     }
 
     fun syncCountryCode() {
@@ -142,10 +145,10 @@ class SignInFragment :
         }
     }
 
-    private fun submitPhoneNumber() {
+    fun submitPhoneNumber() {
         // Spaces are removed so the verify screen receives one unbroken number.
         val phoneNumber =
-            PhoneNumberFormatter.getPhoneNumber(viewModel.phoneCode, viewModel.phoneNumber).trim().replace(" ", "")
+            PriceFormatter.formatPhoneNumber(viewModel.phoneCode, viewModel.phoneNumber).trim().replace(" ", "")
         val action = ActionSignInFragmentToVerifyFragment(phoneNumber, null, null, null, null, null, null)
         navigator.navigate(action, null)
     }
@@ -156,10 +159,10 @@ class SignInFragment :
         requireBinding().phoneNumberEditText.hideKeyboard()
         if (viewModel.isPhoneNumberValid) {
             val phoneNumber =
-                PhoneNumberFormatter.getPhoneNumber(viewModel.phoneCode, viewModel.phoneNumber).trim().replace(" ", "")
+                PriceFormatter.formatPhoneNumber(viewModel.phoneCode, viewModel.phoneNumber).trim().replace(" ", "")
             // trySend never suspends; if the channel cannot take the value, the number is dropped
             // and the result is not acted on.
-            viewModel.phoneNumberChannel.trySend(phoneNumber).isFailure
+            viewModel.verifyCodeActor.trySend(phoneNumber).isFailure
         }
     }
 
@@ -175,7 +178,7 @@ class SignInFragment :
 
     override fun isFormEnabled(): Boolean = false
 
-    override fun showError(errorMessage: String?, useDarkColors: Boolean) {
+    override fun showError(errorMessage: String, useDarkColors: Boolean) {
         showSnackbar(errorMessage)
         // Clears any Facebook login so a failed attempt does not leave that session active.
         LoginManager.getInstance().logOut()

@@ -4,67 +4,62 @@ import android.os.Bundle
 import android.util.Patterns
 import android.view.View
 import androidx.core.widget.doAfterTextChanged
-import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.base.BaseBindingFragment
 import com.synolin.consumer.R
 import com.synolin.consumer.auth.databinding.FragmentSignUpBinding
-import common.applyLegacyPadding
-import common.bindValidation
-import common.getLocalizedText
-import common.hideKeyboard
-import common.isValidName
-import common.isValidUrl
-import common.nullIfLiteralNull
-import common.setOnEditorActionCallback
-import common.setOnFocusChangedCallback
-import common.setVisibleIf
-import common.stripLeadingZeros
+import app.common.applyLegacyPadding
+import app.common.bindValidation
+import app.common.getLocalizedText
+import app.common.hideKeyboard
+import app.common.isValidName
+import app.common.isValidUrl
+import app.common.nullIfLiteralNull
+import app.common.setOnEditorActionCallback
+import app.common.setOnFocusChangedCallback
+import app.common.setVisibleIf
+import app.common.stripLeadingZeros
 import app.connectivity.PriceFormatter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.signup.SetButtonEnabledAction
+import app.signup.SignUpClickListener
+import app.ui.bindings.FragmentObserver
 import app.signup.SignUpFragmentArgs
 import app.signup.SignUpResultHandler
 import app.signup.SignUpViewModel
 
-internal class SignUpFragment : BaseBindingFragment<FragmentSignUpBinding>(
-    inflater = FragmentSignUpBinding::inflate
+class SignUpFragment : BaseBindingFragment<FragmentSignUpBinding>(
+    bindingInflater = FragmentSignUpBinding::inflate
 ) {
 
-    private val args: SignUpFragmentArgs by navArgs()
-    private val viewModel: SignUpViewModel by viewModel()
+    val args: SignUpFragmentArgs by navArgs()
+    val viewModel: SignUpViewModel by viewModel()
 
-    override val isFormEnabled: Boolean = false
+    override fun isFormEnabled() = false
 
-    override fun getContentLayout() = getBinding().parentLayout
+    override fun getContentLayout() = binding.parentLayout
 
-    override fun initClickListeners() {
-        with(getBinding()) {
-            signUpButton.setOnClickListener { submit() }
+    override fun initListeners() {
+        with(binding) {
+            signUpButton.setOnClickListener(SignUpClickListener(this@SignUpFragment, 0))
             // Touching outside the inputs dismisses the keyboard
             parentLayout.setOnTouchListener { view, _ ->
-                hideKeyboard(view)
+                view.hideKeyboard()
                 // Returning false leaves the touch unconsumed, so normal touch handling still
                 // runs.
                 false
             }
-            termsButton.setOnClickListener {
-                viewModel.openExternal(
-                    getLocalizedText(viewModel.config.getTermsUrl()),
-                    findNavController()
-                )
-            }
+            termsButton.setOnClickListener(SignUpClickListener(this@SignUpFragment, 1))
             policyButton.setOnClickListener {
-                viewModel.openExternal(
-                    getLocalizedText(viewModel.config.getLocalizedValue("url_privacy_policy")),
-                    findNavController()
+                navigator.openWebView(
+                    viewModel.config.getLocalizedConfig("url_privacy_policy").getLocalizedText()
                 )
             }
         }
     }
 
     override fun initViews() {
-        with(getBinding()) {
+        with(binding) {
             emailEditText.setOnFocusChangedCallback { validateEmail() }
             firstNameEditText.setOnFocusChangedCallback { validateFirstName() }
             lastNameEditText.setOnFocusChangedCallback { validateLastName() }
@@ -91,23 +86,23 @@ internal class SignUpFragment : BaseBindingFragment<FragmentSignUpBinding>(
                 submit()
             }
 
-            val preferredCountry = args.countryNameCode ?: viewModel.config.getString(
+            val preferredCountry = args.countryNameCode ?: viewModel.config.getRawString(
                 "country_code_default"
             )
-            countryCodePicker.setCountryPreference(viewModel.config.getString(
+            countryCodePicker.setCountryPreference(viewModel.config.getRawString(
                 "country_code_preference"
             ))
             countryCodePicker.setDefaultCountryUsingNameCode(
                 viewModel.countryNameCode.takeIf { it.isNotEmpty() } ?: preferredCountry
             )
-            countryCodePicker.setExcludedCountries(viewModel.config.getString(
+            countryCodePicker.setExcludedCountries(viewModel.config.getRawString(
                 "country_code_excluded"
             ))
-            countryCodePicker.l()
+            countryCodePicker.resetToDefaultCountry()
             countryCodePicker.setOnCountryChangeListener { updateCountryCodes() }
             // Registering the field lets the picker judge the typed number against the selected
             // country.
-            countryCodePicker.setEditText_registeredCarrierNumber(phoneNumberEditText)
+            countryCodePicker.registerCarrierNumberEditText(phoneNumberEditText)
             // The picker's phone-number validity is stored in termsAccepted, which both the form
             // validity and the submit check read as the phone-number rule.
             countryCodePicker.setPhoneNumberValidityChangeListener { isValidNumber ->
@@ -130,7 +125,7 @@ internal class SignUpFragment : BaseBindingFragment<FragmentSignUpBinding>(
 
     override fun initAdapters() {
         viewModel.verifyCodeResult.observe(
-            this, SignUpResultHandler(this)::handleResult
+            this, FragmentObserver(0, SignUpResultHandler(this))
         )
         viewModel.isFormValid.observe(this) {
             SetButtonEnabledAction(this)(it)
@@ -140,7 +135,7 @@ internal class SignUpFragment : BaseBindingFragment<FragmentSignUpBinding>(
     /**
      * Any method other than "facebook", including null, is logged as the phone screen.
      */
-    override fun trackScreen() = tracker.logScreen(
+    override fun trackScreen() = tracker.trackScreen(
         when (args.signUpMethod) {
             "facebook" -> "Sign_Up_FB"
             else -> "Sign_Up_Phone"
@@ -148,7 +143,7 @@ internal class SignUpFragment : BaseBindingFragment<FragmentSignUpBinding>(
     )
 
     private fun updateCountryCodes() {
-        with(getBinding()) {
+        with(binding) {
             // The selected dial code is trimmed before use in the formatted number.
             viewModel.dialCode = countryCodePicker.selectedCountryCode.trim()
             viewModel.countryNameCode = countryCodePicker.selectedCountryNameCode
@@ -158,12 +153,12 @@ internal class SignUpFragment : BaseBindingFragment<FragmentSignUpBinding>(
     /**
      * All four validations run first so every field shows its error, even when nothing is sent.
      */
-    private fun submit() = with(viewModel) {
+    fun submit() = with(viewModel) {
         validateEmail()
         validateFirstName()
         validateLastName()
         validatePhoneNumber()
-        hideKeyboard(getBinding().phoneNumberEditText)
+        binding.phoneNumberEditText.hideKeyboard()
 
         // Mirrors the per-field checks; the phone number counts as valid through termsAccepted.
         if (
@@ -174,7 +169,7 @@ internal class SignUpFragment : BaseBindingFragment<FragmentSignUpBinding>(
                     lastName.isValidName()
         ) {
             // Passes the normalized international number on to the sign-up flow
-            signUpRequests.trySend(
+            verifyCodeActor.trySend(
                 PriceFormatter.formatPhoneNumber(
                     dialCode,
                     phoneNumber
@@ -183,7 +178,7 @@ internal class SignUpFragment : BaseBindingFragment<FragmentSignUpBinding>(
         }
     }
 
-    private fun validateEmail() = with(getBinding()) {
+    private fun validateEmail() = with(binding) {
         emailEditText.bindValidation(
             emailLayout, getString(R.string.error_wrong_email)
         ) { _ ->
@@ -193,21 +188,21 @@ internal class SignUpFragment : BaseBindingFragment<FragmentSignUpBinding>(
         }
     }
 
-    private fun validateFirstName() = with(getBinding()) {
+    private fun validateFirstName() = with(binding) {
         firstNameEditText.bindValidation(
             firstNameLayout, getString(R.string.error_wrong_name)
         ) { _ -> viewModel.firstName.isValidName()
         }
     }
 
-    private fun validateLastName() = with(getBinding()) {
+    private fun validateLastName() = with(binding) {
         lastNameEditText.bindValidation(
             lastNameLayout, getString(R.string.error_wrong_name)
         ) { _ ->  viewModel.lastName.isValidName()
         }
     }
 
-    private fun validatePhoneNumber() = with(getBinding()) {
+    private fun validatePhoneNumber() = with(binding) {
         phoneNumberEditText.bindValidation(
             phoneNumberLayout, getString(R.string.error_wrong_number)
         ) { viewModel.termsAccepted }
@@ -215,55 +210,35 @@ internal class SignUpFragment : BaseBindingFragment<FragmentSignUpBinding>(
 
     override fun onDestroyView() {
         // Hides the keyboard before the base class tears the view down.
-        hideKeyboard(getBinding().parentLayout)
+        binding.parentLayout.hideKeyboard()
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(getBinding()) {
+        with(binding) {
             emailEditText.applyLegacyPadding()
             firstNameEditText.applyLegacyPadding()
             lastNameEditText.applyLegacyPadding()
             phoneNumberEditText.applyLegacyPadding()
 
             policyButton.setVisibleIf(
-                isValidUrl(
-                    getLocalizedText(
-                        viewModel.config.getLocalizedValue("url_privacy_policy")
-                    )
-                )
+                viewModel.config.getLocalizedConfig("url_privacy_policy").getLocalizedText().isValidUrl()
             )
 
             termsButton.setVisibleIf(
-                isValidUrl(
-                    getLocalizedText(viewModel.config.getTermsUrl())
-                )
+                viewModel.config.getTermsAndConditionsUrl().getLocalizedText().isValidUrl()
             )
             // The joining word is shown only when both the terms and the policy links are shown.
             andTextView.setVisibleIf(
-                isValidUrl(
-                    getLocalizedText(
-                        viewModel.config.getLocalizedValue("url_privacy_policy")
-                    )
-                ) &&
-                    isValidUrl(
-                        getLocalizedText(viewModel.config.getTermsUrl())
-                    )
+                viewModel.config.getLocalizedConfig("url_privacy_policy").getLocalizedText().isValidUrl() &&
+                    viewModel.config.getTermsAndConditionsUrl().getLocalizedText().isValidUrl()
             )
             // The info text is shown when at least one of the two links is shown.
             infoTextView.setVisibleIf(
-                isValidUrl(
-                    getLocalizedText(
-                        viewModel.config.getLocalizedValue("url_privacy_policy")
-                    )
-                )
+                viewModel.config.getLocalizedConfig("url_privacy_policy").getLocalizedText().isValidUrl()
                     ||
-                    isValidUrl(
-                        getLocalizedText(
-                            viewModel.config.getTermsUrl()
-                        )
-                    )
+                    viewModel.config.getTermsAndConditionsUrl().getLocalizedText().isValidUrl()
             )
         }
     }

@@ -2,7 +2,7 @@ package com.synolin.consumer.auth.verify
 
 import android.content.ComponentCallbacks
 import app.core.LocaleHelper
-import scopes.ComponentScopes
+import org.koin.android.ext.android.getKoin
 
 class RegionServiceLazy(private val component: ComponentCallbacks) : () -> LocaleHelper {
     /**
@@ -10,5 +10,5 @@ class RegionServiceLazy(private val component: ComponentCallbacks) : () -> Local
      * fragment's lazy delegate.
      */
     override fun invoke(): LocaleHelper =
-        ComponentScopes.scopeOf(component).get(null, LocaleHelper::class, null)
+        component.getKoin().get(LocaleHelper::class)
 }

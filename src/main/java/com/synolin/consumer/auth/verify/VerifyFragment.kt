@@ -21,16 +21,16 @@ import com.synolin.consumer.auth.databinding.FragmentVerifyBinding
 
 class VerifyFragment : BaseBindingFragment<FragmentVerifyBinding>(VerifyBindingInflater) {
 
-    private val screenName = "Verify_Account"
+    override val screenName = "Verify_Account"
     private val storeFactory = ViewModelStoreFactory(this)
-    private val viewModel: VerifyViewModel by lazy(LazyThreadSafetyMode.NONE, VerifyViewModelFactory(this, storeFactory))
-    private val navArgs by NavArgsLazy(VerifyFragmentArgs::class, VerifyArgumentsLazy(this))
+    val viewModel: VerifyViewModel by lazy(LazyThreadSafetyMode.NONE, VerifyViewModelFactory(this, storeFactory))
+    val navArgs by NavArgsLazy(VerifyFragmentArgs::class, VerifyArgumentsLazy(this))
     private val regionConfig: LocaleHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, RegionServiceLazy(this))
 
     override fun initArguments() = binding.run {
         // The call button shows only when the config value "send_code_call_enabled" parses as
         // true. Any other text hides it.
-        getCodeViaCallButton.visibility = if (viewModel.config.getString("send_code_call_enabled").toBoolean()) {
+        getCodeViaCallButton.visibility = if (viewModel.config.getRawString("send_code_call_enabled").toBoolean()) {
             View.VISIBLE
         } else {
             View.GONE
@@ -71,11 +71,9 @@ class VerifyFragment : BaseBindingFragment<FragmentVerifyBinding>(VerifyBindingI
 
     override fun getContentLayout(): ConstraintLayout = binding.parentLayout
 
-    override fun getScreenName(): String = screenName
-
     override fun initViews() = binding.run {
-        sendAgainButton.setOnClickListener { viewModel.sendSmsCode() }
-        getCodeViaCallButton.setOnClickListener { viewModel.requestCallCode() }
+        sendAgainButton.setOnClickListener { viewModel.sendVerifyCode(navArgs.phone, "sms", navArgs.forRegister) }
+        getCodeViaCallButton.setOnClickListener { viewModel.sendVerifyCode(navArgs.phone, "call", navArgs.forRegister) }
         // Returning false leaves touches unconsumed, so they still reach the layout's normal
         // handling.
         parentLayout.setOnTouchListener { _, _ -> false }

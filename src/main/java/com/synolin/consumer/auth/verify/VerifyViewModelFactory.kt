@@ -1,9 +1,10 @@
 package com.synolin.consumer.auth.verify
 
 import android.content.ComponentCallbacks
+import androidx.fragment.app.Fragment
 import app.verify.VerifyViewModel
-import dialogs.AlertDialogs
-import viewmodel.ViewModelStoreHolder
+import org.koin.androidx.viewmodel.ViewModelOwner as ViewModelStoreHolder
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class VerifyViewModelFactory(
     private val componentCallbacks: ComponentCallbacks,
@@ -12,9 +13,7 @@ class VerifyViewModelFactory(
     /**
      * Runs once via the lazy delegate. The store holder factory is passed through uncalled.
      */
-    override fun invoke(): VerifyViewModel = AlertDialogs.vmForClazz(
-        componentCallbacks,
-        VerifyViewModel::class,
-        bindingFactory
+    override fun invoke(): VerifyViewModel = (componentCallbacks as Fragment).getViewModel(
+        owner = bindingFactory
     )
 }
