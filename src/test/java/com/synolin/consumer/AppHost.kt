@@ -1,6 +1,9 @@
 package com.synolin.consumer
 
+import android.content.DialogInterface
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import android.provider.Settings
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -18,6 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.StandInServer
 import java.time.Duration
 
@@ -90,6 +94,19 @@ class AppHost {
     fun await(condition: () -> Boolean): Boolean {
         repeat(300) { if (condition()) return true; idle() }
         return condition()
+    }
+
+    /** The text of the snackbar showing now, or null. */
+    fun snackbar(activity: MainActivity): String? =
+        activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
+    /** The alert dialog showing now: its message, after pressing its positive button. */
+    fun confirmDialog(): String {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        return message
     }
 
     /** Runs the main looper 100 ms on, and gives background work a moment of real time. */
