@@ -44,13 +44,14 @@ class AppHost {
     }
 
     /**
-     * Signs up, then signs in with the SMS code the server sent, as the sign-up and verify screens
-     * do, and keeps the session in the app's own store, as an earlier run left it. The session token.
+     * Signs up (linked to a Facebook account, when given), then signs in with the SMS code the
+     * server sent, as the sign-up and verify screens do, and keeps the session in the app's own store, as an earlier run left it. The session token.
      */
-    fun signIn(phone: String): String = runBlocking {
+    fun signIn(phone: String, fbId: String? = null): String = runBlocking {
         val auth = koin.get<AuthUseCases>()
         auth.verifyCode(VerifyCodeBody(phone, "device-1", "sms", true))
-        auth.repository.signUp(SignUpBody(server.sentCodes.getValue(phone), "device-1", "a@b.c", "Ann", "Lee", phone, "sms"))
+        auth.repository.signUp(SignUpBody(server.sentCodes.getValue(phone), "device-1", "a@b.c", "Ann", "Lee", phone,
+            if (fbId == null) "sms" else "facebook", fbId?.let { "fb-token-$it" }, fbId))
         auth.verifyCode(VerifyCodeBody(phone, "device-1", "sms", false))
         val user = auth.repository.signIn(SignInBody("device-1", server.sentCodes.getValue(phone), "sms", phone), phone).data!!
         koin.get<PreferenceUseCases>().appSettings.saveUserInfo(user.userInfo)
@@ -90,9 +91,16 @@ class AppHost {
         return false
     }
 
-    /** Runs the main looper until the condition holds; at most 30 s of app time. */
+    /**
+     * Runs the main looper one task at a time until the condition holds, so that nothing runs past
+     * that moment; at most 30 s of app time.
+     */
     fun await(condition: () -> Boolean): Boolean {
-        repeat(300) { if (condition()) return true; idle() }
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(3000) {
+            if (condition()) return true
+            if (!looper.isIdle) looper.runOneTask() else { looper.idleFor(Duration.ofMillis(10)); Thread.sleep(2) }
+        }
         return condition()
     }
 
