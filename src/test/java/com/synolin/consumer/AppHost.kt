@@ -8,6 +8,8 @@ import android.provider.Settings
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.common.bottomNavTag
+import app.repo.holders.AddressRepositoryHolder
+import com.synolin.consumer.domain.model.address.AddressBody
 import com.facebook.internal.FacebookInitProvider
 import com.synolin.consumer.domain.model.auth.SignInBody
 import com.synolin.consumer.domain.model.auth.SignUpBody
@@ -56,6 +58,11 @@ class AppHost {
         val user = auth.repository.signIn(SignInBody("device-1", server.sentCodes.getValue(phone), "sms", phone), phone).data!!
         koin.get<PreferenceUseCases>().appSettings.saveUserInfo(user.userInfo)
         user.userInfo.token
+    }
+
+    /** Adds an address to the signed-in account, as the address screens do. */
+    fun addAddress() = runBlocking {
+        koin.get<AddressRepositoryHolder>().repository.createAddress(AddressBody(street = "Beach Rd", lat = "25.10", lon = "55.20"))
     }
 
     /** Forgets the stored session, as signing out on another run did; the server keeps the account. */

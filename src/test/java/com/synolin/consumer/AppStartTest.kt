@@ -1,10 +1,7 @@
 package com.synolin.consumer
 
-import app.repo.holders.AddressRepositoryHolder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.synolin.consumer.domain.model.address.AddressBody
 import android.view.View
-import kotlinx.coroutines.runBlocking
 import java.io.IOException
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,9 +27,7 @@ class AppStartTest {
     /** A signed-in customer with an address. */
     private fun signInWithAnAddress(phone: String) {
         host.signIn(phone)
-        runBlocking {
-            host.koin.get<AddressRepositoryHolder>().repository.createAddress(AddressBody(street = "Beach Rd", lat = "25.10", lon = "55.20"))
-        }
+        host.addAddress()
     }
 
     @Test

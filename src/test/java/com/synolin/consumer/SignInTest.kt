@@ -2,13 +2,11 @@ package com.synolin.consumer
 
 import android.view.View
 import app.core.UserManager
-import app.repo.holders.AddressRepositoryHolder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.synolin.consumer.auth.signin.SignInFragment
 import com.synolin.consumer.auth.signup.SignUpFragment
 import com.synolin.consumer.auth.start.StartFragment
 import com.synolin.consumer.auth.verify.VerifyFragment
-import com.synolin.consumer.domain.model.address.AddressBody
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,9 +37,7 @@ class SignInTest {
     /** An account with an address, signed out on this device. */
     private fun registered(phone: String) {
         host.signIn(phone)
-        runBlocking {
-            host.koin.get<AddressRepositoryHolder>().repository.createAddress(AddressBody(street = "Beach Rd", lat = "25.10", lon = "55.20"))
-        }
+        host.addAddress()
         host.forgetSession()
     }
 

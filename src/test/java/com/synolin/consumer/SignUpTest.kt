@@ -3,7 +3,6 @@ package com.synolin.consumer
 import android.app.Activity
 import app.core.UserManager
 import app.ui.base.ResourceState
-import app.repo.holders.AddressRepositoryHolder
 import com.facebook.AccessToken
 import com.facebook.FacebookSdk
 import com.facebook.login.facebookLoginAnswer
@@ -12,9 +11,7 @@ import com.synolin.consumer.auth.signin.SignInFragment
 import com.synolin.consumer.auth.signup.SignUpFragment
 import com.synolin.consumer.auth.start.StartFragment
 import com.synolin.consumer.auth.verify.VerifyFragment
-import com.synolin.consumer.domain.model.address.AddressBody
 import callbacks.MeResponseHandler
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,6 +50,13 @@ class SignUpTest {
 
     private fun signUpScreen() = host.screen<SignUpFragment>(activity).requireBinding()
 
+    private fun fill(email: String, lastName: String, number: String) = signUpScreen().run {
+        firstNameEditText.setText("Mariam")
+        lastNameEditText.setText(lastName)
+        emailEditText.setText(email)
+        phoneNumberEditText.setText(number)
+    }
+
     /** The SMS code of the phone on the verify screen; signed in once the server has made the account. */
     private fun verify(phone: String) {
         assertTrue(host.awaitScreen(activity, R.id.verifyFragment))
@@ -65,11 +69,8 @@ class SignUpTest {
     fun aNewCustomerSignsUpWithTheirNamesEmailAndNumber() {
         start()
         openSignUp()
+        fill("mariam@example.com", "Haddad", "501234601")
         signUpScreen().run {
-            firstNameEditText.setText("Mariam")
-            lastNameEditText.setText("Haddad")
-            emailEditText.setText("mariam@example.com")
-            phoneNumberEditText.setText("501234601")
             assertTrue(signUpButton.isEnabled)
             signUpButton.performClick()
         }
@@ -85,17 +86,11 @@ class SignUpTest {
         start()
         openSignUp()
         val requests = host.server.requests.size
-        signUpScreen().run {
-            firstNameEditText.setText("Mariam")
-            lastNameEditText.setText("Haddad")
-            emailEditText.setText("mariam@example")
-            phoneNumberEditText.setText("501234602")
-            assertFalse(signUpButton.isEnabled)
-            emailEditText.setText("mariam@example.com")
-            lastNameEditText.setText(" ")
-            assertFalse(signUpButton.isEnabled)
-            signUpButton.performClick()
-        }
+        fill("mariam@example", "Haddad", "501234602")
+        assertFalse(signUpScreen().signUpButton.isEnabled)
+        fill("mariam@example.com", " ", "501234602")
+        assertFalse(signUpScreen().signUpButton.isEnabled)
+        signUpScreen().signUpButton.performClick()
         host.idle()
         assertEquals(requests, host.server.requests.size)
     }
@@ -106,13 +101,8 @@ class SignUpTest {
         host.forgetSession()
         start()
         openSignUp()
-        signUpScreen().run {
-            firstNameEditText.setText("Mariam")
-            lastNameEditText.setText("Haddad")
-            emailEditText.setText("mariam@example.com")
-            phoneNumberEditText.setText("501234603")
-            signUpButton.performClick()
-        }
+        fill("mariam@example.com", "Haddad", "501234603")
+        signUpScreen().signUpButton.performClick()
         assertTrue(host.await { ShadowDialog.getLatestDialog()?.isShowing == true })
 
         assertEquals("This phone number is already registered, please sign in", host.confirmDialog())
@@ -163,9 +153,7 @@ class SignUpTest {
     @Test
     fun aLinkedFacebookAccountSignsInWithFacebookAlone() {
         host.signIn("00971501234702", fbId = "fb-702")
-        runBlocking {
-            host.koin.get<AddressRepositoryHolder>().repository.createAddress(AddressBody(street = "Beach Rd", lat = "25.10", lon = "55.20"))
-        }
+        host.addAddress()
         host.forgetSession()
         facebookSignIn("fb-702")
 
