@@ -34,7 +34,7 @@ class SignUpViewModel(private val authUseCase: AuthUseCases) : BaseViewModel() {
     suspend fun signUp(phone: String) {
         verifyCodeResult.postLoading()
         try {
-            // Without a country code, the phone string itself is sent as the country value.
+            // Without an Android id, the phone string itself is sent as the device id.
             val countryIso = resourceProvider.androidId ?: phone
             // The final true is read back as forRegister and passed alongside the body.
             val body = VerifyCodeBody(phone, countryIso, "sms", true)

@@ -80,8 +80,7 @@ public final class FragmentSignInBinding implements ViewBinding {
     }
 
     /**
-     * Returns the root passed to the constructor, so the screen attaches the whole layout rather
-     * than the inner input container.
+     * Returns the root passed to the constructor, the layout's parentLayout.
      */
     @NonNull
     @Override

@@ -76,7 +76,7 @@ public final class FragmentSignUpBinding implements ViewBinding {
     /**
      * Parameters follow field declaration order. Several share a type: four TextInputEditTexts,
      * four TextInputLayouts, four AppCompatTextViews and two ConstraintLayouts. Passing, for
-     * example, the email and password inputs in swapped positions compiles without error and wires
+     * example, the email and phone number inputs in swapped positions compiles without error and wires
      * the wrong fields.
      */
     public FragmentSignUpBinding(@NonNull ConstraintLayout rootView,
@@ -114,7 +114,7 @@ public final class FragmentSignUpBinding implements ViewBinding {
     }
 
     /**
-     * Returns the registration root, not the footer container, which is also a ConstraintLayout.
+     * Returns the registration root, the layout's parentLayout.
      */
     @NonNull
     @Override

@@ -37,8 +37,8 @@ public final class FragmentVerifyBinding implements ViewBinding {
     public final TextInputLayout verifyCodeLayout;
 
     /**
-     * The root and content container are both ConstraintLayouts, and the resend and verify buttons
-     * are both AppCompatButtons. Argument order alone keeps them apart.
+     * The root and parentLayout are both ConstraintLayouts (VerifyBindingInflater passes the root
+     * for both), and the two send buttons are both AppCompatButtons. Argument order alone keeps them apart.
      */
     public FragmentVerifyBinding(@NonNull ConstraintLayout rootView,
                           @NonNull AppCompatButton getCodeViaCallButton,
@@ -57,7 +57,7 @@ public final class FragmentVerifyBinding implements ViewBinding {
     }
 
     /**
-     * Returns the outer root, not the content container.
+     * Returns the root, the layout's parentLayout.
      */
     @NonNull
     @Override
