@@ -1,9 +1,9 @@
 package booking
 
-import org.koin.dsl.module
+import booking.viewmodel.di.BookingViewModelModule
 
 /**
- * Loaded by MaticApplication. The location and address view models. booking.viewmodel.di.BookingViewModelModule registers them; it is pointed at here once they build.
+ * Loaded by MaticApplication: the location picker's, the address form's and the address list's
+ * view models, as booking.viewmodel.di.BookingViewModelModule registers them.
  */
-val bookingViewModelModule = module {
-}
+val bookingViewModelModule = BookingViewModelModule.viewModelModule

@@ -7,7 +7,7 @@ import app.common.nonBlankPattern
 import app.common.postError
 import app.common.postLoading
 import app.common.postSuccess
-import app.logging.ErrorLogger
+import timber.log.Timber as ErrorLogger
 import app.repo.holders.AddressRepositoryHolder
 import app.repo.holders.PlacesRepositoryHolder
 import app.ui.base.BaseViewModel
@@ -25,18 +25,19 @@ class AddressDetailsViewModel(
     val addressData = MutableLiveData<Resource<AddressData>>()
     val saveEnabled = MutableLiveData<Boolean>()
     val cityName = MutableLiveData<String>()
-    val createAddressActor = createFlow { createAddress() }
-    val editAddressActor = createFlow { editAddress() }
+    val createAddressActor = createFlow<Any> { createAddress() }
+    val editAddressActor = createFlow<Any> { editAddress() }
     var street = ""
     var building = ""
+    var unitNumber = ""
     var landmark = ""
     var postalCode = ""
     /**
      * Coordinates are read once, when the view model is built, so later changes to the session
      * location never reach the request body.
      */
-    private var latitude: String = session.currentLocation.latitude.toString()
-    private var longitude: String = session.currentLocation.longitude.toString()
+    var latitude: String = sessionState.getLocationDetails().latitude.toString()
+    var longitude: String = sessionState.getLocationDetails().longitude.toString()
 
     private suspend fun createAddress() {
         addressData.postLoading()
@@ -46,7 +47,7 @@ class AddressDetailsViewModel(
             response.data?.let { addressData.postSuccess(it) }
         } catch (t: Throwable) {
             // The retry passed to handleError reruns the whole create, posting loading again.
-            t.let { handleError(it, retry = { createAddress() }) }
+            t.let { handleError(it) { createAddress() } }
             addressData.postError(getErrorMessage(t))
         }
     }
@@ -60,7 +61,7 @@ class AddressDetailsViewModel(
                 val response = addressUseCase.repository.editAddress(it, buildAddressBody())
                 response.data?.let { addressData.postSuccess(it) }
             } catch (t: Throwable) {
-                t.let { handleError(it, retry = { editAddress() }) }
+                t.let { handleError(it) { editAddress() } }
                 addressData.postError(getErrorMessage(t))
             }
         }
@@ -79,23 +80,21 @@ class AddressDetailsViewModel(
             }
             if (tag != null) {
                 ErrorLogger.tag(tag)
-                ErrorLogger.error(Throwable(e), "n/a")
+                ErrorLogger.e(Throwable(e), "n/a")
             }
         }
     }
 
     /**
-     * City id is read from the session on every call, unlike the coordinates, so it follows a city
-     * change made after construction.
+     * The form's fields with the coordinates; AddressBody has no city or postal code.
      */
     private fun buildAddressBody(): AddressBody {
         return AddressBody(
             building = building,
-            cityId = session.selectedCity.id,
-            postalCode = postalCode,
-            latitude = latitude,
-            longitude = longitude,
+            lat = latitude,
+            lon = longitude,
             street = street,
+            unit = unitNumber,
             landmark = landmark
         )
     }
@@ -109,7 +108,7 @@ class AddressDetailsViewModel(
     fun validateForm() {
         // This uses setValue rather than postValue, so it must be called on the main thread.
         saveEnabled.value =
-            street.isNonBlankText && building.isNonBlankText && landmark.isNonBlankText && isPostalCodeValid()
+            street.isNonBlankText() && building.isNonBlankText() && unitNumber.isNonBlankText() && isPostalCodeValid()
     }
 
 }

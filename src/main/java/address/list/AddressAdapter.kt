@@ -13,7 +13,7 @@ import ui.binding2.ItemBinding
  * both selectable and editable.
  */
 class AddressAdapter(
-    val addresses: List<AddressData>,
+    val addresses: MutableList<AddressData>,
     val selectable: Boolean,
     val onAddressClick: (AddressData) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -15,7 +15,7 @@ class AddressDeleteHandler(private val fragment: AddressesFragment) : (Resource<
                 fragment.viewModel.setLoading(true)
             }
 
-            is ResourceState.Success<*> -> {
+            is ResourceState.Success -> {
                 fragment.viewModel.setLoading(false)
 
                 // Success data is the deleted address id. Null data ends handling once the loading

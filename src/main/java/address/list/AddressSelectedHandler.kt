@@ -7,11 +7,11 @@ internal class AddressSelectedHandler(private val fragment: AddressesFragment)
     : Function1<AddressData, Unit> {
     override fun invoke(addressData: AddressData) {
         // The city and country ids are tracked before the details screen opens.
-        val map = hashMapOf(
+        val map = hashMapOf<String, Any?>(
             "city" to addressData.cityId,
             "country" to addressData.countryId
         )
-        fragment.tracker.track("addresses_details", map)
+        fragment.tracker.trackCustomEvent("addresses_details", map)
         fragment.navigateToDetails(addressData)
     }
 }

@@ -13,6 +13,6 @@ class AddressSelectionHandler(private val fragment: AddressesFragment) : (Int) -
         viewModel.state = addressId
 
         // trySend never suspends. If the channel cannot accept the id, it is dropped.
-        viewModel.checkBookingsActor.trySend(addressId).isSuccess
+        viewModel.checkAddressBookingsActor.trySend(addressId).isSuccess
     }
 }

@@ -7,7 +7,7 @@ internal class AddressStateCheck(private val fragment: AddressesFragment) : Func
         fragment.viewModel.run {
             // trySend never suspends. If the actor rejects the send, this delete request is not
             // delivered.
-            deleteAddressActor.trySend(deleteAddressSideEffect).isFailure
+            deleteAddressActor.trySend(state).isFailure
         }
     }
 }

@@ -7,12 +7,11 @@ import app.common.valueOrDefault
 import app.connectivity.DeepLinkRouter
 import app.ui.base.Resource
 import app.ui.base.ResourceState
-import app.ui.recycler.bindAdapter
+import app.common.setAdapterWithEmptyState
 import app.ui.swipe.SwipeActionCallback
 import com.synolin.consumer.R
 import com.synolin.consumer.address.list.AddressesFragment
 import com.synolin.consumer.domain.model.address.AddressData
-import ui.binding2.RefreshListBinding
 
 /**
  * Observes the address list resource. Each success rebuilds the adapter and list wiring, then
@@ -21,20 +20,20 @@ import ui.binding2.RefreshListBinding
 class AddressStateHandler(private val fragment: AddressesFragment) : (Resource<*>) -> Unit {
 
     override fun invoke(resource: Resource<*>) {
-        val binding = fragment.binding as RefreshListBinding
+        val binding = fragment.requireBinding()
         when (resource.state) {
 
             is ResourceState.Loading -> {
                 // A pull-to-refresh already shows its own spinner, so the view-model loading flag
                 // is raised only for other loads.
-                if (!binding.refreshLayout.isRefreshing) {
+                if (!binding.addressesSwipeRefreshLayout.isRefreshing) {
                     fragment.viewModel.setLoading(true)
                 }
             }
 
-            is ResourceState.Success<*> -> {
+            is ResourceState.Success -> {
                 fragment.viewModel.setLoading(false)
-                binding.refreshLayout.isRefreshing = false
+                binding.addressesSwipeRefreshLayout.isRefreshing = false
 
                 // Null data stops here, after both spinners are cleared, so any pending deep link
                 // stays untouched.
@@ -42,18 +41,18 @@ class AddressStateHandler(private val fragment: AddressesFragment) : (Resource<*
                 val addresses = resource.data as MutableList<AddressData>? ?: return
 
                 // A missing key or any value other than "true" (case ignored) turns editing off.
-                val addressEditEnabled = fragment.viewModel.config["address_edit_enabled"].toBoolean()
+                val addressEditEnabled = fragment.viewModel.config.getRawString("address_edit_enabled").toBoolean()
                 val handleSelected = AddressSelectedHandler(fragment)
 
                 fragment.addressesAdapter = AddressAdapter(addresses, addressEditEnabled, handleSelected)
 
-                val recyclerView = binding.recyclerView
+                val recyclerView = binding.addressesRecyclerView
                 recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-                recyclerView.bindAdapter(binding.emptyStateView, fragment.addressesAdapter)
+                recyclerView.setAdapterWithEmptyState(binding.emptyStateView, fragment.addressesAdapter)
 
                 // Swipe-to-delete is wired only when the flag is on and the fragment still has a
                 // context.
-                if (fragment.viewModel.config["delete_address_enabled"].toBoolean()) {
+                if (fragment.viewModel.config.getRawString("delete_address_enabled").toBoolean()) {
                     fragment.context?.run {
 
                         val background = ContextCompat.getColor(this, R.color.failureGradientEnd)
@@ -70,7 +69,7 @@ class AddressStateHandler(private val fragment: AddressesFragment) : (Resource<*
                     }
                 }
 
-                val deepLinkRouter = fragment.deepLinkRouter
+                val deepLinkRouter = fragment.stateHolder
                 val clearDeepLinkAction = ClearDeepLinkAction(fragment)
 
                 // The add deep link opens details with no address, and the pending URI is cleared
@@ -92,7 +91,7 @@ class AddressStateHandler(private val fragment: AddressesFragment) : (Resource<*
 
             is ResourceState.Failure -> {
                 fragment.viewModel.setLoading(false)
-                binding.refreshLayout.isRefreshing = false
+                binding.addressesSwipeRefreshLayout.isRefreshing = false
 
                 val defaultMessage = fragment.getString(R.string.error_api_general)
                 // Shows the resource's message, or the generic API error text when valueOrDefault

@@ -24,7 +24,7 @@ internal class AddressStateObserver(private val fragment: AddressesFragment) :
                 // cancellation fees and those with refunds. Otherwise a plain delete notice is
                 // shown.
                 fragment.settings.showErrorDialog(
-                    if (addressBookings.hasAnyVisitsToBeCancelled) fragment.getString(
+                    if (addressBookings.hasAnyVisitsToBeCancelled()) fragment.getString(
                         R.string.addresses_delete_bookings_info,
                         fragment.context?.getQuantityText(
                             addressBookings.numberOfVisitsToBeCancelled,

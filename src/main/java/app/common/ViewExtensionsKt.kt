@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package app.common
 
 import android.annotation.SuppressLint

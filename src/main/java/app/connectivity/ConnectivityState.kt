@@ -31,6 +31,13 @@ class ConnectivityState {
     val emptyListEvent = SingleLiveEvent<Any>()
     /** Home in form mode: no screen turns it on yet. */
     var formEnabled = false
+    /** Whether the soft keyboard shows: KeyboardVisibilityListener's flag, through ForcedFlagObserver. */
+    var isKeyboardShown = false
+
+    fun forceToLocation(flag: Boolean) {
+        isKeyboardShown = flag
+    }
+
     /** Lets home handle package links even when the config shows verticals first. */
     var refreshHome = false
     /** A deep link's pending move to the bookings or the profile tab; handled links clear it. */

@@ -28,7 +28,9 @@ class UserManager(
 
     val loginStatus = SingleLiveEvent<Boolean>()
 
-    private val locationDetails = SingleLiveEvent<LocationDetails?>()
+    /** The location picked on the map; a field, as its getter would clash with getLocationDetails(). */
+    @JvmField
+    val locationDetails = SingleLiveEvent<LocationDetails?>()
 
     val refreshSignal = SingleLiveEvent<Any>()
 
@@ -47,6 +49,13 @@ class UserManager(
     var regions: List<RegionData> = listOf()
 
     var pendingFlag = false
+
+    /** Whether the location picker was forced on the customer; ResetFlagAction clears it. */
+    private var forcedLocationScreen = false
+
+    fun setForcedLocationScreen(forced: Boolean) {
+        forcedLocationScreen = forced
+    }
 
     suspend fun addUserToRealtimeDatabase() {
         val currentUserInfo = getUserInfo()

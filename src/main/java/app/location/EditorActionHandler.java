@@ -5,9 +5,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.binding2.ListWithFabBinding;
+import com.synolin.consumer.address.databinding.FragmentLocationBinding;
 import app.common.ViewExtensionsKt;
-import functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 // type 0 handles the search action of the place search box; any other type runs the given action on "done".
 public final class EditorActionHandler implements TextView.OnEditorActionListener {
@@ -26,10 +27,10 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         // handling still runs.
         boolean z = true;
         if (i2 == 0) {
-            ListWithFabBinding listWithFabBinding = (ListWithFabBinding) this.target;
+            FragmentLocationBinding listWithFabBinding = (FragmentLocationBinding) this.target;
             // 3 is EditorInfo.IME_ACTION_SEARCH
             if (i == 3) {
-                RecyclerView recyclerView = listWithFabBinding.recyclerView;
+                RecyclerView recyclerView = listWithFabBinding.placePredictionsRecyclerView;
                 // Search reveals the prediction list and leaves the keyboard as it is.
                 ViewExtensionsKt.setVisibleIf(recyclerView, true);
             } else {
@@ -39,7 +40,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         }
         // Any type other than 0 needs an Action target, or the first editor action throws a
         // ClassCastException.
-        Action action = (Action) this.target;
+        Function0<Unit> action = (Function0<Unit>) this.target;
         // 6 is EditorInfo.IME_ACTION_DONE
         if (i == 6) {
             action.invoke();

@@ -7,10 +7,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import ui.binding2.ListWithFabBinding;
+import com.synolin.consumer.address.databinding.FragmentLocationBinding;
 import app.common.ViewExtensionsKt;
-import functions.Action;
+import app.ui.base.Resource;
+import com.synolin.consumer.domain.model.address.PlacePrediction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 // type 0 handles focus of the place search box; any other type runs the focus gain or focus loss action.
 public final class FocusChangeHandler implements View.OnFocusChangeListener {
@@ -31,29 +35,30 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             // Type 0 needs the fragment first and the binding second. Swapping them fails the
             // casts on the first focus change.
             LocationPickerFragment locationPickerFragment = (LocationPickerFragment) this.firstTarget;
-            ListWithFabBinding listWithFabBinding = (ListWithFabBinding) this.secondTarget;
+            FragmentLocationBinding listWithFabBinding = (FragmentLocationBinding) this.secondTarget;
             // Losing focus clears the predictions with an empty list, so stale results don't stay
             // on screen.
             if (!z) {
                 locationPickerFragment.showPredictions(new ArrayList<>());
             }
-            AppCompatImageView appCompatImageView = listWithFabBinding.backImage;
+            AppCompatImageView appCompatImageView = listWithFabBinding.closeImageView;
             ViewExtensionsKt.setVisibleIf(appCompatImageView, z);
             if (!z) {
-                TextInputEditText textInputEditText = listWithFabBinding.searchInput;
+                TextInputEditText textInputEditText = listWithFabBinding.placeSearchEditText;
                 ViewExtensionsKt.hideKeyboard(textInputEditText);
                 // Text that was typed but not confirmed is dropped. The box goes back to the view
                 // model's current locationName.
-                listWithFabBinding.searchInput.setText(locationPickerFragment.getViewModel().locationName);
+                listWithFabBinding.placeSearchEditText.setText(locationPickerFragment.getViewModel().getShortDescription());
                 return;
             }
             // Gaining focus shows the view model's cached predictions again, without running a new
             // search.
-            locationPickerFragment.showPredictions(locationPickerFragment.getViewModel().getPredictions());
+            Resource<List<PlacePrediction>> predictions = locationPickerFragment.getViewModel().getPlacePredictions().getValue();
+            locationPickerFragment.showPredictions(predictions != null && predictions.getData() != null ? predictions.getData() : new ArrayList<>());
             return;
         }
-        Action action = (Action) this.firstTarget;
-        Action action2 = (Action) this.secondTarget;
+        Function0<Unit> action = (Function0<Unit>) this.firstTarget;
+        Function0<Unit> action2 = (Function0<Unit>) this.secondTarget;
         // Exactly one of the two actions runs per focus change: the first on gain, the second on
         // loss.
         if (z) {

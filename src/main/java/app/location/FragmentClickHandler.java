@@ -6,7 +6,7 @@ import com.synolin.consumer.address.model.AddressDetails;
 import com.synolin.consumer.domain.model.address.LocationDetails;
 
 import app.ui.base.BaseViewModel;
-import core.UserManager;
+import app.core.UserManager;
 
 // type 0 handles the map compass button; any other type confirms the picked location.
 public final class FragmentClickHandler implements View.OnClickListener {
@@ -30,23 +30,23 @@ public final class FragmentClickHandler implements View.OnClickListener {
             return;
         }
         LocationPickerFragment locationPickerFragment2 = this.fragment;
-        LocationDetails locationDetails = locationPickerFragment2.getViewModel().locationDetails;
+        LocationDetails locationDetails = locationPickerFragment2.getViewModel().getCurrentLocation();
         // If no location has been picked yet, the click does nothing, and no confirm event is
         // tracked.
         if (locationDetails != null) {
             // Name, detailed name and address id are copied from the view model first, so both
             // branches below use them.
-            locationDetails.setLocationName(locationPickerFragment2.getViewModel().locationName);
-            locationDetails.setLocationDetailedName(locationPickerFragment2.getViewModel().locationDetailedName);
-            locationDetails.setAddressId(locationPickerFragment2.getViewModel().addressId);
+            locationDetails.setLocationName(String.valueOf(locationPickerFragment2.requireBinding().placeSearchEditText.getText()));
+            locationDetails.setLocationDetailedName(locationPickerFragment2.getViewModel().getSessionToken());
+            locationDetails.setAddressId(locationPickerFragment2.getViewModel().getPendingIndex());
             AddressDetails addressDetails = locationPickerFragment2.addressDetails;
             // While adding an address, the coordinates are stored as strings on the address and
             // saved through updateAddress. The session location is left unchanged.
-            if (addressDetails != null && addressDetails.isUserAddingAddress) {
+            if (addressDetails != null && addressDetails.isUserAddingAddress()) {
                 if (addressDetails != null) {
-                    addressDetails.latitude = String.valueOf(locationDetails.getLatitude());
-                    addressDetails.longitude = String.valueOf(locationDetails.getLongitude());
-                    locationPickerFragment2.getMapBehaviors().updateAddress(addressDetails);
+                    addressDetails.setLatitude(String.valueOf(locationDetails.getLatitude()));
+                    addressDetails.setLongitude(String.valueOf(locationDetails.getLongitude()));
+                    locationPickerFragment2.getMapBehaviors().onAddressDetails(addressDetails);
                 }
             } else {
                 // In every other case, including a null addressDetails, the picked location
@@ -58,8 +58,8 @@ public final class FragmentClickHandler implements View.OnClickListener {
             AddressDetails addressDetails3 = locationPickerFragment2.addressDetails;
             // Confirm is tracked unless the address already has an id, and also when
             // addressDetails is null.
-            if (!(addressDetails3 != null && addressDetails3.hasAddressId)) {
-                locationPickerFragment2.getTracker().trackConfirm();
+            if (!(addressDetails3 != null && addressDetails3.getHasAddressId())) {
+                locationPickerFragment2.getTracker().trackButtonTap(locationDetails.getLocationName());
             }
         }
     }

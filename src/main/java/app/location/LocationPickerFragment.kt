@@ -30,36 +30,32 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pub.devrel.easypermissions.EasyPermissions
 import timber.log.Timber
 
-class LocationPickerFragment : BaseBindingFragment<FragmentLocationBinding>(FragmentLocationBinding::inflate),
+open class LocationPickerFragment : BaseBindingFragment<FragmentLocationBinding>(FragmentLocationBinding::inflate),
     EasyPermissions.PermissionCallbacks {
 
     lateinit var mapBehaviors: LocationCallback2
-    private val viewModel: LocationViewModel by viewModel()
+    val viewModel: LocationViewModel by viewModel()
     lateinit var placePredictionsAdapter: PlaceAndHoursAdapter
     var skipNextLocationUpdate: Boolean = true
 
-    override fun getTitleRes(): Int? = R.string.map_title
+    override val titleRes: Int? get() = R.string.map_title
 
-    override fun getScreenName(): String? = "map_main"
+    override val screenName = "map_main"
 
     override fun updateActionBar() {
         super.updateActionBar()
         // The up arrow is shown only when a saved address state exists.
-        getSupportActionBarOrNull()?.setDisplayHomeAsUpEnabled(viewModel.getAddressState().value != null)
+        supportActionBar?.setDisplayHomeAsUpEnabled(viewModel.getAddressState().value != null)
     }
 
     override fun initViews() {
         requireBinding().let { binding ->
-            binding.myLocationButton.setOnClickListener {
-                requestLocationPermission()
-            }
+            binding.myLocationButton.setOnClickListener(FragmentClickHandler(this, 0))
             binding.closeImageView.setOnClickListener {
                 binding.placeSearchEditText.text = null
                 binding.placeSearchEditText.requestFocus()
             }
-            binding.continueButton.setOnClickListener {
-                restoreLocation()
-            }
+            binding.continueButton.setOnClickListener(FragmentClickHandler(this, 1))
             binding.placeSearchHolder.setOnClickListener {
                 binding.placeSearchEditText.requestFocus()
             }
@@ -105,7 +101,9 @@ class LocationPickerFragment : BaseBindingFragment<FragmentLocationBinding>(Frag
 
                 } else {
                     if (!viewModel.changeView) {
-                        viewModel.fetchPlacePredictions(it.toString())
+                        val query = it.toString()
+                        viewModel.searchQuery = query
+                        viewModel.launchAsync { viewModel.fetchPlacePredictionsCoroutine(query) }
                         // Typing marks the next updateSelectedLocation call as search-driven, so
                         // the map move that follows does not fetch a description over the text the
                         // user chose.
@@ -157,7 +155,7 @@ class LocationPickerFragment : BaseBindingFragment<FragmentLocationBinding>(Frag
             when (resource.state) {
                 is ResourceState.Loading -> viewModel.setLoading(true)
                 is ResourceState.Success -> {
-                    viewModel.fetchUserLocation()
+                    viewModel.launchAsync { viewModel.fetchUserLocationCoroutine() }
                 }
                 is ResourceState.Failure -> {
                     viewModel.setLoading(false)
@@ -239,7 +237,7 @@ class LocationPickerFragment : BaseBindingFragment<FragmentLocationBinding>(Frag
         // is used up by this one call and then reset to true.
         if (skipNextLocationUpdate) viewModel.pendingIndex = null
         if (skipNextLocationUpdate) {
-            viewModel.fetchLocationShortDescription(location)
+            viewModel.launchAsync(FetchLocationShortDescriptionCoroutine(viewModel, location))
         } else {
             skipNextLocationUpdate = true
         }
@@ -247,18 +245,18 @@ class LocationPickerFragment : BaseBindingFragment<FragmentLocationBinding>(Frag
 
     fun onMapTapped(position: LocationDetails) {
         requireBinding().let { binding ->
-            tracker.logEvent("map_tap", null)
+            tracker.trackEvent("map_tap", null)
             binding.placeSearchEditText.clearFocus()
             binding.placeSearchEditText.hideKeyboard()
         }
         mapBehaviors.onLocationResult(position, true)
     }
 
-    private fun requestLocationPermission() {
+    fun requestLocationPermission() {
 
         context?.let { context ->
             if (EasyPermissions.hasPermissions(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                viewModel.checkDeviceLocationSettings()
+                viewModel.launchAsync(CheckDeviceLocationSettingsCoroutine(viewModel))
             } else {
 
                 EasyPermissions.requestPermissions(
@@ -269,7 +267,8 @@ class LocationPickerFragment : BaseBindingFragment<FragmentLocationBinding>(Frag
         }
     }
 
-    private var addressDetails: AddressDetails? = null
+    @JvmField
+    var addressDetails: AddressDetails? = null
 
     fun restoreLocation() {
         // An address with an id wins. Otherwise the saved address state is applied and its id kept
@@ -286,13 +285,13 @@ class LocationPickerFragment : BaseBindingFragment<FragmentLocationBinding>(Frag
 
     fun useCurrentLocation() {
         val location = LocationDetails(
-            viewModel.getCurrentLocationHolder().getValue().latitude,
-            viewModel.getCurrentLocationHolder().getValue().longitude
+            viewModel.getCurrentLocationHolder().getValue()!!.latitude,
+            viewModel.getCurrentLocationHolder().getValue()!!.longitude
         )
         mapBehaviors.onLocationResult(location, true)
     }
 
-    private fun showPredictions(list: List<PlacePrediction>) {
+    fun showPredictions(list: List<PlacePrediction>) {
         requireBinding().let { binding ->
             binding.markerImageView.setVisibleIf(list.isEmpty())
             binding.placePredictionsRecyclerView.setVisibleIf(!list.isEmpty())
@@ -325,8 +324,8 @@ class LocationPickerFragment : BaseBindingFragment<FragmentLocationBinding>(Frag
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        tracker.logLocationPermissionGranted()
-        viewModel.checkDeviceLocationSettings()
+        tracker.trackEvent("location_permission_granted", null)
+        viewModel.launchAsync(CheckDeviceLocationSettingsCoroutine(viewModel))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -336,7 +335,7 @@ class LocationPickerFragment : BaseBindingFragment<FragmentLocationBinding>(Frag
                 // Result of the location settings prompt. Only an accepted prompt retries the
                 // device fix.
                 if (resultCode == Activity.RESULT_OK) {
-                    viewModel.fetchUserLocation()
+                    viewModel.launchAsync { viewModel.fetchUserLocationCoroutine() }
                 } else {
                    showSnackbarRes(R.string.location_settings_disabled)
                     useCurrentLocation()
@@ -375,9 +374,9 @@ class LocationPickerFragment : BaseBindingFragment<FragmentLocationBinding>(Frag
         // property is recorded after every result, whatever the outcome.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
         context?.let {
-            tracker.setUserProperty(
+            tracker.trackEvent(
                 "granted_location_access",
-                hasPermissions(it, AlertDialogs.locationPermissions).toString()
+                it.hasPermissions(AlertDialogs.locationPermissions).toString()
             )
         }
 
@@ -399,15 +398,15 @@ class LocationPickerFragment : BaseBindingFragment<FragmentLocationBinding>(Frag
             // the chosen title.
             requireBinding().placeSearchEditText.setText(it.title)
             viewModel.sessionToken = it.details ?: ""
-            if (!it.isUserAddress) viewModel.addPlacePrediction(it)
+            if (!it.isUserAddress) viewModel.launchAsync(AddPlacePredictionCoroutine(viewModel, it))
             // A saved user address with both coordinates moves the map directly. Anything else
             // needs a details lookup by id, which placeDetails then delivers. A non-numeric id
             // leaves pendingIndex null.
             if (it.isUserAddress && it.lat != null && it.lon != null) {
                 mapBehaviors.onLocationResult(LocationDetails(it.lat!!, it.lon!!), false)
-                viewModel.pendingIndex = it.id.toLongOrNull()
+                viewModel.pendingIndex = it.id.toIntOrNull()
             } else {
-                viewModel.fetchPlacePredictionInfo(it.id)
+                viewModel.launchAsync { viewModel.fetchPlacePredictionInfoCoroutine(it.id) }
             }
 
         }

@@ -1,6 +1,7 @@
 package app.location
 
 import androidx.annotation.VisibleForTesting
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.common.postError
 import app.common.postLoading
@@ -15,7 +16,9 @@ import com.synolin.consumer.R
 import com.synolin.consumer.domain.model.address.LocationDescription
 import com.synolin.consumer.domain.model.address.LocationDetails
 import com.synolin.consumer.domain.model.address.PlaceDetails
+import com.synolin.consumer.domain.model.address.AddressData
 import com.synolin.consumer.domain.model.address.PlacePrediction
+import timber.log.Timber
 
 /**
  * Each repository is reached through its holder property, e.g. placesUseCase.placesRepository.
@@ -51,12 +54,15 @@ class LocationViewModel(
 
     var sessionToken = ""
 
+    /** Set while the search text is written by the app rather than typed; nothing sets it yet. */
+    var changeView = false
+
     /**
      * Recent searches load as soon as the view model is created, so the list can be shown before
      * any query is typed.
      */
     init {
-        launchAsync(FetchRecentSearchesCoroutine(this))
+        launchAsync { fetchRecentSearchesCoroutine() }
     }
 
     @VisibleForTesting
@@ -75,21 +81,32 @@ class LocationViewModel(
 
     @VisibleForTesting
     suspend fun checkDeviceLocationSettings() {
-        postLoading(deviceSettingsState)
+        deviceSettingsState.postLoading()
         try {
             val result = locationUseCase.locationRepository.checkDeviceLocationSettings()
             // A null result is posted as a success of false, so observers never get a null
             // payload.
-            postSuccess(deviceSettingsState, result ?: false)
+            deviceSettingsState.postSuccess(result ?: false)
         } catch (error: Exception) {
             // The raw exception goes into the Failure resource here, unlike fetchUserLocation,
             // which posts only a localized message.
-            deviceSettingsState.postValue(Resource(state = ResourceState.Failure, error = error))
+            deviceSettingsState.postValue(Resource(state = ResourceState.Failure, exception = error))
             logError(error, msg = "n/a")
         }
     }
 
-    fun getRecentAddressNames() = getAddressHolder().addresses.map { it.placePrediction }
+    fun getRecentAddressNames() = ArrayList(getAddressHolder().addresses.map { it.placePrediction })
+
+    /** The session, which holds the customer's addresses. */
+    fun getAddressHolder() = sessionState
+
+    /** The session's selected address, or null while the customer has none. */
+    fun getAddressState(): LiveData<AddressData?> = MutableLiveData(sessionState.findSelectedAddress())
+
+    /** The session's location: the picked one, the selected address's, or the config's default. */
+    fun getCurrentLocationHolder(): LiveData<LocationDetails> = MutableLiveData(sessionState.getLocationDetails())
+
+    private fun logError(e: Throwable, msg: String) = Timber.e(e, msg)
 
     /**
      * Returns 0 unless the flag reads "true" in any case. A count that does not parse as an
@@ -97,10 +114,10 @@ class LocationViewModel(
      */
     fun getRecentSearchesCount(): Int {
         val isShowRecentSearches =
-            configHolder.getValue("location_show_recent_searches").toBoolean()
+            config.getRawString("location_show_recent_searches").toBoolean()
         return if (isShowRecentSearches) {
             val count =
-                configHolder.getValue("location_recent_searches_count").toIntOrNull() ?: 2
+                config.getRawString("location_recent_searches_count").toIntOrNull() ?: 2
             count
         } else {
             0
@@ -109,13 +126,13 @@ class LocationViewModel(
 
     @VisibleForTesting
     suspend fun fetchUserLocation() {
-        postLoading(userLocationState)
+        userLocationState.postLoading()
         try {
             val result = locationUseCase.locationRepository.fetchUserLocation()
-            postSuccess(userLocationState, result)
+            userLocationState.postSuccess(result)
         } catch (error: Exception) {
             // Observers get the localized message, and the exception itself is only logged.
-            postError(userLocationState, resourceProvider.getString(R.string.no_location_found))
+            userLocationState.postError(resourceProvider.getString(R.string.no_location_found))
             logError(error, msg = "n/a")
         }
     }
@@ -132,16 +149,16 @@ class LocationViewModel(
 
     @VisibleForTesting
     suspend fun fetchPlacePredictions() {
-        postLoading(placePredictions)
+        placePredictions.postLoading()
         try {
             val result = placesUseCase.placesRepository.fetchPlacePredictions(searchQuery)
             result?.let {
-                postSuccess(placePredictions, result)
+                placePredictions.postSuccess(result)
             }
         } catch (e: Throwable) {
             // The error resource carries an empty message, so any text shown is up to the
             // observer.
-            postError(placePredictions, "")
+            placePredictions.postError("")
             logError(e, msg = "n/a")
         }
     }

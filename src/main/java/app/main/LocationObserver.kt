@@ -7,7 +7,7 @@ import com.synolin.consumer.domain.model.address.LocationDetails
 class LocationObserver(private val activity : MainActivity) : (LocationDetails?) -> Unit {
     override fun invoke(locationDetail: LocationDetails?) {
         // The "show_verticals" config picks the target, and locationDetail is not read.
-        val destination = if (activity.mainViewModel.getConfig().getString("show_verticals").toBoolean())
+        val destination = if (activity.mainViewModel.config.getRawString("show_verticals").toBoolean())
             R.id.verticalsFragment
         else
             R.id.homeFragment

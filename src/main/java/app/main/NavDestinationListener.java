@@ -9,7 +9,7 @@ import androidx.navigation.NavDestination;
 import com.synolin.consumer.MainActivity;
 import com.synolin.consumer.R;
 
-import app.common.ViewExtensionsKtKt;
+import app.common.ViewExtensionsKt;
 import databinding.MainBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,7 @@ public final class NavDestinationListener implements NavController.OnDestination
         }
         AppCompatButton appCompatButton = binding.helpButton;
         Intrinsics.checkNotNullExpressionValue(appCompatButton, "binding.helpButton");
-        ViewExtensionsKtKt.setVisibleIf(appCompatButton, isStartDestination);
+        ViewExtensionsKt.setVisibleIf(appCompatButton, isStartDestination);
         MainBinding currentBinding = mainActivity.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -45,6 +45,6 @@ public final class NavDestinationListener implements NavController.OnDestination
         Intrinsics.checkNotNullExpressionValue(appCompatButton2, "binding.languageButton");
         // The language button needs the config string change_language_enabled to equal "true",
         // ignoring case, and the start destination. A null or any other string yields false.
-        ViewExtensionsKtKt.setVisibleIf(appCompatButton2, Boolean.parseBoolean(mainActivity.getMainViewModel().getConfig().getRawString("change_language_enabled")) && isStartDestination);
+        ViewExtensionsKt.setVisibleIf(appCompatButton2, Boolean.parseBoolean(mainActivity.getMainViewModel().getConfig().getRawString("change_language_enabled")) && isStartDestination);
     }
 }

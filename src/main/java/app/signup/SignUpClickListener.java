@@ -6,7 +6,7 @@ import com.synolin.consumer.auth.signup.SignUpFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.common.ViewExtensionsKtKt;
+import app.common.ViewExtensionsKt;
 
 /**
  * Shared by two views. Action 0 logs a sign-up event and submits the form. Any other action logs the
@@ -37,7 +37,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                 break;
             default:
                 this.fragment.getTracker().trackEvent("sign_up_terms", null);
-                this.fragment.getNavigator().openWebView(ViewExtensionsKtKt.getLocalizedText(this.fragment.getViewModel().getConfig().getTermsAndConditionsUrl()));
+                this.fragment.getNavigator().openWebView(ViewExtensionsKt.getLocalizedText(this.fragment.getViewModel().getConfig().getTermsAndConditionsUrl()));
                 break;
         }
     }

@@ -83,9 +83,9 @@ class PlaceAndHoursAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val placePrediction = items[position] as PlacePrediction
 
                 viewHolder.binding.apply {
-                    placeNameTextView.text = placePrediction.name
-                    recentPlaceImageView.setVisibleIf(placePrediction.isRecent)
-                    placeImageView.setVisibleIf(placePrediction.isPlace)
+                    placeNameTextView.text = placePrediction.title
+                    recentPlaceImageView.setVisibleIf(placePrediction.isRecentSearch)
+                    placeImageView.setVisibleIf(!placePrediction.isRecentSearch)
                     // The listener is set again on every bind so a recycled row reports the item
                     // it now shows.
                     root.setOnClickListener { onPlaceOrTimeSelectedListener(placePrediction) }
@@ -96,10 +96,10 @@ class PlaceAndHoursAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val availableTime = items[position] as AvailableTime
                 viewHolder.binding.apply {
                     availableTimeTextView.text =
-                        "${formatTimeWithPeriod(availableTime.startTime)} - ${formatTimeWithPeriod(availableTime.endTime)}"
+                        "${availableTime.startTime.formatTimeWithPeriod()} - ${availableTime.endTime.formatTimeWithPeriod()}"
                     // Both branches set the background and the text colour, so a recycled row
                     // never keeps the previous item's selected look.
-                    if (availableTime.isSelected) {
+                    if (availableTime.selected) {
                         availableTimeViewGroup.setBackgroundDrawableRes(R.drawable.background_border_blue)
                         availableTimeTextView.setTextColorRes(R.color.white)
                     } else {

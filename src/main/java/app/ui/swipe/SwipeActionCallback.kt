@@ -21,7 +21,7 @@ class SwipeActionCallback(
     private val actionTextSize: Float,
     @ColorInt private val actionBackgroundColor: Int,
     @ColorInt private val actionTextColor: Int,
-    val onActionClickListener: (Int) -> Unit
+    @JvmField val onActionClickListener: (Int) -> Unit
 ) : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
 
     companion object {
@@ -31,10 +31,12 @@ class SwipeActionCallback(
     private var currentViewHolder: RecyclerView.ViewHolder? = null
     private val actionBackground = ColorDrawable()
 
-    private var swipeInProgress = false
+    @JvmField
+    var swipeInProgress = false
 
     // 1 while the action area is hidden, 2 while it is revealed
-    private var swipeState = 1
+    @JvmField
+    var swipeState = 1
 
     /**
      * Draws only while a row is offset. The text is centred 150px from the right edge, the middle
@@ -110,22 +112,11 @@ class SwipeActionCallback(
                 super.onChildDraw(canvas, recyclerView, viewHolder, newDx, dY, actionState, isCurrentlyActive)
             } else {
                 // Each swipe frame installs a new listener that replaces the last one, so only the
-                // latest frame's dY and state reach handleTouchRelease.
-                recyclerView.setOnTouchListener { _, event ->
-
-                    handleTouchRelease(
-                        canvas,
-                        recyclerView,
-                        viewHolder,
-                        dY,
-                        actionState,
-                        isCurrentlyActive,
-                        event
-                    )
-
-                    // Returning false leaves the event to RecyclerView and ItemTouchHelper.
-                    false
-                }
+                // latest frame's offset and state reach it. Released past two thirds of the row, the
+                // action runs; past the 300px area, the row stays open on it until a tap there.
+                recyclerView.setOnTouchListener(
+                    SwipeReleaseListener(dX, dY, actionState, canvas, viewHolder, recyclerView, this, isCurrentlyActive)
+                )
             }
         }
 
@@ -137,7 +128,7 @@ class SwipeActionCallback(
         currentViewHolder = if (newDx != 0f) viewHolder else null
     }
 
-    private fun handleTouchRelease(
+    fun handleTouchRelease(
         canvas: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder,
         dY: Float,
         actionState: Int,

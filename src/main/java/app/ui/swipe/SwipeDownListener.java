@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import op.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Second step of the swipe chain. It does nothing until an ACTION_DOWN (action 0) arrives.
@@ -39,10 +39,10 @@ public final class SwipeDownListener implements View.OnTouchListener {
         float dX = this.dX;
         int actionState = this.actionState;
         boolean isActive = this.isActive;
-        j_2.g(swipeActionCallback, "this$0");
-        j_2.g(canvas, "$canvas");
-        j_2.g(recyclerView, "$recyclerView");
-        j_2.g(viewHolder, "$viewHolder");
+        Intrinsics.checkNotNullParameter(swipeActionCallback, "this$0");
+        Intrinsics.checkNotNullParameter(canvas, "$canvas");
+        Intrinsics.checkNotNullParameter(recyclerView, "$recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
         // On the next press, replace this listener with a SwipeMoveListener carrying the same
         // swipe state. Every other action is ignored.
         if (event.getAction() == 0) {

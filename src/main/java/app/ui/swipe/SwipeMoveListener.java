@@ -31,7 +31,7 @@ public final class SwipeMoveListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent event) {
-        SwipeActionCallback.handleTouch(this.owner, this.canvas, this.recyclerView, this.viewHolder, this.dX, this.actionState, this.isActive, event);
+        this.owner.handleTouchRelease(this.canvas, this.recyclerView, this.viewHolder, this.dX, this.actionState, this.isActive, event);
         // Never consumes the event. This listener stays installed until another one replaces it.
         return false;
     }

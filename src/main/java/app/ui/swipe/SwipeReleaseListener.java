@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import op.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Touch listener on the RecyclerView for one swiped row. It acts only when the gesture ends.
@@ -42,10 +42,10 @@ public final class SwipeReleaseListener implements View.OnTouchListener {
         float dX = this.dX;
         int direction = this.direction;
         boolean isActive = this.isActive;
-        j_2.g(swipeActionCallback, "this$0");
-        j_2.g(viewHolder, "$viewHolder");
-        j_2.g(canvas, "$canvas");
-        j_2.g(recyclerView, "$recyclerView");
+        Intrinsics.checkNotNullParameter(swipeActionCallback, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
+        Intrinsics.checkNotNullParameter(canvas, "$canvas");
+        Intrinsics.checkNotNullParameter(recyclerView, "$recyclerView");
         // Action 1 is ACTION_UP and 3 is ACTION_CANCEL, so the flag is true only once the finger
         // lifts or the gesture is cancelled.
         swipeActionCallback.swipeInProgress = event.getAction() == 3 || event.getAction() == 1;

@@ -4,7 +4,7 @@ import address.details.AddressDetailsViewModel
 import app.repo.holders.AddressRepositoryHolder
 import app.repo.holders.PlacesRepositoryHolder
 import org.koin.core.parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Builds an AddressDetailsViewModel from the address and places holders; the parameters argument

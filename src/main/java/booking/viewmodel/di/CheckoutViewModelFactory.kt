@@ -3,7 +3,7 @@ package booking.viewmodel.di
 import address.list.AddressesViewModel
 import app.repo.holders.AddressRepositoryHolder
 import org.koin.core.parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Builds an AddressesViewModel from the address holder alone; parameters are not read.

@@ -5,7 +5,7 @@ import app.repo.holders.LocationRepositoryHolder
 import app.repo.holders.PlacesHistoryRepositoryHolder
 import app.repo.holders.PlacesRepositoryHolder
 import org.koin.core.parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Builds a LocationViewModel from three repository holders resolved in the scope; the parameters

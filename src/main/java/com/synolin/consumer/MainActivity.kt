@@ -1,6 +1,7 @@
 package com.synolin.consumer
 
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
 import android.util.SparseArray
@@ -12,6 +13,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.viewbinding.ViewBinding
 import app.common.BottomNavSelectionListener
+import app.common.KeyboardVisibilityListener
 import app.common.bottomNavTag
 import app.common.findOrCreateNavHost
 import app.connectivity.AppNavigator
@@ -24,6 +26,8 @@ import app.core.UserManager
 import app.main.BackArrowObserver
 import app.main.BottomNavVisibilityObserver
 import app.main.ErrorObserver
+import app.main.ForcedFlagObserver
+import app.main.LocationObserver
 import app.main.LoaderVisibilityObserver
 import app.main.LoginResultHandler
 import app.main.LoginStateObserver
@@ -86,7 +90,10 @@ class MainActivity : AppCompatActivity() {
 
     val backPressViewModel: Lazy<RetryQueue> = inject()
 
-    private val screenState: ConnectivityState by inject()
+    /** The state of the screen around the fragments; ForcedFlagObserver reaches it by this name. */
+    val screenViewModel: ConnectivityState by inject()
+
+    private val screenState get() = screenViewModel
 
     private val hmsAvailability: HmsAvailability by inject()
 
@@ -114,6 +121,10 @@ class MainActivity : AppCompatActivity() {
         sessionViewModel.loginStatus.observe(this, FragmentObserver(0, LoginResultHandler(this)))
         sessionViewModel.loadingState.observe(this, FragmentObserver(0, LoginStateObserver(this)))
         mainViewModel.addressesState.observe(this, FragmentObserver(0, ErrorObserver(this)))
+        sessionViewModel.locationDetails.observe(this, FragmentObserver(0, LocationObserver(this)))
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(
+            KeyboardVisibilityListener(100f, binding.root, Rect(), ForcedFlagObserver(this))
+        )
 
         setupBottomNavigation(savedInstanceState == null)
         binding.helpButton.setOnClickListener(MainActivityClickListener(this, 0))

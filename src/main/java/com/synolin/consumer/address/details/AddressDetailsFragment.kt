@@ -8,6 +8,7 @@ import androidx.navigation.NavArgsLazy
 import app.common.applyLegacyPadding
 import app.common.bindValidation
 import app.common.hideKeyboard
+import app.common.isNonBlankText
 import app.common.markRequired
 import app.common.nullIfLiteralNull
 import app.common.setOnEditorActionCallback
@@ -15,6 +16,8 @@ import app.common.setVisibleIf
 import app.ui.base.BaseBindingFragment
 import com.synolin.consumer.R
 import com.synolin.consumer.address.databinding.FragmentAddressDetailsBinding
+import com.synolin.consumer.domain.model.address.LocationDetails
+import address.details.AddressDetailsViewModel
 
 /**
  * Address details form. It edits an existing address when navArgs.addressDetails has an address
@@ -53,57 +56,57 @@ class AddressDetailsFragment : BaseBindingFragment<FragmentAddressDetailsBinding
         // The trimmed text is stored before validateForm runs, so validation sees the new value.
         // For example, "  " is stored as "".
         streetEditText.doAfterTextChanged { inputText ->
-            viewModel.streetInput = inputText.toString().trim()
+            viewModel.street = inputText.toString().trim()
 
             viewModel.validateForm()
 
             // This handles the invalid character error
             streetEditText.bindValidation(
-                inputLayout = binding.streetLayout,
-                error = getString(R.string.error_invalid_character),
-                mapper = StreetErrorMapper(this)
+                layout = binding.streetLayout,
+                message = getString(R.string.error_invalid_character),
+                validator = ::hasValidCharacters
             )
         }
 
         val buildingEditText = binding.buildingEditText
 
         buildingEditText.doAfterTextChanged { inputText ->
-            viewModel.buildingInput = inputText.toString().trim()
+            viewModel.building = inputText.toString().trim()
 
             viewModel.validateForm()
 
             binding.buildingEditText.bindValidation(
-                inputLayout = binding.buildingLayout,
-                error = getString(R.string.error_invalid_character),
-                mapper = BuildingErrorMapper(this)
+                layout = binding.buildingLayout,
+                message = getString(R.string.error_invalid_character),
+                validator = ::hasValidCharacters
             )
         }
 
         val unitNumberEditText = binding.unitNumberEditText
 
         unitNumberEditText.doAfterTextChanged { inputText ->
-            viewModel.unitNumberInput = inputText.toString().trim()
+            viewModel.unitNumber = inputText.toString().trim()
 
             viewModel.validateForm()
 
             binding.unitNumberEditText.bindValidation(
-                inputLayout = binding.unitNumberLayout,
-                error = getString(R.string.error_invalid_character),
-                mapper = UnitNumberErrorMapper(this)
+                layout = binding.unitNumberLayout,
+                message = getString(R.string.error_invalid_character),
+                validator = ::hasValidCharacters
             )
         }
 
         val additionalInfoEditText = binding.additionalInfoEditText
 
         additionalInfoEditText.doAfterTextChanged { inputText ->
-            viewModel.additionalInfoInput = inputText.toString().trim()
+            viewModel.landmark = inputText.toString().trim()
 
             viewModel.validateForm()
 
             binding.additionalInfoEditText.bindValidation(
-                inputLayout = binding.additionalInfoLayout,
-                error = getString(R.string.error_invalid_character),
-                mapper = AdditionalInfoErrorMapper(this)
+                layout = binding.additionalInfoLayout,
+                message = getString(R.string.error_invalid_character),
+                validator = ::hasValidCharacters
             )
         }
 
@@ -117,15 +120,16 @@ class AddressDetailsFragment : BaseBindingFragment<FragmentAddressDetailsBinding
     override fun initAdapters() {
         // Each setText here fires the doAfterTextChanged listeners above, so the view model inputs
         // are refilled and revalidated. Null fields become "".
-        viewModel.addressData.observe(this) { textFieldsModel ->
+        viewModel.addressData.observe(this) { resource ->
+            val textFieldsModel = resource.data ?: return@observe
             binding.streetEditText.setText(textFieldsModel.street.orEmpty())
             binding.buildingEditText.setText(textFieldsModel.building.orEmpty())
-            binding.unitNumberEditText.setText(textFieldsModel.unitNumber.orEmpty())
-            binding.additionalInfoEditText.setText(textFieldsModel.additionalInfo.orEmpty())
+            binding.unitNumberEditText.setText(textFieldsModel.unit.orEmpty())
+            binding.additionalInfoEditText.setText(textFieldsModel.landmark.orEmpty())
         }
 
 
-        viewModel.addButtonCheck.observe(this) { isValid ->
+        viewModel.saveEnabled.observe(this) { isValid ->
             binding.continueButton.isEnabled = isValid
         }
     }
@@ -155,10 +159,12 @@ class AddressDetailsFragment : BaseBindingFragment<FragmentAddressDetailsBinding
 
                     binding.continueButton.setText(R.string.address_update)
                 } else {
-                    fetchCityName(
-                        actionLat = addressDetails?.latitude?.toDouble(),
-                        actionLong = addressDetails?.longitude?.toDouble()
-                    )
+                    launchAsync {
+                        fetchCityName(LocationDetails(
+                            addressDetails?.latitude?.toDouble() ?: 0.0,
+                            addressDetails?.longitude?.toDouble() ?: 0.0
+                        ))
+                    }
                 }
             }
         }
@@ -175,8 +181,8 @@ class AddressDetailsFragment : BaseBindingFragment<FragmentAddressDetailsBinding
     override fun trackScreen() {
         // Existing and new addresses are logged under two different screen names, and the names
         // differ in case.
-        tracker.logScreenView(
-            name = if (this.navArgs.addressDetails?.hasAddressId == true) {
+        tracker.trackScreen(
+            if (this.navArgs.addressDetails?.hasAddressId == true) {
                 "addresses_details"
             } else {
                 "Address_details"
@@ -191,12 +197,9 @@ class AddressDetailsFragment : BaseBindingFragment<FragmentAddressDetailsBinding
     }
 
     override fun onNavigateBack() {
-        addressSearchViewModel.initialSearchMessage = null
-        viewModel.navigateAddressFromSearchBack()
-        tracker.logEvent(
-            name = "address_details_back",
-            category = null,
-        )
+        // The address search that reset its message here (addressSearchViewModel,
+        // navigateAddressFromSearchBack) exists nowhere in the app.
+        tracker.trackEvent("address_details_back", null)
     }
 
     /**
@@ -211,43 +214,28 @@ class AddressDetailsFragment : BaseBindingFragment<FragmentAddressDetailsBinding
         }
         if (navArgs.addressDetails?.hasAddressId == true) {
             // Send an event to track where users update the details of an existing address
-            tracker.logEvent(
-                name = "addresses_details_continue",
-                category = null
-            )
+            tracker.trackEvent("addresses_details_continue", null)
 
             // The original value is compared untrimmed, with null treated as "", against the
             // trimmed input. So "Main St " against "Main St" logs an edit.
-            if (navArgs.addressDetails?.street.orEmpty() != viewModel.streetInput) {
+            if (navArgs.addressDetails?.street.orEmpty() != viewModel.street) {
                 // Send an event to track if users have updated the street of an existing address
-                tracker.logEvent(
-                    name = "addresses_edit_street",
-                    category = null
-                )
+                tracker.trackEvent("addresses_edit_street", null)
             }
 
-            if (navArgs.addressDetails?.building.orEmpty() != viewModel.buildingInput) {
+            if (navArgs.addressDetails?.building.orEmpty() != viewModel.building) {
                 // Send an event to track if users have updated the building of an existing address
-                tracker.logEvent(
-                    name = "addresses_edit_building",
-                    category = null
-                )
+                tracker.trackEvent("addresses_edit_building", null)
             }
 
-            if (navArgs.addressDetails?.unitNumber.orEmpty() != viewModel.unitNumberInput) {
+            if (navArgs.addressDetails?.unitNumber.orEmpty() != viewModel.unitNumber) {
                 // Send an event to track if users have updated the unit number of an existing address
-                tracker.logEvent(
-                    name = "addresses_edit_unit",
-                    category = null
-                )
+                tracker.trackEvent("addresses_edit_unit", null)
             }
 
-            if (navArgs.addressDetails?.additionalInfo.orEmpty() != viewModel.additionalInfoInput) {
+            if (navArgs.addressDetails?.additionalInfo.orEmpty() != viewModel.landmark) {
                 // Send an event to track if users have updated the directions of an existing address
-                tracker.logEvent(
-                    name = "addresses_edit_directions",
-                    category = null
-                )
+                tracker.trackEvent("addresses_edit_directions", null)
             }
 
             binding.additionalInfoEditText.hideKeyboard()
@@ -256,25 +244,25 @@ class AddressDetailsFragment : BaseBindingFragment<FragmentAddressDetailsBinding
             viewModel.addressId = navArgs.addressDetails?.addressId
             // The form validity is checked again here because the keyboard action path skips the
             // button's enabled state.
-            if (viewModel.addButtonCheck.value == true) {
-                viewModel.editAddressEvent.trySend(Any())
+            if (viewModel.saveEnabled.value == true) {
+                viewModel.editAddressActor.trySend(Any())
             }
         } else {
 
             // Send an event to track when users continue with the details of a new address
-            tracker.logEvent(
-                name = "address_details_continue",
-                category = null,
-            )
+            tracker.trackEvent("address_details_continue", null)
 
             binding.additionalInfoEditText.hideKeyboard()
-            if (viewModel.addButtonCheck.value == true) {
-                viewModel.createAddressEvent.trySend(Any())
+            if (viewModel.saveEnabled.value == true) {
+                viewModel.createAddressActor.trySend(Any())
             }
         }
     }
 
-    override fun isRootScreen(): Boolean = false
+    fun isRootScreen(): Boolean = false
+
+    /** Empty, or text the address fields take (not blank, on one line). */
+    private fun hasValidCharacters(text: String) = text.isEmpty() || text.isNonBlankText()
 
     companion object {
         const val DEFAULT_INDEX =

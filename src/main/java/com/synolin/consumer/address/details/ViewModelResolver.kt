@@ -1,8 +1,10 @@
 package com.synolin.consumer.address.details
 
+import address.details.AddressDetailsViewModel
 import android.content.ComponentCallbacks
-import app.lifecycle.resolveViewModel
-import app.viewmodel.VmLifecycle
+import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ViewModelOwner as VmLifecycle
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Resolves AddressDetailsViewModel for holder, using the store and registry that storeProducer
@@ -10,5 +12,5 @@ import app.viewmodel.VmLifecycle
  */
 internal class ViewModelResolver(private val holder: ComponentCallbacks, private val storeProducer: Function0<VmLifecycle>) : Function0<AddressDetailsViewModel> {
     override fun invoke(): AddressDetailsViewModel =
-        holder.resolveViewModel(AddressDetailsViewModel::class, storeProducer)
+        (holder as Fragment).getViewModel(owner = storeProducer)
 }

@@ -3,7 +3,7 @@ package com.synolin.consumer.address.details
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import app.viewmodel.VmLifecycle
+import org.koin.androidx.viewmodel.ViewModelOwner as VmLifecycle
 
 internal class ViewModelStoreProvider(private val holder: ComponentCallbacks) : Function0<VmLifecycle> {
 
@@ -12,6 +12,6 @@ internal class ViewModelStoreProvider(private val holder: ComponentCallbacks) : 
         // The saved-state registry is optional and is null when the holder does not provide one.
         val storeOwner = holder as ViewModelStoreOwner
         val registryOwner = holder as? SavedStateRegistryOwner
-        return VmLifecycle(storeOwner.viewModelStore, registryOwner)
+        return VmLifecycle(storeOwner, registryOwner)
     }
 }

@@ -22,17 +22,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Shows the saved addresses. The first view creation and pull-to-refresh both load the list with
  * GetAddressesAsyncLoader.
  */
-internal class AddressesFragment : BaseBindingFragment<FragmentAddressesBinding>(
+class AddressesFragment : BaseBindingFragment<FragmentAddressesBinding>(
     FragmentAddressesBinding::inflate
 ) {
 
     private val screenNameRes = R.string.addresses_screen_name
-    private val screenName = "addresses_main"
-    lateinit var addressAdapter: AddressAdapter
-    private val viewModel: AddressesViewModel by viewModel()
+    override val screenName = "addresses_main"
+    lateinit var addressesAdapter: AddressAdapter
+    val viewModel: AddressesViewModel by viewModel()
 
-    override fun getScreenName() = screenName
-    override fun getTitleRes() = screenNameRes
+    override val titleRes get() = screenNameRes
     override fun isFormEnabled() = false
 
     override fun initViews() {
@@ -46,7 +45,7 @@ internal class AddressesFragment : BaseBindingFragment<FragmentAddressesBinding>
     override fun initArguments() {
         binding.addressesSwipeRefreshLayout.setOnRefreshListener {
             // Refresh reuses the same loader call as the initial load in onViewCreated.
-            viewModel.launchAsync(GetAddressesAsyncLoader(viewModel, null))
+            viewModel.launchAsync(GetAddressesAsyncLoader(viewModel))
         }
     }
 
@@ -56,24 +55,25 @@ internal class AddressesFragment : BaseBindingFragment<FragmentAddressesBinding>
         viewModel.bookingsResult.observe(this, Observer(AddressStateObserver(this)))
     }
 
-    internal fun navigateToDetails(address: AddressData?) {
-        // Field names differ between the models: id maps to placeId, unit to flat and landmark to
-        // addressInfo. edit is true for new and existing addresses alike.
+    fun navigateToDetails(address: AddressData?) {
+        // Field names differ between the models: id maps to addressId, unit to unitNumber and
+        // landmark to additionalInfo. isUserAddingAddress is true for new and existing addresses
+        // alike.
         val addressDetails = AddressDetails(
-            edit = true,
-            placeId = address?.id,
-            lat = address?.lat,
-            lon = address?.lon,
-            addressName = address?.name,
+            isUserAddingAddress = true,
+            addressId = address?.id,
+            latitude = address?.lat,
+            longitude = address?.lon,
+            name = address?.name,
             street = address?.street,
             building = address?.building,
-            flat = address?.unit,
-            addressInfo = address?.landmark
+            unitNumber = address?.unit,
+            additionalInfo = address?.landmark
         )
 
         // HMS is used when available and GMS otherwise. Both actions get the same AddressDetails.
-        navigator().navigate(
-            if (configManager.isHmsAvailable()) {
+        navigator.navigate(
+            if (configManager.isHmsAvailable) {
                 ActionAddressesToHmsLocation(addressDetails)
             } else {
                 ActionAddressesToGmsLocation(addressDetails)
@@ -86,7 +86,7 @@ internal class AddressesFragment : BaseBindingFragment<FragmentAddressesBinding>
         super.onViewCreated(view, savedInstanceState)
 
         // This runs on every view creation, so coming back to this screen reloads the list.
-        viewModel.launchAsync(GetAddressesAsyncLoader(viewModel, null))
+        viewModel.launchAsync(GetAddressesAsyncLoader(viewModel))
     }
 
     override fun onDestroyView() {

@@ -14,16 +14,17 @@ import com.synolin.consumer.R
 import com.synolin.consumer.address.model.AddressDetails
 import com.synolin.consumer.domain.model.address.LocationDetails
 import app.location.ActionGmsLocationFragmentToAddressDetailsFragment
-import locationpicker.LocationCallback
-import locationpicker.LocationFragmentArgs
+import app.location.LocationCallback2 as LocationCallback
+import app.location.GmsLocationFragmentArgs as LocationFragmentArgs
 import app.location.LocationPickerFragment
-import logging.ErrorLogger
+import timber.log.Timber
+import app.common.hideKeyboard
 
 /**
  * Location picker drawn on Google Maps. It sets itself as the map behaviour and receives location
  * results and errors.
  */
-internal class GmsLocationFragment : LocationPickerFragment(), OnMapReadyCallback, LocationCallback {
+class GmsLocationFragment : LocationPickerFragment(), OnMapReadyCallback, LocationCallback {
 
     private val args by navArgs<LocationFragmentArgs>()
 
@@ -55,17 +56,16 @@ internal class GmsLocationFragment : LocationPickerFragment(), OnMapReadyCallbac
             uiSettings.isMapToolbarEnabled = false
 
             setOnMapClickListener {
-                attemptToDisableAndClearSearch()
-                hideMapTypeButton()
+                onMapTapped(LocationDetails(it.latitude, it.longitude))
             }
 
             setOnCameraMoveListener {
-                attemptToHideKeyboard(isHidden = true)
+                requireBinding().placeSearchEditText.hideKeyboard()
             }
 
             // The address lookup runs only when the camera stops, not on every move frame.
             setOnCameraIdleListener {
-                attemptToGetAddressFromLocation(cameraPosition.target)
+                updateSelectedLocation(LocationDetails(cameraPosition.target.latitude, cameraPosition.target.longitude))
             }
         }
 
@@ -101,8 +101,8 @@ internal class GmsLocationFragment : LocationPickerFragment(), OnMapReadyCallbac
                     explicitTag.remove()
                 }
                 if (tag != null) {
-                    val logger = ErrorLogger
-                    logger.log(android.support.v4.media.a_2.m(logger, tag, exception), "n/a")
+                    Timber.tag(tag)
+                    Timber.e(exception, "n/a")
                 }
             }
         } else {
@@ -113,8 +113,8 @@ internal class GmsLocationFragment : LocationPickerFragment(), OnMapReadyCallbac
                 explicitTag.remove()
             }
             if (tag != null) {
-                val logger = ErrorLogger
-                logger.log(android.support.v4.media.a_2.m(logger, tag, exception), "n/a")
+                Timber.tag(tag)
+                Timber.e(exception, "n/a")
             }
 
             // Any other error shows a generic message and falls back to the device's current
@@ -125,6 +125,6 @@ internal class GmsLocationFragment : LocationPickerFragment(), OnMapReadyCallbac
     }
 
     override fun onAddressDetails(addressDetails: AddressDetails) {
-        navigator().navigate(ActionGmsLocationFragmentToAddressDetailsFragment(addressDetails, null), null)
+        navigator.navigate(ActionGmsLocationFragmentToAddressDetailsFragment(addressDetails, null), null)
     }
 }

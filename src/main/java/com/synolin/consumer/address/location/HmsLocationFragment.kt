@@ -14,15 +14,16 @@ import com.synolin.consumer.R
 import com.synolin.consumer.address.model.AddressDetails
 import com.synolin.consumer.domain.model.address.LocationDetails
 import app.location.ActionHmsLocationFragmentToAddressDetailsFragment
-import locationpicker.LocationCallback
-import locationpicker.LocationFragmentArgs
+import app.location.LocationCallback2 as LocationCallback
+import app.location.GmsLocationFragmentArgs as LocationFragmentArgs
 import app.location.LocationPickerFragment
-import logging.ErrorLogger
+import timber.log.Timber
+import app.common.hideKeyboard
 
 /**
  * HMS counterpart of GmsLocationFragment, with the same map listeners and error handling.
  */
-internal class HmsLocationFragment : LocationPickerFragment(), OnMapReadyCallback, LocationCallback {
+class HmsLocationFragment : LocationPickerFragment(), OnMapReadyCallback, LocationCallback {
 
     private val args by navArgs<LocationFragmentArgs>()
 
@@ -54,16 +55,15 @@ internal class HmsLocationFragment : LocationPickerFragment(), OnMapReadyCallbac
             uiSettings?.isMapToolbarEnabled = false
 
             setOnMapClickListener {
-                attemptToDisableAndClearSearch()
-                hideMapTypeButton()
+                onMapTapped(LocationDetails(it.latitude, it.longitude))
             }
 
             setOnCameraMoveListener {
-                attemptToHideKeyboard(isHidden = true)
+                requireBinding().placeSearchEditText.hideKeyboard()
             }
 
             setOnCameraIdleListener {
-                attemptToGetAddressFromLocation(cameraPosition.target)
+                updateSelectedLocation(LocationDetails(cameraPosition.target.latitude, cameraPosition.target.longitude))
             }
         }
 
@@ -98,8 +98,8 @@ internal class HmsLocationFragment : LocationPickerFragment(), OnMapReadyCallbac
                     explicitTag.remove()
                 }
                 if (tag != null) {
-                    val logger = ErrorLogger
-                    logger.log(android.support.v4.media.a_2.m(logger, tag, exception), "n/a")
+                    Timber.tag(tag)
+                    Timber.e(exception, "n/a")
                 }
             }
         } else {
@@ -110,8 +110,8 @@ internal class HmsLocationFragment : LocationPickerFragment(), OnMapReadyCallbac
                 explicitTag.remove()
             }
             if (tag != null) {
-                val logger = ErrorLogger
-                logger.log(android.support.v4.media.a_2.m(logger, tag, exception), "n/a")
+                Timber.tag(tag)
+                Timber.e(exception, "n/a")
             }
 
             // Any other error shows a generic message and falls back to the device's current
@@ -122,6 +122,6 @@ internal class HmsLocationFragment : LocationPickerFragment(), OnMapReadyCallbac
     }
 
     override fun onAddressDetails(addressDetails: AddressDetails) {
-        navigator().navigate(ActionHmsLocationFragmentToAddressDetailsFragment(addressDetails, null), null)
+        navigator.navigate(ActionHmsLocationFragmentToAddressDetailsFragment(addressDetails, null), null)
     }
 }
