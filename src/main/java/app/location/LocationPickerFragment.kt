@@ -296,10 +296,10 @@ open class LocationPickerFragment : BaseBindingFragment<FragmentLocationBinding>
             binding.markerImageView.setVisibleIf(list.isEmpty())
             binding.placePredictionsRecyclerView.setVisibleIf(!list.isEmpty())
         }
-        // Recent places are always appended after the given list, so an empty list still shows the
-        // recents in the adapter while the marker stays visible.
+        // Recent places are always appended after the given list, once each, so an empty list
+        // still shows the recents in the adapter while the marker stays visible.
         placePredictionsAdapter.items = list.toMutableList().also {
-            it.addAll(viewModel.recentPlaces.value ?: arrayListOf())
+            it.addAll((viewModel.recentPlaces.value ?: arrayListOf()).filterNot(list::contains))
         }
         placePredictionsAdapter.notifyDataSetChanged()
     }
@@ -404,10 +404,10 @@ open class LocationPickerFragment : BaseBindingFragment<FragmentLocationBinding>
             // leaves pendingIndex null.
             if (it.isUserAddress && it.lat != null && it.lon != null) {
                 mapBehaviors.onLocationResult(LocationDetails(it.lat!!, it.lon!!), false)
-                viewModel.pendingIndex = it.id.toIntOrNull()
             } else {
                 viewModel.launchAsync { viewModel.fetchPlacePredictionInfoCoroutine(it.id) }
             }
+            viewModel.pendingIndex = it.id.toIntOrNull()
 
         }
         requireBinding().let { binding ->

@@ -59,9 +59,9 @@ abstract class LifecycleViewModelLayout<V: ViewState, T: ViewModelContract<V>>
         // state is not restored either.
         if (state is SavedState) {
             // V is erased at runtime, so a view state of the wrong type is not caught at this
-            // cast.
+            // cast. A view model that had no state saved none, and there is nothing to restore.
             @Suppress("UNCHECKED_CAST")
-            viewModel.restoreState(state.viewState as V)
+            state.viewState?.let { viewModel.restoreState(it as V) }
             super.onRestoreInstanceState(state.superState)
         }
     }
