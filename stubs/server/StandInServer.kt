@@ -49,7 +49,7 @@ class StandInServer(
     private class Session(val customerId: Int, val expiresAt: Long)
     private class Region(val id: String, val name: String, val geofence: String, val lat: ClosedRange<Double>,
                          val lon: ClosedRange<Double>, val postpaid: Boolean, val minHours: Int, val maxHours: Int,
-                         val priceFactor: Double)
+                         val priceFactor: Double, val countryId: Int = 784) // 784: the UAE, ISO 3166
     private class Call(val headers: Map<String, String>, val query: Map<String, String>,
                        val body: String, val params: List<String>) { var customer: Customer? = null }
     private class Route(val method: String, val pattern: List<String>, val message: String, val needsSession: Boolean,
@@ -344,6 +344,8 @@ class StandInServer(
         val lon = (address["lon"] as String?)?.toDoubleOrNull() ?: throw Fail(400, "A valid lon is required")
         val region = regions.firstOrNull { lat in it.lat && lon in it.lon }
         address["region_id"] = region?.id?.toInt()
+        address["city_id"] = region?.id?.toInt() // each region here is one city
+        address["country_id"] = region?.countryId
         address["region_name"] = region?.name
         address["is_postpaid_allowed"] = if (region?.postpaid == true) "1" else "0"
         address["name"] = listOfNotNull(address["building"], address["street"]).joinToString(", ").ifEmpty { address["description"] ?: region?.name }
