@@ -1,7 +1,5 @@
 package com.synolin.consumer
 
-import android.Manifest
-import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -24,8 +22,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -35,13 +31,11 @@ import org.robolectric.shadows.ShadowDialog
 class AddressesTest {
     private lateinit var host: AppHost
     private lateinit var activity: MainActivity
-    private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun startHost() {
         host = AppHost()
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.hwid" })
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        host.huaweiDevice()
     }
 
     @After

@@ -1,6 +1,8 @@
 package com.synolin.consumer
 
+import android.Manifest
 import android.content.DialogInterface
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -58,6 +60,13 @@ class AppHost {
         val user = auth.repository.signIn(SignInBody("device-1", server.sentCodes.getValue(phone), "sms", phone), phone).data!!
         koin.get<PreferenceUseCases>().appSettings.saveUserInfo(user.userInfo)
         user.userInfo.token
+    }
+
+    /** A Huawei device: HMS Core installed, the location permission granted. */
+    fun huaweiDevice() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.hwid" })
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
     /** Adds an address to the signed-in account, as the address screens do. */

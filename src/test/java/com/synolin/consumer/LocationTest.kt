@@ -1,7 +1,5 @@
 package com.synolin.consumer
 
-import android.Manifest
-import android.content.pm.PackageInfo
 import android.location.Location
 import android.location.LocationManager
 import app.location.LocationPickerFragment
@@ -38,10 +36,9 @@ class LocationTest {
     @After
     fun stopHost() = host.stop()
 
-    /** HMS Core installed, the location permission granted, and a GPS fix at the given point. */
+    /** A Huawei device with a GPS fix at the given point. */
     private fun huaweiDeviceAt(lat: Double, lon: Double) {
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.hwid" })
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        host.huaweiDevice()
         val locationManager = app.getSystemService(LocationManager::class.java)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
