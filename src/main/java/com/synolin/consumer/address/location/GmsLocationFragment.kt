@@ -24,7 +24,7 @@ import app.common.hideKeyboard
  * Location picker drawn on Google Maps. It sets itself as the map behaviour and receives location
  * results and errors.
  */
-class GmsLocationFragment : LocationPickerFragment(), OnMapReadyCallback, LocationCallback {
+internal class GmsLocationFragment : LocationPickerFragment(), OnMapReadyCallback, LocationCallback {
 
     private val args by navArgs<LocationFragmentArgs>()
 

@@ -23,7 +23,7 @@ import app.common.hideKeyboard
 /**
  * HMS counterpart of GmsLocationFragment, with the same map listeners and error handling.
  */
-class HmsLocationFragment : LocationPickerFragment(), OnMapReadyCallback, LocationCallback {
+internal class HmsLocationFragment : LocationPickerFragment(), OnMapReadyCallback, LocationCallback {
 
     private val args by navArgs<LocationFragmentArgs>()
 
