@@ -93,8 +93,6 @@ class MainActivity : AppCompatActivity() {
     /** The state of the screen around the fragments; ForcedFlagObserver reaches it by this name. */
     val screenViewModel: ConnectivityState by inject()
 
-    private val screenState get() = screenViewModel
-
     private val hmsAvailability: HmsAvailability by inject()
 
     /** The selected tab's NavController. */
@@ -113,10 +111,10 @@ class MainActivity : AppCompatActivity() {
         readDeepLink(intent)
 
         navControllerLiveData.observe(this, Observer(NavControllerObserver(this)))
-        screenState.connectedLiveData.observe(this, Observer(BottomNavVisibilityObserver(this)))
-        screenState.retryingLiveData.observe(this, Observer(BackArrowObserver(this)))
-        screenState.errorCountLiveData.observe(this, Observer(ToolbarColorObserver(this)))
-        screenState.state.observe(this, Observer(LoaderVisibilityObserver(this)))
+        screenViewModel.connectedLiveData.observe(this, Observer(BottomNavVisibilityObserver(this)))
+        screenViewModel.retryingLiveData.observe(this, Observer(BackArrowObserver(this)))
+        screenViewModel.errorCountLiveData.observe(this, Observer(ToolbarColorObserver(this)))
+        screenViewModel.state.observe(this, Observer(LoaderVisibilityObserver(this)))
         backPressViewModel.value.retryLiveData.observe(this, Observer(NoInternetVisibilityObserver(this)))
         sessionViewModel.loginStatus.observe(this, FragmentObserver(0, LoginResultHandler(this)))
         sessionViewModel.loadingState.observe(this, FragmentObserver(0, LoginStateObserver(this)))

@@ -139,7 +139,6 @@ class AddressesTest {
     fun aSwipedAddressIsDeletedOnceConfirmed() {
         openAddresses("00971501234904")
         swipeFirstRowAway()
-        assertTrue(host.await { ShadowDialog.getLatestDialog()?.isShowing == true })
 
         assertEquals(activity.getString(R.string.addresses_delete_info), host.confirmDialog())
         assertTrue(host.await { list().addressesAdapter.itemCount == 0 })
@@ -151,6 +150,7 @@ class AddressesTest {
     fun deletingAnAddressAlreadyGoneShowsTheServersMessageAndKeepsTheRow() {
         openAddresses("00971501234905")
         swipeFirstRowAway()
+        // The visits check has passed and the dialog asks; then the address goes from the server.
         assertTrue(host.await { ShadowDialog.getLatestDialog()?.isShowing == true })
         val id = serverAddresses().single().id!!
         runBlocking { host.koin.get<AddressRepositoryHolder>().repository.deleteAddress(id) }

@@ -124,8 +124,9 @@ class AppHost {
     fun snackbar(activity: MainActivity): String? =
         activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
-    /** The alert dialog showing now: its message, after pressing its positive button. */
+    /** The alert dialog once it shows: its message, after pressing its positive button. */
     fun confirmDialog(): String {
+        check(await { ShadowDialog.getLatestDialog()?.isShowing == true }) { "no dialog showed" }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

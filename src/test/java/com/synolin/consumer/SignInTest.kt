@@ -16,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import usecase.AuthUseCases
 import usecase.PreferenceUseCases
 
@@ -106,7 +105,6 @@ class SignInTest {
     @Test
     fun anUnknownNumberIsOfferedSignUpWithTheNumberFilledIn() {
         signInWith("501234504")
-        assertTrue(host.await { ShadowDialog.getLatestDialog()?.isShowing == true })
 
         assertEquals("No account uses this phone number, please sign up", host.confirmDialog())
         assertTrue(host.awaitScreen(activity, R.id.signUpFragment))
@@ -121,7 +119,6 @@ class SignInTest {
         runBlocking { host.koin.get<AuthUseCases>().repository.signOut("00971501234505") }
 
         activity = host.launch()
-        assertTrue(host.await { ShadowDialog.getLatestDialog()?.isShowing == true })
         assertEquals(activity.getString(R.string.session_expired_dialog_message), host.confirmDialog())
 
         assertTrue(host.awaitScreen(activity, R.id.startFragment))

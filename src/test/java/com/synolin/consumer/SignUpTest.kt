@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** Signing up, by SMS code or with Facebook, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,7 +102,6 @@ class SignUpTest {
         openSignUp()
         fill("mariam@example.com", "Haddad", "501234603")
         signUpScreen().signUpButton.performClick()
-        assertTrue(host.await { ShadowDialog.getLatestDialog()?.isShowing == true })
 
         assertEquals("This phone number is already registered, please sign in", host.confirmDialog())
         assertTrue(host.awaitScreen(activity, R.id.signInFragment))
