@@ -1,11 +1,14 @@
 package booking
 
+import app.booking.BookingViewModel
 import app.booking.filters.PackageFiltersViewModel
 import app.bookings.unrated.HomeViewModel
 import app.hotdeals.HotDealsViewModel
+import app.observers.SchedulePackageViewModel
 import app.verticals2.VerticalsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import app.checkout.CheckoutViewModel as ScheduleVisitViewModel
 
 /**
  * Loaded by MaticApplication. The booking flow's view models: verticals, home and the screens after them.
@@ -15,4 +18,7 @@ val bookingModule = module {
     viewModel { HomeViewModel(get(), get(), get()) }
     viewModel { PackageFiltersViewModel(get()) }
     viewModel { HotDealsViewModel(get()) }
+    viewModel { BookingViewModel(get(), get()) }
+    viewModel { SchedulePackageViewModel() }
+    viewModel { ScheduleVisitViewModel() }
 }

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import android.widget.Space
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
-import app.common.errorMessageOr
 import app.common.navigateWithOptions
 import app.common.show
+import app.common.valueOrDefault
 import app.calendar2.CalendarDay
 import app.ui.base.BaseBindingFragment
 import app.ui.base.ResourceState
@@ -26,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 open class BookingCalendarFragment<VB : ViewBinding>(bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB) :
     BaseBindingFragment<VB>(bindingInflater) {
 
-    val viewModel: BookingViewModel by viewModel()
+    val bookingViewModel: BookingViewModel by viewModel()
 
     /**
      * Scoped to the host activity, so other fragments there see the same selected date.
@@ -44,23 +44,24 @@ open class BookingCalendarFragment<VB : ViewBinding>(bindingInflater: (LayoutInf
 
     override fun initAdapters() {
         // Observe available dates
-        viewModel.availability.observe(this) { resource ->
+        bookingViewModel.availability.observe(this) { resource ->
             when (resource.state) {
                 is ResourceState.Success -> resource.data?.let { dates ->
                     onAvailableDatesLoaded(dates)
                     // Empty results disable the form, and nothing here enables it again when dates
                     // arrive later.
                     if (dates.isEmpty()) {
-                        formViewModel.isEnabled.value = false
+                        formViewModel.formEnabled = false
                     }
                 }
-                is ResourceState.Error ->
-                    showError(resource.errorMessageOr(getString(R.string.error_api_general)))
+                is ResourceState.Failure ->
+                    showSnackbar(resource.valueOrDefault(getString(R.string.error_api_general)))
+                else -> {}
             }
         }
 
         // Observe selected dates
-        viewModel.selectedDates.observe(this) { selectedAvailableDatesList ->
+        bookingViewModel.selectedDates.observe(this) { selectedAvailableDatesList ->
             val sortedDates =
                 selectedAvailableDatesList.sortedWith(SelectedDateComparator<SelectedAvailableDate>())
             // Subclasses always receive the selected dates in ascending date order.
@@ -68,73 +69,38 @@ open class BookingCalendarFragment<VB : ViewBinding>(bindingInflater: (LayoutInf
         }
 
         // Observe Create Visit state
-        viewModel.createVisitChannel.observe(this) { createVisitData ->
-            onVisitCreated(createVisitData)
-        }
+        bookingViewModel.createVisitChannel.observe(this, Observer(VisitResultHandler(this as BookingCalendarFragment<ViewBinding>)))
 
         // Observe Create Flexi Visit state
-        viewModel.createFlexiVisitChannel.observe(this) { createVisitData ->
-            onFlexiVisitCreated(createVisitData)
-        }
+        bookingViewModel.createFlexiVisitChannel.observe(this, Observer(FlexiVisitResultHandler(this as BookingCalendarFragment<ViewBinding>)))
 
-        viewModel.serviceProviders.observe(this) { resource ->
+        bookingViewModel.serviceProviders.observe(this) { resource ->
             when (resource.state) {
                 is ResourceState.Success -> resource.data?.let { onServiceProvidersLoaded(it) }
-                is ResourceState.Error ->
-                    showError(resource.errorMessageOr(getString(R.string.error_api_general)))
+                is ResourceState.Failure ->
+                    showSnackbar(resource.valueOrDefault(getString(R.string.error_api_general)))
+                else -> {}
             }
         }
 
-        // Selected date by the user
-        sharedViewModel.selectedDateState.observe(this) {
-            when (it) {
-                is ResourceState.Success -> {
-                    val discount = viewModel.discountAmount
-                    // Applies the same discount filter as onDateSelected, keeping only durations
-                    // equal to the discount.
-                    if (discount != null) {
-                        viewModel.selectedDate = sharedViewModel.selectedDate
-                            ?.let {
-                                AvailableDate(
-                                    it.durations.filter { it.duration == discount },
-                                    it.date
-                                )
-                            }
-                    } else {
-                        viewModel.selectedDate = sharedViewModel.selectedDate
-                    }
-                    // The calendar selection is applied only after the shared state reports
-                    // Success. Clearing pendingSelection keeps a repeated Success from selecting
-                    // the day again.
-                    viewModel.pendingSelection?.run {
-                        // Add the selected day to the calendar UI
-                        viewModel.isLimitToMaxPermitted = true
-                        onDateSelected(this)
-                        viewModel.pendingSelection = null
-                    }
-                }
+        // Selected date by the user: the confirmed slot replaces the pending day's entry
+        sharedViewModel.selectedDateState.observe(this, Observer(SelectedDatesUpdater(this as BookingCalendarFragment<ViewBinding>)))
 
-            }
-        }
-
-        viewModel.loadingState.observe(this) {
-            onProgressChanged(it)
-        }
+        bookingViewModel.isProcessing.observe(this, Observer(LoadingStateHandler(this as BookingCalendarFragment<ViewBinding>)))
 
         // Both loading sources drive the same callback, so the last emission decides the progress
         // state.
-        viewModel.sessionState.loadingFlag.observe(this, Observer { isLoading ->
+        bookingViewModel.loadingFlag.state.observe(this, Observer { isLoading ->
             onProgressChanged(isLoading)
         })
 
     }
 
-    override fun applyBackground() {
-        setScreenBackground(R.drawable.background_gradient_main)
+    override fun applyLightWindowStyle() {
+        applyWindowBackground(R.drawable.background_gradient_main)
     }
 
-    override val isFormEnabled: Boolean
-        get() = false
+    override fun isFormEnabled() = false
 
     fun bindServiceProviders(
         view: ServiceProvidersView,
@@ -145,7 +111,7 @@ open class BookingCalendarFragment<VB : ViewBinding>(bindingInflater: (LayoutInf
         with(view) {
             setServiceProvidersNumber(count)
             setChangeButtonVisibility(
-                allowChange && viewModel.config.getValue("booking_sp_count_change_enabled").toBoolean()
+                allowChange && bookingViewModel.config.getRawString("booking_sp_count_change_enabled").toBoolean()
             )
             setServiceProvidersList(list)
             show()
@@ -155,19 +121,19 @@ open class BookingCalendarFragment<VB : ViewBinding>(bindingInflater: (LayoutInf
     fun onDateSelected(calendarDay: CalendarDay) {
         // Held until the shared view model reports a successful choice in the selectedDateState
         // observer.
-        viewModel.pendingSelection = calendarDay
+        bookingViewModel.pendingSelection = calendarDay
         // Null when the day is not among the loaded available dates. With a discount, only
         // durations equal to the discount amount are kept.
-        sharedViewModel.selectedDate = viewModel.availability.value?.data
+        sharedViewModel.selectedDate = bookingViewModel.availability.value?.data
             ?.find { it.date == calendarDay.localDate }?.let { date ->
-                if (viewModel.discountAmount != null) {
-                    AvailableDate(date.durations.filter { it.duration == viewModel.discountAmount }, date.date)
+                if (bookingViewModel.discountAmount != null) {
+                    AvailableDate(date.durations.filter { it.duration == bookingViewModel.discountAmount }, date.date)
                 } else {
                     date
                 }
             }
-        viewDirections.navController.navigateWithOptions(
-            viewDirections.uri(R.string.durationDialogFragmentUri),
+        navigator.navController.navigateWithOptions(
+            navigator.deepLink(R.string.durationDialogFragmentUri),
             null
         )
 
@@ -187,7 +153,7 @@ open class BookingCalendarFragment<VB : ViewBinding>(bindingInflater: (LayoutInf
                 show()
                 divider?.show()
                 // distinct removes repeated dates, so each day is passed once.
-                setSelectableCalendarDaysList(availableDatesList.map { it.date }.distinct())
+                selectableCalendarDaysList = availableDatesList.map { it.date }.distinct()
             }
         }
 

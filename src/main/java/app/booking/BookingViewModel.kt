@@ -62,14 +62,19 @@ class BookingViewModel(
     var currentVisitId: String = ""
     var onlyBookableItems: Boolean = false
     var regionCode: String = ""
+    /** The flexi package's job that createFlexiVisit adds a visit to. */
+    var bookingId: String = ""
     private var recentProvidersLoaded: Boolean = false
     var minSelectedDates: Int = 1
+    /** The visit's length in hours, when the screen was given one; null lets every length show. */
+    var visitDuration: Double? = null
+    /** Set once the visit screen's calendar is laid out. */
+    var calendarReady: Boolean = false
 
 
     init {
         // Every Resource stream is passed here. selectedDates holds no Resource and is left out.
-        mergeLoadingStates(
-            isProcessing,
+        isProcessing.mergeLoadingStates(
             serviceProviders,
             total,
             createVisitChannel,
@@ -88,7 +93,7 @@ class BookingViewModel(
      * This is false when the list is null or holds only default items.
      */
     val hasAvailableWorkItem: Boolean
-        get() = workItems.value?.data?.any { !it.isDefault } == true
+        get() = workItems.value?.data?.any { !it.isDefault() } == true
 
     /**
      * A null selectedDates counts as zero dates. With the default minimum of 1, this stays false
@@ -106,14 +111,37 @@ class BookingViewModel(
         if (!recentProvidersLoaded) launchAsync { getRecentServiceProviders(workItems) }
     }
 
+    fun createNewBooking(body: CreateVisitBody) = createVisitActor.trySend(body)
+
+    fun onCreateFlexi(body: CreateFlexiVisitBody) = createFlexiVisitActor.trySend(body)
+
+    fun onRescheduleVisit(visitId: String, body: RescheduleVisitBody) {
+        currentVisitId = visitId
+        rescheduleVisitActor.trySend(body)
+    }
+
+    /**
+     * The calendar's free days for the selected address (or the current location), over the
+     * configured number of weeks: (weeks - 1) * 7 + 1 days, 8 for the default 2.
+     */
+    fun loadAvailableDates() {
+        val address = sessionState.findSelectedAddress()
+        val location = sessionState.getLocationDetails()
+        val weeks = config.getRawString("availability_weeks_count").toIntOrNull() ?: 2
+        launchAsync(ServiceProviderAvailabilityAction(this, AvailabilityParameters(
+            address?.id, null, visitDuration, visitDuration, null, (weeks - 1) * 7 + 1, null, null, null,
+            if (address == null) location.latitude else null, if (address == null) location.longitude else null
+        ))::invoke)
+    }
+
     // ---------- Calls ----------
     suspend fun getWorkItems(regionCode: String) {
-        postLoading(workItems)
+        workItems.postLoading()
         try {
             // Null data posts nothing further, so the stream stays in its loading state and
             // workItemsLoaded is left unchanged.
             regionUseCase.getWorkItems(regionCode).data?.let {
-                postSuccess(workItems, it)
+                workItems.postSuccess(it)
                 workItemsLoaded = true
             }
         } catch (ex: Throwable) {
@@ -128,9 +156,9 @@ class BookingViewModel(
     }
 
     suspend fun getTotal(body: TotalBody) {
-        postLoading(total)
+        total.postLoading()
         try {
-            bookingUseCase.getTotal(body).data?.let { postSuccess(total, it) }
+            bookingUseCase.getTotal(body).data?.let { total.postSuccess(it) }
         } catch (ex: Throwable) {
             handleError(ex) { getTotal(body) }
             total.postError(getErrorMessage(ex))
@@ -138,20 +166,20 @@ class BookingViewModel(
     }
 
     suspend fun getRecentServiceProviders(workItems: List<TotalWorkItem>) {
-        postLoading(serviceProviders)
+        serviceProviders.postLoading()
         try {
             // ServiceProviderBody is given the filtered list only when onlyBookableItems is true.
             // Otherwise it gets the full list.
             val serviceProviderBody = if (onlyBookableItems) {
                 val filtered = workItems.filter { wi ->
-                    (wi.isDefault && regionCode.isEmpty()) || regionCode.isNotEmpty()
+                    (wi.default && regionCode.isEmpty()) || regionCode.isNotEmpty()
                 }
                 ServiceProviderBody(filtered)
             } else ServiceProviderBody(workItems)
 
             val result = bookingUseCase.getRecentServiceProviders(serviceProviderBody).data
             result?.let {
-                postSuccess(serviceProviders, it)
+                serviceProviders.postSuccess(it)
                 recentProvidersLoaded = true
             }
         } catch (e: Throwable) {
@@ -161,10 +189,10 @@ class BookingViewModel(
     }
 
     suspend fun getServiceProviderAvailability(parameters: AvailabilityParameters) {
-        postLoading(availability)
+        availability.postLoading()
         try {
             bookingUseCase.getServiceProviderAvailability(parameters).data?.let {
-                postSuccess(availability, toAvailableDates(it))
+                availability.postSuccess(toAvailableDates(it))
             }
         } catch (ex: Throwable) {
             handleError(ex) { getServiceProviderAvailability(parameters) }
@@ -173,9 +201,9 @@ class BookingViewModel(
     }
 
     suspend fun createVisit(body: CreateVisitBody) {
-        postLoading(createVisitChannel)
+        createVisitChannel.postLoading()
         try {
-            bookingUseCase.createVisit(body).data?.let { postSuccess(createVisitChannel, it) }
+            bookingUseCase.createVisit(body).data?.let { createVisitChannel.postSuccess(it) }
         } catch (ex: Throwable) {
             handleError(ex) { createVisit(body) }
             createVisitChannel.postError(getErrorMessage(ex))
@@ -185,10 +213,10 @@ class BookingViewModel(
     suspend fun createPackageVisit(body: CreatePackageVisitBody) {
         // Package visits share createVisitChannel with createVisit, so observers cannot tell the
         // two results apart.
-        postLoading(createVisitChannel)
+        createVisitChannel.postLoading()
         try {
             bookingUseCase.createPackageVisit(body).data?.let {
-                postSuccess(createVisitChannel, it)
+                createVisitChannel.postSuccess(it)
             }
         } catch (ex: Throwable) {
             handleError(ex) { createPackageVisit(body) }
@@ -200,10 +228,10 @@ class BookingViewModel(
     suspend fun rescheduleVisit(body: RescheduleVisitBody) {
         // The result is posted to paymentToken, not to a visit channel. The call uses
         // currentVisitId, which must be set before this runs, or it goes out as "".
-        postLoading(paymentToken)
+        paymentToken.postLoading()
         try {
             bookingUseCase.rescheduleVisit(currentVisitId, body).data?.let {
-                postSuccess(paymentToken, it)
+                paymentToken.postSuccess(it)
             }
         } catch (ex: Throwable) {
             handleError(ex) { rescheduleVisit(body) }
@@ -211,13 +239,13 @@ class BookingViewModel(
         }
     }
 
-    private suspend fun createFlexiVisit(body: CreateFlexiVisitBody) {
-        postLoading(createFlexiVisitChannel)
+    suspend fun createFlexiVisit(body: CreateFlexiVisitBody) {
+        createFlexiVisitChannel.postLoading()
         try {
-            // This call uses the regionCode property, so it must be set before the actor is
+            // This call uses the bookingId property, so it must be set before the actor is
             // triggered.
-            bookingUseCase.createFlexiVisit(regionCode, body).data?.let {
-                postSuccess(createFlexiVisitChannel, it)
+            bookingUseCase.createFlexiVisit(bookingId, body).data?.let {
+                createFlexiVisitChannel.postSuccess(it)
             }
         } catch (ex: Throwable) {
             handleError(ex) { createFlexiVisit(body) }

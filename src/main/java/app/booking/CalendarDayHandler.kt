@@ -8,6 +8,6 @@ import app.calendar2.CalendarDay
  */
 class CalendarDayHandler(private val b: BookingCalendarFragment<ViewBinding>) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        b.onCalendarDaySelected(p1 as CalendarDay)
+        b.onDateSelected(p1 as CalendarDay)
     }
 }

@@ -22,6 +22,7 @@ class FlexiVisitResultHandler(private val b: BookingCalendarFragment<ViewBinding
             is ResourceState.Failure -> {
                 b.showSnackbar(p1.valueOrDefault(b.getString(R.string.error_api_general)))
             }
+            else -> {}
         }
     }
 }

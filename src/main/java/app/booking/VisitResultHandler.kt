@@ -20,6 +20,7 @@ class VisitResultHandler(private val b: BookingCalendarFragment<ViewBinding>) : 
             is ResourceState.Failure -> {
                 b.showSnackbar(p1.valueOrDefault(b.getString(R.string.error_api_general)))
             }
+            else -> {}
         }
     }
 }

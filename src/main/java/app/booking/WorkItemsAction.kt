@@ -4,6 +4,6 @@ class WorkItemsAction(private val viewModel: BookingViewModel) {
     suspend operator fun invoke() {
         // The session id is read on every call rather than at construction, so a later session
         // change is used.
-        viewModel.getWorkItems(viewModel.getSessionState().id.toString())
+        viewModel.getWorkItems(viewModel.sessionState.regionId.toString())
     }
 }

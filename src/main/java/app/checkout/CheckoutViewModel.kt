@@ -1,19 +1,27 @@
 package app.checkout
 
 import androidx.lifecycle.MutableLiveData
+import app.common.formatHour
+import app.common.getLocalizedText
+import app.common.promoCode
 import support.SingleLiveEvent
 import app.ui.base.BaseViewModel
+import com.synolin.consumer.booking.model.AvailableDate
+import com.synolin.consumer.booking.model.AvailableTime
 import com.synolin.consumer.booking.model.CheckoutSummary
 import com.synolin.consumer.booking.model.PaymentToken
 import com.synolin.consumer.booking.model.SelectedAvailableDate
 import com.synolin.consumer.booking.model.ServiceProvider
 import com.synolin.consumer.booking.model.Total
+import com.synolin.consumer.booking.model.WorkItem
 import com.synolin.consumer.domain.model.booking.CreateFlexiVisitData
 import com.synolin.consumer.domain.model.booking.CreateVisitData
 import com.synolin.consumer.domain.model.booking.PaymentType
 import com.synolin.consumer.domain.model.booking.ProductId
 import com.synolin.consumer.domain.model.booking.ServiceName
 import com.synolin.consumer.domain.model.booking.TotalData
+import com.synolin.consumer.domain.model.booking.TotalWorkItem
+import com.synolin.consumer.domain.model.booking.WeekDay
 import com.synolin.consumer.domain.model.region.WorkItemData
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
@@ -42,6 +50,13 @@ class CheckoutViewModel : BaseViewModel() {
     val errorEvent = SingleLiveEvent<Void>()
     val recurringLiveData: MutableLiveData<Boolean> = MutableLiveData()
     val selectedWorkItems = linkedSetOf<WorkItemData>()
+    val selectedTimeLiveData = MutableLiveData<AvailableTime?>()
+    val workItemsChanged = SingleLiveEvent<Void>()
+    var visitsLoaded = false
+    /** The week days a visit may fall on (ScheduleVisitFragmentArgs.allowedWeekDays); empty allows all. */
+    var weekDays: List<WeekDay?> = emptyList()
+    var visitDurationLabel: String? = null
+    var packageId: String? = null
 
     /**
      * Falls back to 1.0 when no date is selected. The same value feeds totalDuration, the Total
@@ -53,6 +68,26 @@ class CheckoutViewModel : BaseViewModel() {
      */
     fun isRecurring() = recurringLiveData.value ?: false
 
+    fun setRecurring(isRecurring: Boolean) {
+        recurringLiveData.value = isRecurring
+    }
+
+    fun setExtraWorkItems(workItems: List<WorkItemData>) {
+        extraWorkItems = workItems
+    }
+
+    /** The selected slot as the visit body sends it, e.g. "09:00-13:00". */
+    fun availableTimeRange() = selectedDate?.getTimeRange().orEmpty()
+
+    /**
+     * Keeps the days on the allowed week days, with only the durations that still have a time;
+     * a day left with none is dropped.
+     */
+    fun filterOutSuspiciousHours(dates: List<AvailableDate>): List<AvailableDate> = dates
+        .filter { weekDays.isEmpty() || it.dayOfWeek() in weekDays }
+        .map { AvailableDate(it.durations.filter { duration -> duration.times.isNotEmpty() }, it.date) }
+        .filter { it.durations.isNotEmpty() }
+
     /**
      * Recurrence chooses productId, serviceName and scheduleType together: recurring gives
      * RECURRING, WEEKLY and POSTPAID, otherwise ONE_OFF, ONE_OFF and PREPAID. Missing totals
@@ -62,53 +97,53 @@ class CheckoutViewModel : BaseViewModel() {
     fun buildCheckoutSummary(): CheckoutSummary {
 
         return CheckoutSummary(
-            isSubmitting = isSubmitting,
-            visitKey = visitData?.let { it.hash ?: it.id?.toString() },
+            shouldRefreshTotal = isSubmitting,
+            createVisitId = visitData?.let { it.hash ?: it.id?.toString() },
             isRecurring = isRecurring(),
-            isExtensionVisit = false,
-            isEditCheckout = false,
-            isFreeWeek = false,
-            isFlexiVisit = isFlexible,
+            isPackage = false,
+            isVertical = false,
+            allowBnpl = false,
+            isFlexi = isFlexible,
             currency = totalData?.currency.orEmpty(),
-            dateList = selectedDate?.toDateList() ?: emptyList(),
-            selectWorkItems = totalData?.workItems?.map { it.toTotalWorkItem() }.orEmpty(),
-            frequency = 1,
-            numberOfWeeks = 1,
-            totalDuration = getSelectedRate(),
-            payableTotal = totalData?.payableTotal ?: 0.0,
-            paymentGateway = 0.0,
-            tax = totalData?.tax ?: 0.0,
+            selectedAvailableDatesList = listOfNotNull(selectedDate),
+            totalWorkItems = totalData?.workItems?.map {
+                TotalWorkItem(null, it.name, it.nameAr, it.default == true, it.price ?: 0.0, it.quantity, it.total ?: 0.0)
+            }.orEmpty(),
+            occurrences = 1,
+            visitsNumber = 1,
+            hoursNumber = getSelectedRate(),
+            finalTotalAmount = totalData?.payableTotal ?: 0.0,
+            serviceFee = 0.0,
+            taxAmount = totalData?.taxAmount ?: 0.0,
             paymentToken = visitData?.paymentToken?.let { paymentToken ->
                 PaymentToken(
                     paymentType = paymentToken.paymentType.orEmpty(),
                     token = paymentToken.token.orEmpty()
                 )
             } ?: PaymentToken("", ""),
-            subTotalPrice = totalData?.subtotalFee ?: 0.0,
+            subtotalAmount = totalData?.subtotalFee ?: 0.0,
             promoCode = totalData?.promoCode(),
-            jobId = visitData?.jobId,
-            myCheckoutTotal = Total(
-                addressId = sessionState.selectedAddress?.id,
-                date = selectedDate?.date?.toPickerDateFormat()
-                    ?: LocalDate.now().toPickerDateFormat(),
+            hash = visitData?.jobId?.toString(),
+            total = Total(
+                addressId = sessionState.findSelectedAddress()?.id,
+                date = selectedDate?.date?.toString()
+                    ?: LocalDate.now().toString(),
                 // Without a selected date the current time is used
-                endTime = selectedDate?.let { selected ->
-                    selected.availableTime?.endTime?.formatTimeToString().orEmpty()
-                } ?: LocalTime.now().formatTimeToString(),
-                quantity = getSelectedRate(),
-                quantityQuantity = quantity,
-                workItemData = buildWorkItemData()
+                time = selectedDate?.let { selected ->
+                    selected.availableTime?.endTime?.formatHour().orEmpty()
+                } ?: LocalTime.now().formatHour(),
+                duration = getSelectedRate(),
+                numSps = quantity,
+                workItems = buildWorkItemData()
             ),
             productId = (if (isRecurring()) ProductId.RECURRING else ProductId.ONE_OFF)
                 .value,
             serviceName = (if (isRecurring()) ServiceName.WEEKLY else ServiceName.ONE_OFF)
                 .value,
-            initialSchedule = 1,
-            scheduleType = (if (isRecurring()) PaymentType.POSTPAID else PaymentType.PREPAID)
+            weeklyFrequency = 1,
+            paymentType = (if (isRecurring()) PaymentType.POSTPAID else PaymentType.PREPAID)
                 .type,
-            weeklyVisitCount = quantity,
-            weeklyAlternative = false,
-            scheduleId = null
+            serviceProvidersNumber = quantity
         )
     }
 
@@ -116,8 +151,8 @@ class CheckoutViewModel : BaseViewModel() {
      * Selected items come first, in the order they were added to the linked set, and carry a null
      * rate. Extra items follow and carry the selected rate.
      */
-    fun buildWorkItemData(): ArrayList<WorkItemData?> {
-        val stubList = arrayListOf<WorkItemData?>()
+    fun buildWorkItemData(): ArrayList<WorkItem> {
+        val stubList = arrayListOf<WorkItem>()
 
         selectedWorkItems.map { it.toWorkItemData(null) }.let { stubList.addAll(it) }
         extraWorkItems.map { it.toWorkItemData(getSelectedRate()) }
@@ -133,7 +168,7 @@ class CheckoutViewModel : BaseViewModel() {
     fun buildTermsText(): String {
         var text = ""
         val justCurrency = totalData?.currency.orEmpty()
-        config.termAndConditions?.forEach { termAndConditions ->
+        config.getTermsAndConditions().forEach { termAndConditions ->
             val appliesToCurrency =
                 termAndConditions.currencies?.contains(justCurrency) ?: false
             val appliesToCleaningCalendar =
@@ -146,9 +181,12 @@ class CheckoutViewModel : BaseViewModel() {
             if (shouldDisplay) {
                 // Each block ends with a blank line. The trim below removes the trailing one, so
                 // with no matching terms the result is an empty string.
-                text += "${termAndConditions.description?.value()}\n\n"
+                text += "${termAndConditions.description?.getLocalizedText()}\n\n"
             }
         }
         return text.trim()
     }
 }
+
+/** A work item as the total prices it: an extra item takes the visit's duration as its quantity. */
+private fun WorkItemData.toWorkItemData(rate: Double?) = WorkItem(id ?: 0L, rate ?: quantity ?: 1.0, isDefault(), getPriceValue())

@@ -1,16 +1,16 @@
 package app.checkout
 
 import android.graphics.Paint
-import app.common.errorMessageOrDefault
+import app.common.enableIf
 import app.common.getQuantityText
 import app.common.setVisibleIf
+import app.common.valueOrDefault
 import app.connectivity.PriceFormatter
 import app.ui.base.Resource
 import app.ui.base.ResourceState
 import com.synolin.consumer.R
 import com.synolin.consumer.booking.visit.ScheduleVisitFragment
 import com.synolin.consumer.domain.model.booking.TotalData
-import viewutils.enableIf
 
 /**
  * Handles the total-price result for the schedule-visit screen. On Success with TotalData it fills
@@ -25,7 +25,7 @@ class TotalStateObserver(private val fragment: ScheduleVisitFragment) : (Resourc
             val totalData = resource.data as TotalData? ?: return
             fragment.apply {
                 viewModel.totalData = totalData
-                viewModel.currency.update(totalData.currency)
+                viewModel.sessionState.setCurrency(totalData.currency)
                 updatePromoCodeSection()
 
                 promoCodeBinding.promoAddedTitleText.setText(totalData.promotionName)
@@ -33,17 +33,17 @@ class TotalStateObserver(private val fragment: ScheduleVisitFragment) : (Resourc
                 // The voucher's redeem count plus one is shown as the current use, so a voucher
                 // with no count shows 1.
                 promoCodeBinding.promoAddedUsesText.text = getString(R.string.booking_promo_codes_uses, ((totalData.promotionVoucher?.numberOfRedeems ?: 0) + 1).toString(), totalData.promotion?.numberOfRedeems.toString())
-                // Visibility reads the total held in bookingViewModel.totalLiveData, not this
+                // Visibility reads the total held in bookingViewModel.total, not this
                 // totalData. A missing value counts as 0, which hides the summary.
-                viewCostSummaryBinding.root.setVisibleIf((((bookingViewModel.totalLiveData.value?.data as TotalData?)?.total ?: 0.0) > 0.0) && bookingViewModel.showCostSummary())
+                costSummaryBinding.root.setVisibleIf(((bookingViewModel.total.value?.data?.totalAmount ?: 0.0) > 0.0) && bookingViewModel.hasMinimumSelectedDates())
 
-                viewCostSummaryBinding.apply {
-                    summaryFinalCostTextView.text = PriceFormatter.formatPrice(totalData.payableTotal, totalData.currency)
-                    summaryTotalCostTextView.text = PriceFormatter.formatPrice(totalData.total, totalData.currency)
+                costSummaryBinding.apply {
+                    finalCostTextView.text = PriceFormatter.formatPrice(totalData.payableTotal, totalData.currency)
+                    totalCostTextView.text = PriceFormatter.formatPrice(totalData.totalAmount, totalData.currency)
                     // ORs in the strike-through flag so the other paint flags are kept.
-                    summaryTotalCostTextView.paintFlags = summaryTotalCostTextView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                    summaryTotalCostTextView setVisibleIf (!navArgs.isReschedulingVisit && !viewModel.isFlexible && bookingViewModel.showTotalCost())
-                    summarySpNumberTextView.text = context?.getQuantityText(viewModel.quantity, R.plurals.booking_sp_number_plural)
+                    totalCostTextView.paintFlags = totalCostTextView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    totalCostTextView setVisibleIf (!navArgs.isReschedulingVisit && !viewModel.isFlexible && bookingViewModel.isTotalValid)
+                    spNumberTextView.text = context?.getQuantityText(viewModel.quantity, R.plurals.booking_sp_number_plural)
 
                     // Hourly cost: the default item's price plus the extra items' prices divided by a quantity
                     val defaultItem = totalData.workItems.find { item -> item.default == true }
@@ -65,13 +65,13 @@ class TotalStateObserver(private val fragment: ScheduleVisitFragment) : (Resourc
                             }
                         }
                     }
-                    summaryCostPerHourTextView.text = getString(R.string.booking_summary_cost_per_hour,
+                    costPerHourTextView.text = getString(R.string.booking_summary_cost_per_hour,
                         PriceFormatter.formatPrice(pricePerHour, totalData.currency)
                     )
                     val isRecurring = viewModel.recurringLiveData.value == true
                     summaryTitleTextView.text = if(isRecurring) getString(R.string.booking_summary_title_weekly) else getString(R.string.booking_summary_title)
                     // While rescheduling or flexible, these summary lines are shown disabled.
-                    enableIf(!navArgs.isReschedulingVisit && !viewModel.isFlexible, summaryFinalCostTextView, summaryCostPerHourTextView, summarySpNumberTextView, summaryVatTextView)
+                    enableIf(!navArgs.isReschedulingVisit && !viewModel.isFlexible, finalCostTextView, costPerHourTextView, spNumberTextView, vatTextView)
                     rescheduleMessageTextView setVisibleIf navArgs.isReschedulingVisit
                     rescheduleMessageTextView.text = getString(
                         if (navArgs.shouldPayForRescheduledVisit) R.string.schedule_visit_reschedule_pay
@@ -87,9 +87,9 @@ class TotalStateObserver(private val fragment: ScheduleVisitFragment) : (Resourc
                 // A code the user entered is checked once against the response and then cleared. A
                 // missing or different promotion shows the not-applied snackbar.
                 promoCodeData?.code?.also { code ->
-                    if (totalData.hasPromotion() && code != totalData.promotion?.code ) {
+                    if (totalData.hasPromotion && code != totalData.promotion?.code ) {
                         showSnackbarRes(R.string.booking_promo_code_not_applied)
-                    } else if (!totalData.hasPromotion()) {
+                    } else if (!totalData.hasPromotion) {
                         showSnackbarRes(R.string.booking_promo_code_not_applied)
                     }
                     promoCodeData = null
@@ -100,8 +100,8 @@ class TotalStateObserver(private val fragment: ScheduleVisitFragment) : (Resourc
                     enableIf(!viewModel.buildTermsText().isNullOrEmpty(), infoAlertImageView, infoTextView, separatorInfoView)
                 }
             }
-        } else if (state is ResourceState.Error) {
-            fragment.showSnackbar(resource.errorMessageOrDefault(fragment.getString(R.string.error_api_general)))
+        } else if (state is ResourceState.Failure) {
+            fragment.showSnackbar(resource.valueOrDefault(fragment.getString(R.string.error_api_general)))
         }
     }
 

@@ -2,6 +2,8 @@
 
 package app.common
 
+import com.synolin.consumer.booking.model.PromoCode
+import com.synolin.consumer.domain.model.booking.TotalData
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -116,6 +118,14 @@ infix fun View.setVisibleIf(visible: Boolean) = if (visible) show() else hide()
 
 /** Shows or hides every one of the views together. */
 fun setVisible(visible: Boolean, vararg views: View) = views.forEach { it.setVisibleIf(visible) }
+
+/** Enables or disables every one of the views together. */
+fun enableIf(enabled: Boolean, vararg views: View) = views.forEach { it.isEnabled = enabled }
+
+/** The promotion a total carries, as checkout shows it; null when none applies. */
+fun TotalData.promoCode(): PromoCode? = promotion?.takeIf { hasPromotion }?.let {
+    PromoCode(subtotal, promotionName ?: it.name.orEmpty(), it.numberOfRedeems ?: 0, promotionVoucher?.numberOfRedeems ?: 0)
+}
 
 fun TextInputEditText.showKeyboard() {
     val imm = context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE)

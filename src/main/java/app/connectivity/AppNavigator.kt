@@ -90,6 +90,29 @@ class AppNavigator(
         bundleOf("amount" to amount, "currency" to currency, "hasUserCards" to hasUserCards)
     )
 
+    /** The address form, to add the address a booking needs; the title says why. */
+    fun openAddressDetails(screenTitle: String?) =
+        open(R.id.addressDetailsFragment, bundleOf("screenTitle" to screenTitle))
+
+    /**
+     * The booking's confirmation. A popUpToId other than 0 is popped first, itself included: the
+     * bookings graph for a flexi visit (clearBackStack), the screen the reschedule started from.
+     */
+    fun finishBooking(
+        visitId: String?,
+        @IdRes popUpToId: Int,
+        price: String? = null,
+        selectedService: String? = null,
+        isFlexiVisit: Boolean = false,
+        clearBackStack: Boolean = false,
+        isReschedulingVisit: Boolean = false
+    ) = navController.navigate(
+        R.id.confirmationSuccessFragment,
+        bundleOf("bookingId" to visitId, "cartValue" to price, "service" to selectedService,
+            "isFlexi" to isFlexiVisit, "isReschedulingVisit" to isReschedulingVisit),
+        createNavOptions(popUpToId.takeIf { it != 0 })
+    )
+
     private fun open(@IdRes destinationId: Int, args: Bundle? = null) {
         navController.navigate(destinationId, args, createNavOptions(null))
     }

@@ -30,13 +30,13 @@ class AvailableDatesRefreshHandler(
     // selected.
     bookingViewModel.launchAsync(
         ServiceProviderAvailabilityAction(bookingViewModel,
-            AvailabilityParameters(vm1.sessionState.selectedAddress()?.id,
+            AvailabilityParameters(vm1.sessionState.findSelectedAddress()?.id,
                 vm1.packageDetails.totalWorkItems.map { it.id ?: 0L }, vm1.packageDetails.visitDuration,
                 vm1.packageDetails.visitDuration, null,
-                ((vm1.config.getString("availability_weeks_count")?.toIntOrNull() ?: DEFAULT_AVAILABILITY_WEEKS_COUNT)
+                ((vm1.config.getRawString("availability_weeks_count").toIntOrNull() ?: DEFAULT_AVAILABILITY_WEEKS_COUNT)
                     - 1) * DAYS_IN_A_WEEK + 1, vm1.packageDetails.spsCount,
-                vm1.providers.map { it.id }, vm1.packageDetails.packageId,
-                if (vm1.sessionState.selectedAddress() == null) vm1.sessionState.currentLocation().latitude() else null,
-                if (vm1.sessionState.selectedAddress() == null) vm1.sessionState.currentLocation().longitude() else null )))
+                vm1.providers.map { it.id }, vm1.packageDetails.id,
+                if (vm1.sessionState.findSelectedAddress() == null) vm1.sessionState.getLocationDetails().latitude else null,
+                if (vm1.sessionState.findSelectedAddress() == null) vm1.sessionState.getLocationDetails().longitude else null ))::invoke)
   }
 }

@@ -20,7 +20,7 @@ class SchedulePackageViewModel : BaseViewModel() {
   var packageDetails: PackageDetails = PackageDetails()
 
   var providers = emptyList<ServiceProvider>()
-  var pendingItems: ArrayList<Any> = ArrayList()
+  var pendingItems: MutableList<SelectedAvailableDate> = ArrayList()
 
   var availableDates: List<AvailableDate> = emptyList()
   var dateOptions: List<AvailableDate> = emptyList()
@@ -39,41 +39,41 @@ class SchedulePackageViewModel : BaseViewModel() {
   fun buildCheckoutSummary(): CheckoutSummary {
     // Prefers id, falls back to jobId as text, and is null when createVisitData is null.
     val id = createVisitData?.id ?: createVisitData?.jobId?.toString()
-    // A null totalDurationWeeks counts as 1, so it is not prepaid; only more than one week is
+    // A null durationWeeksCount counts as 1, so it is not prepaid; only more than one week is
     // prepaid. spsCount is occurrences divided by spsCount, e.g. 12 and 3 give 4. An unparseable
     // totalPrice becomes 0.0.
-    return CheckoutSummary(manualScaling = false,
-        id = id,
-        isPrepaid = (packageDetails.totalDurationWeeks ?: 1) > 1,
-        isFromPackage = true,
-        isBookNow = false,
+    return CheckoutSummary(shouldRefreshTotal = false,
+        createVisitId = id,
+        isRecurring = (packageDetails.durationWeeksCount ?: 1) > 1,
+        isPackage = true,
+        isVertical = false,
         allowBnpl = packageDetails.allowBnpl,
-        flexi = packageDetails.isFlexi,
+        isFlexi = packageDetails.isFlexi,
         currency = packageDetails.currency,
-        selectedDates = selectedDates,
-        workItems = packageDetails.totalWorkItems,
+        selectedAvailableDatesList = selectedDates,
+        totalWorkItems = packageDetails.totalWorkItems,
         occurrences = packageDetails.occurrences,
-        spsCount = packageDetails.occurrences / packageDetails.spsCount,
-        visitDuration = packageDetails.visitDuration ?: 1.0,
-        totalAmount = packageDetails.totalPrice?.toDoubleOrNull() ?: 0.0,
+        visitsNumber = packageDetails.occurrences / packageDetails.spsCount,
+        hoursNumber = packageDetails.visitDuration ?: 1.0,
+        finalTotalAmount = packageDetails.totalPrice?.toDoubleOrNull() ?: 0.0,
         serviceFee = packageDetails.serviceFee,
         taxAmount = packageDetails.taxAmount,
-        paymentData = createVisitData?.paymentToken?.let {
+        paymentToken = createVisitData?.paymentToken?.let {
           // Missing token fields become empty strings, and with no token at all both fields are
           // empty.
           PaymentToken(it.paymentType.orEmpty(), it.token.orEmpty())
         } ?: PaymentToken("", ""),
-        catalogItemId = createVisitData?.hash,
-        packageId = packageDetails.packageId.toString(),
-        packageName = packageDetails.name,
-        daysPerWeek = packageDetails.daysPerWeek,
-        durationWeeks = packageDetails.totalDurationWeeks,
+        hash = createVisitData?.hash,
+        productId = packageDetails.id.toString(),
+        serviceName = packageDetails.name,
+        weeklyFrequency = packageDetails.daysPerWeek,
+        packageDurationWeeks = packageDetails.durationWeeksCount,
         paymentType = PaymentType.PREPAID.type,
-        originalSpsCount = packageDetails.spsCount,
+        serviceProvidersNumber = packageDetails.spsCount,
         isCleaning = packageDetails.isCleaning,
         vertical = packageDetails.vertical,
         subVertical = packageDetails.subVertical,
-        imageUrl = packageDetails.successImage,
+        successImage = packageDetails.successImage,
         workItemFilters =  packageDetails.workItemFilters )
   }
 
@@ -89,7 +89,7 @@ class SchedulePackageViewModel : BaseViewModel() {
 
       // A term needs a matching currency and the calendar-screen flag, plus one of: global,
       // cleaning, or a shared work-item filter. A null currencies list excludes it.
-      val terms = this@SchedulePackageViewModel.config.termsAndConditions().filter { term ->
+      val terms = this@SchedulePackageViewModel.config.getTermsAndConditions().filter { term ->
         val isCurrencyApplicable = term.currencies?.contains(currency) == true
         val isCalendarScreenTerm = term.showOnCalendarScreen == true
         // Global terms are withheld from cleaning packages, which rely on showForCleaning or a

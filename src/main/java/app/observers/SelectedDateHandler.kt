@@ -10,8 +10,8 @@ class SelectedDateHandler(
   override fun invoke(selectedAvailableDate: SelectedAvailableDate) {
     // A selection reaches the calendar only when the package is within days per week; otherwise it
     // is dropped.
-    if (fragment.args.packageDetails.isWithinDaysPerWeek) {
-      fragment.onCalendarDaySelected(CalendarDay(selectedAvailableDate.date, false, false, false))
+    if (fragment.args.packageDetails.isWithinDaysPerWeek()) {
+      fragment.onDateSelected(CalendarDay(selectedAvailableDate.date, false, false, false))
     }
   }
 }

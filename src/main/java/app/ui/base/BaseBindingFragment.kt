@@ -44,7 +44,7 @@ open class BaseBindingFragment<VB : ViewBinding> @JvmOverloads constructor(
     protected open val titleRes:  Int?
         get() = null
     open val statusBarColor = R.color.primaryText
-    protected val binding: VB
+    val binding: VB
         get() = _binding ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle")
 
     fun requireBinding(): VB = binding
@@ -127,7 +127,7 @@ open class BaseBindingFragment<VB : ViewBinding> @JvmOverloads constructor(
         activity?.window?.setBackgroundDrawableResource(R.color.white)
     }
 
-    protected fun showSnackbarRes(@StringRes stringRes: Int) {
+    fun showSnackbarRes(@StringRes stringRes: Int) {
         showSnackbar(getString(stringRes))
     }
 

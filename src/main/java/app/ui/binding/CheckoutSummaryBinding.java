@@ -1,8 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -56,38 +59,48 @@ public final class CheckoutSummaryBinding implements ViewBinding {
      * are found. The first miss ends the lookup with a NullPointerException naming that view.
      */
     @NonNull
+    public static CheckoutSummaryBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_checkout_summary, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
     public static CheckoutSummaryBinding bind(@NonNull View rootView) {
         // id always holds the id just looked up. On failure it therefore names the first missing
         // view, not the last one checked.
-        int id = R.ViewIds.checkoutButton;
-        AppCompatButton checkoutButton = ViewBindings.findChildViewById(rootView, R.ViewIds.checkoutButton);
+        int id = R.id.checkoutButton;
+        AppCompatButton checkoutButton = ViewBindings.findChildViewById(rootView, R.id.checkoutButton);
         if (checkoutButton != null) {
-            id = R.ViewIds.rescheduleMessageTextView;
-            AppCompatTextView rescheduleMessageTextView = ViewBindings.findChildViewById(rootView, R.ViewIds.rescheduleMessageTextView);
+            id = R.id.rescheduleMessageTextView;
+            AppCompatTextView rescheduleMessageTextView = ViewBindings.findChildViewById(rootView, R.id.rescheduleMessageTextView);
             if (rescheduleMessageTextView != null) {
                 // The separator and background views must exist but are not stored. Removing
                 // either from the layout still makes bind throw.
-                id = R.ViewIds.separatorSummaryView;
-                if (ViewBindings.findChildViewById(rootView, R.ViewIds.separatorSummaryView) != null) {
-                    id = R.ViewIds.summaryBackgroundView;
-                    if (ViewBindings.findChildViewById(rootView, R.ViewIds.summaryBackgroundView) != null) {
-                        id = R.ViewIds.summaryCostPerHourTextView;
-                        AppCompatTextView costPerHourTextView = ViewBindings.findChildViewById(rootView, R.ViewIds.summaryCostPerHourTextView);
+                id = R.id.separatorSummaryView;
+                if (ViewBindings.findChildViewById(rootView, R.id.separatorSummaryView) != null) {
+                    id = R.id.summaryBackgroundView;
+                    if (ViewBindings.findChildViewById(rootView, R.id.summaryBackgroundView) != null) {
+                        id = R.id.summaryCostPerHourTextView;
+                        AppCompatTextView costPerHourTextView = ViewBindings.findChildViewById(rootView, R.id.summaryCostPerHourTextView);
                         if (costPerHourTextView != null) {
-                            id = R.ViewIds.summaryFinalCostTextView;
-                            AppCompatTextView finalCostTextView = ViewBindings.findChildViewById(rootView, R.ViewIds.summaryFinalCostTextView);
+                            id = R.id.summaryFinalCostTextView;
+                            AppCompatTextView finalCostTextView = ViewBindings.findChildViewById(rootView, R.id.summaryFinalCostTextView);
                             if (finalCostTextView != null) {
-                                id = R.ViewIds.summarySpNumberTextView;
-                                AppCompatTextView spNumberTextView = ViewBindings.findChildViewById(rootView, R.ViewIds.summarySpNumberTextView);
+                                id = R.id.summarySpNumberTextView;
+                                AppCompatTextView spNumberTextView = ViewBindings.findChildViewById(rootView, R.id.summarySpNumberTextView);
                                 if (spNumberTextView != null) {
-                                    id = R.ViewIds.summaryTitleTextView;
-                                    AppCompatTextView summaryTitleTextView = ViewBindings.findChildViewById(rootView, R.ViewIds.summaryTitleTextView);
+                                    id = R.id.summaryTitleTextView;
+                                    AppCompatTextView summaryTitleTextView = ViewBindings.findChildViewById(rootView, R.id.summaryTitleTextView);
                                     if (summaryTitleTextView != null) {
-                                        id = R.ViewIds.summaryTotalCostTextView;
-                                        AppCompatTextView totalCostTextView = ViewBindings.findChildViewById(rootView, R.ViewIds.summaryTotalCostTextView);
+                                        id = R.id.summaryTotalCostTextView;
+                                        AppCompatTextView totalCostTextView = ViewBindings.findChildViewById(rootView, R.id.summaryTotalCostTextView);
                                         if (totalCostTextView != null) {
-                                            id = R.ViewIds.summaryVatTextView;
-                                            AppCompatTextView vatTextView = ViewBindings.findChildViewById(rootView, R.ViewIds.summaryVatTextView);
+                                            id = R.id.summaryVatTextView;
+                                            AppCompatTextView vatTextView = ViewBindings.findChildViewById(rootView, R.id.summaryVatTextView);
                                             if (vatTextView != null) {
                                                 // The cast throws ClassCastException if the root is
                                                 // not a ConstraintLayout, even when every child was

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
+import com.synolin.consumer.R;
+
 public final class StackedTextBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final AppCompatTextView primaryTextView, secondaryTextView;
@@ -18,4 +20,11 @@ public final class StackedTextBinding implements ViewBinding {
             @NonNull AppCompatTextView secondary) {
         this.rootView = rootView; this.primaryTextView = primary; this.secondaryTextView = secondary; }
     @NonNull @Override public View getRoot() { return rootView; }
+
+    /** Binds res/layout/list_item_selected_date.xml. */
+    @NonNull
+    public static StackedTextBinding bind(@NonNull View rootView) {
+        return new StackedTextBinding((LinearLayout) rootView, rootView.findViewById(R.id.primaryTextView),
+                rootView.findViewById(R.id.secondaryTextView));
+    }
 }

@@ -14,7 +14,7 @@ import com.synolin.consumer.booking.model.SelectedAvailableDate
 class AvailableDatesAdapter(val timeUnit: String, val onDateClick: (SelectedAvailableDate) -> Unit)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var availableDates: List<SelectedAvailableDate> = ArrayList()
+    var availableDates: MutableList<SelectedAvailableDate> = ArrayList()
 
     override fun getItemCount(): Int {
         return availableDates.count()

@@ -3,6 +3,7 @@ package com.synolin.consumer.booking.packages
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import ui.booking.dates.AvailableDatesAdapter
@@ -18,20 +19,22 @@ import com.synolin.consumer.domain.model.booking.CreatePackageVisitBody
 import com.synolin.consumer.domain.model.booking.CreateVisitData
 import com.synolin.consumer.domain.model.booking.ServiceProviderData
 import com.synolin.consumer.domain.model.booking.TimeSlotBody
-import extensions.getHoursText
-import extensions.getLocalizedText
-import extensions.getQuantityText
-import extensions.hide
-import extensions.setMargins
-import extensions.setVisibleIf
+import app.common.getHoursText
+import app.common.getLocalizedText
+import app.common.getQuantityText
+import app.common.hide
+import app.common.setMargins
+import app.common.setVisible
+import app.common.setVisibleIf
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.threeten.bp.format.DateTimeFormatter
 import app.observers.ActionSchedulePackageFragmentToBookingCheckoutFragment
+import app.observers.AvailableDatesRefreshHandler
+import app.observers.ProvidersChangedHandler
+import app.observers.SelectedDateHandler
 import app.observers.SchedulePackageFragmentArgs
 import app.observers.SchedulePackageViewModel
 import app.connectivity.PriceFormatter
-import util.openNoAvailability
-import views.AnnotationUtils
 
 /**
  * Lets the user pick dates and times for a package, either flexi or regular, then creates the
@@ -40,10 +43,10 @@ import views.AnnotationUtils
 class SchedulePackageFragment :
     BookingCalendarFragment<FragmentSchedulePackageBinding>(FragmentSchedulePackageBinding::inflate) {
 
-    private val args: SchedulePackageFragmentArgs by navArgs()
-    private val viewModel: SchedulePackageViewModel by viewModel()
+    val args: SchedulePackageFragmentArgs by navArgs()
+    val viewModel: SchedulePackageViewModel by viewModel()
 
-    override val progressVisible = true
+    override val isProgressVisible = true
 
     private val viewCostSummaryBinding: CheckoutSummaryBinding
         get() = binding.costSummaryView
@@ -75,8 +78,8 @@ class SchedulePackageFragment :
             // plus every other item spread per hour. With a default of 10 at quantity 4, an item
             // of 8 at quantity 1.0 adds 8/4 = 2, an item of 6 at quantity 3 adds 2, and the total
             // is 14.
-            val hourlyRate = details.totalWorkItems.first { it.isDefault }
-            val otherItems = details.totalWorkItems.filterNot { it.isDefault }
+            val hourlyRate = details.totalWorkItems.first { it.default }
+            val otherItems = details.totalWorkItems.filterNot { it.default }
             var price = hourlyRate.price
             // With no default quantity the loop is skipped and only the default price is shown.
             hourlyRate.quantity?.let { duration ->
@@ -101,9 +104,9 @@ class SchedulePackageFragment :
 
     override fun initAdapters() {
         super.initAdapters()
-        viewModel.navigationEvent.observe(this) { onAvailableDatesLoaded(it) }
-        binding.serviceProvidersView.getSelectedServiceProvidersListLiveData()
-            .observe(this) { onServiceProvidersLoaded(it) }
+        viewModel.navigationEvent.observe(this, Observer(AvailableDatesRefreshHandler(this)))
+        binding.serviceProvidersView.selectedServiceProvidersListLiveData
+            .observe(this, Observer(ProvidersChangedHandler(this)))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -117,7 +120,7 @@ class SchedulePackageFragment :
                     navigationEvent.value = null
                 }
                 // Later prices use the package's currency.
-                bookingRepository.updateCurrency(packageDetails.currency)
+                sessionState.setCurrency(packageDetails.currency)
             }
         }
         updateInfoMessage()
@@ -128,6 +131,7 @@ class SchedulePackageFragment :
             with(binding.serviceProvidersView) {
                 // flexi package
                 bindServiceProviders(
+                    this,
                     emptyList(),
                     args.packageDetails.spsCount,
                     false
@@ -136,7 +140,7 @@ class SchedulePackageFragment :
             viewCostSummaryBinding.root.setVisibleIf(true)
             binding.visitsPerWeekNumberTextView.text = getString(R.string.flexi_package_info2)
 
-            AnnotationUtils.setVisibility(
+            setVisible(
                 true,
                 binding.flexiPackageTitle,
                 binding.flexiPackageDivider,
@@ -145,7 +149,7 @@ class SchedulePackageFragment :
                 binding.flexiPackageBackgroundView,
             )
             binding.flexiPackageInfoText.text =
-                viewModel.getConfig().text("flexi_package_booking_message").getLocalizedText()
+                viewModel.config.getLocalizedConfig("flexi_package_booking_message").getLocalizedText()
 
             binding.serviceProvidersView.binding.spNumberTextView.hide()
             binding.separatorPackageInfoView.hide()
@@ -153,20 +157,18 @@ class SchedulePackageFragment :
             binding.separatorSelectedDatesView.hide()
         } else {
             // regular package
-            getBookingViewModel().refreshRecentServiceProviders(args.packageDetails.totalWorkItems)
+            bookingViewModel.refreshRecentServiceProviders(args.packageDetails.totalWorkItems)
             with(binding.maticCalendarView) {
                 // At most daysPerWeek days can be picked, 1 if unset. Whole columns are selectable
                 // only when the package spans more than one week.
                 val daysPerWeek = args.packageDetails.daysPerWeek ?: 1
                 val columnSelectable = (args.packageDetails.durationWeeksCount ?: 1) > 1
-                setMaxSelectableDaysCount(daysPerWeek)
+                maxSelectableDaysCount = daysPerWeek
                 setColumnSelectable(columnSelectable)
-                setCalendarDayClickAction(
-                    this@SchedulePackageFragment::onCalendarDateSelected
-                )
+                calendarDayClickAction = this@SchedulePackageFragment::onDateSelected
             }
             viewModel.navigationEvent.value = null
-            val dates = getBookingViewModel()
+            val dates = bookingViewModel
             // Keeps the minimum equal to the per-week count, so the cost summary appears only once
             // that many dates are chosen.
             dates.minSelectedDates = args.packageDetails.daysPerWeek ?: 1
@@ -174,7 +176,7 @@ class SchedulePackageFragment :
                 isNestedScrollingEnabled = false
                 val layoutManager = LinearLayoutManager(context)
                 val dateSuffix = getString(R.string.bookings_hour_unit)
-                selectedDatesAdapter = AvailableDatesAdapter(dateSuffix, this@SchedulePackageFragment::onTimeSelected)
+                selectedDatesAdapter = AvailableDatesAdapter(dateSuffix, SelectedDateHandler(this@SchedulePackageFragment))
                 setHasFixedSize(true)
                 setLayoutManager(layoutManager)
                 adapter = selectedDatesAdapter
@@ -189,7 +191,7 @@ class SchedulePackageFragment :
                     calendarImageView.hide()
                     addressImageView.hide()
                     serviceProvidersView.hide()
-                    clockImageView.setMargins(left = R.dimen.padding_xlarge, right = R.dimen.padding_xlarge)
+                    clockImageView.setMargins(start = R.dimen.padding_xlarge, end = R.dimen.padding_xlarge)
                     // Non-cleaning packages hide the rows above, so the contract icon is
                     // re-anchored to the clock icon's top instead of to hidden views.
                     val constraintSet = ConstraintSet().apply {
@@ -209,7 +211,8 @@ class SchedulePackageFragment :
         // Only cleaning packages list providers. Others keep the provider view hidden and give the
         // calendar a top margin instead.
         if (args.packageDetails.isCleaning) {
-            binding.serviceProvidersView.bindServiceProviders(
+            bindServiceProviders(
+                binding.serviceProvidersView,
                 sps,
                 args.packageDetails.spsCount,
                 false,
@@ -224,7 +227,7 @@ class SchedulePackageFragment :
             infoTextView.text = viewModel.buildTermsText()
             val msg = viewModel.buildTermsText()
             // The info rows are hidden when the terms text is null or empty.
-            AnnotationUtils.setVisibility(
+            setVisible(
                 !msg.isNullOrEmpty(),
                 infoAlertImageView,
                 infoTextView,
@@ -235,10 +238,10 @@ class SchedulePackageFragment :
     }
 
     private fun setSelectedDatesVisible(isVisible: Boolean) {
-        AnnotationUtils.setVisibility(isVisible, binding.selectedDatesRecyclerView)
+        setVisible(isVisible, binding.selectedDatesRecyclerView)
         // The weekly-repeat hint needs both a visible list and a package longer than one week.
         val multiweekRepeatable = (args.packageDetails.durationWeeksCount ?: 1) > 1
-        AnnotationUtils.setVisibility(
+        setVisible(
             isVisible && multiweekRepeatable,
             binding.selectedDatesWeeklyImageView,
             binding.selectedDatesWeeklyTextView,
@@ -272,14 +275,14 @@ class SchedulePackageFragment :
                 for (availableDate in dateOptions) {
                     val calendarDay = CalendarDay(availableDate.date, false, false, false)
                     val selected = selectedDates.find { it.date == availableDate.date }
-                    binding.maticCalendarView.updateCalendarDaySelection(calendarDay, selected != null)
+                    updateCalendarDaySelection(binding.maticCalendarView, calendarDay, selected != null)
                 }
                 selectedDatesAdapter.availableDates = selectedDates.toMutableList()
                 selectedDatesAdapter.notifyDataSetChanged()
                 setSelectedDatesVisible(selectedDates.isNotEmpty())
             }
         }
-        viewCostSummaryBinding.root.setVisibleIf(getBookingViewModel().hasMinimumSelectedDates())
+        viewCostSummaryBinding.root.setVisibleIf(bookingViewModel.hasMinimumSelectedDates())
     }
 
     override fun onAvailableDatesLoaded(dates: List<AvailableDate>) {
@@ -308,17 +311,17 @@ class SchedulePackageFragment :
                 selectedDatesAdapter.availableDates = selDates
                 selectedDatesAdapter.notifyDataSetChanged()
             } else {
-                binding.maticCalendarView.bindCalendarDays(
-                    viewModel.dateOptions, binding.marginSpace,
+                bindCalendarDays(
+                    binding.maticCalendarView, viewModel.dateOptions, binding.marginSpace,
                 )
             }
         } else if (viewModel.providers.isNotEmpty()) {
-            getSettings().resetDates()
-            binding.maticCalendarView.bindCalendarDays(
-                listOf(), binding.marginSpace,
+            bookingViewModel.selectedDates.value = emptyList()
+            bindCalendarDays(
+                binding.maticCalendarView, listOf(), binding.marginSpace,
             )
         } else {
-            navigator().openNoAvailability(args.packageDetails.name, ViewIds.schedulePackageFragment)
+            navigator.openNoAvailability(args.packageDetails.name, ViewIds.schedulePackageFragment)
         }
     }
 
@@ -360,39 +363,39 @@ class SchedulePackageFragment :
         viewModel.createVisitData = visitData
         val summary = viewModel.buildCheckoutSummary()
         tracker.trackCustomEvent("add_to_cart", null)
-        tracker.trackAddToCart(
+        tracker.trackVisitScheduled(
             summary.serviceName ?: "",
-            summary.price,
-            summary.totalPrice,
+            summary.hoursNumber,
+            summary.finalTotalAmount,
             summary.currency,
-            summary.visitsCount ?: 0,
-            summary.category ?: "",
-            summary.subCategory ?: "",
+            summary.visitsNumber,
+            summary.vertical ?: "",
+            summary.subVertical ?: "",
         )
-        tracker.trackBeginCheckout()
+        tracker.trackCheckoutStarted()
         val checkoutSummary = viewModel.buildCheckoutSummary()
         // If the summary has no dates, the booking view model's selection is passed on.
-        if (checkoutSummary.selectedDates.isEmpty()) {
-            checkoutSummary.selectedDates = getBookingViewModel().selectedDates
+        if (checkoutSummary.selectedAvailableDatesList.isEmpty()) {
+            checkoutSummary.selectedAvailableDatesList = bookingViewModel.selectedDates.value ?: emptyList()
         }
-        navigator().navigate(ActionSchedulePackageFragmentToBookingCheckoutFragment(checkoutSummary), null)
+        navigator.navigate(ActionSchedulePackageFragmentToBookingCheckoutFragment(checkoutSummary), null)
     }
 
-    override fun onLoadingChanged(isLoading: Boolean) {
+    override fun onProgressChanged(isLoading: Boolean) {
         // The checkout button stays disabled while loading, so it can't start another create
         // request mid-flight.
         viewCostSummaryBinding.checkoutButton.isEnabled = !isLoading
     }
 
     private fun submitCreateVisit() {
-        val address = viewModel.bookingRepository.selectedAddress
+        val address = viewModel.sessionState.findSelectedAddress()
         // With no selected address, the address screen opens and no visit is created.
         if (address != null) {
-            val vm = getBookingViewModel()
+            val vm = bookingViewModel
             val params = viewModel
             // A missing address or package id is sent as 0.
-            val addressId = params.bookingRepository.selectedAddress?.id ?: 0
-            val packageId = params.packageDetails.packageId ?: 0
+            val addressId = address.id ?: 0
+            val packageId = params.packageDetails.id ?: 0
             val timeslotList = params.selectedDates.map {
                 // Dates go out as two-digit day, two-digit month and four-digit year, separated by
                 // dashes.
@@ -406,9 +409,9 @@ class SchedulePackageFragment :
                 dateStr to it.buildUserBodyMap(params.providers)
             }
             val body = CreatePackageVisitBody(addressId, "", "Card", packageId, timeslotList, choiceMap)
-            vm.createPackageVisit(body)
+            vm.launchAsync { vm.createPackageVisit(body) }
         } else {
-            navigator().openAddressDetails(null)
+            navigator.openAddressDetails(null)
         }
     }
 }

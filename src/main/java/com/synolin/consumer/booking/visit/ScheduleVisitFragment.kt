@@ -2,11 +2,16 @@ package com.synolin.consumer.booking.visit
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import app.booking.BookingCalendarFragment
 import app.checkout.CheckoutViewModel
 import app.checkout.ScheduleVisitFragmentArgs
 import app.checkout.ActionScheduleVisitFragmentToBookingCheckoutFragment
+import app.checkout.TotalStateObserver
+import app.booking.TotalAction
+import app.booking.BookingCalendarFragment.Companion.updateCalendarDaySelection
+import app.booking.BookingCalendarFragment.Companion.bindCalendarDays
 import com.synolin.consumer.R
 import com.synolin.consumer.booking.databinding.FragmentScheduleVisitBinding
 import com.synolin.consumer.booking.model.AvailableDate
@@ -25,10 +30,9 @@ import com.synolin.consumer.domain.model.booking.WeekDay
 import com.synolin.consumer.domain.model.booking.WorkItemBody
 import com.synolin.consumer.domain.model.promocodes.PromoCodeData
 import com.synolin.consumer.domain.model.region.WorkItemData
-import extensions.formatHour
-import extensions.nullIfLiteralNull
-import extensions.setVisibleIf
-import extensions.toHourText
+import app.common.formatHour
+import app.common.nullIfLiteralNull
+import app.common.setVisibleIf
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.threeten.bp.LocalDateTime
@@ -36,7 +40,7 @@ import org.threeten.bp.LocalTime
 import org.threeten.bp.format.DateTimeFormatter
 import promo.viewmodel.AddPromoCodeViewModel
 import app.connectivity.PriceFormatter
-import viewutils.setViewsVisibility
+import app.common.setVisible
 
 /**
  * Booking calendar screen limited to a single selected day. It covers new visits, rescheduling
@@ -47,26 +51,24 @@ class ScheduleVisitFragment :
     BookingCalendarFragment<FragmentScheduleVisitBinding>(FragmentScheduleVisitBinding::inflate) {
 
     private var promoCodeApplied = false
-    private var promoCodeData: PromoCodeData? = null
+    var promoCodeData: PromoCodeData? = null
     private var pendingRetryAction: (() -> Unit)? = null
     private var isFlexiBooking = false
 
-    private val viewModel: CheckoutViewModel by viewModel()
+    val viewModel: CheckoutViewModel by viewModel()
     private val promoCodeViewModel: AddPromoCodeViewModel by sharedViewModel()
-    private val navArgs by navArgs<ScheduleVisitFragmentArgs>()
-
-    override val hasBackButton: Boolean = true
+    val navArgs by navArgs<ScheduleVisitFragmentArgs>()
 
     override fun initArguments() {
-        binding.weeklyCheckBox.isChecked = viewModel.promoCodeApplied.value ?: false
+        binding.weeklyCheckBox.isChecked = viewModel.recurringLiveData.value ?: false
         // The weekly option needs all of these: the remote flag string parses as true (only
         // "true", ignoring case), postpaid is allowed, and the visit is not being rescheduled.
-        val canShowOption = if (viewModel.remoteConfig.getString("weekly_visits_enabled").toBoolean()) {
-            val userManager = viewModel.userManager
+        val canShowOption = if (viewModel.config.getRawString("weekly_visits_enabled").toBoolean()) {
+            val userManager = viewModel.sessionState
             // Postpaid permission comes from the selected address first, then the first region,
             // and defaults to false when neither exists.
-            val isPostpaidAllowed = userManager.findSelectedAddress()?.isPostpaidAllowed
-                ?: userManager.regions.firstOrNull()?.isPostpaidAllowed
+            val isPostpaidAllowed = userManager.findSelectedAddress()?.postpaidAllowed()
+                ?: userManager.regions.firstOrNull()?.allowsPostpaid()
                 ?: false
             isPostpaidAllowed && !navArgs.isReschedulingVisit
         } else false
@@ -76,7 +78,6 @@ class ScheduleVisitFragment :
     override fun initViews() {
         promoCodeBinding.promoAddButton.setOnClickListener { applyPromoCode() }
         costSummaryBinding.checkoutButton.setOnClickListener { bookVisit() }
-        binding.weeklyInfoImageView.setOnClickListener { alertDialogs.showWeeklyVisitsInfo() }
         binding.weeklyCheckBox.setOnCheckedChangeListener { _, b -> viewModel.setRecurring(b) }
         // Both the label and the wider clickable area toggle the checkbox, so the listener above
         // still forwards the change to setRecurring.
@@ -89,15 +90,15 @@ class ScheduleVisitFragment :
 
     override fun initAdapters() {
         super.initAdapters()
-        bookingViewModel.workItemsLoaded.observe(this) { updatePromoCodeSection() }
-        bookingViewModel.total.observe(this) { updatePromoCodeSection() }
+        bookingViewModel.workItems.observe(this) { updatePromoCodeSection() }
+        bookingViewModel.total.observe(this, Observer(TotalStateObserver(this)))
         bookingViewModel.paymentToken.observe(this) { updateDaySelectionViews() }
         binding.serviceProvidersView.serviceProvidersNumberLiveData.observe(this) { updateDaySelectionViews() }
-        promoCodeViewModel.promoCodeState.observe(this) { promoCodeData = it }
+        promoCodeViewModel.promoCodeState.observe(this) { promoCodeData = it?.data }
         if (!viewModel.isFlexible) {
             viewModel.selectedTimeLiveData.observe(this) { updatePromoCodeSection() }
         }
-        viewModel.promoCodeApplied.observe(this) { updateDaySelectionViews() }
+        viewModel.recurringLiveData.observe(this) { updateDaySelectionViews() }
         binding.serviceProvidersView.selectedServiceProvidersListLiveData.observe(this) {
             viewModel.serviceProviders = it
         }
@@ -111,7 +112,7 @@ class ScheduleVisitFragment :
 
     fun setWeeklyOptionVisible(isVisibleOption: Boolean) {
         binding.apply {
-            setViewsVisibility(isVisibleOption, weeklyCheckBox, checkBoxTextView, weeklyInfoImageView, checkBoxClickableView)
+            setVisible(isVisibleOption, weeklyCheckBox, checkBoxTextView, weeklyInfoImageView, checkBoxClickableView)
         }
     }
 
@@ -143,11 +144,11 @@ class ScheduleVisitFragment :
         val summary = viewModel.buildCheckoutSummary()
         tracker.trackCustomEvent("add_to_cart", null)
         tracker.trackVisitScheduled(
-            summary.itemName.orEmpty(),
-            summary.totalPrice,
-            summary.vatAmount,
-            summary.currencyCode,
-            summary.quantity ?: 0,
+            summary.serviceName.orEmpty(),
+            summary.hoursNumber,
+            summary.finalTotalAmount,
+            summary.currency,
+            summary.weeklyFrequency ?: 0,
             "",
             ""
         )
@@ -156,10 +157,11 @@ class ScheduleVisitFragment :
     }
 
     override fun onServiceProvidersLoaded(providersData: List<ServiceProviderData>) {
-        binding.serviceProvidersView.bindServiceProviders(
-            providersData = providersData,
-            regionWeeklyQuantity = viewModel.quantity,
-            localStateSelected = true
+        bindServiceProviders(
+            binding.serviceProvidersView,
+            providersData,
+            viewModel.quantity,
+            true
         )
     }
 
@@ -180,38 +182,39 @@ class ScheduleVisitFragment :
         viewModel.selectedDate?.let { selection ->
             binding.selectedDayTextView.text = selection.formatDate()
             binding.selectedTimeTextView.text = PriceFormatter.formatSummary(
-                hours = selection.duration ?: 1.0,
-                fromTime = selection.availableTime?.startTime?.toHourText().orEmpty(),
-                toTime = selection.availableTime?.endTime?.toHourText().orEmpty(),
-                hoursText = getString(R.string.bookings_hour_unit)
+                price = selection.duration ?: 1.0,
+                price1 = selection.availableTime?.startTime?.formatHour().orEmpty(),
+                price2 = selection.availableTime?.endTime?.formatHour().orEmpty(),
+                currency = getString(R.string.bookings_hour_unit)
             )
             if (!viewModel.isFlexible) {
                 updatePromoCodeSection()
             }
+            viewModel.buildCheckoutSummary().toTotalBody()?.let { bookingViewModel.launchAsync(TotalAction(bookingViewModel, it)::invoke) }
         }
         updateDaySelectionViews()
         if (viewModel.selectedDate != null) {
-            bookingViewModel.calendarDay?.also {
-                binding.maticCalendarView.setCalendarDaySelection(it, true)
+            bookingViewModel.pendingSelection?.also {
+                updateCalendarDaySelection(binding.maticCalendarView, it, true)
             }
             // Flexi visits keep the summary container for its checkout button but hide every price
             // row.
             if (viewModel.isFlexible) {
                 costSummaryBinding.root.setVisibleIf(true)
-                setViewsVisibility(
+                setVisible(
                     false,
                     costSummaryBinding.summaryTitleTextView,
-                    costSummaryBinding.summaryCostPerHourTextView,
-                    costSummaryBinding.summarySpNumberTextView,
-                    costSummaryBinding.summaryFinalCostTextView,
-                    costSummaryBinding.summaryVatTextView,
-                    costSummaryBinding.summaryTotalCostTextView
+                    costSummaryBinding.costPerHourTextView,
+                    costSummaryBinding.spNumberTextView,
+                    costSummaryBinding.finalCostTextView,
+                    costSummaryBinding.vatTextView,
+                    costSummaryBinding.totalCostTextView
                 )
             }
         } else {
             costSummaryBinding.root.setVisibleIf(false)
-            bookingViewModel.calendarDay?.also {
-                binding.maticCalendarView.setCalendarDaySelection(it, false)
+            bookingViewModel.pendingSelection?.also {
+                updateCalendarDaySelection(binding.maticCalendarView, it, false)
             }
         }
     }
@@ -223,19 +226,18 @@ class ScheduleVisitFragment :
         val filteredAvailableDates = viewModel.filterOutSuspiciousHours(availableDates)
         if (filteredAvailableDates.isEmpty()) {
             if (viewModel.serviceProviders.isNotEmpty()) {
-                alertDialogs.showNoAvailabilityDialog()
-                binding.maticCalendarView.setCalendarDays(emptyList(), null)
+                bindCalendarDays(binding.maticCalendarView, emptyList(), null)
             } else {
                 navigator.openNoAvailability(destinationId = R.id.scheduleVisitFragment)
             }
         } else {
-            binding.maticCalendarView.setCalendarDays(filteredAvailableDates, null)
+            bindCalendarDays(binding.maticCalendarView, filteredAvailableDates, null)
         }
     }
 
     fun setToolsVisible(isVisible: Boolean) {
         binding.apply {
-            setViewsVisibility(isVisible, toolsTitle, toolsRecyclerView, separatorToolsView)
+            setVisible(isVisible, toolsTitle, toolsRecyclerView, separatorToolsView)
         }
     }
 
@@ -244,35 +246,35 @@ class ScheduleVisitFragment :
             root.setVisibleIf(
                 bookingViewModel.hasMinimumSelectedDates() && !navArgs.isReschedulingVisit && !viewModel.isFlexible
             )
-            setViewsVisibility(
-                bookingViewModel.isTotalValid(),
-                promoCodesAddedImageView,
-                promoCodesAddedTitleTextView,
-                promoCodesAddedUsesTextView
+            setVisible(
+                bookingViewModel.isTotalValid,
+                promoAddedImage,
+                promoAddedTitleText,
+                promoAddedUsesText
             )
             val promoTitleRes =
-                if (bookingViewModel.isTotalValid()) R.string.booking_promo_codes_title
+                if (bookingViewModel.isTotalValid) R.string.booking_promo_codes_title
                 else R.string.booking_promo_codes_add_title
             promoTitleText.text = getString(promoTitleRes)
             // The price row needs a valid total and a subtotal above 0. A missing subtotal counts
             // as 0, so the row stays hidden.
             val isTotalPositive =
-                if (bookingViewModel.isTotalValid()) (bookingViewModel.total.value?.data?.subtotal ?: 0.0) > 0.0
+                if (bookingViewModel.isTotalValid) (bookingViewModel.total.value?.data?.subtotal ?: 0.0) > 0.0
                 else false
-            setViewsVisibility(isTotalPositive, promoCodesAddedPriceTextView)
-            promoCodeApplied = bookingViewModel.isTotalValid()
+            setVisible(isTotalPositive, promoAddedPriceText)
+            promoCodeApplied = bookingViewModel.isTotalValid
         }
     }
 
     fun updateDaySelectionViews() {
         binding.apply {
-            setViewsVisibility(
+            setVisible(
                 bookingViewModel.hasMinimumSelectedDates(),
                 selectedDayTextView,
                 selectedTimeTextView,
                 commaTextView
             )
-            setViewsVisibility(
+            setVisible(
                 bookingViewModel.hasMinimumSelectedDates() && viewModel.isRecurring(),
                 selectedDatesWeeklyImageView,
                 selectedDatesWeeklyTextView
@@ -281,7 +283,7 @@ class ScheduleVisitFragment :
     }
 
     private fun bookVisit() {
-        if (viewModel.userManager.findSelectedAddress() != null) {
+        if (viewModel.sessionState.findSelectedAddress() != null) {
             // Only a reschedule that needs no payment uses the reschedule request. A paid
             // reschedule goes through the flexi or new-booking branch below. A visitId that is the
             // literal "null" counts as absent, and then nothing is sent.
@@ -317,13 +319,12 @@ class ScheduleVisitFragment :
                     // Weekly bookings send frequency 1 with postpaid payment. One-off bookings
                     // send a null frequency with prepaid payment.
                     CreateVisitBody(
-                        addressId = userManager.findSelectedAddress()?.id ?: 0,
-                        regionCode = this.regionCode(),
-                        isWeekly = isRecurring(),
-                        plansGid = "Card",
-                        rooms = this.quantity,
-                        frequency = if (isRecurring()) 1 else null,
-                        dates = selectedDate?.run {
+                        addressId = sessionState.findSelectedAddress()?.id ?: 0,
+                        isRecurring = isRecurring(),
+                        modeOfPayment = "Card",
+                        numSps = this.quantity,
+                        recurringFrequency = if (isRecurring()) 1 else null,
+                        times = selectedDate?.run {
                             // Without a selected date, both dates and userMapped are sent empty.
                             listOf(
                                 TimeSlotBody(
@@ -332,7 +333,7 @@ class ScheduleVisitFragment :
                                 )
                             )
                         } ?: emptyList(),
-                        userMapped = selectedDate?.run {
+                        users = selectedDate?.run {
                             // The key uses the same "dd-MM-yyyy" format as the TimeSlotBody date,
                             // so provider assignments line up with the slot.
                             mapOf(
@@ -340,8 +341,8 @@ class ScheduleVisitFragment :
                                     buildUserBodyMap(serviceProviders)
                             )
                         } ?: emptyMap(),
-                        extraWorkItemMapped = selectedWorkItems.map { WorkItemBody(it.id, it.quantity) },
-                        paymentMethod = if (isRecurring()) PaymentType.POSTPAID.type else PaymentType.PREPAID.type
+                        workItems = selectedWorkItems.map { WorkItemBody(it.id ?: 0L, it.quantity ?: 1.0) },
+                        paymentType = if (isRecurring()) PaymentType.POSTPAID.type else PaymentType.PREPAID.type
                     )
                 })
             }
@@ -354,7 +355,7 @@ class ScheduleVisitFragment :
     }
 
     private fun applyPromoCode() {
-        if (viewModel.userManager.findSelectedAddress() != null) {
+        if (viewModel.sessionState.findSelectedAddress() != null) {
             navigator.openPromoCodes()
         } else {
             navigator.openAddressDetails(getString(R.string.address_details_adding_promo_code_alert))
@@ -362,7 +363,7 @@ class ScheduleVisitFragment :
         }
     }
 
-    private val promoCodeBinding get() = binding.promoCodeSection
+    val promoCodeBinding get() = binding.promoCodeSection
 
     private fun submitVisit() {
         // The flexi path prefers the id from visitData and falls back to the first created flexi
@@ -372,24 +373,24 @@ class ScheduleVisitFragment :
                 visitId = viewModel.visitData?.id
                     ?: viewModel.flexiVisitData?.visits?.firstOrNull()?.id,
                 popUpToId = R.id.bookings_nav_graph,
-                price = viewModel.buildCheckoutSummary().totalPrice.toString(),
+                price = viewModel.buildCheckoutSummary().finalTotalAmount.toString(),
                 selectedService = (if (viewModel.isRecurring()) ServiceName.WEEKLY else ServiceName.ONE_OFF).value,
                 isFlexiVisit = true,
                 clearBackStack = true
             )
             // Recurring is reset after navigating, so the next booking starts as one-off.
-            bookingViewModel.setRecurring(false)
+            viewModel.setRecurring(false)
         } else {
             navigator.finishBooking(
                 visitId = navArgs.visitId?.nullIfLiteralNull(),
-                popUpToId = navArgs.popUpToId,
+                popUpToId = navArgs.rescheduleSuccessDestinationResId,
                 selectedService = (if (viewModel.isRecurring()) ServiceName.WEEKLY else ServiceName.ONE_OFF).value,
                 isReschedulingVisit = navArgs.isReschedulingVisit
             )
         }
     }
 
-    private val costSummaryBinding get() = binding.costSummaryView
+    val costSummaryBinding get() = binding.costSummaryView
 
     /**
      * RecyclerView adapters are detached so they do not keep a reference to the destroyed view
@@ -450,14 +451,14 @@ class ScheduleVisitFragment :
                     viewModel.setExtraWorkItems(packageWorkItems)
                 }
             }
-            bookingViewModel.workItemsAction(
+            bookingViewModel.refreshRecentServiceProviders(
                 listOf(
                     TotalWorkItem(
-                        membershipToken = navArgs.flexiPackageDuration?.toLong(),
-                        isSelected = false,
+                        id = navArgs.flexiPackageDuration?.toLong(),
+                        default = false,
                         price = 0.0,
                         quantity = navArgs.flexiPackageSpsCount?.toDouble(),
-                        totalPrice = 0.0
+                        total = 0.0
                     )
                 )
             )
@@ -469,17 +470,16 @@ class ScheduleVisitFragment :
             viewModel.packageId = it
             viewModel.visitDurationLabel = navArgs.visitDuration
         }
-        promoCodeBinding.root.addOnLayoutChangeListener(this::onCouponLayoutChanged)
         binding.maticCalendarView.apply {
             // One day at a time, and whole week columns cannot be selected.
-            setMaxSelectableDaysCount(1)
+            maxSelectableDaysCount = 1
             setColumnSelectable(false)
-            setCalendarDayClickAction { day -> handleDaySelection(day) }
+            calendarDayClickAction = { day -> onDateSelected(day) }
         }
         // Flexi bookings do not load dates here. Other bookings load them only while the minimum
         // selected dates have not been loaded yet.
         if (!isFlexiBooking) {
-            if (bookingViewModel.minSelectedDatesLoaded.not()) bookingViewModel.loadAvailableDates()
+            if (bookingViewModel.hasMinimumSelectedDates().not()) bookingViewModel.loadAvailableDates()
         }
         // A non-numeric or literal "null" duration leaves visitDuration null. For flexi visits it
         // is replaced below by the sps count, for example "3" becomes 3.0.
@@ -490,7 +490,7 @@ class ScheduleVisitFragment :
             bookingViewModel.visitDuration = navArgs.flexiPackageSpsCount!!.toDoubleOrNull()
             setToolsVisible(false)
             setWeeklyOptionVisible(false)
-            setViewsVisibility(false, promoCodeBinding.root)
+            setVisible(false, promoCodeBinding.root)
             costSummaryBinding.checkoutButton.text = context?.getString(R.string.book_visit)
             tracker.trackCustomEvent("Schedule_flexi_visit", null)
         }
