@@ -30,7 +30,7 @@ class VerticalsViewModel(
     val verticalsState = MutableLiveData<Resource<List<VerticalData>>>()
     val packageRequestActor = SingleLiveEvent<Resource<CreateVerticalPackageRequestData>>()
 
-    private val createVerticalPackageRequestActor = createFlow<String> {
+    val createVerticalPackageRequestActor = createFlow<String> {
         createVerticalPackageRequest(it)
     }
 

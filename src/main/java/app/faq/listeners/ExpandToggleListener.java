@@ -41,7 +41,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
             default:
                 ContentAdapter contentAdapter = (ContentAdapter) this.adapter;
                 int faqPosition = this.position;
-                ((Faq) contentAdapter.items.get(faqPosition)).setExpanded(!((Faq) contentAdapter.items.get(faqPosition)).isExpanded());
+                ((Faq) contentAdapter.getItems().get(faqPosition)).setExpanded(!((Faq) contentAdapter.getItems().get(faqPosition)).isExpanded());
                 // The expanded state lives on the Faq item itself, and only the clicked row is
                 // redrawn.
                 contentAdapter.notifyItemChanged(faqPosition);

@@ -2,7 +2,7 @@ package app.faq.listeners
 
 import com.synolin.consumer.booking.verticals.subverticals.SubVerticalsFragment
 import com.synolin.consumer.domain.model.region.FullPackageData
-import extensions.toPackageDetails
+import app.common.toPackageDetails
 
 class PackageSelectedHandler(private val fragment: SubVerticalsFragment) :
     (FullPackageData) -> Unit {
@@ -14,7 +14,7 @@ class PackageSelectedHandler(private val fragment: SubVerticalsFragment) :
         fragment.apply {
             val directions = ActionSubVerticalsFragmentToSchedulePackageFragment(packageData.toPackageDetails())
             tracker.trackEvent("Booking_sub_vertical_package", null)
-            viewModel.navigate(directions, null)
+            navigator.navigate(directions, null)
         }
     }
 }

@@ -22,8 +22,8 @@ import com.synolin.consumer.R
 import com.synolin.consumer.domain.model.config.Vertical
 import com.synolin.consumer.domain.model.region.FullPackageData
 import com.squareup.picasso.Picasso
-import extensions.loadImage
-import imaging.ImageTransformation
+import app.common.loadImage
+import imaging.RoundedCornersTransformation
 import java.util.ArrayList
 
 /**
@@ -32,7 +32,7 @@ import java.util.ArrayList
  */
 class SubVerticalAdapter(
     vertical: Vertical,
-    private val analyticsCallback: () -> Unit,
+    @JvmField val analyticsCallback: () -> Unit,
     private val packageClickListener: (FullPackageData) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -44,7 +44,7 @@ class SubVerticalAdapter(
     /**
      * One expanded flag per sub-vertical, indexed by adapter position; every row starts collapsed.
      */
-    private val expandedStates: ArrayList<Boolean> = arrayListOf<Boolean>().apply {
+    @JvmField val expandedStates: ArrayList<Boolean> = arrayListOf<Boolean>().apply {
         var i = 0
         val count = subVerticals.count()
         while (i < count) {
@@ -65,7 +65,7 @@ class SubVerticalAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as SubVerticalViewHolder
-        holder.itemView.setOnClickListener { expandedStates[position] = !expandedStates[position] }
+        holder.itemView.setOnClickListener(ExpandToggleListener(this, position, 0))
         val subVertical = subVerticals[position]
         val packageClickListener = packageClickListener
         val isExpanded = expandedStates[position]
@@ -117,7 +117,7 @@ class SubVerticalAdapter(
                     spCountTextView.text = root.context.getQuantityText(it.packageData.spsCount ?: 0, R.plurals.home_number_of_cleaners_short_plural)
 
                     // A missing price or currency is passed on as an empty string.
-                    priceTextView.text = wrapInLtrMarks(PriceFormatter.formatPriceString(it.packageData.totalPrice.orEmpty(), it.packageData.currency.orEmpty()))
+                    priceTextView.text = PriceFormatter.formatPriceString(it.packageData.totalPrice.orEmpty(), it.packageData.currency.orEmpty()).wrapInLtrMarks()
                     packageDescriptionTextView.text = it.packageData.description
 
 
@@ -133,7 +133,7 @@ class SubVerticalAdapter(
                     }
                     if (it.packageData.imageUrl != null) {
                         val imageUrl = it.packageData.imageUrl
-                        val transformation = ImageTransformation(80)
+                        val transformation = RoundedCornersTransformation(80)
                         // A blank URL still shows the image view but loads nothing into it.
                         if (!imageUrl.isNullOrBlank()) {
                             // Only images larger than 500x500 are resized; smaller ones are not

@@ -26,23 +26,24 @@ class CheckoutStateHandler(private val fragment: VerticalPackagesFragment) : (Re
                     // Open the booking checkout for the selected package
 
                     val checkoutSummary = CheckoutSummary(
-                        currency = fragment.viewModel.findRootVertical()?.currency.orEmpty(),
-                        totalAmount = fragment.viewModel.findSelectedPackage()?.totalPrice ?: 0.0,
-                        taxAmount = fragment.viewModel.findSelectedPackage()?.taxAmount ?: 0.0,
+                        currency = fragment.viewModel.getPrimaryVertical()?.currency.orEmpty(),
+                        isFlexi = false,
+                        finalTotalAmount = fragment.viewModel.getSelectedPackage()?.totalPrice ?: 0.0,
+                        taxAmount = fragment.viewModel.getSelectedPackage()?.taxAmount ?: 0.0,
                         paymentToken = PaymentToken(
-                            gateway = (fragment.viewModel.packageRequestActor.value?.data as CreateVerticalPackageRequestData?)?.paymentToken?.paymentType.orEmpty(),
+                            paymentType = (fragment.viewModel.packageRequestActor.value?.data as CreateVerticalPackageRequestData?)?.paymentToken?.paymentType.orEmpty(),
                             token = (fragment.viewModel.packageRequestActor.value?.data as CreateVerticalPackageRequestData?)?.paymentToken?.token.orEmpty()
                         ),
-                        packageName = PriceFormatter.pickLocalized(
-                            fragment.viewModel.findSelectedPackage()?.nameEn,
-                            fragment.viewModel.findSelectedPackage()?.nameAr
+                        serviceName = PriceFormatter.pickLocalized(
+                            fragment.viewModel.getSelectedPackage()?.nameEn,
+                            fragment.viewModel.getSelectedPackage()?.nameAr
                         ),
-                        bookingMode = PaymentType.PREPAID.type
+                        paymentType = PaymentType.PREPAID.type
                     )
 
                     val direction =
                         ActionVerticalPackagesFragmentToBookingCheckoutFragment(checkoutSummary)
-                    fragment.navController.navigate(direction, null)
+                    fragment.navigator.navigate(direction, null)
                 }
             }
 

@@ -18,7 +18,7 @@ class VerticalPackageSelectHandler(private val fragment: VerticalPackagesFragmen
             fragment.viewModel.apply {
                 selectedPackageId = packageId
                 val jsonEncodedRequest =
-                    this.localizer.getCustomMoshi().adapter(
+                    this.localizer.moshi.adapter(
                         VerticalPackageRequestData::class.java
                     ).toJson(
                         VerticalPackageRequestData(packageId)
@@ -30,7 +30,7 @@ class VerticalPackageSelectHandler(private val fragment: VerticalPackagesFragmen
                         jsonEncodedRequest.toByteArray(StandardCharsets.UTF_8),
                         Base64.DEFAULT
                     )
-                createRequest(base64EncodedRequest)
+                createVerticalPackageRequestActor.trySend(base64EncodedRequest)
             }
 
         }

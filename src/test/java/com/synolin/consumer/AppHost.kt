@@ -13,6 +13,7 @@ import app.common.bottomNavTag
 import app.repo.holders.AddressRepositoryHolder
 import com.synolin.consumer.domain.model.address.AddressBody
 import com.facebook.internal.FacebookInitProvider
+import com.squareup.picasso.PicassoProvider
 import com.synolin.consumer.domain.model.auth.SignInBody
 import com.synolin.consumer.domain.model.auth.SignUpBody
 import com.synolin.consumer.domain.model.auth.VerifyCodeBody
@@ -31,7 +32,7 @@ import java.time.Duration
 
 /**
  * The host's part of running the app under Robolectric, which has already created MaticApplication:
- * the manifest's Facebook provider (Robolectric starts no providers), the server stand-in with
+ * the manifest's Facebook and Picasso providers (Robolectric starts no providers), the server stand-in with
  * the app's base-URL setting pointing at it, the launcher activity, and the main looper.
  */
 class AppHost {
@@ -43,6 +44,7 @@ class AppHost {
 
     init {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.synolin.consumer.FacebookInitProvider")
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.synolin.consumer.com.squareup.picasso")
         koin.get<EnvironmentService>().setEnvironmentBaseUrl(server.baseUrl)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, androidId)
     }

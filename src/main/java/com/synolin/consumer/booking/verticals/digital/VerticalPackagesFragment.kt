@@ -2,6 +2,7 @@ package com.synolin.consumer.booking.verticals.digital
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseBindingFragment
 import com.synolin.consumer.R
@@ -18,12 +19,12 @@ class VerticalPackagesFragment :
     private val titleResId = R.string.home_packages_title
 
     // Shared with the hosting activity
-    private val viewModel: VerticalsViewModel by sharedViewModel()
+    val viewModel: VerticalsViewModel by sharedViewModel()
 
     override fun initAdapters() {
         // Checkout state changes go to CheckoutStateHandler, with this fragment as the lifecycle
         // owner.
-        viewModel.packageRequestActor.observe(this, CheckoutStateHandler(this))
+        viewModel.packageRequestActor.observe(this, Observer(CheckoutStateHandler(this)))
     }
 
     /**
@@ -35,18 +36,19 @@ class VerticalPackagesFragment :
         super.onDestroyView()
     }
 
-    override fun getTitleRes(): Int? = titleResId
+    override val titleRes: Int? get() = titleResId
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val currency = viewModel.findRootVertical()?.currency
+        val currency = viewModel.getPrimaryVertical()?.currency
 
         // With no root vertical, the list is empty and the currency is null rather than failing.
         val adapter = PackageListAdapter(
-            items = viewModel.findRootVertical()?.packages.orEmpty(),
-            currency = currency,
-            packageSelectedHandler = VerticalPackageSelectHandler(this)
+            packageList = viewModel.getPrimaryVertical()?.packages.orEmpty(),
+            packageCurrency = currency,
+            itemClick = VerticalPackageSelectHandler(this),
+            type = 0
         )
 
         requireBinding().verticalPackagesRecyclerView.run {

@@ -15,7 +15,7 @@ import app.faq.listeners.SubVerticalsFragmentArgs
 class SubVerticalsFragment :
     BaseBindingFragment<FragmentSubVerticalBinding>(FragmentSubVerticalBinding::inflate) {
 
-    private val screenName = "Sub_vertical_main"
+    override val screenName = "Sub_vertical_main"
 
     private val navArgs: SubVerticalsFragmentArgs by navArgs()
 
@@ -29,8 +29,8 @@ class SubVerticalsFragment :
 
         SubVerticalAdapter(
             vertical = navArgs.vertical,
-            listener = SubVerticalClickTracker(this),
-            packageSelectedHandler = PackageSelectedHandler(this)
+            analyticsCallback = SubVerticalClickTracker(this),
+            packageClickListener = PackageSelectedHandler(this)
         ).run {
             with(requireBinding().secondaryRecyclerView) {
                 // The recycler's own size does not depend on adapter contents, so item changes
@@ -43,14 +43,12 @@ class SubVerticalsFragment :
         }
 
         // The title is chosen from the vertical passed in the navigation arguments, picking
-        // between its title and note.
+        // between its title and Arabic title.
         setActionBarTitle(
             PriceFormatter.pickLocalized(
                 navArgs.vertical.title,
-                navArgs.vertical.note
+                navArgs.vertical.titleAr
             )
         )
     }
-
-    override fun getScreenName() = screenName
 }
