@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server, for tests and local runs. All data is in memory and
 // every answer is computed from the request and that state; nothing is a canned reply. It follows
-// the app's Retrofit interfaces (AuthApi, CustomerApi, AddressApi, RegionApiService, PackageApiService) and the JSON
+// the app's Retrofit interfaces (AuthApi, CustomerApi, AddressApi, RegionApiService, PackageApiService, BookingApi) and the JSON
 // names of the models in com.synolin.consumer.domain.model.
 package stubs.server
 
@@ -11,12 +11,18 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.MessageDigest
 import java.security.SecureRandom
+import java.time.DayOfWeek
+import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.LocalTime
+import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.math.ceil
+import kotlin.math.floor
 
 class StandInServer(
     val salt: String = System.getProperty("standin.salt", "YOUR_SIGNATURE_SALT"),
@@ -37,6 +43,20 @@ class StandInServer(
     /** A customer's account as GET customer/self answers it, with its linked Facebook id; null for an unknown phone. */
     fun customer(phone: String): Map<String, Any?>? = synchronized(this) { customersByPhone[phone]?.let { customerJson(it) + ("fb_id" to it.fbId) } }
     val requests: List<Recorded> get() = log
+    /** A customer's bookings (jobs), each with its visits, as stored; empty for an unknown phone. */
+    fun jobs(phone: String): List<Map<String, Any?>> = synchronized(this) {
+        customersByPhone[phone]?.let { c -> jobs.values.filter { it.customerId == c.id }.map(::jobJson) }.orEmpty()
+    }
+    /** A customer's stored visits, of every job, each with its job_id. */
+    @Suppress("UNCHECKED_CAST")
+    fun visits(phone: String): List<Map<String, Any?>> = jobs(phone).flatMap { it["visits"] as List<Map<String, Any?>> }
+    /** Sets how many service providers work in a region (3 unless set); with 0 it has no free times and no providers. */
+    fun setProviderCount(regionId: String, count: Int) = synchronized(this) { providerCounts[regionId] = count }
+    /** Marks (or unmarks) a service provider as the customer's favourite, as POST favoriteServiceProvider/add|remove do. */
+    fun favourite(phone: String, spId: Long, on: Boolean = true) = synchronized(this) {
+        val c = customersByPhone[phone] ?: error("no customer $phone")
+        favourites.getOrPut(c.id) { HashSet() }.let { if (on) it.add(spId) else it.remove(spId) }
+    }
 
     private class Customer(val id: Int, val phone: String, var firstName: String, var lastName: String, var email: String,
                            val createdVia: String, val createDate: String) {
@@ -50,7 +70,8 @@ class StandInServer(
     private class Region(val id: String, val name: String, val geofence: String, val lat: ClosedRange<Double>,
                          val lon: ClosedRange<Double>, val postpaid: Boolean, val minHours: Int, val maxHours: Int,
                          val priceFactor: Double, val countryId: Int = 784) // 784: the UAE, ISO 3166
-    private class Call(val headers: Map<String, String>, val query: Map<String, String>,
+    /** query holds each key's last value, queryAll every value of a repeated key such as workItems[]. */
+    private class Call(val headers: Map<String, String>, val query: Map<String, String>, val queryAll: Map<String, List<String>>,
                        val body: String, val params: List<String>) { var customer: Customer? = null }
     private class Route(val method: String, val pattern: List<String>, val message: String, val needsSession: Boolean,
                         val handle: (Call) -> Any?)
@@ -68,6 +89,25 @@ class StandInServer(
     private val addresses = HashMap<Int, LinkedHashMap<Int, MutableMap<String, Any?>>>() // customer id -> address id -> AddressData
     private val pendingCodes = HashMap<String, String>()  // phone -> code not yet used
     private val codeRequests = HashMap<String, Int>()     // phone -> codes sent since the last sign-in
+    /** A booking: one visit, weekly visits or a package's; items are (work item template index, quantity). */
+    private class Job(val id: Int, val customerId: Int, val addressId: Int, val region: Region, val packageId: Int?, val name: String,
+                      val items: List<Pair<Int, Double>>, val hours: Int, val sps: Int, val maxVisits: Int?, val mode: String,
+                      val recurring: Boolean, val packageAmount: Double?, val visitPrice: (Int) -> Double) {
+        val visits = ArrayList<Visit>()
+        var paymentToken: String? = null
+        val total get() = packageAmount ?: visits.sumOf { it.total }
+    }
+    private class Visit(val id: Int, val jobId: Int, val date: LocalDate, val start: Int, val hours: Int, val sps: List<Long>, val total: Double)
+    private class Slot(val date: LocalDate, val start: Int, val hours: Int, val asked: List<Long>)
+    private var nextJobId = 1
+    private var nextVisitId = 1
+    private val jobs = LinkedHashMap<Int, Job>()
+    private val favourites = HashMap<Int, MutableSet<Long>>() // customer id -> favourite service provider ids
+    private val providerCounts = HashMap<String, Int>()      // region id -> providers working there
+    private val spNames = listOf("Maria", "Joy", "Anna", "Grace", "Lina", "Rose")
+    private val zone = ZoneId.of("Asia/Dubai")
+    private val dayStart = 8; private val dayEnd = 18 // providers work 08:00-18:00, visits start on the hour
+    private val recurringWeeks = 4 // a weekly booking stores its first four visits
 
     private val regions = listOf(
         Region("1", "Dubai", "DXB", 24.75..25.25, 54.90..55.60, true, 2, 8, 1.0),
@@ -114,6 +154,13 @@ class StandInServer(
         Route("GET", p("regions/workitems/*"), "Work items found", false, ::workItems),
         Route("GET", p("regions/duration"), "Duration limits found", false, ::durationLimits),
         Route("GET", p("package/all_packages/*"), "Packages found", false, ::packages),
+        Route("GET", p("availability/times"), "Availability found", false, ::availability),
+        Route("POST", p("customer/recent_sps/query"), "Service providers found", true, ::recentProviders),
+        Route("POST", p("favoriteServiceProvider/add"), "Favourite added", true) { setFavourite(it, true) },
+        Route("POST", p("favoriteServiceProvider/remove"), "Favourite removed", true) { setFavourite(it, false) },
+        Route("POST", p("visits"), "Visit booked", true, ::createVisits),
+        Route("PUT", p("jobs/add_flexi_visit/*"), "Visit added", true, ::addFlexiVisit),
+        Route("POST", p("address/total"), "Total calculated", false, ::total), // the app signs it only once an address is chosen
     )
 
     private var server: HttpServer? = null
@@ -159,10 +206,9 @@ class StandInServer(
         val matching = routes.filter { r -> r.pattern.size == segments.size && r.pattern.indices.all { r.pattern[it] == "*" || r.pattern[it] == segments[it] } }
         if (matching.isEmpty()) throw Fail(404, "Unknown path $path")
         val route = matching.firstOrNull { it.method == method } ?: throw Fail(405, "$method is not allowed on $path")
-        val query = rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
-            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
-        }
-        val call = Call(headers, query, body, route.pattern.indices.filter { route.pattern[it] == "*" }.map { segments[it] })
+        val query = rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.groupBy({
+            URLDecoder.decode(it.substringBefore('='), "UTF-8") }, { URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") })
+        val call = Call(headers, query.mapValues { it.value.last() }, query, body, route.pattern.indices.filter { route.pattern[it] == "*" }.map { segments[it] })
         if (route.needsSession) call.customer = sessionCustomer(headers["session_token"])
         return mapOf("status" to "success", "message" to listOf(route.message), "data" to route.handle(call))
     }
@@ -312,6 +358,8 @@ class StandInServer(
         customers.remove(c.id)
         customersByPhone.remove(c.phone)
         addresses.remove(c.id)
+        jobs.values.removeIf { it.customerId == c.id }
+        favourites.remove(c.id)
         pendingCodes.remove(c.phone)
         sessions.values.removeIf { it.customerId == c.id }
         return mapOf("id" to c.id)
@@ -359,7 +407,7 @@ class StandInServer(
         return mapOf("id" to address["id"])
     }
 
-    /** No bookings exist in this stand-in, so the counts come from the (empty) visit_ids of the address. */
+    /** The counts come from the visit_ids of the address, which booking a visit there fills; none carries fees or refunds. */
     private fun visitsToCancel(call: Call): Any? {
         val visits = (address(call)["visit_ids"] as List<*>).size
         return mapOf("numberOfVisitsToBeCancelled" to visits, "numberOfVisitsToBeCancelledWithCancellationFees" to 0,
@@ -425,8 +473,7 @@ class StandInServer(
             val hours = items.sumOf { it[2] as Double }
             val itemPrices = items.map { visitPrice(it, region) }
             val visits = pt.weeks * pt.visitsPerWeek
-            val original = itemPrices.sum() * visits * pt.sps
-            val total = original * (1 - pt.discount)
+            val (original, total) = packagePrice(pt, region)
             val id = region.id.toInt() * 100 + i + 1
             mapOf(
                 "package" to mapOf(
@@ -436,7 +483,7 @@ class StandInServer(
                     "max_days" to (if (pt.flexi) visits else null), "occurrences" to visits * pt.sps,
                     "sps_count" to pt.sps, "package_original_price" to money(original), "total_price" to money(total),
                     "priority" to pt.priority, "allow_bnpl" to region.postpaid, "createDate" to "2024-01-%02d 09:00:00".format(Locale.ROOT, i + 1),
-                    "week_days" to emptyList<String>(), "service_fee" to 0.0, "tax_amount" to total * 0.05, "tax_percentage" to 5.0,
+                    "week_days" to if (pt.flexi) emptyList<String>() else DayOfWeek.values().map { it.name.lowercase(Locale.ROOT) }, "service_fee" to 0.0, "tax_amount" to total * 0.05, "tax_percentage" to 5.0,
                     "workitems" to items.mapIndexed { j, t ->
                         mapOf("id" to (region.id.toLong() * 100 + pt.items[j] + 1).toString(), "name" to t[0], "price" to money(itemPrices[j]),
                             "price_type" to t[4].toString(), "quantity" to "1", "default" to t[5], "adjustment" to "0",
@@ -447,4 +494,215 @@ class StandInServer(
             )
         }
     }
+
+    /** A package's (original, discounted) price in the region: its work items for every visit and provider. */
+    private fun packagePrice(pt: PackageTemplate, region: Region): Pair<Double, Double> {
+        val original = pt.items.sumOf { visitPrice(workItemTemplates[it], region) } * pt.weeks * pt.visitsPerWeek * pt.sps
+        return original to original * (1 - pt.discount)
+    }
+
+    // ---- booking (BookingApi) ----
+
+    private fun providersOf(region: Region) = (1..(providerCounts[region.id] ?: 3)).map { region.id.toLong() * 1000 + it }
+
+    private fun spName(id: Long) = "${spNames[((id % 1000 - 1) % spNames.size).toInt()]} ${regions.first { it.id == (id / 1000).toString() }.geofence}${id % 1000}"
+
+    private fun hourText(hour: Int) = "%02d:00".format(Locale.ROOT, hour)
+
+    /** A day as yyyy-MM-dd (availability, flexi visits) or dd-MM-yyyy (time slots), as the app sends them. */
+    private fun parseDate(text: String): LocalDate? = listOf(DateTimeFormatter.ISO_LOCAL_DATE, DateTimeFormatter.ofPattern("dd-MM-yyyy"))
+        .firstNotNullOfOrNull { runCatching { LocalDate.parse(text.trim(), it) }.getOrNull() }
+
+    /** "9:00" or "09:00" as 9; null unless on the hour. */
+    private fun hourOf(text: String): Int? = runCatching { LocalTime.parse(text.trim(), DateTimeFormatter.ofPattern("H:mm")) }
+        .getOrNull()?.takeIf { it.minute == 0 }?.hour
+
+    private fun packageIn(region: Region, id: String) = id.toIntOrNull()?.let { packageTemplates.getOrNull(it - region.id.toInt() * 100 - 1) }
+        ?: throw Fail(400, "Package $id is not offered in ${region.name}")
+
+    private fun booked() = jobs.values.flatMap { it.visits }
+
+    private fun free(sp: Long, s: Slot, taken: List<Visit>) =
+        taken.none { it.date == s.date && sp in it.sps && it.start < s.start + s.hours && s.start < it.start + it.hours }
+
+    /** The customer's address with that id and the region it lies in. */
+    private fun addressRegion(call: Call, id: String?): Pair<MutableMap<String, Any?>, Region> {
+        val address = id?.toIntOrNull()?.let { addressesOf(call)[it] } ?: throw Fail(404, "Address $id not found")
+        return address to (regions.firstOrNull { it.id == address["region_id"]?.toString() } ?: throw Fail(400, "Address $id is outside the areas we serve"))
+    }
+
+    /** Work items [{id, quantity}] as (template index, quantity) of the region's items; none means its default ones. */
+    private fun itemsOf(list: List<*>?, region: Region): List<Pair<Int, Double>> {
+        if (list.isNullOrEmpty()) return workItemTemplates.indices.filter { workItemTemplates[it][5] == "1" }.map { it to 1.0 }
+        return list.map { m ->
+            val id = ((m as? Map<*, *>)?.get("id") as? Number)?.toLong() ?: throw Fail(400, "Every work item needs an id")
+            val i = (id - region.id.toLong() * 100 - 1).toInt()
+            if (i !in workItemTemplates.indices) throw Fail(400, "Work item $id is not offered in ${region.name}")
+            i to ((m["quantity"] as? Number)?.toDouble() ?: 1.0)
+        }
+    }
+
+    /** TotalWorkItemData of each item for one visit: per-hour items (price type 1) for every hour and provider, others once. */
+    private fun itemLines(items: List<Pair<Int, Double>>, region: Region, hours: Double, sps: Int) = items.map { (i, quantity) ->
+        val t = workItemTemplates[i]
+        val price = (t[3] as Double) * region.priceFactor
+        mapOf("default" to (t[5] == "1"), "name" to t[0], "name_ar" to t[1], "price" to price, "quantity" to quantity,
+            "total" to price * quantity * (if (t[4] == 1) hours * sps else 1.0))
+    }
+
+    /**
+     * GET availability/times: for each of daysCount days (1..60, 14 if not given) from date (today if not given), the start
+     * times on the hour for each whole-hour duration (minDuration..maxDuration, else the region's limits) at which at least
+     * numberOfServiceProviders of the region's providers (those in serviceProviders[], if given) are free, with how many are.
+     */
+    private fun availability(call: Call): Any? {
+        val q = call.query
+        val region = q["addressId"]?.let { call.customer = sessionCustomer(call.headers["session_token"]); addressRegion(call, it).second }
+            ?: regionsAt(call).firstOrNull() ?: throw Fail(404, "No region covers this location")
+        val from = q["date"]?.let { parseDate(it) ?: throw Fail(400, "date must be a day written as yyyy-MM-dd") } ?: LocalDate.now(zone)
+        val days = q["daysCount"]?.let { d -> d.toIntOrNull()?.takeIf { it in 1..60 } ?: throw Fail(400, "daysCount must be a whole number from 1 to 60") } ?: 14
+        val needed = q["numberOfServiceProviders"]?.let { n -> n.toIntOrNull()?.takeIf { it >= 1 } ?: throw Fail(400, "numberOfServiceProviders must be at least 1") } ?: 1
+        q["packageId"]?.let { packageIn(region, it) }
+        itemsOf(call.queryAll["workItems[]"]?.map { mapOf("id" to (it.toLongOrNull() ?: throw Fail(400, "Work item $it is not valid"))) }, region)
+        val min = ceil(q["minDuration"]?.toDoubleOrNull() ?: region.minHours.toDouble()).toInt().coerceAtLeast(1)
+        val max = floor(q["maxDuration"]?.toDoubleOrNull() ?: region.maxHours.toDouble()).toInt().coerceAtMost(dayEnd - dayStart)
+        val asked = call.queryAll["serviceProviders[]"].orEmpty().mapNotNull { it.toLongOrNull() }
+        val sps = providersOf(region).filter { asked.isEmpty() || it in asked }
+        val taken = booked()
+        val now = LocalDateTime.now(zone)
+        return mapOf("availability" to (0L until days).map(from::plusDays).mapNotNull { day ->
+            val durations = (min..max).mapNotNull { h ->
+                val times = (dayStart..dayEnd - h).filter { day.atTime(it, 0) > now }.mapNotNull { t ->
+                    sps.count { free(it, Slot(day, t, h, emptyList()), taken) }.takeIf { it >= needed }?.let { mapOf("time" to hourText(t), "sps" to it.toString()) }
+                }
+                if (times.isEmpty()) null else mapOf("duration" to h.toDouble(), "times" to times)
+            }
+            if (durations.isEmpty()) null else mapOf("date" to day.toString(), "durations" to durations)
+        })
+    }
+
+    /** POST customer/recent_sps/query: the providers of the customer's visits with any of the work items (any, if none given), latest first. */
+    private fun recentProviders(call: Call): Any? {
+        val c = call.customer!!
+        val asked = (bodyOf(call)["workitems"] as? List<*> ?: throw Fail(400, "workitems is required")).mapNotNull { ((it as? Map<*, *>)?.get("id") as? Number)?.toLong() }
+        return jobs.values.filter { j -> j.customerId == c.id && (asked.isEmpty() || j.items.any { j.region.id.toLong() * 100 + it.first + 1 in asked }) }
+            .flatMap { it.visits }.sortedByDescending { it.date }.flatMap { v -> v.sps.map { it to v.date } }.distinctBy { it.first }
+            .map { (sp, date) -> mapOf("id" to sp, "name" to spName(sp), "last_worked" to date.toString(), "rating" to 4.0 + sp % 5 * 0.2,
+                "is_service_provider_favorite" to (sp in favourites[c.id].orEmpty())) }
+    }
+
+    private fun setFavourite(call: Call, on: Boolean): Any? {
+        val sp = (bodyOf(call)["sp_id"] as? Number)?.toLong() ?: throw Fail(400, "sp_id is required")
+        if (regions.none { sp in providersOf(it) }) throw Fail(404, "Service provider $sp not found")
+        favourites.getOrPut(call.customer!!.id) { HashSet() }.let { if (on) it.add(sp) else it.remove(sp) }
+        return mapOf("sp_id" to sp)
+    }
+
+    /** Books the slots in the job, all or none: each gets its asked providers, then any free ones, up to the job's count. */
+    private fun place(job: Job, slots: List<Slot>): List<Visit> {
+        val roster = providersOf(job.region)
+        val taken = booked().toMutableList()
+        val placed = slots.mapIndexed { i, s ->
+            val at = "${s.date} at ${hourText(s.start)}"
+            if (s.start < dayStart || s.start + s.hours > dayEnd) throw Fail(400, "Visits are between ${hourText(dayStart)} and ${hourText(dayEnd)}")
+            if (s.date.atTime(s.start, 0) <= LocalDateTime.now(zone)) throw Fail(400, "The time $at has passed")
+            s.asked.firstOrNull { it !in roster }?.let { throw Fail(400, "Service provider $it does not work in ${job.region.name}") }
+            s.asked.firstOrNull { !free(it, s, taken) }?.let { throw Fail(409, "${spName(it)} is not free on $at") }
+            val sps = (s.asked + roster.filter { free(it, s, taken) }).distinct().take(job.sps)
+            if (sps.size < job.sps) throw Fail(409, "No service provider is free on $at, please pick another time")
+            Visit(nextVisitId + i, job.id, s.date, s.start, s.hours, sps, job.visitPrice(s.hours)).also(taken::add)
+        }
+        nextVisitId += placed.size
+        job.visits += placed
+        addresses[job.customerId]?.get(job.addressId)?.let { it["visit_ids"] = (it["visit_ids"] as List<*>) + placed.map { v -> v.id } }
+        return placed
+    }
+
+    /** POST visits with CreateVisitBody (one visit, or weekly ones) or CreatePackageVisitBody (has package_id); answers CreateVisitData. */
+    private fun createVisits(call: Call): Any? {
+        val body = bodyOf(call)
+        val (address, region) = addressRegion(call, body.text("address_id"))
+        val mode = body.text("mode_of_payment")?.takeIf { it.isNotEmpty() } ?: throw Fail(400, "mode_of_payment is required")
+        if (mode == "postpaid" && !region.postpaid) throw Fail(400, "Pay later is not offered in ${region.name}")
+        val slots = (body["times"] as? List<*>).orEmpty().map { t ->
+            val date = (t as? Map<*, *>)?.get("date")?.toString() ?: throw Fail(400, "Every time needs a date and a slot")
+            val range = t["slot"]?.toString().orEmpty()
+            val hours = range.split('-').map(::hourOf).takeIf { it.size == 2 && it.all { h -> h != null } }?.map { it!! }
+                ?: throw Fail(400, "The time slot '$range' is not valid, e.g. 08:00-10:00")
+            val users = ((body["users"] as? Map<*, *>)?.get(date) as? Map<*, *>)?.get(range) as? List<*>
+            Slot(parseDate(date) ?: throw Fail(400, "The date '$date' is not valid"), hours[0], hours[1] - hours[0],
+                users.orEmpty().mapNotNull { ((it as? Map<*, *>)?.get("sp") as? Number)?.toLong() })
+        }
+        if (slots.any { it.hours < 1 }) throw Fail(400, "A time slot must end after it starts")
+        var weeks = 1 // how often the given times repeat weekly
+        val job = body.text("package_id")?.let { packageId ->
+            val pt = packageIn(region, packageId)
+            val visits = pt.weeks * pt.visitsPerWeek
+            if (slots.isEmpty() && !pt.flexi) throw Fail(400, "Please pick the times of the package's visits")
+            val amount = packagePrice(pt, region).second
+            if (!pt.flexi) weeks = pt.weeks * pt.visitsPerWeek
+            Job(nextJobId, call.customer!!.id, address["id"] as Int, region, packageId.toInt(), pt.name, pt.items.map { it to 1.0 },
+                pt.items.sumOf { workItemTemplates[it][2] as Double }.toInt(), pt.sps, visits, mode, false, amount) { amount / visits }
+        } ?: run {
+            if (slots.isEmpty()) throw Fail(400, "Please pick a time for the visit")
+            val items = itemsOf(body["workitems"] as? List<*>, region)
+            val sps = body.text("num_sps")?.toIntOrNull() ?: slots[0].asked.size.coerceAtLeast(1)
+            if (sps < 1) throw Fail(400, "num_sps must be at least 1")
+            if (body["is_recurring"] == true) weeks = recurringWeeks
+            Job(nextJobId, call.customer!!.id, address["id"] as Int, region, null, items.joinToString(", ") { workItemTemplates[it.first][0] as String },
+                items, slots[0].hours, sps, null, mode, body["is_recurring"] == true, null) { h -> itemLines(items, region, h.toDouble(), sps).sumOf { it["total"] as Double } }
+        }
+        val wanted = (0L until weeks).flatMap { w -> slots.map { Slot(it.date.plusWeeks(w), it.start, it.hours, it.asked) } }
+        val placed = place(job, wanted.take(job.maxVisits ?: wanted.size))
+        jobs[nextJobId++] = job
+        job.paymentToken = if (mode == "postpaid") null else ByteArray(16).also(random::nextBytes).joinToString("") { "%02x".format(Locale.ROOT, it) }
+        val v = placed.firstOrNull()
+        return mapOf("id" to v?.id?.toString(), "jobId" to job.id, "hash" to sha256Hex("${job.id}:${v?.id}:${job.customerId}").take(24),
+            "address_id" to job.addressId.toString(), "create_date" to now(), "created_by" to "customer", "currency" to "AED",
+            "customer_desc" to body.text("customer_desc").orEmpty(), "duration" to job.hours.toString(), "is_paid" to "0", "name" to job.name,
+            "payment_mode" to mode, "status" to "scheduled", "timezone" to zone.id, "total" to money(job.total * 1.05),
+            "service_provider_id" to v?.sps?.firstOrNull(), "visit_date" to v?.let { it.date.atTime(it.start, 0).atZone(zone).toEpochSecond().toInt() },
+            "visit_time_end" to v?.let { hourText(it.start + it.hours) },
+            "recurring" to mapOf("is_recurring" to job.recurring, "recurring_frequency" to (if (job.recurring) 1 else null),
+                "recurring_weekday" to v?.date?.dayOfWeek?.name?.lowercase(Locale.ROOT), "recurring_end_date" to placed.lastOrNull()?.date?.toString()),
+            "payment_token" to job.paymentToken?.let { mapOf("payment_type" to mode, "token" to it, "currency" to "AED") })
+    }
+
+    /** PUT jobs/add_flexi_visit/{job_id} with CreateFlexiVisitBody: one more visit of the customer's job, up to its package's count. */
+    private fun addFlexiVisit(call: Call): Any? {
+        val job = call.params[0].toIntOrNull()?.let { jobs[it] }?.takeIf { it.customerId == call.customer!!.id } ?: throw Fail(404, "Job not found")
+        if (job.maxVisits != null && job.visits.size >= job.maxVisits) throw Fail(409, "Every visit of this package is already booked")
+        val body = bodyOf(call)
+        val date = body.text("date")?.let(::parseDate) ?: throw Fail(400, "date must be a day written as yyyy-MM-dd")
+        val hour = body.text("time")?.let(::hourOf) ?: throw Fail(400, "time must be an hour such as 09:00")
+        val asked = (body["spIds"] as? List<*>).orEmpty().map { it.toString().toDoubleOrNull()?.toLong() ?: throw Fail(400, "Service provider $it is not valid") }
+        return mapOf("visits" to place(job, listOf(Slot(date, hour, job.hours, asked))).map { mapOf("id" to it.id.toString(), "duration" to it.hours.toString()) })
+    }
+
+    /**
+     * POST address/total with TotalBody: one visit's price, with 5% tax, at the prices of the address's region when the
+     * request is signed in (the app sends no session before an address is chosen), else of the work items' region.
+     */
+    private fun total(call: Call): Any? {
+        val body = bodyOf(call)
+        val items = body["workitems"] as? List<*>
+        val region = body.text("address_id")?.takeIf { call.headers.containsKey("session_token") }
+            ?.let { call.customer = sessionCustomer(call.headers["session_token"]); addressRegion(call, it).second }
+            ?: (((items?.firstOrNull() as? Map<*, *>)?.get("id") as? Number)?.toLong()?.let { id -> regions.firstOrNull { it.id == (id / 100).toString() } })
+            ?: throw Fail(400, "An address or work items of a region are required")
+        val hours = (body["duration"] as? Number)?.toDouble()?.takeIf { it > 0 } ?: throw Fail(400, "duration must be a number of hours")
+        val sps = (body["num_sps"] as? Number)?.toInt()?.takeIf { it >= 1 } ?: throw Fail(400, "num_sps must be at least 1")
+        val lines = itemLines(itemsOf(items, region), region, hours, sps)
+        val subtotal = lines.sumOf { it["total"] as Double }
+        return mapOf("currency" to "AED", "total" to money(subtotal * 1.05), "tax" to mapOf("tax_amount" to subtotal * 0.05, "tax_percentage" to 5.0),
+            "subtotal_details" to mapOf("subtotal" to subtotal, "discounted_amount" to subtotal, "workitems" to lines))
+    }
+
+    private fun jobJson(j: Job) = mapOf("id" to j.id, "address_id" to j.addressId, "region_id" to j.region.id, "package_id" to j.packageId,
+        "name" to j.name, "workitems" to j.items.map { j.region.id.toLong() * 100 + it.first + 1 }, "hours" to j.hours, "sps_count" to j.sps,
+        "max_visits" to j.maxVisits, "payment_mode" to j.mode, "recurring" to j.recurring, "total" to money(j.total * 1.05),
+        "payment_token" to j.paymentToken, "visits" to j.visits.map { v ->
+            mapOf("id" to v.id, "job_id" to v.jobId, "date" to v.date.toString(), "time" to "${hourText(v.start)}-${hourText(v.start + v.hours)}",
+                "duration" to v.hours, "sps" to v.sps, "total" to money(v.total * 1.05))
+        })
 }
