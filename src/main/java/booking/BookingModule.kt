@@ -1,8 +1,10 @@
 package booking
 
+import app.availability.NoAvailabilityViewModel
 import app.booking.filters.PackageFiltersViewModel
 import app.bookings.unrated.HomeViewModel
 import app.hotdeals.HotDealsViewModel
+import app.ui.listeners.DurationViewModel
 import app.verticals2.VerticalsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -15,4 +17,6 @@ val bookingModule = module {
     viewModel { HomeViewModel(get(), get(), get()) }
     viewModel { PackageFiltersViewModel(get()) }
     viewModel { HotDealsViewModel(get()) }
+    viewModel { NoAvailabilityViewModel() }
+    viewModel { DurationViewModel() }
 }

@@ -90,6 +90,16 @@ class AppNavigator(
         bundleOf("amount" to amount, "currency" to currency, "hasUserCards" to hasUserCards)
     )
 
+    /**
+     * The no-availability screen in place of the schedule screen [destinationId] (popped, so back
+     * leaves the flow); [title] is the package's name, null for single visits.
+     */
+    fun openNoAvailability(title: String? = null, @IdRes destinationId: Int) = navController.navigate(
+        R.id.noAvailabilityFragment,
+        bundleOf("isPackage" to (destinationId == R.id.schedulePackageFragment), "title" to title),
+        createNavOptions(destinationId)
+    )
+
     private fun open(@IdRes destinationId: Int, args: Bundle? = null) {
         navController.navigate(destinationId, args, createNavOptions(null))
     }

@@ -31,6 +31,8 @@ open class BaseBindingBottomSheetFragment<VB : ViewBinding>(
     protected val binding: VB
         get() = _binding as VB
 
+    fun requireBinding(): VB = binding
+
     open val screenName = ""
 
     open val isHideable: Boolean = true

@@ -67,6 +67,11 @@ class DurationViewModel : BaseViewModel() {
         )
     }
 
+    /** The sheet's confirm: the chosen day, duration and slot (null when the slot was cleared). */
+    fun onDurationConfirmed() {
+        selectedDateState.value = getSelectedAvailableDate()
+    }
+
     fun getSelectedTimeIndex(duration: Double): Int {
         // Falls back to the first time when nothing is selected
         return getTimesForDuration(duration).indexOfFirst { it.selected }.coerceAtLeast(0)

@@ -8,14 +8,14 @@ import app.common.arabicHourSuffix
 import app.common.getThumbCenterX
 import app.common.setPaddingPx
 import app.connectivity.PriceFormatter
-import app.ui.binding.FilterSheetBinding
 import com.synolin.consumer.R
+import com.synolin.consumer.booking.databinding.ViewDurationModalBinding
 import com.synolin.consumer.booking.duration.DurationDialogFragment
 
 class SeekBarLayoutListener(
     private val layout: RelativeLayout,
     private val fragment: DurationDialogFragment,
-    private val binding: FilterSheetBinding
+    private val binding: ViewDurationModalBinding
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {
@@ -38,7 +38,7 @@ class SeekBarLayoutListener(
                     addRule(RelativeLayout.ALIGN_PARENT_LEFT)
                 }
                 textView.setPaddingPx(R.dimen.seek_bar_tick_padding)
-                fragment.requireBinding().bottomBar.addView(textView, 0)
+                fragment.requireBinding().durationModalViewGroup.addView(textView, 0)
                 // Measured before placing so measuredWidth can centre the label under the thumb.
                 textView.measure(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT

@@ -25,7 +25,7 @@ class TimeSelectionToggle(
 
             fragment.availableTimesAdapter.notifyDataSetChanged()
             // Apply is enabled only when the current choice differs from the last applied one.
-            fragment.requireBinding().applyButton.isEnabled =
+            fragment.requireBinding().durationModalConfirmButton.isEnabled =
                 selectedDateState.value != getSelectedAvailableDate()
         }
     }

@@ -8,7 +8,7 @@ import app.availability.NoAvailabilityArgs
 import app.availability.NoAvailabilityLoader
 import app.availability.NoAvailabilityObserver
 import app.availability.NoAvailabilityViewModel
-import app.common.orNull
+import app.common.nullIfLiteralNull
 import app.ui.base.BaseBindingFragment
 import com.synolin.consumer.R
 import com.synolin.consumer.booking.databinding.FragmentNoAvailabilityBinding
@@ -23,7 +23,7 @@ class NoAvailabilityFragment : BaseBindingFragment<FragmentNoAvailabilityBinding
             storeFactory
         )
     )
-    private val navArgs by NavArgsLazy(NoAvailabilityArgs::class, NoAvailabilityArgumentsLazy(this))
+    val navArgs by NavArgsLazy(NoAvailabilityArgs::class, NoAvailabilityArgumentsLazy(this))
 
     override fun initArguments() = binding.run {
         // The package flow keeps the layout's own text. Only single bookings swap in the help-chat
@@ -37,8 +37,8 @@ class NoAvailabilityFragment : BaseBindingFragment<FragmentNoAvailabilityBinding
 
     override fun updateActionBar() {
         super.updateActionBar()
-        // A missing title, or one orNull maps to null, leaves the title set by super.
-        navArgs.title?.orNull()?.let(::setActionBarTitle)
+        // A missing title, or the literal "null", leaves the title set by super.
+        navArgs.title?.nullIfLiteralNull()?.let(::setActionBarTitle)
     }
 
     override fun initAdapters() {
@@ -50,25 +50,24 @@ class NoAvailabilityFragment : BaseBindingFragment<FragmentNoAvailabilityBinding
     override fun onNavigateBack() {
         // Event names differ by isPackage so back presses in the two flows are counted apart.
         val event = if (navArgs.isPackage) "no_availability_package_back" else "no_availability_back"
-        tracker.logEvent(event, null)
+        tracker.trackEvent(event, null)
     }
 
     override fun trackScreen() {
-        tracker.logScreenView(getScreenName())
+        tracker.trackScreen(screenName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs on every view creation, so loading restarts when the view is rebuilt after a
         // back-stack return.
-        viewModel.launch(NoAvailabilityLoader(viewModel, null))
+        viewModel.launchAsync(NoAvailabilityLoader(viewModel))
     }
 
-    override fun getScreenName(): String {
-        // These names reach tracker.logScreenView through trackScreen. Renaming them splits the
+    override val screenName: String
+        // These names reach tracker.trackScreen through trackScreen. Renaming them splits the
         // screen's tracked history.
-        return if (navArgs.isPackage) "no_availability_package" else "No_availability"
-    }
+        get() = if (navArgs.isPackage) "no_availability_package" else "No_availability"
 
     override fun initViews() = binding.run {
         noTimeSlotsButton.setOnClickListener { viewModel.onActionClicked() }

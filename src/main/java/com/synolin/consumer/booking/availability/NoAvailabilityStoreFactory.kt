@@ -3,7 +3,7 @@ package com.synolin.consumer.booking.availability
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import viewmodel.ViewModelStoreHolder
+import org.koin.androidx.viewmodel.ViewModelOwner as ViewModelStoreHolder
 
 class NoAvailabilityStoreFactory(private val componentCallbacks: ComponentCallbacks) : () -> ViewModelStoreHolder {
     override fun invoke(): ViewModelStoreHolder {
@@ -11,6 +11,6 @@ class NoAvailabilityStoreFactory(private val componentCallbacks: ComponentCallba
         // is optional and may be null.
         val storeOwner = componentCallbacks as ViewModelStoreOwner
         val stateRegistryOwner = componentCallbacks as? SavedStateRegistryOwner
-        return ViewModelStoreHolder(storeOwner.viewModelStore, stateRegistryOwner)
+        return ViewModelStoreHolder(storeOwner, stateRegistryOwner)
     }
 }

@@ -1,9 +1,10 @@
 package com.synolin.consumer.booking.availability
 
 import android.content.ComponentCallbacks
+import androidx.fragment.app.Fragment
 import app.availability.NoAvailabilityViewModel
-import dialogs.AlertDialogs
-import viewmodel.ViewModelStoreHolder
+import org.koin.androidx.viewmodel.ViewModelOwner as ViewModelStoreHolder
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class NoAvailabilityViewModelFactory(
     private val componentCallbacks: ComponentCallbacks,
@@ -13,9 +14,7 @@ class NoAvailabilityViewModelFactory(
      * Runs once via the fragment's lazy delegate. The store holder factory is passed through
      * uncalled.
      */
-    override fun invoke(): NoAvailabilityViewModel = AlertDialogs.vmForClazz(
-        componentCallbacks,
-        NoAvailabilityViewModel::class,
-        bindingFactory
+    override fun invoke(): NoAvailabilityViewModel = (componentCallbacks as Fragment).getViewModel(
+        owner = bindingFactory
     )
 }

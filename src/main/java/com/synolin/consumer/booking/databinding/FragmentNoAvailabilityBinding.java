@@ -1,36 +1,41 @@
-package app.ui.binding;
+package com.synolin.consumer.booking.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.synolin.consumer.R;
+
 /**
- * Holds a button and two texts under a ConstraintLayout root. All fields are final and set once by
- * the constructor.
+ * Binds res/layout/fragment_no_availability.xml: a button and two texts under a ConstraintLayout
+ * root. All fields are final and set once by the constructor.
  */
-public final class ActionTextBinding implements ViewBinding {
+public final class FragmentNoAvailabilityBinding implements ViewBinding {
 
     @NonNull
-    public final AppCompatButton actionButton;
+    public final AppCompatButton noTimeSlotsButton;
 
     @NonNull
-    public final AppCompatTextView primaryText;
+    public final AppCompatTextView noTimeSlotsInfo2TextView;
 
     @NonNull
-    public final AppCompatTextView secondaryText;
+    public final AppCompatTextView noTimeSlotsInfoTextView;
 
-    public ActionTextBinding(@NonNull ConstraintLayout rootView,
-                              @NonNull AppCompatButton actionButton,
-                              @NonNull AppCompatTextView primaryText,
-                              @NonNull AppCompatTextView secondaryText) {
+    public FragmentNoAvailabilityBinding(@NonNull ConstraintLayout rootView,
+                              @NonNull AppCompatButton noTimeSlotsButton,
+                              @NonNull AppCompatTextView noTimeSlotsInfo2TextView,
+                              @NonNull AppCompatTextView noTimeSlotsInfoTextView) {
         this.rootView = rootView;
-        this.actionButton = actionButton;
-        this.primaryText = primaryText;
-        this.secondaryText = secondaryText;
+        this.noTimeSlotsButton = noTimeSlotsButton;
+        this.noTimeSlotsInfo2TextView = noTimeSlotsInfo2TextView;
+        this.noTimeSlotsInfoTextView = noTimeSlotsInfoTextView;
     }
 
     @NonNull
@@ -43,4 +48,27 @@ public final class ActionTextBinding implements ViewBinding {
      */
     @NonNull
     public final ConstraintLayout rootView;
+
+    @NonNull
+    public static FragmentNoAvailabilityBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentNoAvailabilityBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_no_availability, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentNoAvailabilityBinding bind(@NonNull View rootView) {
+        return new FragmentNoAvailabilityBinding((ConstraintLayout) rootView,
+                rootView.findViewById(R.id.noTimeSlotsButton),
+                rootView.findViewById(R.id.noTimeSlotsInfo2TextView),
+                rootView.findViewById(R.id.noTimeSlotsInfoTextView));
+    }
 }

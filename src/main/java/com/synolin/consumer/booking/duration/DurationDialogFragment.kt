@@ -2,7 +2,6 @@ package com.synolin.consumer.booking.duration
 
 import app.ui.place.PlaceAndHoursAdapter
 import android.os.Bundle
-import android.view.ViewTreeObserver
 import android.widget.SeekBar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -10,23 +9,26 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseBindingBottomSheetFragment
 import com.synolin.consumer.R
 import com.synolin.consumer.booking.databinding.ViewDurationModalBinding
-import common.DurationLabels
+import app.common.arabicHourSuffix
 import app.common.SeekBarProgressListener
-import common.getThumbCenterX
-import common.hide
-import formatting.PriceFormatter
+import app.common.getThumbCenterX
+import app.common.hide
+import app.common.setVisible
+import app.connectivity.PriceFormatter
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.threeten.bp.format.DateTimeFormatter
 import app.ui.listeners.DurationViewModel
-import views.showAll
+import app.ui.listeners.SeekBarChangeHandler
+import app.ui.listeners.SeekBarLayoutListener
+import app.ui.listeners.TimeSelectionToggle
 
 class DurationDialogFragment :
     BaseBindingBottomSheetFragment<ViewDurationModalBinding>(ViewDurationModalBinding::inflate) {
-    private val viewModel: DurationViewModel by sharedViewModel()
+    val viewModel: DurationViewModel by sharedViewModel()
 
     private lateinit var listLayoutManager: LinearLayoutManager
 
-    private lateinit var availableTimesAdapter: PlaceAndHoursAdapter
+    lateinit var availableTimesAdapter: PlaceAndHoursAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,15 +53,8 @@ class DurationDialogFragment :
 
     override fun setupObservers() {
         listLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        // Only one slot is selected at a time: the previous flag is cleared first. The full
-        // refresh redraws both the old and new slot.
-        availableTimesAdapter = PlaceAndHoursAdapter { selected ->
-            viewModel.selectedTime?.selected = false
-            viewModel.selectedTime = selected
-            selected.selected = true
-            requireBinding().durationModalConfirmButton.isEnabled = true
-            availableTimesAdapter.notifyDataSetChanged()
-        }
+        // Only one slot is selected at a time; tapping it again clears it.
+        availableTimesAdapter = PlaceAndHoursAdapter(TimeSelectionToggle(this))
 
         requireBinding().durationModalRecyclerView.apply {
             setHasFixedSize(true)
@@ -69,44 +64,35 @@ class DurationDialogFragment :
 
         // A range of durations shows the seek bar. A single fixed duration skips it and loads that
         // duration's slots directly.
-        if (viewModel.minDuration != viewModel.maxDuration) {
+        if (viewModel.getMinDuration() != viewModel.getMaxDuration()) {
             val binding = requireBinding()
-            showAll(
+            setVisible(
+                true,
                 binding.durationModalDurationTextView,
                 binding.durationModalViewGroup,
                 binding.durationModalHoursTextView
             )
             binding.durationModalLabel.hide()
-            val duration = if (viewModel.maxDuration == viewModel.minDuration) {
+            val duration = if (viewModel.getMaxDuration() == viewModel.getMinDuration()) {
                 1.0
             } else {
-                viewModel.maxDuration - viewModel.minDuration
+                viewModel.getMaxDuration() - viewModel.getMinDuration()
             }
             // Progress runs from 0 to max minus min and maps to min plus progress hours. For
             // example, min 2 and max 5 give a bar of 0..3 covering 2..5 hours.
             binding.durationModalSeekBar.max = duration.toInt()
 
             binding.durationModalSeekBar.setOnSeekBarChangeListener(
-                SeekBarProgressListener { seekBar, progress ->
-                    onDurationProgressChanged(progress, seekBar)
-                }
+                SeekBarProgressListener(SeekBarChangeHandler(this))
             )
             val viewGroup = binding.durationModalViewGroup
             // The indicator's width and the thumb position are only known after the first layout.
-            // The listener removes itself so the initial update runs once.
+            // The listener removes itself, adds the hour labels and sets the initial duration.
             viewGroup.viewTreeObserver.addOnGlobalLayoutListener(
-                object : ViewTreeObserver.OnGlobalLayoutListener {
-                    override fun onGlobalLayout() {
-                        viewGroup.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                        onDurationProgressChanged(
-                            binding.durationModalSeekBar.progress,
-                            binding.durationModalSeekBar
-                        )
-                    }
-                }
+                SeekBarLayoutListener(viewGroup, this, binding)
             )
         } else {
-            viewModel.duration = viewModel.minDuration
+            viewModel.duration = viewModel.getMinDuration()
             val times = viewModel.getTimesForDuration(viewModel.duration)
             updateLayoutManager(times.size)
             availableTimesAdapter.items = times
@@ -117,7 +103,7 @@ class DurationDialogFragment :
         // Gives the abbreviated weekday, the day of the month, the full month name and the year. A
         // null date leaves the title empty.
         requireBinding().durationModalTitleTextView.text =
-            viewModel.availableDate?.date?.format(DateTimeFormatter.ofPattern("EEE, d MMMM yyyy"))
+            viewModel.selectedDate?.date?.format(DateTimeFormatter.ofPattern("EEE, d MMMM yyyy"))
     }
 
     /**
@@ -125,9 +111,9 @@ class DurationDialogFragment :
      * still refreshed.
      */
     private fun onDurationProgressChanged(progress: Int, seekBar: SeekBar?) {
-        val duration = viewModel.minDuration + progress
+        val duration = viewModel.getMinDuration() + progress
         viewModel.duration = duration
-        val selectedTime = viewModel.selectedDate.value?.availableTime
+        val selectedTime = viewModel.selectedDateState.value?.availableTime
         // A new duration resets the selection to the selected date's time. Confirm stays disabled
         // until the user taps a slot.
         viewModel.selectedTime?.selected = false
@@ -142,14 +128,20 @@ class DurationDialogFragment :
         if (seekBar != null) {
             val binding = requireBinding()
             binding.durationModalIndicatorTextView.text = PriceFormatter.formatDecimal(
-                viewModel.minDuration + progress.toDouble(),
-                1
-            ) + DurationLabels.hourString
+                viewModel.getMinDuration() + progress.toDouble(),
+                digits = 1
+            ) + arabicHourSuffix()
             binding.durationModalIndicatorTextView.x =
                 seekBar.getThumbCenterX(progress, binding.durationModalIndicatorTextView.width)
         }
         listLayoutManager.scrollToPosition(viewModel.getSelectedTimeIndex(duration))
-        analyticsTracker.logEvent("Duration_${duration}h", null)
+        tracker.trackEvent("Duration_${duration}h", null)
+    }
+
+    companion object {
+        /** The seek bar's step, as SeekBarChangeHandler and SeekBarLayoutListener report it. */
+        fun onDurationChanged(fragment: DurationDialogFragment, progress: Int, seekBar: SeekBar?) =
+            fragment.onDurationProgressChanged(progress, seekBar)
     }
 
     /**
@@ -159,7 +151,7 @@ class DurationDialogFragment :
     private fun updateLayoutManager(count: Int) {
         val recyclerView = requireBinding().durationModalRecyclerView
         val maxHorizontalCount =
-            viewModel.remoteConfig.config.getLong("max_horizontal_time_slot_count")
+            viewModel.config.getRawString("max_horizontal_time_slot_count").toLongOrNull() ?: 0L
         // Too many slots for a single row: switch to a two-column grid
         if (count > maxHorizontalCount.toInt()) {
             recyclerView.layoutParams.height = 600
