@@ -5,6 +5,8 @@ import app.booking.filters.PackageFiltersViewModel
 import app.bookings.unrated.HomeViewModel
 import app.hotdeals.HotDealsViewModel
 import app.observers.SchedulePackageViewModel
+import app.availability.NoAvailabilityViewModel
+import app.ui.listeners.DurationViewModel
 import app.verticals2.VerticalsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -21,4 +23,6 @@ val bookingModule = module {
     viewModel { BookingViewModel(get(), get()) }
     viewModel { SchedulePackageViewModel() }
     viewModel { ScheduleVisitViewModel() }
+    viewModel { NoAvailabilityViewModel() }
+    viewModel { DurationViewModel() }
 }
