@@ -12,6 +12,7 @@ import app.common.navigateWithOptions
 import app.config3.RemoteConfigProvider
 import app.platform.DeviceInfo
 import com.synolin.consumer.address.model.AddressDetails
+import com.synolin.consumer.domain.model.payment.TransactionType
 import com.synolin.consumer.R
 
 /**
@@ -90,7 +91,89 @@ class AppNavigator(
         bundleOf("amount" to amount, "currency" to currency, "hasUserCards" to hasUserCards)
     )
 
-    private fun open(@IdRes destinationId: Int, args: Bundle? = null) {
-        navController.navigate(destinationId, args, createNavOptions(null))
+    /** Checkout's promo code entry, whose result the checkout reads from AddPromoCodeViewModel. */
+    fun openAddPromoCode() = open(R.id.addPromoCodeDialogFragment)
+
+    fun showInfoDialog(title: String, infoText: String) =
+        open(R.id.infoDialogFragment, bundleOf("title" to title, "infoText" to infoText))
+
+    /** Payment with a new card: the card form, with the graph's arguments. */
+    fun openAddCard(
+        transactionType: TransactionType, bookingId: String? = null, authorizeType: String? = null,
+        paymentToken: String? = null, productId: String? = null, service: String? = null, duration: String? = null,
+        cartValue: String? = null, currency: String? = null, weeklyFrequency: String? = null,
+        packageDurationWeeks: String? = null, areCleaningToolsPurchased: Boolean = false, hash: String? = null,
+        paymentType: String? = null, popUpToResId: String? = null, amountToBePaidByCard: String? = null,
+        areTermsAccepted: Boolean = true, isVertical: Boolean = false, isFlexi: Boolean = false,
+        vertical: String? = "false", subVertical: String? = null, successImage: String? = null,
+        isCleaning: Boolean = false, workItemFilters: String? = null
+    ) = open(R.id.addCardFragment, bundleOf("transactionType" to transactionType, "bookingId" to bookingId,
+        "authorizeType" to authorizeType, "paymentToken" to paymentToken, "productId" to productId,
+        "service" to service, "duration" to duration, "cartValue" to cartValue, "currency" to currency,
+        "weeklyFrequency" to weeklyFrequency, "packageDurationWeeks" to packageDurationWeeks,
+        "areCleaningToolsPurchased" to areCleaningToolsPurchased, "hash" to hash, "paymentType" to paymentType,
+        "popUpToResId" to popUpToResId, "amountToBePaidByCard" to amountToBePaidByCard,
+        "areTermsAccepted" to areTermsAccepted, "isVertical" to isVertical, "isFlexi" to isFlexi,
+        "vertical" to vertical, "subVertical" to subVertical, "successImage" to successImage,
+        "isCleaning" to isCleaning, "workItemFilters" to workItemFilters))
+
+    /** The 3-D Secure page of a card transaction, with the graph's arguments. */
+    fun openSecureWebView(
+        transactionType: TransactionType, url: String, authorizeType: String, payumToken: String,
+        isAddingCardTransaction: Boolean, bookingId: String? = null, popUpToResId: String? = null,
+        paymentToken: String? = null, cardId: String? = null, cardCvv: String? = null, cardNumber: String? = null,
+        cardToken: String? = null, productId: String? = null, service: String? = null, duration: String? = null,
+        cartValue: String? = null, amountToBePaidByCard: String? = null, currency: String? = null,
+        weeklyFrequency: String? = null, packageDurationWeeks: String? = null,
+        areCleaningToolsPurchased: Boolean = false, hash: String? = null, isVertical: Boolean = false,
+        isFlexi: Boolean = false, vertical: String? = "false", subVertical: String? = null,
+        successImage: String? = null, isCleaning: Boolean = false, workItemFilters: String? = null
+    ) = open(R.id.secureWebViewFragment, bundleOf("transactionType" to transactionType, "url" to url,
+        "authorizeType" to authorizeType, "payumToken" to payumToken,
+        "isAddingCardTransaction" to isAddingCardTransaction, "bookingId" to bookingId,
+        "popUpToResId" to popUpToResId, "paymentToken" to paymentToken, "cardId" to cardId, "cardCvv" to cardCvv,
+        "cardNumber" to cardNumber, "cardToken" to cardToken, "productId" to productId, "service" to service,
+        "duration" to duration, "cartValue" to cartValue, "amountToBePaidByCard" to amountToBePaidByCard,
+        "currency" to currency, "weeklyFrequency" to weeklyFrequency, "packageDurationWeeks" to packageDurationWeeks,
+        "areCleaningToolsPurchased" to areCleaningToolsPurchased, "hash" to hash, "isVertical" to isVertical,
+        "isFlexi" to isFlexi, "vertical" to vertical, "subVertical" to subVertical, "successImage" to successImage,
+        "isCleaning" to isCleaning, "workItemFilters" to workItemFilters))
+
+    /** A payment that failed, with try again, with the graph's arguments. */
+    fun openConfirmationFailure(
+        transactionType: TransactionType, paymentToken: String, authorizeType: String, message: String? = null,
+        cardId: String? = null, cardCvv: String? = null, cardNumber: String? = null, cardToken: String? = null,
+        bookingId: String? = null, popUpToResId: String? = null, productId: String? = null,
+        service: String? = null, duration: String? = null, cartValue: String? = null,
+        amountToBePaidByCard: String? = null, currency: String? = null, weeklyFrequency: String? = null,
+        packageDurationWeeks: String? = null, areCleaningToolsPurchased: Boolean = false, hash: String? = null,
+        isVertical: Boolean = false, isFlexi: Boolean = false
+    ) = open(R.id.confirmationFailureFragment, bundleOf("transactionType" to transactionType,
+        "paymentToken" to paymentToken, "authorizeType" to authorizeType, "message" to message, "cardId" to cardId,
+        "cardCvv" to cardCvv, "cardNumber" to cardNumber, "cardToken" to cardToken, "bookingId" to bookingId,
+        "popUpToResId" to popUpToResId, "productId" to productId, "service" to service, "duration" to duration,
+        "cartValue" to cartValue, "amountToBePaidByCard" to amountToBePaidByCard, "currency" to currency,
+        "weeklyFrequency" to weeklyFrequency, "packageDurationWeeks" to packageDurationWeeks,
+        "areCleaningToolsPurchased" to areCleaningToolsPurchased, "hash" to hash, "isVertical" to isVertical,
+        "isFlexi" to isFlexi))
+
+    /** A paid booking's success screen, with the graph's arguments; popUpTo and all above it go first. */
+    fun openConfirmationSuccess(
+        @IdRes popUpTo: Int?, bookingId: String? = null, productId: String? = null, service: String? = null,
+        duration: String? = null, cartValue: String? = null, currency: String? = null,
+        weeklyFrequency: String? = null, packageDurationWeeks: String? = null, isReschedulingVisit: Boolean = false,
+        areCleaningToolsPurchased: Boolean = false, hash: String? = null, isFlexi: Boolean = false,
+        isVisit: Boolean = false, vertical: String? = "false", subVertical: String? = null,
+        successImage: String? = null, isCleaning: Boolean = false, workItemFilters: String? = null
+    ) = open(R.id.confirmationSuccessFragment, bundleOf("bookingId" to bookingId, "productId" to productId,
+        "service" to service, "duration" to duration, "cartValue" to cartValue, "currency" to currency,
+        "weeklyFrequency" to weeklyFrequency, "packageDurationWeeks" to packageDurationWeeks,
+        "isReschedulingVisit" to isReschedulingVisit, "areCleaningToolsPurchased" to areCleaningToolsPurchased,
+        "hash" to hash, "isFlexi" to isFlexi, "isVisit" to isVisit, "vertical" to vertical,
+        "subVertical" to subVertical, "successImage" to successImage, "isCleaning" to isCleaning,
+        "workItemFilters" to workItemFilters), popUpTo)
+
+    private fun open(@IdRes destinationId: Int, args: Bundle? = null, @IdRes popUpTo: Int? = null) {
+        navController.navigate(destinationId, args, createNavOptions(popUpTo))
     }
 }

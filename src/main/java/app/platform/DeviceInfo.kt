@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 /** Provides the device's Android id and string resources.  */
 @SuppressLint("HardwareIds")
-class DeviceInfo @Inject constructor(private val context: Context) {
+class DeviceInfo @Inject constructor(val context: Context) {
 
     /**
      * Queried on every access, never cached; null when the setting is absent.

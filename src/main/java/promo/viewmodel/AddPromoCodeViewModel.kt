@@ -16,9 +16,9 @@ class AddPromoCodeViewModel(
     private val promoCodesUseCase: PromoCodeUseCases
 ) : BaseViewModel() {
 
-    val promoCodeState: SingleLiveEvent<Resource<PromoCodeData?>> = SingleLiveEvent()
+    val promoCodeState: SingleLiveEvent<Resource<PromoCodeData>> = SingleLiveEvent()
 
-    private val promoCodeActor = createFlow<PromoCodeBody, Unit> {
+    private val promoCodeActor = createFlow<PromoCodeBody> {
         addPromoCode(it)
     }
 
@@ -45,8 +45,8 @@ class AddPromoCodeViewModel(
             // loading.
             val data = promoCodesUseCase.promoCodesRepository.applyPromoCode(promoCodeBody).data ?: return
             // A pending code is cleared from settings once applied.
-            if (promoCodeBody.isPending) {
-                sessionState.userDataUseCase.appSettings.setPromoCode("")
+            if (promoCodeBody.isPendingPromoCode) {
+                sessionState.userInfoUseCase.appSettings.setPendingPromoCode("")
             }
             promoCodeState.postSuccess(data)
         } catch (e: Throwable) {
@@ -54,8 +54,8 @@ class AddPromoCodeViewModel(
             handleError(e) { addPromoCode(promoCodeBody) }
             // A pending code is also cleared when the server rejects it, but kept after other
             // failures such as network errors.
-            if (promoCodeBody.isPending && e is HttpException) {
-                sessionState.userDataUseCase.appSettings.setPromoCode("")
+            if (promoCodeBody.isPendingPromoCode && e is HttpException) {
+                sessionState.userInfoUseCase.appSettings.setPendingPromoCode("")
             }
             promoCodeState.postError(e.getErrorMessage())
         }

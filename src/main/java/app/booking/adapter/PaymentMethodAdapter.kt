@@ -34,9 +34,9 @@ internal class PaymentMethodAdapter(var paymentMethods: List<PaymentMethod>, val
         val context = binding.rootView.context
 
         if (paymentMethod is PaymentMethod.CardPayment) {
-            binding.labelTextView.text = context.getString(R.string.card_ending_with, paymentMethod.cardData.lastFourDigits())
+            binding.labelTextView.text = context.getString(R.string.card_ending_with, paymentMethod.cardData.last4Digits)
 
-            val cardType = paymentMethod.cardData.cardType()
+            val cardType = paymentMethod.cardData.cardType
 
             // For a card type other than these three, the icon and radio drawable keep whatever
             // this recycled holder last showed.
@@ -72,7 +72,7 @@ internal class PaymentMethodAdapter(var paymentMethods: List<PaymentMethod>, val
         // Listeners are replaced on every bind so a recycled holder carries this row's position
         // and method, not the previous row's.
         binding.radioButton.setOnClickListener(RadioClickListener(viewHolder, position, onMethodSelected, paymentMethod))
-        binding.rootView.setOnClickListener(TouchListener(viewHolder, position, onMethodSelected, paymentMethod))
+        binding.rootView.setOnClickListener(RadioClickListener(viewHolder, position, onMethodSelected, paymentMethod))
     }
 
     inner class PaymentMethodViewHolder(val binding: RadioOptionBinding) : RecyclerView.ViewHolder(binding.rootView)

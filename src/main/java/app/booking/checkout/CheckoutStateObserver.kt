@@ -5,6 +5,7 @@ import app.ui.base.ResourceState
 import com.synolin.consumer.R
 import com.synolin.consumer.booking.checkout.BookingCheckoutFragment
 import com.synolin.consumer.domain.model.booking.TotalData
+import app.common.promoCode
 import app.common.valueOrDefault
 
 class CheckoutStateObserver(
@@ -16,16 +17,16 @@ class CheckoutStateObserver(
      */
     override fun invoke(resource: Resource<*>) {
         when (resource.state) {
-            is ResourceState.Loading -> fragment.checkoutViewModel.setLoading(isLoading = true)
+            is ResourceState.Loading -> fragment.checkoutViewModel.setLoading(true)
             is ResourceState.Success -> {
-                fragment.checkoutViewModel.setLoading(isLoading = false)
+                fragment.checkoutViewModel.setLoading(false)
                 val totalData = resource.data as TotalData?
                 if (totalData != null) {
                     // Summary fields are updated only when the view model holds a summary; a null
                     // summary also skips both bind calls.
                     fragment.checkoutViewModel.checkoutSummary?.apply {
-                        promoCode = op.i_2.p(totalData)
-                        taxAmount = totalData.tax
+                        promoCode = totalData.promoCode()
+                        taxAmount = totalData.taxAmount
                         finalTotalAmount = totalData.payableTotal
                         subtotalAmount = totalData.subtotalFee
                     }?.also {
@@ -38,8 +39,8 @@ class CheckoutStateObserver(
                         // shows if the response has no promotion or a different code, and the
                         // pending code is cleared either way so it is not reported again.
                         code?.also {
-                            if (!totalData.hasPromotion() || it != totalData.promotion?.code) {
-                                fragment.showSnackbarRes(R.string.booking_promo_code_not_applied)
+                            if (!totalData.hasPromotion || it != totalData.promotion?.code) {
+                                fragment.showSnackbar(fragment.getString(R.string.booking_promo_code_not_applied))
                             }
                             fragment.promoCodeData = null
                         }
@@ -47,7 +48,7 @@ class CheckoutStateObserver(
                 }
             }
             is ResourceState.Failure -> {
-                fragment.checkoutViewModel.setLoading(isLoading = false)
+                fragment.checkoutViewModel.setLoading(false)
                 val defaultMessage = fragment.getString(R.string.error_api_general)
                 // defaultMessage is passed as the fallback text for this failure.
                 fragment.showSnackbar(resource.valueOrDefault(defaultMessage))

@@ -3,6 +3,7 @@ package app.booking.checkout
 import androidx.annotation.IdRes
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import app.cards.dependencies.RepositoryModule
 import app.common.containsAnyCommon
 import app.common.getLocalizedText
@@ -11,9 +12,11 @@ import app.common.postLoading
 import app.common.postSuccess
 import app.ui.base.BaseViewModel
 import app.ui.base.Resource
+import app.ui.base.ResourceState
 import com.synolin.consumer.R
 import com.synolin.consumer.booking.model.CheckoutSummary
 import com.synolin.consumer.booking.model.PaymentMethod
+import com.synolin.consumer.booking.model.SelectedAvailableDate
 import com.synolin.consumer.domain.model.booking.PaymentDetailsData
 import com.synolin.consumer.domain.model.booking.PaymentType
 import com.synolin.consumer.domain.model.payment.CardData
@@ -22,7 +25,7 @@ import com.synolin.consumer.domain.model.payment.TamaraTransactionBody
 import com.synolin.consumer.domain.model.payment.TransactionData
 import support.SingleLiveEvent
 
-class CheckoutViewModel(private val paymentUseCase: RepositoryModule) : BaseViewModel() {
+class CheckoutViewModel(val paymentUseCase: RepositoryModule) : BaseViewModel() {
     var selectedPaymentMethod: PaymentMethod? = null
     var paymentMethods: List<PaymentMethod>? = null
     var cardCvv: String? = null
@@ -38,6 +41,22 @@ class CheckoutViewModel(private val paymentUseCase: RepositoryModule) : BaseView
     val paymentDetailsLiveData = MutableLiveData<Resource<PaymentDetailsData>>()
     val walletTransactionEvents = SingleLiveEvent<Resource<Any>>()
 
+    /** A weekly booking that is not a package: the checkout marks it as repeating. */
+    val isRegularBooking = MutableLiveData<Boolean>()
+
+    /** Pay waits for the payment details, which give the amount due. */
+    val canPay = Transformations.map(paymentDetailsLiveData) { it.state == ResourceState.Success }
+
+    fun initCheckoutSummary(summary: CheckoutSummary) {
+        checkoutSummary = summary
+        isRegularBooking.value = summary.isRecurring && !summary.isPackage
+    }
+
+    /** The dates of each week of the package, week after week. */
+    fun getWeeklyAvailableDates(dates: List<SelectedAvailableDate>, weeks: Int) = ArrayList(
+        (0 until weeks).flatMap { week -> dates.map { it.copy(date = it.date.plusWeeks(week.toLong())) } }
+    )
+
     val cardTransactionActor =
         createFlow { transactionId: String -> startSavedCardTransaction(transactionId) }
 
@@ -45,14 +64,14 @@ class CheckoutViewModel(private val paymentUseCase: RepositoryModule) : BaseView
         transactionEvents.postLoading()
         runCatching {
             val transactionRequest = SavedCardTransactionBody(cardCvv)
-            val transactionData = paymentUseCase.paymentRepository.startSavedCardTransaction(transactionId, selectedCard?.id ?: "", transactionRequest)
+            val transactionData = paymentUseCase.paymentRepository.payWithSavedCard(transactionId, selectedCard?.id ?: "", transactionRequest)
             transactionEvents.postSuccess(transactionData)
             // The card digits are stored only after the transaction call has returned and its
             // result has been posted.
-            paymentUseCase.appSettings.setLastUsedCardDigits(selectedCard?.last4Digits ?: "")
+            paymentUseCase.appSettings.setSavedCardData(selectedCard?.last4Digits ?: "")
         }.onFailure { exception ->
             handleError(exception) { startSavedCardTransaction(transactionId) }
-            transactionEvents.postError(exception.getErrorMessage())
+            transactionEvents.postError(getErrorMessage(exception))
         }
     }
 
@@ -62,12 +81,12 @@ class CheckoutViewModel(private val paymentUseCase: RepositoryModule) : BaseView
     suspend fun startTamaraTransaction(transactionId: String) {
         transactionEvents.postLoading()
         runCatching {
-            val transactionRequest = TamaraTransactionBody("https://app.example/", source = "checkout")
-            val transactionData = paymentUseCase.paymentRepository.startTamaraTransaction(transactionId, transactionRequest)
+            val transactionRequest = TamaraTransactionBody("https://app.example/", gatewayName = "checkout")
+            val transactionData = paymentUseCase.paymentRepository.payWithTamara(transactionId, transactionRequest)
             transactionEvents.postSuccess(transactionData)
         }.onFailure { exception ->
             handleError(exception) { startTamaraTransaction(transactionId) }
-            transactionEvents.postError(exception.getErrorMessage())
+            transactionEvents.postError(getErrorMessage(exception))
         }
     }
 
@@ -84,7 +103,7 @@ class CheckoutViewModel(private val paymentUseCase: RepositoryModule) : BaseView
     suspend fun getCards() {
         cardsLiveData.postLoading()
         runCatching {
-            val cards = filterOutMadaCards(paymentUseCase.paymentRepository.getCards())
+            val cards = filterOutMadaCards(paymentUseCase.paymentRepository.getSavedCards())
             // On the first successful load with nothing chosen yet, the first card that survives
             // the mada filter becomes the selection; an empty list leaves it null.
             if (selectedCard == null) cards.firstOrNull()?.let { selectedCard = it }
@@ -100,14 +119,14 @@ class CheckoutViewModel(private val paymentUseCase: RepositoryModule) : BaseView
             cardsLiveData.postSuccess(cards)
         }.onFailure { exception ->
             handleError(exception) { getCards() }
-            cardsLiveData.postError(exception.getErrorMessage())
+            cardsLiveData.postError(getErrorMessage(exception))
         }
     }
 
     fun filterOutMadaCards(cards: List<CardData>): List<CardData> {
         // Postpaid bookings leave out cards whose BIN is in the mada list
         return if (checkoutSummary?.paymentType == PaymentType.POSTPAID.type) {
-            val madaBinsList = getResourceProvider().context.resources.getStringArray(R.array.mada_bins)
+            val madaBinsList = resourceProvider.context.resources.getStringArray(R.array.mada_bins)
             // BINs are matched as exact strings against the resource array; any card whose BIN is
             // listed is dropped.
             cards.filter { madaBinsList.contains(it.bin).not() }
@@ -121,11 +140,11 @@ class CheckoutViewModel(private val paymentUseCase: RepositoryModule) : BaseView
     suspend fun getPaymentDetails(bookingId: String) {
         paymentDetailsLiveData.postLoading()
         runCatching {
-            val data = paymentUseCase.paymentRepository.getPaymentDetails(bookingId)
+            val data = paymentUseCase.paymentRepository.getCardInfo(bookingId)
             paymentDetailsLiveData.postSuccess(data)
         }.onFailure { exception ->
             handleError(exception) { getPaymentDetails(bookingId) }
-            paymentDetailsLiveData.postError(exception.getErrorMessage())
+            paymentDetailsLiveData.postError(getErrorMessage(exception))
         }
     }
 
@@ -141,7 +160,7 @@ class CheckoutViewModel(private val paymentUseCase: RepositoryModule) : BaseView
     }
 
     fun isTamaraPaymentAvailable(): Boolean {
-        return getConfig().remoteConfig.getBoolean("tamara_payment_enabled") &&
+        return config.getRawString("tamara_payment_enabled").toBoolean() &&
             checkoutSummary?.allowBnpl == true && getTotalAmount() > 0
     }
 
@@ -155,19 +174,19 @@ class CheckoutViewModel(private val paymentUseCase: RepositoryModule) : BaseView
             val currency = checkoutSummary?.currency
             val isCleaning = checkoutSummary?.isCleaning ?: false
             val filterIdsList = checkoutSummary?.workItemFilters
-            getConfig().getTermsAndConditions().forEach {
-                val isCurrencySupported = it.getCurrencies()?.contains(currency) ?: false
-                val isOnWorkItemScreen = if (it.getShowOnCalendarScreen() == true) true else false
+            config.getTermsAndConditions().forEach {
+                val isCurrencySupported = it.currencies?.contains(currency) ?: false
+                val isOnWorkItemScreen = if (it.showOnCalendarScreen == true) true else false
                 val isOnCleaning =
-                    if (it.getShowForAllServices() == true && isCleaning.not()) true else false
+                    if (it.showForAllServices == true && isCleaning.not()) true else false
                 val isOnPackage =
-                    if (isCleaning && it.getShowForCleaning() == true) true else false
-                val isOnFilterIds = it.getWorkItemFilters().containsAnyCommon(filterIdsList)
+                    if (isCleaning && it.showForCleaning == true) true else false
+                val isOnFilterIds = it.workItemFilters.containsAnyCommon(filterIdsList)
                 // A term is shown only when its currencies include the booking currency and it is
                 // flagged for the calendar screen, plus at least one of the service or filter
                 // matches.
                 if (isCurrencySupported && isOnWorkItemScreen && (isOnCleaning || isOnPackage || isOnFilterIds)) {
-                    append(it.getDescription()?.getLocalizedText())
+                    append(it.description?.getLocalizedText())
                     // Entries are separated by a blank line; trim() removes the trailing separator
                     // after the last one.
                     append("\n\n")
@@ -198,11 +217,11 @@ class CheckoutViewModel(private val paymentUseCase: RepositoryModule) : BaseView
     suspend fun payWithWallet(transactionId: String) {
         walletTransactionEvents.postLoading()
         runCatching {
-            paymentUseCase.paymentRepository.payWithWallet(transactionId)
+            paymentUseCase.paymentRepository.updateCard(transactionId)
             walletTransactionEvents.postSuccess(Unit)
         }.onFailure { exception ->
             handleError(exception) { payWithWallet(transactionId) }
-            walletTransactionEvents.postError(exception.getErrorMessage())
+            walletTransactionEvents.postError(getErrorMessage(exception))
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.booking.checkout
 
 /**
- * run suspends until getCards returns.
+ * invoke suspends until getCards returns.
  */
-class GetCardsAsyncContinuation(private val viewModel: BookingCheckoutViewModel) {
-    suspend fun run() {
+class GetCardsAsyncContinuation(private val viewModel: CheckoutViewModel) : suspend () -> Unit {
+    override suspend fun invoke() {
         viewModel.getCards()
     }
 }

@@ -1,13 +1,13 @@
 package app.booking.checkout
 
 /**
- * The reference is captured at construction, so run needs no arguments.
+ * The reference is captured at construction, so invoke needs no arguments.
  */
 class GetPaymentDetailsContinuation(
-    private val viewModel: BookingCheckoutViewModel,
+    private val viewModel: CheckoutViewModel,
     private val reference: String
-) {
-    suspend fun run() {
+) : suspend () -> Unit {
+    override suspend fun invoke() {
         viewModel.getPaymentDetails(reference)
     }
 }

@@ -29,7 +29,7 @@ class PaymentMethodChangeHandler(
             requireBinding().cvvConstraintLayout.setVisibleIf(
                 checkoutViewModel.selectedPaymentMethod is PaymentMethod.CardPayment &&
                     checkoutViewModel.cardsLiveData.value?.data?.isEmpty() == false &&
-                    checkoutViewModel.totalAmount > 0,
+                    checkoutViewModel.getTotalAmount() > 0,
             )
 
             // Focus is cleared first so the card branch can take it back and the other branch

@@ -27,8 +27,8 @@ class PaymentMethodsListHandler(
                     resource.data?.let { cards ->
                         with(requireBinding()) {
                             updatePaymentSection()
-                            val savedType = checkoutViewModel.paymentUseCase.preferences.savedPaymentType
-                            val savedLast4 = checkoutViewModel.paymentUseCase.preferences.savedCardLast4
+                            val savedType = checkoutViewModel.paymentUseCase.appSettings.lastPaymentMethod
+                            val savedLast4 = checkoutViewModel.paymentUseCase.appSettings.savedCardData
 
                             // Order by saved type. "tamara" gives Tamara, cards, new card. "card"
                             // gives the saved card, the other cards, new card, Tamara. No saved
@@ -44,7 +44,7 @@ class PaymentMethodsListHandler(
                                                 buildList {
                                                     // Tamara is added only when it is available, even
                                                     // when it is the saved type.
-                                                    if (checkoutViewModel.isTamaraPaymentAvailable) {
+                                                    if (checkoutViewModel.isTamaraPaymentAvailable()) {
                                                         add(PaymentMethod.TamaraPayment)
                                                     }
                                                     cards.forEach {
@@ -73,7 +73,7 @@ class PaymentMethodsListHandler(
                                                 // A new card entry and an available Tamara always
                                                 // follow the cards, in that order.
                                                 add(PaymentMethod.NewCardPayment)
-                                                if (checkoutViewModel.isTamaraPaymentAvailable) {
+                                                if (checkoutViewModel.isTamaraPaymentAvailable()) {
                                                     add(PaymentMethod.TamaraPayment)
                                                 }
                                             }
@@ -87,25 +87,25 @@ class PaymentMethodsListHandler(
                                                 add(PaymentMethod.CardPayment(it))
                                             }
                                             add(PaymentMethod.NewCardPayment)
-                                            if (checkoutViewModel.isTamaraPaymentAvailable) {
+                                            if (checkoutViewModel.isTamaraPaymentAvailable()) {
                                                 add(PaymentMethod.TamaraPayment)
                                             }
                                         }
                                 }
                             }
 
-                            extrasList.isNestedScrollingEnabled = false
+                            checkoutPaymentMethodRecyclerView.isNestedScrollingEnabled = false
                             val layoutManager = LinearLayoutManager(context)
                             // A new adapter and layout manager are made on each success and
                             // replace any earlier ones.
                             val adapter =
                                 PaymentMethodAdapter(
-                                    items = checkoutViewModel.paymentMethods ?: emptyList(),
-                                    paymentMethodChange = PaymentMethodChangeHandler(this@PaymentMethodsListHandler.fragment),
-                                    paymentMethodSelectedCheck = PaymentMethodSelectedCheck(this@PaymentMethodsListHandler.fragment),
+                                    checkoutViewModel.paymentMethods ?: emptyList(),
+                                    PaymentMethodChangeHandler(this@PaymentMethodsListHandler.fragment),
+                                    PaymentMethodSelectedCheck(this@PaymentMethodsListHandler.fragment),
                                 )
 
-                            extrasList.apply {
+                            checkoutPaymentMethodRecyclerView.apply {
                                 setHasFixedSize(true)
                                 setLayoutManager(layoutManager)
                                 setAdapter(adapter)

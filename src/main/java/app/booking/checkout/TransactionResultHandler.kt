@@ -36,32 +36,34 @@ class TransactionResultHandler(
                             transaction.isRedirectReady -> {
                                 // The numeric summary fields are passed as their toString text.
                                 // With no selected card, the card id is sent as "0".
-                                viewModel.openSecureWebView(
+                                navigator.openSecureWebView(
                                     transactionType = TransactionType.BOOKING,
                                     url = transaction.redirectUrl!!,
-                                    transactionId = args.checkoutSummary.paymentToken.value,
-                                    transactionToken = transaction.token!!,
-                                    createVisitData = args.checkoutSummary.createVisitId,
-                                    nextFragmentId = checkoutViewModel.nextFragmentId,
+                                    authorizeType = args.checkoutSummary.paymentToken.paymentType,
+                                    payumToken = transaction.token!!,
+                                    isAddingCardTransaction = false,
+                                    paymentToken = args.checkoutSummary.paymentToken.token,
+                                    bookingId = args.checkoutSummary.createVisitId,
+                                    popUpToResId = checkoutViewModel.getNextFragmentId().toString(),
                                     cardId = checkoutViewModel.selectedCard?.id ?: "0",
-                                    cvv = checkoutViewModel.cardCvv,
+                                    cardCvv = checkoutViewModel.cardCvv,
                                     productId = args.checkoutSummary.productId?.nullIfLiteralNull(),
-                                    latitude =
+                                    service =
                                     args.checkoutSummary.productId?.nullIfLiteralNull(),
-                                    hours = args.checkoutSummary.hoursNumber.toString(),
-                                    finalAmount = args.checkoutSummary.finalTotalAmount.toString(),
+                                    duration = args.checkoutSummary.hoursNumber.toString(),
+                                    cartValue = args.checkoutSummary.finalTotalAmount.toString(),
                                     currency = args.checkoutSummary.currency,
-                                    amountRecurring = args.checkoutSummary.weeklyFrequency.toString(),
-                                    weekly = args.checkoutSummary.packageDurationWeeks.toString(),
-                                    hasUnPaidAmount = args.checkoutSummary.hasUnpaidAmount(),
-                                    orderID = args.checkoutSummary.hash?.nullIfLiteralNull(),
+                                    weeklyFrequency = args.checkoutSummary.weeklyFrequency.toString(),
+                                    packageDurationWeeks = args.checkoutSummary.packageDurationWeeks.toString(),
+                                    areCleaningToolsPurchased = args.checkoutSummary.hasUnpaidAmount(),
+                                    hash = args.checkoutSummary.hash?.nullIfLiteralNull(),
                                     isVertical = args.checkoutSummary.isVertical,
                                     isFlexi = args.checkoutSummary.isFlexi,
                                     vertical = args.checkoutSummary.vertical,
                                     subVertical = args.checkoutSummary.subVertical,
                                     successImage = args.checkoutSummary.successImage,
                                     isCleaning = args.checkoutSummary.isCleaning,
-                                    packageIdsCsv = checkoutViewModel.packageIdsCsv,
+                                    workItemFilters = checkoutViewModel.getPackageIdsCsv(),
                                 )
                             }
                             transaction.isCardIdPresent -> openConfirmation()

@@ -1,11 +1,11 @@
 package app.booking.checkout
 
 import app.common.setTextColorRes
+import app.common.setVisible
 import app.common.valueOrDefault
 import app.connectivity.PriceFormatter
 import app.ui.base.Resource
 import app.ui.base.ResourceState
-import app.ui.setVisibilityForViews
 import com.synolin.consumer.R
 import com.synolin.consumer.booking.checkout.BookingCheckoutFragment
 import kotlin.math.absoluteValue
@@ -28,14 +28,14 @@ class WalletAmountsHandler(
                             // A negative remaining amount switches both the colour and the label
                             // to their negative variants.
                             checkoutAmountWalletCostTextView.setTextColorRes(
-                                if (remainingAmount < 0) {
+                                if (getRemainingAmount() < 0) {
                                     R.color.negativeWalletAmount
                                 } else {
                                     R.color.positiveWalletAmount
                                 },
                             )
                             checkoutAmountWalletTextView.text = getString(
-                                if (remainingAmount < 0) {
+                                if (getRemainingAmount() < 0) {
                                     R.string.checkout_negative_amount_wallet
                                 } else {
                                     R.string.checkout_amount_wallet
@@ -45,16 +45,16 @@ class WalletAmountsHandler(
                             // The amount is shown without its sign: a remaining -25.0 shows as
                             // 25.0 next to the negative label.
                             checkoutAmountWalletCostTextView.text = PriceFormatter.formatPrice(
-                                amount = remainingAmount.absoluteValue,
-                                currency = currency,
+                                getRemainingAmount().absoluteValue,
+                                currency,
                             )
                             checkoutAmountCreditCardCostTextView.text =
                                 PriceFormatter.formatPrice(
-                                    amount = totalAmount,
-                                    currency = currency,
+                                    getTotalAmount(),
+                                    currency,
                                 )
                             // The wallet rows depend on hasPrepaidBalanceDue alone.
-                            setVisibilityForViews(
+                            setVisible(
                                 hasPrepaidBalanceDue(),
                                 checkoutAmountWalletTextView,
                                 checkoutAmountWalletCostTextView,
@@ -62,8 +62,8 @@ class WalletAmountsHandler(
                             )
                             // The card rows also need a total that is not zero. An exact 0.0 hides
                             // them; any other total, negative included, shows them.
-                            setVisibilityForViews(
-                                hasPrepaidBalanceDue() && totalAmount != 0.0,
+                            setVisible(
+                                hasPrepaidBalanceDue() && getTotalAmount() != 0.0,
                                 checkoutAmountCreditCardTextView,
                                 checkoutAmountCreditCardCostTextView,
                                 checkoutAmountCardSeparatorView,

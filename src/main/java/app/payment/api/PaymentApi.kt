@@ -1,23 +1,28 @@
 package app.payment.api
 
+import com.synolin.consumer.domain.model.booking.PaymentDetailsData
+import com.synolin.consumer.domain.model.payment.AuthorizeData
+import com.synolin.consumer.domain.model.payment.CardData
 import com.synolin.consumer.domain.model.payment.DeleteCardBody
 import com.synolin.consumer.domain.model.payment.NewCardTransactionBody
+import com.synolin.consumer.domain.model.payment.PaymentTokenData
 import com.synolin.consumer.domain.model.payment.SavedCardTransactionBody
 import com.synolin.consumer.domain.model.payment.TamaraTransactionBody
 import com.synolin.consumer.domain.model.payment.TopUpTokenBody
+import com.synolin.consumer.domain.model.payment.TransactionData
 
 /**
- * Payment endpoints. Every call suspends and returns Any, so callers cast the results themselves.
+ * Payment endpoints, typed as PaymentApiService answers them. Every call suspends.
  */
 interface PaymentApi {
 
     suspend fun deleteCard(
         body: DeleteCardBody
-    ): Any
+    )
 
     suspend fun topUpWithToken(
         body: TopUpTokenBody
-    ): Any
+    ): PaymentTokenData
 
     /**
      * topupId names the top-up being paid; the new card's details travel in body.
@@ -25,27 +30,27 @@ interface PaymentApi {
     suspend fun payWithNewCard(
         topupId: String,
         body: NewCardTransactionBody
-    ): Any
+    ): TransactionData
 
     suspend fun getCardInfo(
         cardId: String
-    ): Any
+    ): PaymentDetailsData
 
     suspend fun getCardPaymentStatus(
         topupId: String
-    ): Any
+    ): AuthorizeData
 
-    suspend fun getPaymentMethods(): Any
+    suspend fun getPaymentMethods(): PaymentTokenData
 
-    suspend fun getSavedCards(): Any
+    suspend fun getSavedCards(): List<CardData>
 
     suspend fun getCardTransactionStatus(
         transactionId: String
-    ): Any
+    ): AuthorizeData
 
     suspend fun updateCard(
         cardId: String
-    ): Any
+    )
 
     /**
      * Pays an existing top-up with a stored card chosen by cardId.
@@ -54,10 +59,10 @@ interface PaymentApi {
         topupId: String,
         cardId: String,
         body: SavedCardTransactionBody
-    ): Any
+    ): TransactionData
 
     suspend fun payWithTamara(
         topupId: String,
         body: TamaraTransactionBody
-    ): Any
+    ): TransactionData
 }

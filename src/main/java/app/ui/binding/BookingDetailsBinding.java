@@ -1,8 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -15,8 +18,11 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import com.synolin.consumer.R;
+
 /**
- * Holds every view of the booking details screen, rooted at a NestedScrollView. The promo codes
+ * Binds res/layout/fragment_booking_checkout.xml, the checkout screen.
+ * Holds every view of the checkout screen, rooted at a NestedScrollView. The promo codes
  * block is held as its own PromoCodesBinding, not as flat fields. All fields are final and set
  * once by the constructor.
  */
@@ -25,170 +31,169 @@ public final class BookingDetailsBinding implements ViewBinding {
     public final NestedScrollView rootView;
 
     @NonNull
-    public final View divider1;
+    public final View checkoutBookingDetailsTitleSeparatorView;
 
     @NonNull
-    public final View divider2;
+    public final View checkoutBookingDetailsSeparatorView;
 
     @NonNull
-    public final View divider3;
+    public final View checkoutBookingSPSeparatorView;
 
     @NonNull
-    public final View divider4;
+    public final View checkoutSummarySeparatorView;
 
     @NonNull
-    public final View divider5;
+    public final View verticalPackageTitleSeparatorView;
 
     @NonNull
-    public final View divider6;
+    public final View separatorFemaleView;
 
     @NonNull
-    public final View divider7;
+    public final View paymentMethodSeparatorView;
 
     @NonNull
-    public final AppCompatTextView dateText;
+    public final AppCompatTextView checkoutBookingDetailsTextView;
 
     @NonNull
-    public final AppCompatTextView timeText;
+    public final AppCompatTextView checkoutBookingDetailsMessageTextView;
 
     @NonNull
-    public final AppCompatTextView durationText;
+    public final AppCompatTextView checkoutVisitsTextView;
 
     @NonNull
-    public final AppCompatTextView priceText;
+    public final AppCompatTextView checkoutVisitsCostTextView;
 
     @NonNull
-    public final AppCompatButton confirmButton;
+    public final AppCompatButton checkoutBookButton;
 
     @NonNull
-    public final AppCompatTextView emptyText;
+    public final AppCompatTextView checkoutExpandCollapseTextView;
 
     @NonNull
-    public final RecyclerView servicesList;
+    public final RecyclerView checkoutBookingDetailsRecyclerView;
 
     @NonNull
-    public final AppCompatTextView staffText;
+    public final AppCompatTextView checkoutWeeklyTextView;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView verticalPackageTitleTextView;
 
     @NonNull
-    public final ConstraintLayout summaryLayout;
+    public final ConstraintLayout checkoutParentConstraintLayout;
 
     @NonNull
-    public final RecyclerView extrasList;
+    public final RecyclerView checkoutPaymentMethodRecyclerView;
 
     @NonNull
-    public final AppCompatTextView extrasTitleText;
+    public final AppCompatTextView paymentMethodTitleTextView;
 
     @NonNull
-    public final AppCompatTextView totalText;
+    public final AppCompatTextView checkoutSubtotalCostTextView;
 
     @NonNull
-    public final AppCompatTextView discountText;
+    public final AppCompatTextView checkoutDiscountCostTextView;
 
     @NonNull
-    public final AppCompatTextView taxText;
+    public final AppCompatTextView checkoutTaxCostTextView;
 
     @NonNull
-    public final AppCompatTextView grandTotalText;
+    public final AppCompatTextView checkoutPriceCostTextView;
 
     @NonNull
-    public final AppCompatTextView totalLabelText;
+    public final AppCompatTextView checkoutServiceFeeCostTextView;
 
     // Promo codes section
     @NonNull
-    public final PromoCodesBinding promoCodesSection;
+    public final PromoCodesBinding checkoutPromoCodeView;
 
     /**
-     * The payment block has its own ConstraintLayout, separate from summaryLayout and noteLayout.
-     * Its title, icon, name, detail text and divider are held as separate fields.
+     * The service fee rows have their own ConstraintLayout, separate from
+     * checkoutParentConstraintLayout and cvvConstraintLayout.
      */
     @NonNull
-    public final ConstraintLayout paymentLayout;
+    public final ConstraintLayout checkoutServiceFeeContainer;
 
     @NonNull
-    public final AppCompatTextView paymentTitleText;
+    public final AppCompatTextView checkoutServiceFeeTextView;
 
     @NonNull
-    public final AppCompatImageView paymentIcon;
+    public final AppCompatImageView checkoutServiceFeeInfoButton;
 
     @NonNull
-    public final AppCompatTextView paymentNameText;
+    public final AppCompatTextView checkoutCleaningToolsTextView;
 
     @NonNull
-    public final AppCompatTextView paymentDetailText;
+    public final AppCompatTextView checkoutCleaningToolsCostTextView;
 
     @NonNull
-    public final View paymentDivider;
+    public final View checkBoxClickableView;
 
     @NonNull
-    public final AppCompatTextView termsText;
+    public final AppCompatTextView checkoutTermsTextView;
 
     @NonNull
-    public final AppCompatCheckBox termsCheckBox;
+    public final AppCompatCheckBox checkoutTermsCheckBox;
 
     @NonNull
-    public final AppCompatTextView policyText;
+    public final AppCompatTextView postpaidMessageTextView;
 
     @NonNull
-    public final AppCompatTextView cancelText;
+    public final AppCompatTextView checkoutDiscountTextView;
 
     @NonNull
-    public final AppCompatTextView noteText;
+    public final AppCompatTextView addCardAlertTextView;
 
     @NonNull
-    public final AppCompatImageView clearNoteIcon;
+    public final AppCompatImageView checkoutWeeklyImageView;
 
     @NonNull
-    public final AppCompatImageView noteIcon;
+    public final AppCompatImageView femaleAlertImageView;
 
     @NonNull
-    public final AppCompatTextView noteLabelText;
+    public final AppCompatTextView femaleTextView;
 
     @NonNull
-    public final TextInputEditText noteInput;
+    public final TextInputEditText cvvCodeEditText;
 
     @NonNull
-    public final TextInputLayout noteInputLayout;
+    public final TextInputLayout cvvCodeLayout;
 
     @NonNull
-    public final ConstraintLayout noteLayout;
+    public final ConstraintLayout cvvConstraintLayout;
 
 
     /**
-     * These row fields have no containing layout field of their own. They are reached only through
-     * the fields below.
+     * These row fields have no containing layout field of their own.
      */
     @NonNull
-    public final View rowDivider1;
+    public final View checkoutAmountWalletSeparatorView;
 
     @NonNull
-    public final AppCompatTextView rowExtraText;
+    public final AppCompatTextView checkoutAmountWalletTextView;
 
     @NonNull
-    public final AppCompatTextView rowLabelText;
+    public final AppCompatTextView checkoutAmountWalletCostTextView;
 
     @NonNull
-    public final View rowDivider2;
+    public final View checkoutAmountCardSeparatorView;
 
     @NonNull
-    public final AppCompatImageView rowIcon;
+    public final AppCompatImageView serviceProvidersNumberImageView;
 
     @NonNull
-    public final AppCompatTextView rowTitleText;
+    public final AppCompatTextView serviceProvidersNumberTextView;
 
     @NonNull
-    public final AppCompatTextView rowValueText;
+    public final AppCompatTextView checkoutAmountCreditCardCostTextView;
 
     @NonNull
-    public final View rowDivider3;
+    public final View femaleBackground;
 
     @NonNull
-    public final View rowDivider4;
+    public final View checkoutAmountCardBackground;
 
     @NonNull
-    public final AppCompatTextView footerText;
+    public final AppCompatTextView checkoutAmountCreditCardTextView;
 
     /**
      * Arguments are matched by position only, and the order differs from both the field order and
@@ -198,115 +203,115 @@ public final class BookingDetailsBinding implements ViewBinding {
      * the matching field and every caller, in the same position.
      */
     public BookingDetailsBinding(@NonNull NestedScrollView rootView,
-                                  @NonNull AppCompatTextView dateText,
-                                  @NonNull View divider1,
-                                  @NonNull View divider2,
-                                  @NonNull View divider3,
-                                  @NonNull AppCompatTextView timeText,
-                                  @NonNull AppCompatTextView durationText,
-                                  @NonNull AppCompatTextView priceText,
-                                  @NonNull View divider4,
-                                  @NonNull AppCompatTextView titleText,
-                                  @NonNull AppCompatButton confirmButton,
-                                  @NonNull AppCompatTextView emptyText,
-                                  @NonNull RecyclerView servicesList,
-                                  @NonNull View divider5,
-                                  @NonNull AppCompatTextView staffText,
-                                  @NonNull View divider6,
-                                  @NonNull View divider7,
-                                  @NonNull AppCompatTextView totalText,
-                                  @NonNull AppCompatTextView discountText,
-                                  @NonNull AppCompatTextView taxText,
-                                  @NonNull AppCompatTextView grandTotalText,
-                                  @NonNull AppCompatTextView totalLabelText,
-                                  @NonNull ConstraintLayout summaryLayout,
-                                  @NonNull RecyclerView extrasList,
-                                  @NonNull AppCompatTextView extrasTitleText,
-                                  @NonNull PromoCodesBinding promoCodesSection,
-                                  @NonNull ConstraintLayout paymentLayout,
-                                  @NonNull AppCompatTextView paymentTitleText,
-                                  @NonNull AppCompatImageView paymentIcon,
-                                  @NonNull AppCompatTextView paymentNameText,
-                                  @NonNull AppCompatTextView paymentDetailText,
-                                  @NonNull View paymentDivider,
-                                  @NonNull AppCompatTextView termsText,
-                                  @NonNull AppCompatCheckBox termsCheckBox,
-                                  @NonNull AppCompatTextView policyText,
-                                  @NonNull AppCompatTextView cancelText,
-                                  @NonNull AppCompatTextView noteText,
-                                  @NonNull AppCompatImageView noteIcon,
-                                  @NonNull AppCompatTextView noteLabelText,
-                                  @NonNull TextInputEditText noteInput,
-                                  @NonNull TextInputLayout noteInputLayout,
-                                  @NonNull ConstraintLayout noteLayout,
-                                  @NonNull AppCompatImageView clearNoteIcon,
-                                  @NonNull View rowDivider1,
-                                  @NonNull AppCompatTextView rowExtraText,
-                                  @NonNull View rowDivider2,
-                                  @NonNull AppCompatTextView rowLabelText,
-                                  @NonNull AppCompatTextView rowTitleText,
-                                  @NonNull View rowDivider3,
-                                  @NonNull AppCompatImageView rowIcon,
-                                  @NonNull AppCompatTextView rowValueText,
-                                  @NonNull View rowDivider4,
-                                  @NonNull AppCompatTextView footerText) {
+                                  @NonNull AppCompatTextView checkoutBookingDetailsTextView,
+                                  @NonNull View checkoutBookingDetailsTitleSeparatorView,
+                                  @NonNull View checkoutBookingDetailsSeparatorView,
+                                  @NonNull View checkoutBookingSPSeparatorView,
+                                  @NonNull AppCompatTextView checkoutBookingDetailsMessageTextView,
+                                  @NonNull AppCompatTextView checkoutVisitsTextView,
+                                  @NonNull AppCompatTextView checkoutVisitsCostTextView,
+                                  @NonNull View checkoutSummarySeparatorView,
+                                  @NonNull AppCompatTextView verticalPackageTitleTextView,
+                                  @NonNull AppCompatButton checkoutBookButton,
+                                  @NonNull AppCompatTextView checkoutExpandCollapseTextView,
+                                  @NonNull RecyclerView checkoutBookingDetailsRecyclerView,
+                                  @NonNull View verticalPackageTitleSeparatorView,
+                                  @NonNull AppCompatTextView checkoutWeeklyTextView,
+                                  @NonNull View separatorFemaleView,
+                                  @NonNull View paymentMethodSeparatorView,
+                                  @NonNull AppCompatTextView checkoutSubtotalCostTextView,
+                                  @NonNull AppCompatTextView checkoutDiscountCostTextView,
+                                  @NonNull AppCompatTextView checkoutTaxCostTextView,
+                                  @NonNull AppCompatTextView checkoutPriceCostTextView,
+                                  @NonNull AppCompatTextView checkoutServiceFeeCostTextView,
+                                  @NonNull ConstraintLayout checkoutParentConstraintLayout,
+                                  @NonNull RecyclerView checkoutPaymentMethodRecyclerView,
+                                  @NonNull AppCompatTextView paymentMethodTitleTextView,
+                                  @NonNull PromoCodesBinding checkoutPromoCodeView,
+                                  @NonNull ConstraintLayout checkoutServiceFeeContainer,
+                                  @NonNull AppCompatTextView checkoutServiceFeeTextView,
+                                  @NonNull AppCompatImageView checkoutServiceFeeInfoButton,
+                                  @NonNull AppCompatTextView checkoutCleaningToolsTextView,
+                                  @NonNull AppCompatTextView checkoutCleaningToolsCostTextView,
+                                  @NonNull View checkBoxClickableView,
+                                  @NonNull AppCompatTextView checkoutTermsTextView,
+                                  @NonNull AppCompatCheckBox checkoutTermsCheckBox,
+                                  @NonNull AppCompatTextView postpaidMessageTextView,
+                                  @NonNull AppCompatTextView checkoutDiscountTextView,
+                                  @NonNull AppCompatTextView addCardAlertTextView,
+                                  @NonNull AppCompatImageView femaleAlertImageView,
+                                  @NonNull AppCompatTextView femaleTextView,
+                                  @NonNull TextInputEditText cvvCodeEditText,
+                                  @NonNull TextInputLayout cvvCodeLayout,
+                                  @NonNull ConstraintLayout cvvConstraintLayout,
+                                  @NonNull AppCompatImageView checkoutWeeklyImageView,
+                                  @NonNull View checkoutAmountWalletSeparatorView,
+                                  @NonNull AppCompatTextView checkoutAmountWalletTextView,
+                                  @NonNull View checkoutAmountCardSeparatorView,
+                                  @NonNull AppCompatTextView checkoutAmountWalletCostTextView,
+                                  @NonNull AppCompatTextView serviceProvidersNumberTextView,
+                                  @NonNull View femaleBackground,
+                                  @NonNull AppCompatImageView serviceProvidersNumberImageView,
+                                  @NonNull AppCompatTextView checkoutAmountCreditCardCostTextView,
+                                  @NonNull View checkoutAmountCardBackground,
+                                  @NonNull AppCompatTextView checkoutAmountCreditCardTextView) {
         // The assignments run alphabetically, not in parameter order. When checking that each
         // field got its own parameter, compare by name, not by position.
         this.rootView = rootView;
-        this.dateText = dateText;
-        this.discountText = discountText;
-        this.divider1 = divider1;
-        this.divider2 = divider2;
-        this.divider3 = divider3;
-        this.divider4 = divider4;
-        this.divider5 = divider5;
-        this.divider6 = divider6;
-        this.divider7 = divider7;
-        this.durationText = durationText;
-        this.extrasList = extrasList;
-        this.extrasTitleText = extrasTitleText;
-        this.cancelText = cancelText;
-        this.clearNoteIcon = clearNoteIcon;
-        this.confirmButton = confirmButton;
-        this.emptyText = emptyText;
-        this.footerText = footerText;
-        this.grandTotalText = grandTotalText;
-        this.noteIcon = noteIcon;
-        this.noteInput = noteInput;
-        this.noteInputLayout = noteInputLayout;
-        this.noteLabelText = noteLabelText;
-        this.noteLayout = noteLayout;
-        this.noteText = noteText;
-        this.paymentDetailText = paymentDetailText;
-        this.paymentDivider = paymentDivider;
-        this.paymentIcon = paymentIcon;
-        this.paymentLayout = paymentLayout;
-        this.paymentNameText = paymentNameText;
-        this.paymentTitleText = paymentTitleText;
-        this.policyText = policyText;
-        this.priceText = priceText;
+        this.checkoutBookingDetailsTextView = checkoutBookingDetailsTextView;
+        this.checkoutDiscountCostTextView = checkoutDiscountCostTextView;
+        this.checkoutBookingDetailsTitleSeparatorView = checkoutBookingDetailsTitleSeparatorView;
+        this.checkoutBookingDetailsSeparatorView = checkoutBookingDetailsSeparatorView;
+        this.checkoutBookingSPSeparatorView = checkoutBookingSPSeparatorView;
+        this.checkoutSummarySeparatorView = checkoutSummarySeparatorView;
+        this.verticalPackageTitleSeparatorView = verticalPackageTitleSeparatorView;
+        this.separatorFemaleView = separatorFemaleView;
+        this.paymentMethodSeparatorView = paymentMethodSeparatorView;
+        this.checkoutVisitsTextView = checkoutVisitsTextView;
+        this.checkoutPaymentMethodRecyclerView = checkoutPaymentMethodRecyclerView;
+        this.paymentMethodTitleTextView = paymentMethodTitleTextView;
+        this.checkoutDiscountTextView = checkoutDiscountTextView;
+        this.checkoutWeeklyImageView = checkoutWeeklyImageView;
+        this.checkoutBookButton = checkoutBookButton;
+        this.checkoutExpandCollapseTextView = checkoutExpandCollapseTextView;
+        this.checkoutAmountCreditCardTextView = checkoutAmountCreditCardTextView;
+        this.checkoutPriceCostTextView = checkoutPriceCostTextView;
+        this.femaleAlertImageView = femaleAlertImageView;
+        this.cvvCodeEditText = cvvCodeEditText;
+        this.cvvCodeLayout = cvvCodeLayout;
+        this.femaleTextView = femaleTextView;
+        this.cvvConstraintLayout = cvvConstraintLayout;
+        this.addCardAlertTextView = addCardAlertTextView;
+        this.checkoutCleaningToolsCostTextView = checkoutCleaningToolsCostTextView;
+        this.checkBoxClickableView = checkBoxClickableView;
+        this.checkoutServiceFeeInfoButton = checkoutServiceFeeInfoButton;
+        this.checkoutServiceFeeContainer = checkoutServiceFeeContainer;
+        this.checkoutCleaningToolsTextView = checkoutCleaningToolsTextView;
+        this.checkoutServiceFeeTextView = checkoutServiceFeeTextView;
+        this.postpaidMessageTextView = postpaidMessageTextView;
+        this.checkoutVisitsCostTextView = checkoutVisitsCostTextView;
         // The nested binding is stored as passed. Its views are reached through this field, not
         // through fields of this class.
-        this.promoCodesSection = promoCodesSection;
-        this.rowDivider1 = rowDivider1;
-        this.rowDivider2 = rowDivider2;
-        this.rowDivider3 = rowDivider3;
-        this.rowDivider4 = rowDivider4;
-        this.rowExtraText = rowExtraText;
-        this.rowIcon = rowIcon;
-        this.rowLabelText = rowLabelText;
-        this.rowTitleText = rowTitleText;
-        this.rowValueText = rowValueText;
-        this.servicesList = servicesList;
-        this.staffText = staffText;
-        this.summaryLayout = summaryLayout;
-        this.taxText = taxText;
-        this.termsCheckBox = termsCheckBox;
-        this.termsText = termsText;
-        this.timeText = timeText;
-        this.titleText = titleText;
-        this.totalLabelText = totalLabelText;
-        this.totalText = totalText;
+        this.checkoutPromoCodeView = checkoutPromoCodeView;
+        this.checkoutAmountWalletSeparatorView = checkoutAmountWalletSeparatorView;
+        this.checkoutAmountCardSeparatorView = checkoutAmountCardSeparatorView;
+        this.femaleBackground = femaleBackground;
+        this.checkoutAmountCardBackground = checkoutAmountCardBackground;
+        this.checkoutAmountWalletTextView = checkoutAmountWalletTextView;
+        this.serviceProvidersNumberImageView = serviceProvidersNumberImageView;
+        this.checkoutAmountWalletCostTextView = checkoutAmountWalletCostTextView;
+        this.serviceProvidersNumberTextView = serviceProvidersNumberTextView;
+        this.checkoutAmountCreditCardCostTextView = checkoutAmountCreditCardCostTextView;
+        this.checkoutBookingDetailsRecyclerView = checkoutBookingDetailsRecyclerView;
+        this.checkoutWeeklyTextView = checkoutWeeklyTextView;
+        this.checkoutParentConstraintLayout = checkoutParentConstraintLayout;
+        this.checkoutTaxCostTextView = checkoutTaxCostTextView;
+        this.checkoutTermsCheckBox = checkoutTermsCheckBox;
+        this.checkoutTermsTextView = checkoutTermsTextView;
+        this.checkoutBookingDetailsMessageTextView = checkoutBookingDetailsMessageTextView;
+        this.verticalPackageTitleTextView = verticalPackageTitleTextView;
+        this.checkoutServiceFeeCostTextView = checkoutServiceFeeCostTextView;
+        this.checkoutSubtotalCostTextView = checkoutSubtotalCostTextView;
     }
 
     @NonNull
@@ -315,5 +320,78 @@ public final class BookingDetailsBinding implements ViewBinding {
         // Returns the scroll container, so callers that attach or measure the root get the whole
         // scrolling content.
         return rootView;
+    }
+
+    @NonNull
+    public static BookingDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static BookingDetailsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_booking_checkout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static BookingDetailsBinding bind(@NonNull View rootView) {
+        return new BookingDetailsBinding(
+                (NestedScrollView) rootView,
+                rootView.findViewById(R.id.checkoutBookingDetailsTextView),
+                rootView.findViewById(R.id.checkoutBookingDetailsTitleSeparatorView),
+                rootView.findViewById(R.id.checkoutBookingDetailsSeparatorView),
+                rootView.findViewById(R.id.checkoutBookingSPSeparatorView),
+                rootView.findViewById(R.id.checkoutBookingDetailsMessageTextView),
+                rootView.findViewById(R.id.checkoutVisitsTextView),
+                rootView.findViewById(R.id.checkoutVisitsCostTextView),
+                rootView.findViewById(R.id.checkoutSummarySeparatorView),
+                rootView.findViewById(R.id.verticalPackageTitleTextView),
+                rootView.findViewById(R.id.checkoutBookButton),
+                rootView.findViewById(R.id.checkoutExpandCollapseTextView),
+                rootView.findViewById(R.id.checkoutBookingDetailsRecyclerView),
+                rootView.findViewById(R.id.verticalPackageTitleSeparatorView),
+                rootView.findViewById(R.id.checkoutWeeklyTextView),
+                rootView.findViewById(R.id.separatorFemaleView),
+                rootView.findViewById(R.id.paymentMethodSeparatorView),
+                rootView.findViewById(R.id.checkoutSubtotalCostTextView),
+                rootView.findViewById(R.id.checkoutDiscountCostTextView),
+                rootView.findViewById(R.id.checkoutTaxCostTextView),
+                rootView.findViewById(R.id.checkoutPriceCostTextView),
+                rootView.findViewById(R.id.checkoutServiceFeeCostTextView),
+                rootView.findViewById(R.id.checkoutParentConstraintLayout),
+                rootView.findViewById(R.id.checkoutPaymentMethodRecyclerView),
+                rootView.findViewById(R.id.paymentMethodTitleTextView),
+                PromoCodesBinding.bind(rootView.findViewById(R.id.checkoutPromoCodeView)),
+                rootView.findViewById(R.id.checkoutServiceFeeContainer),
+                rootView.findViewById(R.id.checkoutServiceFeeTextView),
+                rootView.findViewById(R.id.checkoutServiceFeeInfoButton),
+                rootView.findViewById(R.id.checkoutCleaningToolsTextView),
+                rootView.findViewById(R.id.checkoutCleaningToolsCostTextView),
+                rootView.findViewById(R.id.checkBoxClickableView),
+                rootView.findViewById(R.id.checkoutTermsTextView),
+                rootView.findViewById(R.id.checkoutTermsCheckBox),
+                rootView.findViewById(R.id.postpaidMessageTextView),
+                rootView.findViewById(R.id.checkoutDiscountTextView),
+                rootView.findViewById(R.id.addCardAlertTextView),
+                rootView.findViewById(R.id.femaleAlertImageView),
+                rootView.findViewById(R.id.femaleTextView),
+                rootView.findViewById(R.id.cvvCodeEditText),
+                rootView.findViewById(R.id.cvvCodeLayout),
+                rootView.findViewById(R.id.cvvConstraintLayout),
+                rootView.findViewById(R.id.checkoutWeeklyImageView),
+                rootView.findViewById(R.id.checkoutAmountWalletSeparatorView),
+                rootView.findViewById(R.id.checkoutAmountWalletTextView),
+                rootView.findViewById(R.id.checkoutAmountCardSeparatorView),
+                rootView.findViewById(R.id.checkoutAmountWalletCostTextView),
+                rootView.findViewById(R.id.serviceProvidersNumberTextView),
+                rootView.findViewById(R.id.femaleBackground),
+                rootView.findViewById(R.id.serviceProvidersNumberImageView),
+                rootView.findViewById(R.id.checkoutAmountCreditCardCostTextView),
+                rootView.findViewById(R.id.checkoutAmountCardBackground),
+                rootView.findViewById(R.id.checkoutAmountCreditCardTextView));
     }
 }

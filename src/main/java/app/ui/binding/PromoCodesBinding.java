@@ -1,8 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -13,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.synolin.consumer.R;
 
 /**
+ * Binds res/layout/view_promo_codes.xml, which checkout includes as checkoutPromoCodeView.
  * Holds the promo codes section views. Unlike its siblings, it can build itself from an inflated
  * view through bind.
  */
@@ -21,37 +25,47 @@ public final class PromoCodesBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final AppCompatButton promoAddButton;
+    public final AppCompatButton promoCodesAddButton;
 
     @NonNull
-    public final AppCompatImageView promoAddedImage;
+    public final AppCompatImageView promoCodesAddedImageView;
 
     @NonNull
-    public final AppCompatTextView promoAddedPriceText;
+    public final AppCompatTextView promoCodesAddedPriceTextView;
 
     @NonNull
-    public final AppCompatTextView promoAddedTitleText;
+    public final AppCompatTextView promoCodesAddedTitleTextView;
 
     @NonNull
-    public final AppCompatTextView promoAddedUsesText;
+    public final AppCompatTextView promoCodesAddedUsesTextView;
 
     @NonNull
-  public final AppCompatTextView promoTitleText;
+  public final AppCompatTextView promoCodesTitleTextView;
 
     public PromoCodesBinding(@NonNull ConstraintLayout rootView,
-                              @NonNull AppCompatButton promoAddButton,
-                              @NonNull AppCompatImageView promoAddedImage,
-                              @NonNull AppCompatTextView promoAddedPriceText,
-                              @NonNull AppCompatTextView promoAddedTitleText,
-                              @NonNull AppCompatTextView promoAddedUsesText,
-                              @NonNull AppCompatTextView promoTitleText) {
+                              @NonNull AppCompatButton promoCodesAddButton,
+                              @NonNull AppCompatImageView promoCodesAddedImageView,
+                              @NonNull AppCompatTextView promoCodesAddedPriceTextView,
+                              @NonNull AppCompatTextView promoCodesAddedTitleTextView,
+                              @NonNull AppCompatTextView promoCodesAddedUsesTextView,
+                              @NonNull AppCompatTextView promoCodesTitleTextView) {
         this.rootView = rootView;
-        this.promoAddButton = promoAddButton;
-        this.promoAddedImage = promoAddedImage;
-        this.promoAddedPriceText = promoAddedPriceText;
-        this.promoAddedTitleText = promoAddedTitleText;
-        this.promoAddedUsesText = promoAddedUsesText;
-        this.promoTitleText = promoTitleText;
+        this.promoCodesAddButton = promoCodesAddButton;
+        this.promoCodesAddedImageView = promoCodesAddedImageView;
+        this.promoCodesAddedPriceTextView = promoCodesAddedPriceTextView;
+        this.promoCodesAddedTitleTextView = promoCodesAddedTitleTextView;
+        this.promoCodesAddedUsesTextView = promoCodesAddedUsesTextView;
+        this.promoCodesTitleTextView = promoCodesTitleTextView;
+    }
+
+    @NonNull
+    public static PromoCodesBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_promo_codes, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     /**
@@ -62,41 +76,41 @@ public final class PromoCodesBinding implements ViewBinding {
     public static PromoCodesBinding bind(@NonNull View rootView) {
         // id is set before each lookup and left unchanged on failure. The throw below therefore
         // names the view that was absent.
-        int id = R.id.promoCodeAddButton;
+        int id = R.id.promoCodesAddButton;
         // A break from this block skips the return and falls through to the throw. The only normal
         // exit is the return.
         missingId: {
-        AppCompatButton promoAddButton = (AppCompatButton)
+        AppCompatButton promoCodesAddButton = (AppCompatButton)
             ViewBindings.findChildViewById(rootView, id);
-        if (promoAddButton == null) {
+        if (promoCodesAddButton == null) {
             break missingId;
         }
 
         id = R.id.promoCodesAddedImageView;
-        AppCompatImageView promoAddedImage = (AppCompatImageView)
+        AppCompatImageView promoCodesAddedImageView = (AppCompatImageView)
             ViewBindings.findChildViewById(rootView, id);
-        if (promoAddedImage == null) {
+        if (promoCodesAddedImageView == null) {
             break missingId;
         }
 
         id = R.id.promoCodesAddedPriceTextView;
-        AppCompatTextView promoAddedPriceText = (AppCompatTextView)
+        AppCompatTextView promoCodesAddedPriceTextView = (AppCompatTextView)
             ViewBindings.findChildViewById(rootView, id);
-        if (promoAddedPriceText == null) {
+        if (promoCodesAddedPriceTextView == null) {
             break missingId;
         }
 
         id = R.id.promoCodesAddedTitleTextView;
-        AppCompatTextView promoAddedTitleText = (AppCompatTextView)
+        AppCompatTextView promoCodesAddedTitleTextView = (AppCompatTextView)
             ViewBindings.findChildViewById(rootView, id);
-        if (promoAddedTitleText == null) {
+        if (promoCodesAddedTitleTextView == null) {
             break missingId;
         }
 
         id = R.id.promoCodesAddedUsesTextView;
-        AppCompatTextView promoAddedUsesText = (AppCompatTextView)
+        AppCompatTextView promoCodesAddedUsesTextView = (AppCompatTextView)
             ViewBindings.findChildViewById(rootView, id);
-        if (promoAddedUsesText == null) {
+        if (promoCodesAddedUsesTextView == null) {
             break missingId;
         }
 
@@ -108,10 +122,10 @@ public final class PromoCodesBinding implements ViewBinding {
             break missingId;
         }
 
-        id = R.id.promoCodesTitle;
-        AppCompatTextView promoTitleText = (AppCompatTextView)
+        id = R.id.promoCodesTitleTextView;
+        AppCompatTextView promoCodesTitleTextView = (AppCompatTextView)
             ViewBindings.findChildViewById(rootView, id);
-        if (promoTitleText == null) {
+        if (promoCodesTitleTextView == null) {
             break missingId;
         }
 
@@ -121,9 +135,9 @@ public final class PromoCodesBinding implements ViewBinding {
                 break missingId;
             }
 
-        return new PromoCodesBinding((ConstraintLayout) rootView, promoAddButton,
-            promoAddedImage, promoAddedPriceText, promoAddedTitleText, promoAddedUsesText,
-                promoTitleText);
+        return new PromoCodesBinding((ConstraintLayout) rootView, promoCodesAddButton,
+            promoCodesAddedImageView, promoCodesAddedPriceTextView, promoCodesAddedTitleTextView, promoCodesAddedUsesTextView,
+                promoCodesTitleTextView);
         }
 
         // The label of the same name above lives in a separate namespace, so this local does not

@@ -5,11 +5,20 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseBindingFragment
 import app.booking.checkout.BookingCheckoutFragmentArgs
+import app.booking.checkout.CheckoutResultHandler
+import app.booking.checkout.CheckoutStateObserver
 import app.booking.checkout.CheckoutViewModel
+import app.booking.checkout.GetCardsAsyncContinuation
+import app.booking.checkout.GetPaymentDetailsContinuation
+import app.booking.checkout.PaymentFieldValidator
+import app.booking.checkout.PaymentMethodsListHandler
+import app.booking.checkout.TransactionResultHandler
+import app.booking.checkout.WalletAmountsHandler
 import app.booking.adapter.BookingDateAdapter
 import bookingtotal.CheckoutTotalViewModel
 import com.synolin.consumer.R
@@ -19,33 +28,36 @@ import com.synolin.consumer.domain.model.booking.PaymentType
 import com.synolin.consumer.domain.model.payment.CardData
 import com.synolin.consumer.domain.model.payment.TransactionType
 import com.synolin.consumer.domain.model.promocodes.PromoCodeData
-import common.PriceFormatter
+import app.connectivity.PriceFormatter
 import app.ui.binding.BookingDetailsBinding
 import app.ui.binding.PromoCodesBinding
-import extensions.applyClickableSpans
-import extensions.bindValidation
-import extensions.fromHtml
-import extensions.getHoursText
-import extensions.getVisitsText
-import extensions.gone
-import extensions.hideKeyboard
-import extensions.nullIfLiteralNull
-import extensions.setOnEditorActionCallback
-import extensions.setOnTouchCallback
-import extensions.setVisibleIf
-import extensions.visible
+import app.common.applyClickableSpans
+import app.common.bindValidation
+import app.common.getHoursText
+import app.common.getLocalizedText
+import app.common.getQuantityText
+import app.common.hide
+import app.common.hideKeyboard
+import app.common.navigateWithOptions
+import app.common.nullIfLiteralNull
+import app.common.setHtmlText
+import app.common.setOnEditorActionCallback
+import app.common.setOnTouchCallback
+import app.common.setVisible
+import app.common.setVisibleIf
+import app.common.show
+import dialogs.showAlertDialog
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import promocodes.PromoCodeViewModel
-import viewutils.setViewsVisibleIf
+import promo.viewmodel.AddPromoCodeViewModel
 
 class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(BookingDetailsBinding::inflate) {
 
-    private val checkoutViewModel by viewModel<CheckoutViewModel>()
+    val checkoutViewModel by viewModel<CheckoutViewModel>()
     private val totalViewModel by viewModel<CheckoutTotalViewModel>()
-    private val args by navArgs<BookingCheckoutFragmentArgs>()
-    private var promoCodeData: PromoCodeData? = null
-    private val promoViewModel by sharedViewModel<PromoCodeViewModel>()
+    val args by navArgs<BookingCheckoutFragmentArgs>()
+    var promoCodeData: PromoCodeData? = null
+    private val promoViewModel by sharedViewModel<AddPromoCodeViewModel>()
     private lateinit var bookingDetailsAdapter: BookingDateAdapter
 
     private val promoCodeBinding: PromoCodesBinding
@@ -60,8 +72,8 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
 
         getString(R.string.legal_terms).let { terms ->
             binding.checkoutTermsTextView.applyClickableSpans(
-                terms to this::onLegalTermsClicked,
-                color = textColor
+                arrayOf(terms to View.OnClickListener(this::onLegalTermsClicked)),
+                textColor
             )
         }
 
@@ -70,10 +82,10 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
         // summary stays unbound. One-off bookings bind at once and hide the promo code view.
         if (args.checkoutSummary.isRecurring)
             args.checkoutSummary.toTotalBody()?.let { body ->
-                totalViewModel.getTotal(body = body)
+                totalViewModel.launchAsync { totalViewModel.getTotal(body = body) }
             }
         else {
-            setViewsVisibleIf(false, promoCodeBinding.root)
+            setVisible(false, promoCodeBinding.root)
             bindSummary(args.checkoutSummary)
             bindPromoCodes(args.checkoutSummary)
         }
@@ -99,13 +111,10 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
 
         // Every new total rebinds both the price lines and the promo rows, so a changed promo code
         // shows up in both places.
-        totalViewModel.totalLiveData.observe(this) { summary ->
-            bindSummary(summary)
-            bindPromoCodes(summary)
-        }
+        totalViewModel.total.observe(this, Observer(CheckoutStateObserver(this)))
 
-        promoViewModel.addPromo.observe(this) { data ->
-            promoCodeData = data
+        promoViewModel.promoCodeState.observe(this) { data ->
+            promoCodeData = data?.data
         }
 
         checkoutViewModel.isRegularBooking.observe(this) { isRegular ->
@@ -113,27 +122,22 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
             binding.checkoutWeeklyTextView.setVisibleIf(isRegular)
         }
 
-        checkoutViewModel.paymentMethodsLiveData.observe(this) {
-            updatePaymentSection()
-        }
+        checkoutViewModel.paymentDetailsLiveData.observe(this, Observer(WalletAmountsHandler(this)))
 
         checkoutViewModel.cardsLiveData.observe(this) { cardsList ->
-            handleCardsList(cardsList)
+            PaymentMethodsListHandler(this)(cardsList)
+            cardsList.data?.let { handleCardsList(it) }
         }
 
-        // Each transaction opens the saved-card checkout with whatever card and CVV the view model
-        // holds at that moment.
-        checkoutViewModel.transactionEvents.observe(this) { transaction ->
-            submitPayment(transaction)
-        }
+        // Each transaction result goes on with whatever card and CVV the view model holds at that
+        // moment.
+        checkoutViewModel.transactionEvents.observe(this, Observer(TransactionResultHandler(this)))
 
         checkoutViewModel.canPay.observe(this) { canPay ->
             binding.checkoutBookButton.isEnabled = canPay
         }
 
-        checkoutViewModel.walletTransactionEvents.observe(this) {
-            openConfirmation()
-        }
+        checkoutViewModel.walletTransactionEvents.observe(this, Observer(CheckoutResultHandler(this)))
     }
 
     override fun initViews() {
@@ -148,7 +152,7 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
         }
         binding.checkoutTermsCheckBox.setOnCheckedChangeListener { _, isChecked ->
             binding.checkoutBookButton.isActivated = isChecked
-            tracker.logEvent("checkout_agree", null)
+            tracker.trackEvent("checkout_agree", null)
         }
         // performClick goes through the checkbox, so the checked-change listener and its tracking
         // run the same way as for a direct tap.
@@ -159,7 +163,7 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
             binding.checkoutTermsCheckBox.performClick()
         }
         binding.cvvCodeEditText.setOnTouchCallback {
-            appNavigator.cvvDialog()
+            navigator.navigateTo(R.string.cvvDialogFragmentUri)
         }
         binding.checkoutServiceFeeInfoButton.setOnClickListener {
             serviceFeeInfoClicked()
@@ -170,8 +174,8 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
      * Leaving checkout counts both as going back and as removing from the cart.
      */
     override fun onNavigateBack() {
-        tracker.logEvent("checkout_back", null)
-        tracker.logEvent("remove_from_cart", null)
+        tracker.trackEvent("checkout_back", null)
+        tracker.trackEvent("remove_from_cart", null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -183,7 +187,7 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
         // fee rows.
         val hasServiceFee = args.checkoutSummary.serviceFee != 0.0
         with(binding) {
-            setViewsVisibleIf(
+            setVisible(
                 hasServiceFee,
                 checkoutServiceFeeContainer,
                 checkoutServiceFeeTextView,
@@ -194,7 +198,7 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
 
         // Each weekly date is repeated once per week of the package
         val selectedDates = checkoutViewModel.getWeeklyAvailableDates(
-            args.checkoutSummary.weeklySelectedAvailableDates,
+            args.checkoutSummary.selectedAvailableDatesList,
             args.checkoutSummary.packageDurationWeeks ?: 1
         )
 
@@ -203,8 +207,8 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
             val detailsLayoutManager = LinearLayoutManager(context)
             val hourUnit = getString(R.string.bookings_hour_unit)
             // A missing or non-numeric config value falls back to four collapsed rows.
-            val collapsedItemCount = checkoutViewModel.remoteConfig
-                .getConfigValue("collapsed_visits_count_checkout_screen").toIntOrNull() ?: 4
+            val collapsedItemCount = checkoutViewModel.config
+                .getRawString("collapsed_visits_count_checkout_screen").toIntOrNull() ?: 4
             bookingDetailsAdapter = BookingDateAdapter(collapsedItemCount, hourUnit, selectedDates)
 
             with(checkoutBookingDetailsRecyclerView) {
@@ -217,7 +221,7 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
             // example, six dates with a count of 4 show it, and four dates hide it.
             checkoutExpandCollapseTextView.setVisibleIf(
                 args.checkoutSummary.isPackage &&
-                        bookingDetailsAdapter.items.size > bookingDetailsAdapter.collapsedItemCount
+                        bookingDetailsAdapter.dates.size > bookingDetailsAdapter.maxVisibleItems
             )
         }
 
@@ -231,7 +235,7 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
             // Vertical bookings replace the date list, the promo codes and the visit rows with a
             // single package title.
             if (args.checkoutSummary.isVertical) {
-                setViewsVisibleIf(
+                setVisible(
                     false,
                     checkoutBookingDetailsTextView,
                     checkoutBookingDetailsTitleSeparatorView,
@@ -246,19 +250,19 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
                     checkoutVisitsTextView,
                     checkoutVisitsCostTextView
                 )
-                setViewsVisibleIf(true, verticalPackageTitleTextView, verticalPackageTitleSeparatorView)
+                setVisible(true, verticalPackageTitleTextView, verticalPackageTitleSeparatorView)
                 // A missing title, or one holding the literal text "null", shows as empty.
                 verticalPackageTitleTextView.text =
-                    args.checkoutSummary.packageTitle?.nullIfLiteralNull().orEmpty()
+                    args.checkoutSummary.serviceName?.nullIfLiteralNull().orEmpty()
             }
         }
 
         fetchPaymentMethods()
 
         with(binding) {
-            femaleTextView.text = checkoutViewModel.getFemaleMessage()
-            val femaleMessage = checkoutViewModel.getFemaleMessage()
-            setViewsVisibleIf(
+            femaleTextView.text = checkoutViewModel.getTermsText()
+            val femaleMessage = checkoutViewModel.getTermsText()
+            setVisible(
                 !femaleMessage.isNullOrEmpty(),
                 femaleAlertImageView,
                 femaleTextView,
@@ -267,20 +271,20 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
             )
         }
 
-        checkoutViewModel.loadCards()
-        tracker.logEvent("begin_checkout", null)
+        checkoutViewModel.launchAsync(GetCardsAsyncContinuation(checkoutViewModel))
+        tracker.trackEvent("begin_checkout", null)
 
         with(binding) {
             // This runs after the vertical block, so for flexi it overrides the details header
             // text and swaps the separators for the configured message.
             if (checkoutViewModel.checkoutSummary?.isFlexi == true) {
                 checkoutBookingDetailsTextView.text = getString(R.string.flexi_package_title)
-                checkoutBookingDetailsMessageTextView.text =
-                    checkoutViewModel.remoteConfig.getConfigText("flexi_package_booking_message").fromHtml()
-                checkoutBookingDetailsMessageTextView.visible()
-                checkoutBookingDetailsTitleSeparatorView.gone()
-                checkoutBookingDetailsSeparatorView.gone()
-                tracker.logEvent("checkout_pay_flexi", null)
+                checkoutBookingDetailsMessageTextView.setHtmlText(
+                    checkoutViewModel.config.getLocalizedConfig("flexi_package_booking_message").getLocalizedText())
+                checkoutBookingDetailsMessageTextView.show()
+                checkoutBookingDetailsTitleSeparatorView.hide()
+                checkoutBookingDetailsSeparatorView.hide()
+                tracker.trackEvent("checkout_pay_flexi", null)
             }
         }
     }
@@ -297,64 +301,68 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
                 val method = checkoutViewModel.selectedPaymentMethod
                 when {
                     method is PaymentMethod.CardPayment -> {
-                        tracker.logEvent("checkout_pay", null)
+                        tracker.trackEvent("checkout_pay", null)
                         // With an invalid CVV nothing is charged. The field gets the error message
                         // together with the same check, so the user can correct it and tap again.
-                        if (checkoutViewModel.validateCardCvv()) {
-                            checkoutViewModel.payWithCard(args.checkoutSummary.paymentToken.title)
-                            checkoutViewModel.paymentUseCase.getIdentifier("card")
+                        if (PaymentFieldValidator(this)(checkoutViewModel.cardCvv.orEmpty())) {
+                            checkoutViewModel.cardTransactionActor.trySend(args.checkoutSummary.paymentToken.token)
+                            checkoutViewModel.paymentUseCase.appSettings.setLastPaymentMethod("card")
                         } else binding.cvvCodeEditText.bindValidation(
                             binding.cvvCodeLayout,
-                            getString(R.string.cards_ccv_error)
-                        ) { checkoutViewModel.validateCardCvv() }
+                            getString(R.string.cards_ccv_error),
+                            PaymentFieldValidator(this)
+                        )
                     }
 
                     method is PaymentMethod.NewCardPayment -> {
-                        tracker.logEvent("checkout_addcard", null)
-                        tracker.logEvent("checkout_pay", null)
+                        tracker.trackEvent("checkout_addcard", null)
+                        tracker.trackEvent("checkout_pay", null)
                         // A new card is not charged on this screen. The whole order is handed to
                         // the new-card checkout, so any field it needs must be passed here.
-                        appNavigator.newCardCheckout(
+                        navigator.openAddCard(
                             transactionType = TransactionType.BOOKING,
-                            orderId = args.checkoutSummary.orderId,
-                            cardProvider = args.checkoutSummary.paymentToken.provider,
-                            paymentToken = args.checkoutSummary.paymentToken.title,
-                            nextFragmentId = checkoutViewModel.getNextFragmentId(),
+                            bookingId = args.checkoutSummary.createVisitId,
+                            authorizeType = args.checkoutSummary.paymentToken.paymentType,
+                            paymentToken = args.checkoutSummary.paymentToken.token,
+                            popUpToResId = checkoutViewModel.getNextFragmentId().toString(),
                             productId = args.checkoutSummary.productId?.nullIfLiteralNull(),
-                            productName = args.checkoutSummary.productId?.nullIfLiteralNull(),
-                            hoursNumber = args.checkoutSummary.hoursNumber.toString(),
-                            baseAmount = args.checkoutSummary.finalTotalAmount.toString(),
+                            service = args.checkoutSummary.productId?.nullIfLiteralNull(),
+                            duration = args.checkoutSummary.hoursNumber.toString(),
+                            cartValue = args.checkoutSummary.finalTotalAmount.toString(),
                             currency = args.checkoutSummary.currency,
                             weeklyFrequency = args.checkoutSummary.weeklyFrequency.toString(),
                             packageDurationWeeks = args.checkoutSummary.packageDurationWeeks.toString(),
-                            hasCleaningTools = args.checkoutSummary.hasCleaningTools(),
-                            promoCode = args.checkoutSummary.promoCodeText?.nullIfLiteralNull(),
+                            areCleaningToolsPurchased = args.checkoutSummary.hasUnpaidAmount(),
+                            hash = args.checkoutSummary.hash?.nullIfLiteralNull(),
                             paymentType = args.checkoutSummary.paymentType,
-                            totalAmount = checkoutViewModel.getTotalAmount().toString(),
-                            isPendingPayment = checkoutViewModel.isPendingPayment,
+                            amountToBePaidByCard = checkoutViewModel.getTotalAmount().toString(),
+                            areTermsAccepted = checkoutViewModel.isPendingPayment,
                             isVertical = args.checkoutSummary.isVertical,
                             isFlexi = args.checkoutSummary.isFlexi,
                             isCleaning = args.checkoutSummary.isCleaning,
-                            packageIds = checkoutViewModel.getPackageIdsCsv(),
+                            workItemFilters = checkoutViewModel.getPackageIdsCsv(),
                         )
-                        checkoutViewModel.paymentUseCase.getIdentifier("card")
+                        checkoutViewModel.paymentUseCase.appSettings.setLastPaymentMethod("card")
                     }
 
                     method is PaymentMethod.TamaraPayment -> {
-                        tracker.logEvent("checkout_pay", null)
-                        checkoutViewModel.payWithTamara(args.checkoutSummary.paymentToken.title)
-                        checkoutViewModel.paymentUseCase.getIdentifier("tamara")
+                        tracker.trackEvent("checkout_pay", null)
+                        checkoutViewModel.tamaraTransactionActor.trySend(args.checkoutSummary.paymentToken.token)
+                        checkoutViewModel.paymentUseCase.appSettings.setLastPaymentMethod("tamara")
                     }
 
                     else -> {
                         // Reached when no payment method, or an unrecognised one, is selected.
-                        showAlertMessage(getString(R.string.checkout_payment_method_alert_message))
+                        showAlertDialog(requireContext(), message = getString(R.string.checkout_payment_method_alert_message),
+                            positiveButtonText = getString(R.string.default_positive_button_text))
                     }
                 }
-            } else if (!checkoutViewModel.isPendingPayment) showAlertMessage(getString(R.string.checkout_terms_not_accepted_alert_message))
+            } else if (!checkoutViewModel.isPendingPayment) showAlertDialog(requireContext(),
+                message = getString(R.string.checkout_terms_not_accepted_alert_message),
+                positiveButtonText = getString(R.string.default_positive_button_text))
         } else {
-            tracker.logEvent("checkout_pay", null)
-            checkoutViewModel.payWithWallet(args.checkoutSummary.paymentToken.title)
+            tracker.trackEvent("checkout_pay", null)
+            checkoutViewModel.walletTransactionActor.trySend(args.checkoutSummary.paymentToken.token)
         }
     }
 
@@ -363,90 +371,93 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
      */
     @Suppress("UNUSED_PARAMETER")
     private fun onLegalTermsClicked(view: View?) {
-        tracker.logEvent("checkout_more_terms", null)
-        appNavigator.verticalTermsDialog()
+        tracker.trackEvent("checkout_more_terms", null)
+        navigator.openLegal()
     }
 
     private fun promoCodeClicked() {
-        tracker.logEvent("discount_code", null)
-        appNavigator.promoCodes()
+        tracker.trackEvent("discount_code", null)
+        navigator.openAddPromoCode()
     }
 
     private fun expandCollapseClicked() {
-        bookingDetailsAdapter.flipState(binding.checkoutBookingDetailsRecyclerView)
-        // flipState runs first, so the label reflects the new state. A true state means expanded
+        bookingDetailsAdapter.collapsed = !bookingDetailsAdapter.collapsed
+        bookingDetailsAdapter.notifyDataSetChanged()
+        // The flag flips first, so the label reflects the new state. True means every date shows
         // and offers "collapse".
         binding.checkoutExpandCollapseTextView.text =
-            if (bookingDetailsAdapter.state) getString(R.string.expand_collapse_collapse) else getString(
+            if (bookingDetailsAdapter.collapsed) getString(R.string.expand_collapse_collapse) else getString(
                 R.string.expand_collapse_expand
             )
     }
 
     private fun serviceFeeInfoClicked() {
-        appNavigator.serviceFeeInfoDialog()
+        navigator.showInfoDialog(getString(R.string.checkout_service_fee), getString(R.string.checkout_service_fee_info,
+            PriceFormatter.formatPrice(args.checkoutSummary.serviceFee, args.checkoutSummary.currency)))
     }
 
     private fun fetchPaymentMethods() {
-        checkoutViewModel.getPaymentMethods(args.checkoutSummary.paymentToken.title)
+        checkoutViewModel.launchAsync(GetPaymentDetailsContinuation(checkoutViewModel, args.checkoutSummary.paymentToken.token))
     }
 
-    private fun submitPayment(transaction: String) {
-        appNavigator.savedCardCheckout(
+    fun submitPayment(transaction: String?) {
+        navigator.openConfirmationFailure(
             transactionType = TransactionType.BOOKING,
-            transaction = transaction,
-            paymentToken = args.checkoutSummary.paymentToken.title,
+            message = transaction,
+            paymentToken = args.checkoutSummary.paymentToken.token,
             cardId = checkoutViewModel.selectedCard?.id,
             cardCvv = checkoutViewModel.cardCvv,
-            cardProvider = args.checkoutSummary.paymentToken.provider,
-            orderId = args.checkoutSummary.orderId,
-            nextFragmentId = checkoutViewModel.getNextFragmentId(),
+            authorizeType = args.checkoutSummary.paymentToken.paymentType,
+            bookingId = args.checkoutSummary.createVisitId,
+            popUpToResId = checkoutViewModel.getNextFragmentId().toString(),
             productId = args.checkoutSummary.productId?.nullIfLiteralNull(),
-            productName = args.checkoutSummary.productId?.nullIfLiteralNull(),
-            hoursNumber = args.checkoutSummary.hoursNumber.toString(),
-            baseAmount = args.checkoutSummary.finalTotalAmount.toString(),
+            service = args.checkoutSummary.productId?.nullIfLiteralNull(),
+            duration = args.checkoutSummary.hoursNumber.toString(),
+            cartValue = args.checkoutSummary.finalTotalAmount.toString(),
             currency = args.checkoutSummary.currency,
             weeklyFrequency = args.checkoutSummary.weeklyFrequency.toString(),
             packageDurationWeeks = args.checkoutSummary.packageDurationWeeks.toString(),
-            hasCleaningTools = args.checkoutSummary.hasCleaningTools(),
-            promoCode = args.checkoutSummary.promoCodeText?.nullIfLiteralNull(),
+            areCleaningToolsPurchased = args.checkoutSummary.hasUnpaidAmount(),
+            hash = args.checkoutSummary.hash?.nullIfLiteralNull(),
             isVertical = args.checkoutSummary.isVertical,
             isFlexi = args.checkoutSummary.isFlexi
         )
     }
 
-    private fun openConfirmation() {
-        if (args.checkoutSummary.isVertical) appNavigator.verticalsConfirmation(
-            checkoutViewModel.getNextFragmentId()
-        ) else appNavigator.confirmation(
-            orderId = args.checkoutSummary.orderId,
-            nextFragmentId = checkoutViewModel.getNextFragmentId(),
+    fun openConfirmation() {
+        if (args.checkoutSummary.isVertical) navigator.navController.navigateWithOptions(
+            navigator.deepLink(R.string.verticalsConfirmationSuccessFragmentUri), checkoutViewModel.getNextFragmentId()
+        ) else navigator.openConfirmationSuccess(
+            bookingId = args.checkoutSummary.createVisitId,
+            popUpTo = checkoutViewModel.getNextFragmentId(),
             productId = args.checkoutSummary.productId?.nullIfLiteralNull(),
-            productName = args.checkoutSummary.productId?.nullIfLiteralNull(),
-            hoursNumber = args.checkoutSummary.hoursNumber.toString(),
-            baseAmount = args.checkoutSummary.finalTotalAmount.toString(),
+            service = args.checkoutSummary.productId?.nullIfLiteralNull(),
+            duration = args.checkoutSummary.hoursNumber.toString(),
+            cartValue = args.checkoutSummary.finalTotalAmount.toString(),
             currency = args.checkoutSummary.currency,
             weeklyFrequency = args.checkoutSummary.weeklyFrequency.toString(),
             packageDurationWeeks = args.checkoutSummary.packageDurationWeeks.toString(),
-            hasCleaningTools = args.checkoutSummary.hasCleaningTools(),
-            promoCode = args.checkoutSummary.promoCodeText?.nullIfLiteralNull(),
+            areCleaningToolsPurchased = args.checkoutSummary.hasUnpaidAmount(),
+            hash = args.checkoutSummary.hash?.nullIfLiteralNull(),
             isFlexi = args.checkoutSummary.isFlexi,
-            serviceName = args.checkoutSummary.serviceName,
-            addOnType = args.checkoutSummary.addOnType,
-            minimumProviderRequirement = args.checkoutSummary.minimumProviderRequirement,
+            isVisit = !args.checkoutSummary.isPackage,
+            vertical = args.checkoutSummary.vertical,
+            subVertical = args.checkoutSummary.subVertical,
             isCleaning = args.checkoutSummary.isCleaning,
-            packageIds = checkoutViewModel.getPackageIdsCsv()
+            workItemFilters = checkoutViewModel.getPackageIdsCsv()
         )
     }
 
     private fun handleCardsList(cardsList: List<CardData>) {
         // An empty card list only matters when money is owed, and it then shows the same alert as
         // having no method selected.
-        if (cardsList.isEmpty() && checkoutViewModel.getTotalAmount() > 0) showAlertMessage(
-            getString(R.string.checkout_payment_method_alert_message)
+        if (cardsList.isEmpty() && checkoutViewModel.getTotalAmount() > 0) showAlertDialog(
+            requireContext(), message = getString(R.string.checkout_payment_method_alert_message),
+            positiveButtonText = getString(R.string.default_positive_button_text)
         )
     }
 
-    private fun updatePaymentSection() {
+    fun updatePaymentSection() {
         // This is true when the total is above zero, so the payment section shows only when
         // something is owed.
         val isCheckoutZero = checkoutViewModel.getTotalAmount() > 0.0
@@ -455,13 +466,13 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
         binding.checkoutPaymentMethodRecyclerView.setVisibleIf(isCheckoutZero)
     }
 
-    private fun bindPromoCodes(summary: CheckoutSummary) {
+    fun bindPromoCodes(summary: CheckoutSummary) {
         // A promo only counts when its discount is above zero. A null promo, or a zero discount,
         // keeps the "add" title and hides the applied rows.
         val hasPromoCode = summary.promoCode?.let { it.discountedAmount > 0.0 } ?: false
 
         promoCodeBinding.run {
-            setViewsVisibleIf(
+            setVisible(
                 hasPromoCode,
                 promoCodesAddedImageView,
                 promoCodesAddedTitleTextView,
@@ -489,13 +500,13 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
         }
     }
 
-    private fun bindSummary(summary: CheckoutSummary) = with(binding) {
+    fun bindSummary(summary: CheckoutSummary) = with(binding) {
         val visits = summary.visitsNumber
         val hours = summary.hoursNumber
         context?.let {
             if (summary.isCleaning) {
                 checkoutVisitsTextView.text = PriceFormatter.joinWithTimes(
-                    it.getVisitsText(visits, R.plurals.package_visits_plural),
+                    it.getQuantityText(visits, R.plurals.package_visits_plural),
                     it.getHoursText(hours)
                 )
             } else checkoutVisitsTextView.text = it.getHoursText(hours)
@@ -505,18 +516,18 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
         // work items times occurrences: for example, items of 50 and 30 over 3 occurrences give
         // 240.
         checkoutVisitsCostTextView.text = PriceFormatter.formatPrice(
-            if (summary.isPackage) summary.finalTotalAmount - summary.getCleaningToolsCost()
-            else summary.totalWorkItems.filter { it.isDefault }
+            if (summary.isPackage) summary.finalTotalAmount - summary.getUnpaidAmount()
+            else summary.totalWorkItems.filter { it.default }
                 .sumOf { it.total } * summary.occurrences, summary.currency
         )
 
         checkoutCleaningToolsCostTextView.text = PriceFormatter.formatPrice(
-            summary.getCleaningToolsCost(),
+            summary.getUnpaidAmount(),
             summary.currency
         )
 
-        setViewsVisibleIf(
-            summary.hasCleaningTools(),
+        setVisible(
+            summary.hasUnpaidAmount(),
             checkoutCleaningToolsCostTextView,
             checkoutCleaningToolsTextView
         )
@@ -527,7 +538,7 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
         }
 
         ((summary.promoCode?.discountedAmount ?: 0.0) > 0.0).let {
-            setViewsVisibleIf(it, checkoutDiscountCostTextView, checkoutDiscountTextView)
+            setVisible(it, checkoutDiscountCostTextView, checkoutDiscountTextView)
         }
 
         checkoutTaxCostTextView.text =
@@ -560,5 +571,5 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
         super.onDestroyView()
     }
 
-    override fun isBottomNavigationVisible(): Boolean = false
+    override fun isFormEnabled(): Boolean = false
 }
