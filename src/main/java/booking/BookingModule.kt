@@ -1,6 +1,7 @@
 package booking
 
 import app.booking.BookingViewModel
+import app.booking.checkout.CheckoutViewModel
 import app.booking.filters.PackageFiltersViewModel
 import app.bookings.unrated.HomeViewModel
 import app.hotdeals.HotDealsViewModel
@@ -11,6 +12,7 @@ import app.verticals2.VerticalsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import app.checkout.CheckoutViewModel as ScheduleVisitViewModel
+import promo.viewmodel.AddPromoCodeViewModel
 
 /**
  * Loaded by MaticApplication. The booking flow's view models: verticals, home and the screens after them.
@@ -25,4 +27,6 @@ val bookingModule = module {
     viewModel { ScheduleVisitViewModel() }
     viewModel { NoAvailabilityViewModel() }
     viewModel { DurationViewModel() }
+    viewModel { CheckoutViewModel(get()) }
+    viewModel { AddPromoCodeViewModel(get()) }
 }

@@ -28,11 +28,11 @@ class TotalStateObserver(private val fragment: ScheduleVisitFragment) : (Resourc
                 viewModel.sessionState.setCurrency(totalData.currency)
                 updatePromoCodeSection()
 
-                promoCodeBinding.promoAddedTitleText.setText(totalData.promotionName)
-                promoCodeBinding.promoAddedPriceText.text = PriceFormatter.formatNegativePrice(totalData.subtotal, totalData.currency)
+                promoCodeBinding.promoCodesAddedTitleTextView.setText(totalData.promotionName)
+                promoCodeBinding.promoCodesAddedPriceTextView.text = PriceFormatter.formatNegativePrice(totalData.subtotal, totalData.currency)
                 // The voucher's redeem count plus one is shown as the current use, so a voucher
                 // with no count shows 1.
-                promoCodeBinding.promoAddedUsesText.text = getString(R.string.booking_promo_codes_uses, ((totalData.promotionVoucher?.numberOfRedeems ?: 0) + 1).toString(), totalData.promotion?.numberOfRedeems.toString())
+                promoCodeBinding.promoCodesAddedUsesTextView.text = getString(R.string.booking_promo_codes_uses, ((totalData.promotionVoucher?.numberOfRedeems ?: 0) + 1).toString(), totalData.promotion?.numberOfRedeems.toString())
                 // Visibility reads the total held in bookingViewModel.total, not this
                 // totalData. A missing value counts as 0, which hides the summary.
                 costSummaryBinding.root.setVisibleIf(((bookingViewModel.total.value?.data?.totalAmount ?: 0.0) > 0.0) && bookingViewModel.hasMinimumSelectedDates())

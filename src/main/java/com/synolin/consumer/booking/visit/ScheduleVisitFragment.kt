@@ -76,7 +76,7 @@ class ScheduleVisitFragment :
     }
 
     override fun initViews() {
-        promoCodeBinding.promoAddButton.setOnClickListener { applyPromoCode() }
+        promoCodeBinding.promoCodesAddButton.setOnClickListener { applyPromoCode() }
         costSummaryBinding.checkoutButton.setOnClickListener { bookVisit() }
         binding.weeklyCheckBox.setOnCheckedChangeListener { _, b -> viewModel.setRecurring(b) }
         // Both the label and the wider clickable area toggle the checkbox, so the listener above
@@ -248,20 +248,20 @@ class ScheduleVisitFragment :
             )
             setVisible(
                 bookingViewModel.isTotalValid,
-                promoAddedImage,
-                promoAddedTitleText,
-                promoAddedUsesText
+                promoCodesAddedImageView,
+                promoCodesAddedTitleTextView,
+                promoCodesAddedUsesTextView
             )
             val promoTitleRes =
                 if (bookingViewModel.isTotalValid) R.string.booking_promo_codes_title
                 else R.string.booking_promo_codes_add_title
-            promoTitleText.text = getString(promoTitleRes)
+            promoCodesTitleTextView.text = getString(promoTitleRes)
             // The price row needs a valid total and a subtotal above 0. A missing subtotal counts
             // as 0, so the row stays hidden.
             val isTotalPositive =
                 if (bookingViewModel.isTotalValid) (bookingViewModel.total.value?.data?.subtotal ?: 0.0) > 0.0
                 else false
-            setVisible(isTotalPositive, promoAddedPriceText)
+            setVisible(isTotalPositive, promoCodesAddedPriceTextView)
             promoCodeApplied = bookingViewModel.isTotalValid
         }
     }
