@@ -45,11 +45,14 @@ class PackageFilterAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val option = options[position]
         (holder as FilterOptionViewHolder).apply {
-            // RowClickListener reads the option back from this tag, so the tag must match the
+            // The row click reads the option back from this tag, so the tag must match the
             // row's position.
             binding.rootView.tag = option
             binding.labelTextView.text = option.name
             binding.rootView.isSelected = option.isDefault
+            // A recycled row's listener still names its earlier option: it is dropped before the
+            // box is set, so setting it selects nothing.
+            binding.checkBox.setOnCheckedChangeListener(null)
             binding.checkBox.isChecked = option.isDefault
             // Checkbox changes and row taps both go through selectOption.
             binding.checkBox.setOnCheckedChangeListener { _, _ -> selectOption(option) }
@@ -63,11 +66,7 @@ class PackageFilterAdapter(
             ).apply {
                 // One listener is attached per created holder. It finds the option through the tag
                 // when clicked, so recycled holders need no new listener.
-                rootView.setOnClickListener(
-                    RowClickListener(
-                        RowClickListener.TYPE_FILTER_OPTION, this@PackageFilterAdapter, rootView
-                    )
-                )
+                rootView.setOnClickListener { selectOption(rootView.tag as PackageFilterOption) }
             })
 
     inner class FilterOptionViewHolder(val binding: CheckboxRowBinding) :

@@ -5,6 +5,6 @@ import com.synolin.consumer.booking.filters.PackageFiltersFragment
 class ApplyFiltersEnabledObserver(private val fragment: PackageFiltersFragment) : ((Boolean) -> Unit) {
     override fun invoke(applyFiltersButtonEnabled: Boolean) {
         // Applies the latest enabled state from the view model.
-        fragment.requireBinding().leftButton.isEnabled = applyFiltersButtonEnabled
+        fragment.requireBinding().applyFilterButton.isEnabled = applyFiltersButtonEnabled
     }
 }

@@ -5,7 +5,7 @@ import com.synolin.consumer.booking.model.PackageFilterOption
 /**
  * Copies enabled state to default state for a single filter option.
  */
-private object CopyFilterOption : (PackageFilterOption) -> Unit {
+object CopyFilterOption : (PackageFilterOption) -> Unit {
     override fun invoke(filterOption: PackageFilterOption) {
         // Records the current enabled state as this option's default.
         filterOption.isDefault = filterOption.isEnabled

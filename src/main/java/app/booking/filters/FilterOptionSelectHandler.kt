@@ -7,6 +7,6 @@ class FilterOptionSelectHandler(private val fragment: PackageFilterOptionsFragme
     override fun invoke(filterOption: PackageFilterOption) {
         // Re-evaluates whether the whole open filter differs from its defaults, so the tapped
         // option itself is not read.
-        fragment.viewModel.refreshSelectionState(fragment.navArgs.filterKey)
+        fragment.viewModel.refreshSelectionState(fragment.args.filterKey)
     }
 }

@@ -34,7 +34,7 @@ public final class PackageFilterOptionsClickListener implements View.OnClickList
                 PackageFilterOptionsFragment packageFilterOptionsFragment = this.f$0;
                 int i2 = PackageFilterOptionsFragment.DEFAULT_INDEX;
                 PackageFiltersViewModel viewModel = packageFilterOptionsFragment.getViewModel();
-                String str = packageFilterOptionsFragment.getArgs().packageFilterKey;
+                String str = packageFilterOptionsFragment.getArgs().getFilterKey();
                 // Clears the applied options of just the filter named by packageFilterKey, then
                 // leaves the screen.
                 viewModel.forEachOption(str, ClearAppliedOptionAction.INSTANCE);

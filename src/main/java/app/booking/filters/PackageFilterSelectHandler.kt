@@ -5,6 +5,7 @@ import app.common.navigateWithOptions
 import com.synolin.consumer.R
 import com.synolin.consumer.booking.filters.PackageFiltersFragment
 import com.synolin.consumer.booking.model.PackageFilter
+import timber.log.Timber
 
 class PackageFilterSelectHandler(private val fragment: PackageFiltersFragment) : ((PackageFilter) -> Unit) {
     override fun invoke(packageFilter: PackageFilter) {
@@ -16,9 +17,9 @@ class PackageFilterSelectHandler(private val fragment: PackageFiltersFragment) :
             // Only the exact type "multiple" allows multi-select. Any other or null type gives
             // single-select.
             val isMultipleOptionsEnabled = packageFilter.type == "multiple"
-            if (o4.a_2.k(key, name)) {
+            if (key.isNotEmpty() && name.isNotEmpty()) {
                 // The URI template takes key, name and the multi-select flag in that order.
-                val uri = Uri.parse(resources.getString(R.string.packageFilterOptionsFragmentUri).format(key, name, isMultipleOptionsEnabled))
+                val uri = Uri.parse(fragment.resources.getString(R.string.packageFilterOptionsFragmentUri).format(key, name, isMultipleOptionsEnabled))
                 navController.navigateWithOptions(uri, null)
             } else {
                 val exception = Exception("trying to pass empty String in PackageFilterOptionsFragment URI!")
@@ -27,8 +28,8 @@ class PackageFilterSelectHandler(private val fragment: PackageFiltersFragment) :
                 val tag = explicitTag.get()
                 if (tag != null) explicitTag.remove()
                 if (tag != null) {
-                    val forest = ou.a_2.a
-                    forest.b(android.support.v4.media.a_2.m(forest, tag, exception), "n/a")
+                    Timber.tag(tag)
+                    Timber.e(exception, "n/a")
                 }
             }
         }
@@ -42,7 +43,7 @@ class PackageFilterSelectHandler(private val fragment: PackageFiltersFragment) :
                 "package.is_flexi" -> "Filter_flexi"
                 else -> "Filter_days"
             }
-            fragment.tracker.trackScreen(screenName, null)
+            fragment.tracker.trackScreen(screenName)
         }
     }
 }

@@ -17,7 +17,7 @@ class PackageFiltersListObserver(private val fragment: PackageFiltersFragment) :
             } ?: emptyList()
             val linearLayoutManager = LinearLayoutManager(context)
             packageFiltersAdapter = MultiTypeAdapter(filtersToShow, PackageFilterSelectHandler(fragment), 0)
-            requireBinding().itemsList.apply {
+            requireBinding().packageFiltersRecyclerView.apply {
                 setHasFixedSize(true)
                 layoutManager = linearLayoutManager
                 adapter = packageFiltersAdapter

@@ -168,4 +168,13 @@ class PackageFiltersViewModel(private val regionUseCase: RegionUseCases) : BaseV
         }
     }
 
+    /** Clears every option's applied, committed and ticked state, and the values home filters by. */
+    fun clearFilters() {
+        forEachOptionList(ForEachFilterOption(ClearOptionSelectionAction))
+        refreshFilterValues()
+        filtersLiveData.value = filtersLiveData.value
+    }
+
+    /** Commits the options ticked on the options screen of this filter. */
+    fun applyOptions(packageFilterKey: String) = forEachOption(packageFilterKey, RestoreOptionsAction)
 }

@@ -363,10 +363,11 @@ class HomeViewModel(
                 // posted list keeps them all.
                 this.allPackages = sortSubVerticalPackages(excludePackagesForSubVerticals(packages))
                 val sortedPackages = sortSubVerticalPackages(packages)
-                packagesLiveData.postSuccess(sortedPackages)
-                // On an empty package list the header and currency receive null.
-                headerTitleLive.postValue(packages.firstOrNull()?.packageData?.currency)
+                // On an empty package list the header and currency receive null. The currency is
+                // set before the packages are posted, as home's observer compares it.
                 sessionState.setCurrency(packages.firstOrNull()?.packageData?.currency)
+                packagesLiveData.postSuccess(sortedPackages)
+                headerTitleLive.postValue(packages.firstOrNull()?.packageData?.currency)
                 location = LocationDetails(
                     latitude = currentLocation().latitude,
                     longitude = currentLocation().longitude,

@@ -2,6 +2,7 @@ package com.synolin.consumer.booking.filters
 
 import android.os.Bundle
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.list.PackageFilterAdapter
@@ -21,9 +22,9 @@ class PackageFilterOptionsFragment : BaseBindingFragment<FragmentPackageFilterOp
    * Koin scopes this to the activity, so the filter list screen reads the same option state this
    * screen edits.
    */
-  private val viewModel by sharedViewModel<PackageFiltersViewModel>()
+  val viewModel by sharedViewModel<PackageFiltersViewModel>()
 
-  private val args by navArgs<PackageFilterOptionsFragmentArgs>()
+  val args by navArgs<PackageFilterOptionsFragmentArgs>()
 
   override fun isFormEnabled() = false
 
@@ -75,8 +76,15 @@ class PackageFilterOptionsFragment : BaseBindingFragment<FragmentPackageFilterOp
     binding.apply {
       // 0 and 1 tell the shared listener class which button was tapped: back or clear.
       filterOptionsBackButton.setOnClickListener(PackageFilterOptionsClickListener(this@PackageFilterOptionsFragment, 0))
-      applyOptionsButton.setOnClickListener { viewModel.applyOptions(args.filterKey) }
+      applyOptionsButton.setOnClickListener {
+        viewModel.applyOptions(args.filterKey)
+        findNavController().navigateUp()
+      }
       optionsClearButton.setOnClickListener(PackageFilterOptionsClickListener(this@PackageFilterOptionsFragment, 1))
     }
+  }
+
+  companion object {
+    const val DEFAULT_INDEX = 0
   }
 }

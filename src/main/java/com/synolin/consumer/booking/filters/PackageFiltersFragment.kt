@@ -17,22 +17,22 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class PackageFiltersFragment : BaseBindingFragment<FragmentPackageFiltersBinding>(FragmentPackageFiltersBinding::inflate) {
 
-  lateinit var adapter: MultiTypeAdapter
+  lateinit var packageFiltersAdapter: MultiTypeAdapter
 
   /**
    * Activity-scoped and shared with PackageFilterOptionsFragment, so option edits made there are
    * visible here.
    */
-  private val viewModel by sharedViewModel<PackageFiltersViewModel>()
+  val viewModel by sharedViewModel<PackageFiltersViewModel>()
 
-  override fun getScreenName(): String? = "Filter_main"
+  override val screenName = "Filter_main"
 
   override fun isFormEnabled() = false
 
   override fun isActionBarVisible(): Boolean = false
 
   override fun initAdapters() {
-    viewModel.getFilters.observe(this, PackageFiltersListObserver(this))
+    viewModel.filtersLiveData.observe(this, PackageFiltersListObserver(this))
     viewModel.applyEnabledLiveData.observe(this, ApplyFiltersEnabledObserver(this))
   }
 
@@ -68,5 +68,9 @@ class PackageFiltersFragment : BaseBindingFragment<FragmentPackageFiltersBinding
       // 0 means close and 1 means apply for the shared listener class.
       applyFilterButton.setOnClickListener(PackageFiltersClickListener(this@PackageFiltersFragment, 1))
     }
+  }
+
+  companion object {
+    const val DEFAULT_INDEX = 0
   }
 }
