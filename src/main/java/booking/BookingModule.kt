@@ -1,6 +1,7 @@
 package booking
 
 import app.booking.filters.PackageFiltersViewModel
+import app.booking.sp.ServiceProvidersViewModel
 import app.bookings.unrated.HomeViewModel
 import app.hotdeals.HotDealsViewModel
 import app.verticals2.VerticalsViewModel
@@ -15,4 +16,5 @@ val bookingModule = module {
     viewModel { HomeViewModel(get(), get(), get()) }
     viewModel { PackageFiltersViewModel(get()) }
     viewModel { HotDealsViewModel(get()) }
+    viewModel { ServiceProvidersViewModel() }
 }

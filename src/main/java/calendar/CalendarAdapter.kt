@@ -11,9 +11,9 @@ import com.synolin.consumer.R
 import app.ui.rowviews.LinearRowBinding
 import app.calendar2.CalendarDay
 
-import common.setBackgroundColorRes
-import common.setPaddingPx
-import common.setTextColorRes
+import app.common.setBackgroundColorRes
+import app.common.setPaddingPx
+import app.common.setTextColorRes
 
 /**
  * Binds one cell per CalendarDay. daysPerRow only decides which trailing cells get the extra
@@ -78,9 +78,9 @@ class CalendarAdapter(val daysPerRow: Int) : RecyclerView.Adapter<DayViewHolder>
                 if (isInLastRow)
                     // Padding is set in both branches so a recycled cell drops the last-row gap
                     // when it moves elsewhere.
-                    root.setPaddingPx(trailing = R.dimen.padding_xlarge)
+                    root.setPaddingPx(bottom = R.dimen.padding_xlarge)
                 else
-                    root.setPaddingPx(trailing = R.dimen.padding_zero)
+                    root.setPaddingPx(bottom = R.dimen.padding_zero)
             }
         }
     }

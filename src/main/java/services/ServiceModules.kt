@@ -1,9 +1,8 @@
 package services
 
-import org.koin.dsl.module
+import app.di.services.ServiceModules
 
 /**
- * Loaded by MaticApplication. The calendar view's service. app.di.services.ServiceModules registers it; it is pointed at here once it builds.
+ * Loaded by MaticApplication. The calendar view's service, as app.di.services.ServiceModules registers it.
  */
-val serviceModules = module {
-}
+val serviceModules = ServiceModules.serviceModule

@@ -2,10 +2,10 @@ package app.calendar2
 
 import android.os.Parcel
 import android.os.Parcelable
-import yt.e
+import org.threeten.bp.LocalDate
 
 data class CalendarDay(
-    val localDate: e,
+    val localDate: LocalDate,
     val isSelectable: Boolean,
     var isSelected: Boolean,
     var isColumnSelected: Boolean
@@ -16,7 +16,7 @@ data class CalendarDay(
      * side breaks restored days.
      */
     constructor(parcel: Parcel) : this(
-        localDate = parcel.readSerializable() as e,
+        localDate = parcel.readSerializable() as LocalDate,
         isSelectable = parcel.readInt() != 0,
         isSelected = parcel.readInt() != 0,
         isColumnSelected = parcel.readInt() != 0,

@@ -2,8 +2,8 @@ package calendar.view
 
 import com.synolin.consumer.R
 import com.synolin.consumer.calendar.MaticCalendarView
-import common.getQuantityText
-import common.setVisibleIf
+import app.common.getQuantityText
+import app.common.setVisibleIf
 
 /**
  * Receives the pair from updateMaxSelectableState: days still left to pick, and whether more than

@@ -4,13 +4,15 @@ import androidx.lifecycle.MutableLiveData
 import app.ui.base.BaseViewModel
 import app.calendar2.CalendarDay
 import com.synolin.consumer.domain.model.settings.UserLanguage
+import org.koin.core.component.inject
+import org.threeten.bp.Clock
+import org.threeten.bp.DayOfWeek
+import org.threeten.bp.LocalDate
 import ui.viewstate.ViewModelContract
-import yt.b_2
-import yt.e
 import java.util.Locale
 
 @Suppress("MayBeConstant")
-internal class CalendarViewModel : BaseViewModel(), ViewModelContract<MaticCalendarViewState> {
+class CalendarViewModel : BaseViewModel(), ViewModelContract<MaticCalendarViewState> {
 
     val calendarDays = MutableLiveData<List<CalendarDay>>() // all days shown in the calendar
     val maxSelectableDays = MutableLiveData<Pair<Int, Boolean>>()
@@ -18,14 +20,17 @@ internal class CalendarViewModel : BaseViewModel(), ViewModelContract<MaticCalen
      * The week starts on Saturday, and today's index in this list is how many earlier days precede
      * it.
      */
-    val weekDays = listOf(b_2.SATURDAY, b_2.SUNDAY, b_2.MONDAY, b_2.TUESDAY, b_2.WEDNESDAY, b_2.THURSDAY, b_2.FRIDAY)
+    val weekDays = listOf(DayOfWeek.SATURDAY, DayOfWeek.SUNDAY, DayOfWeek.MONDAY, DayOfWeek.TUESDAY, DayOfWeek.WEDNESDAY, DayOfWeek.THURSDAY, DayOfWeek.FRIDAY)
     val weekDaysCount = weekDays.count()
     /**
      * Falls back to two weeks, 14 days, when the config value is missing or not an integer.
      */
-    val totalDaysCount = weekDaysCount * (getConfig().b("availability_weeks_count").toIntOrNull() ?: 2)
+    val totalDaysCount = weekDaysCount * (config.getRawString("availability_weeks_count").toIntOrNull() ?: 2)
 
-    var selectableDays = emptyList<e>()
+    /** The app's clock (a Koin single), read lazily as clock.value. */
+    val clock = inject<Clock>()
+
+    var selectableDays = emptyList<LocalDate>()
     var maxSelectableCount = 1
     var isColumnSelectable = false
     var selectedDays = mutableListOf<CalendarDay>()
@@ -36,7 +41,7 @@ internal class CalendarViewModel : BaseViewModel(), ViewModelContract<MaticCalen
         populateCalendarDays(selectableDays)
     }
 
-    override fun restoreState(state: MaticCalendarViewState?) {
+    override fun restoreState(state: MaticCalendarViewState) {
         state?.selectableCalendarDaysList?.let { selectableDays = it }
         state?.maxSelectableDaysCount?.let {
             maxSelectableCount = it
@@ -49,9 +54,9 @@ internal class CalendarViewModel : BaseViewModel(), ViewModelContract<MaticCalen
         updateMaxSelectableState()
     }
 
-    override fun getState() = MaticCalendarViewState(selectableDays, maxSelectableCount, selectedDays, isColumnSelectable, calendarDays.value)
+    override val state get() = MaticCalendarViewState(selectableDays, maxSelectableCount, selectedDays, isColumnSelectable, calendarDays.value)
 
-    fun buildCalendarDay(calendarDaysList: List<e>, localDate: e): CalendarDay {
+    fun buildCalendarDay(calendarDaysList: List<LocalDate>, localDate: LocalDate): CalendarDay {
         val isSelectable = calendarDaysList.contains(localDate)
         val isSelected = isSelectable && selectedDays.map { it.localDate }.contains(localDate)
         return CalendarDay(localDate, isSelectable, isSelected, isColumnSelected = isSelected && isColumnSelectable)
@@ -61,23 +66,23 @@ internal class CalendarViewModel : BaseViewModel(), ViewModelContract<MaticCalen
      * Only Arabic is taken from the app language; every other language formats as English.
      */
     fun currentLocale(): Locale {
-        return if (appState.value.getLanguageCode() == UserLanguage.AR.getLanguageCode()) {
-            Locale(appState.value.getLanguageCode())
+        return if (appState.getLanguageCode() == UserLanguage.AR.languageCode) {
+            Locale(appState.getLanguageCode())
         } else {
-            Locale(UserLanguage.EN.getLanguageCode())
+            Locale(UserLanguage.EN.languageCode)
         }
     }
 
-    fun populateCalendarDays(calendarDaysList: List<e>) {
+    fun populateCalendarDays(calendarDaysList: List<LocalDate>) {
         val days = mutableListOf<CalendarDay>()
-        val baseDate = e.M(clock.value)
+        val baseDate = LocalDate.now(clock.value)
         // earlier days of the current week, then today, then the following days up to the total count
-        (weekDays.indexOf(baseDate.H()) downTo 1).forEach {
-            days.add(buildCalendarDay(calendarDaysList, baseDate.L(it.toLong())))
+        (weekDays.indexOf(baseDate.dayOfWeek) downTo 1).forEach {
+            days.add(buildCalendarDay(calendarDaysList, baseDate.minusDays(it.toLong())))
         }
         days.add(buildCalendarDay(calendarDaysList, baseDate))
         (1..(totalDaysCount - days.count())).forEach {
-            days.add(buildCalendarDay(calendarDaysList, baseDate.S(it.toLong())))
+            days.add(buildCalendarDay(calendarDaysList, baseDate.plusDays(it.toLong())))
         }
         calendarDays.value = days
         updateMaxSelectableState()
@@ -94,9 +99,9 @@ internal class CalendarViewModel : BaseViewModel(), ViewModelContract<MaticCalen
      * shouldSelect is; days change in place, so calendarDays observers are not notified.
      */
     fun applyWeekdaySelection(shouldSelect: Boolean) {
-        val selectedWeekdays = selectedDays.map { it.localDate.H() }
+        val selectedWeekdays = selectedDays.map { it.localDate.dayOfWeek }
         calendarDays.value?.forEach {
-            it.isColumnSelected = if (selectedWeekdays.contains(it.localDate.H())) shouldSelect else false
+            it.isColumnSelected = if (selectedWeekdays.contains(it.localDate.dayOfWeek)) shouldSelect else false
         }
     }
 }

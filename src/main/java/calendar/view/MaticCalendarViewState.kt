@@ -3,11 +3,11 @@ package calendar.view
 import android.os.Parcel
 import android.os.Parcelable
 import app.calendar2.CalendarDay
+import org.threeten.bp.LocalDate
 import ui.viewstate.ViewState
-import yt.e
 
-internal data class MaticCalendarViewState(
-    val selectableCalendarDaysList: List<e>?,
+data class MaticCalendarViewState(
+    val selectableCalendarDaysList: List<LocalDate>?,
     val maxSelectableDaysCount: Int?,
     val selectedCalendarDaysList: List<CalendarDay>?,
     val isColumnSelectable: Boolean?,
@@ -82,7 +82,7 @@ internal data class MaticCalendarViewState(
             } else {
                 val size = parcel.readInt()
                 // Built untyped because readSerializable returns Serializable; the list is cast to
-                // List<e> when the state is constructed.
+                // List<LocalDate> when the state is constructed.
                 val list = ArrayList<Any?>(size)
                 for (i in 0 until size) {
                     list.add(parcel.readSerializable())
@@ -113,7 +113,7 @@ internal data class MaticCalendarViewState(
                 list
             }
             return MaticCalendarViewState(
-                selectableCalendarDaysList = selectableCalendarDaysList as List<e>?,
+                selectableCalendarDaysList = selectableCalendarDaysList as List<LocalDate>?,
                 maxSelectableDaysCount = maxSelectableDaysCount,
                 selectedCalendarDaysList = selectedCalendarDaysList,
                 isColumnSelectable = isColumnSelectable,

@@ -11,7 +11,7 @@ class FavoriteFirstComparator(
         // Favorites go first only when isAny ties; if favorite_sp_enabled is not "true", both
         // sides are false and compare equal.
         if (comparison == 0) {
-            comparison = compareValues(viewModel.config.getValue("favorite_sp_enabled").toBoolean() && o2.isFavorite, viewModel.config.getValue("favorite_sp_enabled").toBoolean() && o1.isFavorite)
+            comparison = compareValues(viewModel.config.getRawString("favorite_sp_enabled").toBoolean() && o2.isFavorite, viewModel.config.getRawString("favorite_sp_enabled").toBoolean() && o1.isFavorite)
         }
         return comparison
     }

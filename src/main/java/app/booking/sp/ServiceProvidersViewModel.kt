@@ -6,9 +6,8 @@ import app.ui.base.BaseViewModel
 import com.synolin.consumer.R
 import com.synolin.consumer.booking.model.ServiceProvider
 import ui.viewstate.ViewModelContract
-import ui.viewstate.ViewState
 
-class ServiceProvidersViewModel : BaseViewModel(), ViewModelContract<ViewState> {
+class ServiceProvidersViewModel : BaseViewModel(), ViewModelContract<ServiceProvidersViewState> {
 
     val serviceProvidersNumberData = MutableLiveData<Int>()
     val serviceProvidersNumber: LiveData<Int> = serviceProvidersNumberData
@@ -19,12 +18,12 @@ class ServiceProvidersViewModel : BaseViewModel(), ViewModelContract<ViewState> 
     private val selectedServiceProvidersData = MutableLiveData<List<ServiceProvider>>()
     val selectedServiceProvidersLiveData: LiveData<List<ServiceProvider>> = selectedServiceProvidersData
 
-    private val minNumber = 1
+    val minNumber = 1
     /**
      * Re-read from config on every access; defaults to 3 when missing or not an integer.
      */
-    private val maxNumber
-        get() = config.getValue("booking_sp_max_number").toIntOrNull() ?: 3
+    val maxNumber
+        get() = config.getRawString("booking_sp_max_number").toIntOrNull() ?: 3
 
     var selectedServiceProviders: ArrayList<ServiceProvider> = arrayListOf()
 
@@ -32,7 +31,7 @@ class ServiceProvidersViewModel : BaseViewModel(), ViewModelContract<ViewState> 
      * Placeholder with id -1 that pads the selection up to the count. It is stripped before the
      * selection is published.
      */
-    private val anyServiceProvider = ServiceProvider(
+    val anyServiceProvider = ServiceProvider(
             id = -1L,
             name = resourceProvider.getString(R.string.booking_sp_any),
             isFavorite = false,
@@ -78,6 +77,16 @@ class ServiceProvidersViewModel : BaseViewModel(), ViewModelContract<ViewState> 
         allServiceProvidersData.value = allServiceProvidersData.value
     }
 
+    /**
+     * After a new list: picks still listed stay selected, and updateSelection pads the rest with
+     * Any, the list's first entry.
+     */
+    fun selectFirstServiceProviders() {
+        val listedIds = allServiceProvidersData.value.orEmpty().map { it.id }
+        selectedServiceProviders.retainAll { it.id in listedIds }
+        updateSelection()
+    }
+
     override val state
         get() = ServiceProvidersViewState(
             serviceProvidersNumberData.value,
@@ -85,7 +94,7 @@ class ServiceProvidersViewModel : BaseViewModel(), ViewModelContract<ViewState> 
             selectedServiceProviders
         )
 
-    override fun restoreState(state: ViewState?) {
+    override fun restoreState(state: ServiceProvidersViewState) {
         val tempState = state as ServiceProvidersViewState?
         serviceProvidersNumberData.value = tempState?.serviceProvidersNumber
         allServiceProvidersData.value = tempState?.allServiceProviders

@@ -1,8 +1,8 @@
 package app.booking.sp
 
 import app.common.hide
+import app.common.show
 import app.ui.binding.TwoTextListBinding
-import app.views.show
 import com.synolin.consumer.booking.model.ServiceProvider
 import com.synolin.consumer.booking.sp.ServiceProvidersView
 
@@ -14,14 +14,14 @@ class SpListObserver(
     override fun invoke(serviceProviders: List<ServiceProvider>?) {
         // Shown only when the config flag parses as "true" and the list has items; a null or empty
         // list hides it.
-        if (view.viewModel.config.getValue("booking_show_recent_sps").toBoolean()
+        if (view.viewModel.config.getRawString("booking_show_recent_sps").toBoolean()
                 && !serviceProviders.isNullOrEmpty()) {
             view.serviceProvidersAdapter.serviceProviders = serviceProviders
             // Full refresh, because the adapter's whole list is replaced.
             view.serviceProvidersAdapter.notifyDataSetChanged()
-            show(binding.spRecyclerView)
+            binding.spRecyclerView.show()
         } else {
-            hide(binding.spRecyclerView)
+            binding.spRecyclerView.hide()
         }
     }
 }

@@ -1,14 +1,15 @@
 package app.di.services
 
 import calendar.view.CalendarViewModel
-import vt.h_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object ConsumerServiceFactory : (h_2, st.a_2) -> CalendarViewModel {
+object ConsumerServiceFactory : (Scope, ParametersHolder) -> CalendarViewModel {
 
     /**
      * Ignores scope and parameters; each call returns a new CalendarViewModel.
      */
-    override fun invoke(scope: h_2, parametersHolder: st.a_2): CalendarViewModel {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CalendarViewModel {
         return CalendarViewModel()
     }
 }

@@ -1,23 +1,21 @@
 package app.di.services
 
 import calendar.view.CalendarViewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 object ServiceModules {
 
-    private object ServiceModuleInit : (rt.a_2) -> Unit {
+    private object ServiceModuleInit : (Module) -> Unit {
 
-        override fun invoke(module: rt.a_2) {
-            // Registers the definition in the root scope
-            val rootScope = ut.a_2.c
-            android.support.v4.media.a_2.u(
-                ot.a_2(rootScope, CalendarViewModel::class, null, ConsumerServiceFactory, 2),
-                module
-            )
+        override fun invoke(module: Module) {
+            // Registers the definition in the root scope, a new one on each request
+            module.factory<CalendarViewModel>(definition = ConsumerServiceFactory)
         }
     }
 
     /**
      * Initialized once, on first access of ServiceModules, from ServiceModuleInit.
      */
-    val serviceModule = cs.d_2.p(ServiceModuleInit)
+    val serviceModule = module(moduleDeclaration = ServiceModuleInit)
 }

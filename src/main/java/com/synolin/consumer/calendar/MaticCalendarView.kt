@@ -12,7 +12,7 @@ import app.ui.rowviews.ConstraintListBinding
 import calendar.CalendarAdapter
 import calendar.view.CalendarDaysLeftUpdater
 import calendar.view.CalendarViewModel
-import calendar.view.CalendarViewState
+import calendar.view.MaticCalendarViewState
 import calendar.view.SelectedMonthsTitleUpdater
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -23,7 +23,7 @@ import ui.viewstate.LifecycleViewModelLayout
 class MaticCalendarView(
         context: Context,
         attrs: AttributeSet
-) : LifecycleViewModelLayout<CalendarViewState, CalendarViewModel>(context, attrs), KoinComponent {
+) : LifecycleViewModelLayout<MaticCalendarViewState, CalendarViewModel>(context, attrs), KoinComponent {
 
     override val viewModel: CalendarViewModel by inject()
 
@@ -33,7 +33,7 @@ class MaticCalendarView(
             true
     )
 
-    private lateinit var calendarDaysAdapter: CalendarAdapter
+    lateinit var calendarDaysAdapter: CalendarAdapter
 
     var maxSelectableDaysCount: Int
         get() {
@@ -87,7 +87,7 @@ class MaticCalendarView(
 
                     },
 
-                    viewTypeIdentifier = 2
+                    viewType = 2
 
             )
 
@@ -110,7 +110,7 @@ class MaticCalendarView(
 
             calendarDaysAdapter = CalendarAdapter(
 
-                    columnsCount = viewModel.weekDaysCount
+                    daysPerRow = viewModel.weekDaysCount
 
             )
 
@@ -143,8 +143,8 @@ class MaticCalendarView(
 
     override fun attachLifecycle(owner: LifecycleOwner) {
         with(viewModel) {
-            calendarDays.observe(owner, SelectedMonthsTitleUpdater(ui = this@MaticCalendarView))
-            maxSelectableDays.observe(owner, CalendarDaysLeftUpdater(ui = this@MaticCalendarView))
+            calendarDays.observe(owner, SelectedMonthsTitleUpdater(calendarView = this@MaticCalendarView))
+            maxSelectableDays.observe(owner, CalendarDaysLeftUpdater(calendarView = this@MaticCalendarView))
         }
     }
 

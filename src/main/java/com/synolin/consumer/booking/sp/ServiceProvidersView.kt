@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.synolin.consumer.R
-import com.synolin.consumer.booking.databinding.ViewServiceProvidersListBinding
 import com.synolin.consumer.booking.databinding.ViewServiceProvidersModalBinding
 import com.synolin.consumer.booking.model.ServiceProvider
 import com.synolin.consumer.domain.model.booking.ServiceProviderData
-import extensions.setVisibleIf
+import app.common.setVisibleIf
+import app.ui.binding.TwoTextListBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.ui.provider.ServiceProviderAdapter
@@ -33,15 +33,15 @@ class ServiceProvidersView @JvmOverloads constructor(context: Context, attrs: At
     private val trackingManager: AnalyticsTracker by inject()
     override val viewModel: ServiceProvidersViewModel by inject()
 
-    val binding: ViewServiceProvidersListBinding
+    val binding: TwoTextListBinding
     /**
      * Initializers run in declaration order, so the injected viewModel resolves on first access
      * here, before the init block below.
      */
     val serviceProvidersNumberLiveData: LiveData<Int> = viewModel.serviceProvidersNumber
-    val selectedServiceProvidersListLiveData: LiveData<List<ServiceProvider>> = viewModel.selectedServiceProviders
+    val selectedServiceProvidersListLiveData: LiveData<List<ServiceProvider>> = viewModel.selectedServiceProvidersLiveData
 
-    private lateinit var serviceProvidersAdapter: ServiceProviderAdapter
+    lateinit var serviceProvidersAdapter: ServiceProviderAdapter
 
     init {
         // Inflated with attachToRoot false and added explicitly, so the binding is bound to the
@@ -50,12 +50,12 @@ class ServiceProvidersView @JvmOverloads constructor(context: Context, attrs: At
             .inflate(R.layout.view_service_providers_list, this, false)
         this.addView(view)
 
-        this.binding = ViewServiceProvidersListBinding.bind(view)
+        this.binding = TwoTextListBinding.bind(view)
         val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
         // parseBoolean is false for null or anything but "true" (any case), so only an explicit
         // "true" turns the adapter flag on.
-        val adapterEnabled = java.lang.Boolean.parseBoolean(viewModel.config.getString("favorite_sp_enabled"))
+        val adapterEnabled = java.lang.Boolean.parseBoolean(viewModel.config.getRawString("favorite_sp_enabled"))
         val listener = SpSelectionClickListener(this)
         serviceProvidersAdapter = ServiceProviderAdapter(listener, adapterEnabled)
 
@@ -72,23 +72,23 @@ class ServiceProvidersView @JvmOverloads constructor(context: Context, attrs: At
         // Both observers are tied to the given owner; detachLifecycle must remove them from that
         // same owner or a re-attach would deliver each update twice.
         serviceProvidersNumber.observe(owner, Observer(SpNumberTextUpdater(binding, this@ServiceProvidersView)))
-        serviceProvidersList.observe(owner, Observer(SpListObserver(binding, this@ServiceProvidersView)))
+        allServiceProviders.observe(owner, Observer(SpListObserver(binding, this@ServiceProvidersView)))
     }
 
     override fun detachLifecycle(owner: LifecycleOwner) = with(viewModel) {
         serviceProvidersNumber.removeObservers(owner)
-        serviceProvidersList.removeObservers(owner)
+        allServiceProviders.removeObservers(owner)
     }
 
     /**
      * The counter's add and remove buttons disable at the limits, so clicks keep it within
-     * INITIAL_SP_NUMBER..getMaxNumberValue().
+     * minNumber..maxNumber.
      */
     fun updateModalState(binding: ViewServiceProvidersModalBinding, currentNumberOfSPs: Int) = with(binding) {
         spNumberTextView.text = currentNumberOfSPs.toString()
-        spAddButton.isEnabled = currentNumberOfSPs < viewModel.getMaxNumberValue()
-        spRemoveButton.isEnabled = currentNumberOfSPs > viewModel.INITIAL_SP_NUMBER
-        spMaxTextView.text = context.getString(R.string.booking_sp_max_number, viewModel.getMaxNumberValue())
+        spAddButton.isEnabled = currentNumberOfSPs < viewModel.maxNumber
+        spRemoveButton.isEnabled = currentNumberOfSPs > viewModel.minNumber
+        spMaxTextView.text = context.getString(R.string.booking_sp_max_number, viewModel.maxNumber)
     }
 
     fun setChangeButtonVisibility(visible: Boolean) {
@@ -99,9 +99,9 @@ class ServiceProvidersView @JvmOverloads constructor(context: Context, attrs: At
         viewModel.apply {
             // Empty input leaves the current list and selection untouched.
             if (serviceProvidersList.isNotEmpty()) {
-                // randomServiceProvider is always included; the sort decides where it ends up
+                // anyServiceProvider is always included; the sort decides where it ends up
                 // among the mapped entries.
-                val newList = mutableListOf(randomServiceProvider)
+                val newList = mutableListOf(anyServiceProvider)
                 // Null id or name fall back to defaults instead of dropping the entry.
                 val mappedData = serviceProvidersList.map {
                     ServiceProvider(
@@ -114,14 +114,14 @@ class ServiceProvidersView @JvmOverloads constructor(context: Context, attrs: At
                 // sortWith is stable, so entries the comparator treats as equal keep their input
                 // order.
                 newList.sortWith(FavoriteFirstComparator(ServiceProviderComparator(), this))
-                _serviceProvidersList.value = newList
+                allServiceProvidersData.value = newList
                 selectFirstServiceProviders()
             }
         }
     }
 
     fun setServiceProvidersNumber(serviceProvidersNumber: Int) {
-        viewModel.increaseServiceProvidersNumber(serviceProvidersNumber)
+        viewModel.setServiceProvidersNumber(serviceProvidersNumber)
     }
 
     companion object {
@@ -139,8 +139,8 @@ class ServiceProvidersView @JvmOverloads constructor(context: Context, attrs: At
             // Outside touches don't cancel; the adjusted count is applied only through confirm.
             bottomSheetDialog.setCanceledOnTouchOutside(false)
 
-            // Before the LiveData holds a value, the modal starts from INITIAL_SP_NUMBER.
-            val numberOfServiceProviders = view.serviceProvidersNumberLiveData.value ?: view.viewModel.INITIAL_SP_NUMBER
+            // Before the LiveData holds a value, the modal starts from minNumber.
+            val numberOfServiceProviders = view.serviceProvidersNumberLiveData.value ?: view.viewModel.minNumber
 
             view.updateModalState(modalBinding, numberOfServiceProviders)
 
