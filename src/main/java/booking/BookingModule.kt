@@ -3,6 +3,7 @@ package booking
 import app.booking.BookingViewModel
 import app.booking.checkout.CheckoutViewModel
 import app.booking.filters.PackageFiltersViewModel
+import app.booking.sp.ServiceProvidersViewModel
 import app.bookings.unrated.HomeViewModel
 import app.hotdeals.HotDealsViewModel
 import app.observers.SchedulePackageViewModel
@@ -29,4 +30,5 @@ val bookingModule = module {
     viewModel { DurationViewModel() }
     viewModel { CheckoutViewModel(get()) }
     viewModel { AddPromoCodeViewModel(get()) }
+    viewModel { ServiceProvidersViewModel() }
 }
