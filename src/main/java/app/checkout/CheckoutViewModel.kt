@@ -72,10 +72,6 @@ class CheckoutViewModel : BaseViewModel() {
         recurringLiveData.value = isRecurring
     }
 
-    fun setExtraWorkItems(workItems: List<WorkItemData>) {
-        extraWorkItems = workItems
-    }
-
     /** The selected slot as the visit body sends it, e.g. "09:00-13:00". */
     fun availableTimeRange() = selectedDate?.getTimeRange().orEmpty()
 

@@ -151,7 +151,7 @@ class SchedulePackageFragment :
             binding.flexiPackageInfoText.text =
                 viewModel.config.getLocalizedConfig("flexi_package_booking_message").getLocalizedText()
 
-            binding.serviceProvidersView.binding.spNumberTextView.hide()
+            binding.serviceProvidersView.binding.subtitleText.hide()
             binding.separatorPackageInfoView.hide()
             tracker.trackCustomEvent("Schedule_flexi", null)
             binding.separatorSelectedDatesView.hide()
@@ -336,7 +336,7 @@ class SchedulePackageFragment :
                 firstList.adapter = null
             }
             serviceProvidersView.binding.run {
-                firstList.adapter = null
+                spRecyclerView.adapter = null
             }
         }
         super.onDestroyView()

@@ -400,10 +400,10 @@ class ScheduleVisitFragment :
         binding.apply {
             toolsRecyclerView.adapter = null
             maticCalendarView.binding.also {
-                it.calendarRecyclerView.adapter = null
-                it.calendarHeaderRecyclerView.adapter = null
+                it.firstList.adapter = null
+                it.secondList.adapter = null
             }
-            serviceProvidersView.binding.serviceProvidersRecyclerView.adapter = null
+            serviceProvidersView.binding.spRecyclerView.adapter = null
         }
         super.onDestroyView()
     }
@@ -448,7 +448,7 @@ class ScheduleVisitFragment :
                             quantity = it.toDouble()
                         )
                     )
-                    viewModel.setExtraWorkItems(packageWorkItems)
+                    viewModel.extraWorkItems = packageWorkItems
                 }
             }
             bookingViewModel.refreshRecentServiceProviders(
