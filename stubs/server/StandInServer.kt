@@ -486,7 +486,8 @@ class StandInServer(
                     "week_days" to if (pt.flexi) emptyList<String>() else DayOfWeek.values().map { it.name.lowercase(Locale.ROOT) }, "service_fee" to 0.0, "tax_amount" to total * 0.05, "tax_percentage" to 5.0,
                     "workitems" to items.mapIndexed { j, t ->
                         mapOf("id" to (region.id.toLong() * 100 + pt.items[j] + 1).toString(), "name" to t[0], "price" to money(itemPrices[j]),
-                            "price_type" to t[4].toString(), "quantity" to "1", "default" to t[5], "adjustment" to "0",
+                            // A package's first item is its default one, whose rate the schedule screen shows.
+                            "price_type" to t[4].toString(), "quantity" to "1", "default" to if (j == 0) "1" else t[5], "adjustment" to "0",
                             "priceTotal" to itemPrices[j] * visits * pt.sps)
                     },
                 ),
@@ -622,7 +623,8 @@ class StandInServer(
     private fun createVisits(call: Call): Any? {
         val body = bodyOf(call)
         val (address, region) = addressRegion(call, body.text("address_id"))
-        val mode = body.text("mode_of_payment")?.takeIf { it.isNotEmpty() } ?: throw Fail(400, "mode_of_payment is required")
+        body.text("mode_of_payment")?.takeIf { it.isNotEmpty() } ?: throw Fail(400, "mode_of_payment is required")
+        val mode = body.text("payment_type") ?: "prepaid" // PaymentType: prepaid, or postpaid (paid after the visits)
         if (mode == "postpaid" && !region.postpaid) throw Fail(400, "Pay later is not offered in ${region.name}")
         val slots = (body["times"] as? List<*>).orEmpty().map { t ->
             val date = (t as? Map<*, *>)?.get("date")?.toString() ?: throw Fail(400, "Every time needs a date and a slot")

@@ -3,10 +3,7 @@ package com.synolin.consumer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.NavController
-import androidx.navigation.NavDirections
-import androidx.navigation.NavOptions
-import com.synolin.consumer.booking.model.PackageDetails
+import com.synolin.consumer.booking.packages.SchedulePackageFragment
 import com.synolin.consumer.booking.verticals.subverticals.SubVerticalsFragment
 import com.synolin.consumer.booking.verticals.VerticalsFragment
 import org.junit.After
@@ -61,17 +58,9 @@ class SubVerticalsTest {
         val packageRow = (row(list, "AC maintenance", R.id.packageTitleTextView)!!.findViewById<ViewGroup>(R.id.packagesHolderLayout))
             .getChildAt(0)
 
-        // SchedulePackageFragment is not in this build yet: the tap's navigation is recorded
-        // rather than carried out, and checked against the graph.
-        var sent: NavDirections? = null
-        subVerticals.navigator.setNavController(object : NavController(activity) {
-            override fun navigate(directions: NavDirections, navOptions: NavOptions?) { sent = directions }
-        })
         packageRow.performClick()
-        host.idle()
-        val graph = activity.navControllerLiveData.value!!
-        assertEquals(R.id.schedulePackageFragment, graph.currentDestination!!.getAction(sent!!.actionId)!!.destinationId)
-        val details = sent!!.arguments.getParcelable<PackageDetails>("packageDetails")!!
+        assertTrue(host.awaitScreen(activity, R.id.schedulePackageFragment))
+        val details = host.screen<SchedulePackageFragment>(activity).args.packageDetails
         assertEquals("AC maintenance", details.name)
         assertTrue(details.currency.isNotEmpty())
     }
