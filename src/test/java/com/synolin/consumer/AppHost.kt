@@ -71,9 +71,9 @@ class AppHost {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
-    /** Adds an address to the signed-in account, as the address screens do. */
-    fun addAddress() = runBlocking {
-        koin.get<AddressRepositoryHolder>().repository.createAddress(AddressBody(street = "Beach Rd", lat = "25.10", lon = "55.20"))
+    /** Adds an address to the signed-in account, as the address screens do; Dubai's unless told. */
+    fun addAddress(street: String = "Beach Rd", lat: String = "25.10", lon: String = "55.20") = runBlocking {
+        koin.get<AddressRepositoryHolder>().repository.createAddress(AddressBody(street = street, lat = lat, lon = lon))
     }
 
     /** Forgets the stored session, as signing out on another run did; the server keeps the account. */

@@ -1,7 +1,11 @@
 package com.synolin.consumer
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import com.synolin.consumer.booking.databinding.ViewServiceProvidersModalBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -20,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** Scheduling from home: a package's day and slot, a single or weekly visit, up to the checkout screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,11 +46,11 @@ class ScheduleTest {
         layout(0, 0, 1000, measuredHeight)
     }
 
-    /** Signed in with an address, home after the splash, its packages listed. */
-    private fun openHome(phone: String) {
+    /** Signed in with an address (Dubai's unless given), home after the splash, its packages listed. */
+    private fun openHome(phone: String, lat: String = "25.10", lon: String = "55.20", config: Map<String, Any> = emptyMap()) {
         host.signIn(phone)
-        host.addAddress()
-        host.koin.get<FirebaseRemoteConfig>().setDefaultsAsync(mapOf("show_verticals" to "false", "weekly_visits_enabled" to "true"))
+        host.addAddress(lat = lat, lon = lon)
+        host.koin.get<FirebaseRemoteConfig>().setDefaultsAsync(mapOf("show_verticals" to "false", "weekly_visits_enabled" to "true") + config)
         activity = host.launch()
         assertEquals(R.id.homeFragment, host.screenAfterSplash(activity))
         assertTrue(host.await { home().requireBinding().packagesRecyclerView.childCount > 0 })
@@ -165,5 +170,68 @@ class ScheduleTest {
         val job = bookVisit("00971501235305", weekly = true)
         assertEquals(true, job["recurring"])
         assertEquals("postpaid", job["payment_mode"])
+    }
+
+    @Test
+    fun whereThereIsNoPayLaterTheVisitHasNoWeeklyBox() {
+        openHome("00971501235306", lat = "24.47", lon = "54.37") // Abu Dhabi: no pay later
+        home().requireBinding().scheduleCleaningButton.performClick()
+        assertTrue(host.awaitScreen(activity, R.id.scheduleVisitFragment))
+        assertEquals(View.GONE, host.screen<ScheduleVisitFragment>(activity).requireBinding().weeklyCheckBox.visibility)
+    }
+
+    /** A flexi package booked, then a visit of its job (as booking details opens it): the server's availability error shows. */
+    @Test
+    fun aFlexiVisitOfAJobShowsTheServersAvailabilityError() {
+        val phone = "00971501235307"
+        openHome(phone, config = mapOf("availability_weeks_count" to "10", // 64 days: more than the server gives
+            "booking_sp_max_number" to "2", "booking_sp_count_change_enabled" to "true"))
+        openPackage("Flexi cleaning hours")
+        val packageScreen = host.screen<SchedulePackageFragment>(activity)
+        assertTrue(host.await { packageScreen.requireBinding().costSummaryView.root.visibility == View.VISIBLE })
+        packageScreen.requireBinding().costSummaryView.checkoutButton.performClick()
+        checkoutSummary()
+        val job = host.server.jobs(phone).single()
+
+        activity.navigationHelper.navController.navigate(R.id.scheduleVisitFragment, bundleOf("jobId" to job["id"].toString(),
+            "flexiPackageDuration" to (job["workitems"] as List<*>).first().toString(), "flexiPackageSpsCount" to job["hours"].toString()))
+        assertTrue(host.awaitScreen(activity, R.id.scheduleVisitFragment))
+        assertTrue(host.await { host.snackbar(activity) == "daysCount must be a whole number from 1 to 60" })
+
+        // The providers' counter: one more reaches booking_sp_max_number, and adding stops there.
+        val providers = host.screen<ScheduleVisitFragment>(activity).requireBinding().serviceProvidersView
+        assertTrue(host.await { providers.binding.spChangeButton.isShown })
+        providers.binding.spChangeButton.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        val counter = ViewServiceProvidersModalBinding.bind(sheet.findViewById<View>(R.id.spConfirmButton)!!.parent as ViewGroup)
+        counter.spAddButton.performClick()
+        assertFalse(counter.spAddButton.isEnabled)
+        counter.spConfirmButton.performClick()
+        host.idle()
+        assertEquals(2, providers.serviceProvidersNumberLiveData.value)
+        assertTrue(host.server.requests.any { it.path.endsWith("availability/times") && it.query.orEmpty().contains("daysCount=64") })
+    }
+
+    /** A two-provider package booked, one of its providers made a favourite: the package screen lists Any, the favourite, the other. */
+    @Test
+    fun providersListAnyFirstThenFavourites() {
+        val phone = "00971501235308"
+        openHome(phone, config = mapOf("show_hot_deals_in_packages_list" to "true")) // Deep cleaning is a hot deal
+        openPackage("Deep cleaning")
+        val first = host.screen<SchedulePackageFragment>(activity)
+        pickFirstDayAndSlot { first.requireBinding().maticCalendarView }
+        assertTrue(host.await { first.requireBinding().costSummaryView.root.visibility == View.VISIBLE })
+        first.requireBinding().costSummaryView.checkoutButton.performClick()
+        checkoutSummary()
+        val sps = (host.server.visits(phone).first()["sps"] as List<*>).map { (it as Number).toLong() }
+        host.server.favourite(phone, sps[1])
+
+        activity.navigationHelper.navController.popBackStack(R.id.homeFragment, false)
+        assertTrue(host.awaitScreen(activity, R.id.homeFragment))
+        assertTrue(host.await { home().requireBinding().packagesRecyclerView.childCount > 0 })
+        openPackage("Deep cleaning")
+        val providers = host.screen<SchedulePackageFragment>(activity).requireBinding().serviceProvidersView
+        assertTrue(host.await { providers.serviceProvidersAdapter.serviceProviders.size == 3 })
+        assertEquals(listOf(-1L, sps[1], sps[0]), providers.serviceProvidersAdapter.serviceProviders.map { it.id })
     }
 }

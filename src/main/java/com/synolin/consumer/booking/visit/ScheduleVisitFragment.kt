@@ -163,6 +163,8 @@ class ScheduleVisitFragment :
             viewModel.quantity,
             true
         )
+        // A flexi visit's days are those of its package's providers, so they load once these have.
+        if (isFlexiBooking) bookingViewModel.loadAvailableDates()
     }
 
     override fun onProgressChanged(progress: Boolean) {
