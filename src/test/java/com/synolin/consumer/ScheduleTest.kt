@@ -180,12 +180,9 @@ class ScheduleTest {
         assertEquals(View.GONE, host.screen<ScheduleVisitFragment>(activity).requireBinding().weeklyCheckBox.visibility)
     }
 
-    /** A flexi package booked, then a visit of its job (as booking details opens it): the server's availability error shows. */
-    @Test
-    fun aFlexiVisitOfAJobShowsTheServersAvailabilityError() {
-        val phone = "00971501235307"
-        openHome(phone, config = mapOf("availability_weeks_count" to "10", // 64 days: more than the server gives
-            "booking_sp_max_number" to "2", "booking_sp_count_change_enabled" to "true"))
+    /** A flexi package booked through home, then a visit of its job opened as booking details opens it: its job's server record. */
+    private fun openFlexiVisit(phone: String, config: Map<String, Any> = emptyMap()): Map<String, Any?> {
+        openHome(phone, config = config)
         openPackage("Flexi cleaning hours")
         val packageScreen = host.screen<SchedulePackageFragment>(activity)
         assertTrue(host.await { packageScreen.requireBinding().costSummaryView.root.visibility == View.VISIBLE })
@@ -196,6 +193,27 @@ class ScheduleTest {
         activity.navigationHelper.navController.navigate(R.id.scheduleVisitFragment, bundleOf("jobId" to job["id"].toString(),
             "flexiPackageDuration" to (job["workitems"] as List<*>).first().toString(), "flexiPackageSpsCount" to job["hours"].toString()))
         assertTrue(host.awaitScreen(activity, R.id.scheduleVisitFragment))
+        return job
+    }
+
+    /** A day and slot of a flexi visit, Book: the visit is put to that job (what follows is the payment issue's confirmation). */
+    @Test
+    fun aFlexiVisitOfAJobIsAddedToThatJob() {
+        val job = openFlexiVisit("00971501235309")
+        val screen = host.screen<ScheduleVisitFragment>(activity)
+        pickFirstDayAndSlot { screen.requireBinding().maticCalendarView }
+        assertTrue(host.await { screen.requireBinding().costSummaryView.root.visibility == View.VISIBLE })
+        screen.requireBinding().costSummaryView.checkoutButton.performClick()
+        assertTrue(host.await { host.server.requests.any { it.method == "PUT" && it.path.endsWith("/jobs/add_flexi_visit/${job["id"]}") } })
+        val body = host.server.requests.last { it.method == "PUT" }.body
+        assertTrue(body, body.contains("\"date\":\"${screen.viewModel.selectedDate!!.formatAvailabilityDate()}\""))
+    }
+
+    /** A flexi visit of a job: the server's availability error shows; the providers' counter stops at booking_sp_max_number. */
+    @Test
+    fun aFlexiVisitOfAJobShowsTheServersAvailabilityError() {
+        openFlexiVisit("00971501235307", mapOf("availability_weeks_count" to "10", // 64 days: more than the server gives
+            "booking_sp_max_number" to "2", "booking_sp_count_change_enabled" to "true"))
         assertTrue(host.await { host.snackbar(activity) == "daysCount must be a whole number from 1 to 60" })
 
         // The providers' counter: one more reaches booking_sp_max_number, and adding stops there.
