@@ -228,6 +228,7 @@ class ScheduleVisitFragment :
         val filteredAvailableDates = viewModel.filterOutSuspiciousHours(availableDates)
         if (filteredAvailableDates.isEmpty()) {
             if (viewModel.serviceProviders.isNotEmpty()) {
+                settings.dismissDialog()
                 bindCalendarDays(binding.maticCalendarView, emptyList(), null)
             } else {
                 navigator.openNoAvailability(destinationId = R.id.scheduleVisitFragment)
