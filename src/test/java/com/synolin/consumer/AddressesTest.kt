@@ -49,7 +49,8 @@ class AddressesTest {
         assertEquals(R.id.verticalsFragment, host.screenAfterSplash(activity))
         activity.navigationHelper.openAddresses()
         assertTrue(host.awaitScreen(activity, R.id.addressFragment))
-        assertTrue(host.await { list().addressesAdapter.itemCount > 0 }.also { host.idle() })
+        // The list's adapter is made with the screen's view, so wait for that first.
+        assertTrue(host.await { list().view != null && (rows().adapter?.itemCount ?: 0) > 0 }.also { host.idle() })
     }
 
     private fun list() = host.screen<AddressesFragment>(activity)

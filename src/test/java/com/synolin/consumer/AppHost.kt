@@ -104,7 +104,8 @@ class AppHost {
     fun awaitScreen(activity: MainActivity, destinationId: Int): Boolean {
         repeat(300) {
             idle()
-            if (activity.navControllerLiveData.value?.currentDestination?.id == destinationId) return true
+            // One more step lets the fragment transaction that the move posted run too.
+            if (activity.navControllerLiveData.value?.currentDestination?.id == destinationId) return true.also { idle() }
         }
         return false
     }

@@ -67,8 +67,8 @@ class ScheduleTest {
         assertTrue(host.awaitScreen(activity, R.id.schedulePackageFragment))
     }
 
-    /** The calendar's first free day tapped, then the duration sheet's first slot confirmed. */
-    private fun pickFirstDayAndSlot(calendar: () -> MaticCalendarView) {
+    /** The calendar's first free day tapped, then the duration sheet's slot (the first unless told) confirmed. */
+    private fun pickFirstDayAndSlot(slot: Int = 0, calendar: () -> MaticCalendarView) {
         assertTrue(host.await { calendar().calendarDaysAdapter.days.any { it.isSelectable } })
         val index = calendar().calendarDaysAdapter.days.indexOfFirst { it.isSelectable }
         calendar().binding.firstList.laidOut().findViewHolderForAdapterPosition(index)!!.itemView
@@ -81,7 +81,7 @@ class ScheduleTest {
             sheet != null && sheet!!.availableTimesAdapter.itemCount > 0
         })
         val binding = sheet!!.requireBinding()
-        binding.durationModalRecyclerView.laidOut().findViewHolderForAdapterPosition(0)!!.itemView
+        binding.durationModalRecyclerView.laidOut().findViewHolderForAdapterPosition(slot)!!.itemView
             .findViewById<View>(R.id.availableTimeViewGroup).performClick()
         host.idle()
         binding.durationModalConfirmButton.performClick()
@@ -156,6 +156,23 @@ class ScheduleTest {
         assertEquals(weekly, summary.isRecurring)
         assertTrue(host.await { checkout().checkoutPriceCostTextView.text.contains(summary.currency) })
         return host.server.jobs(phone).single()
+    }
+
+    /** The day picked again with another slot: the screen keeps the one day, with the new slot. */
+    @Test
+    fun aDayPickedAgainTakesTheNewSlot() {
+        openHome("00971501235310")
+        home().requireBinding().scheduleCleaningButton.performClick()
+        assertTrue(host.awaitScreen(activity, R.id.scheduleVisitFragment))
+        val screen = host.screen<ScheduleVisitFragment>(activity)
+        pickFirstDayAndSlot { screen.requireBinding().maticCalendarView }
+        val first = screen.viewModel.selectedDate!!
+        pickFirstDayAndSlot(slot = 1) { screen.requireBinding().maticCalendarView }
+        val dates = screen.bookingViewModel.selectedDates.value!!
+        assertEquals(1, dates.size)
+        assertEquals(first.date, dates.single().date)
+        assertFalse(first.availableTime!!.startTime == dates.single().availableTime!!.startTime)
+        assertEquals(dates.single(), screen.viewModel.selectedDate)
     }
 
     @Test
