@@ -8,6 +8,7 @@ import app.common.postError
 import app.common.postLoading
 import app.common.postSuccess
 import app.mapper.toAvailableDates
+import app.observers.availabilityDaysCount
 import app.ui.base.BaseViewModel
 import app.ui.base.Resource
 import com.synolin.consumer.booking.model.AvailableDate
@@ -120,16 +121,12 @@ class BookingViewModel(
         rescheduleVisitActor.trySend(body)
     }
 
-    /**
-     * The calendar's free days for the selected address (or the current location), over the
-     * configured number of weeks: (weeks - 1) * 7 + 1 days, 8 for the default 2.
-     */
+    /** The calendar's free days for the selected address (or the current location), as the package screen asks. */
     fun loadAvailableDates() {
         val address = sessionState.findSelectedAddress()
         val location = sessionState.getLocationDetails()
-        val weeks = config.getRawString("availability_weeks_count").toIntOrNull() ?: 2
         launchAsync(ServiceProviderAvailabilityAction(this, AvailabilityParameters(
-            address?.id, null, visitDuration, visitDuration, null, (weeks - 1) * 7 + 1, null, null, null,
+            address?.id, null, visitDuration, visitDuration, null, availabilityDaysCount(config), null, null, null,
             if (address == null) location.latitude else null, if (address == null) location.longitude else null
         ))::invoke)
     }

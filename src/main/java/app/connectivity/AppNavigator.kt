@@ -107,12 +107,8 @@ class AppNavigator(
         isFlexiVisit: Boolean = false,
         clearBackStack: Boolean = false,
         isReschedulingVisit: Boolean = false
-    ) = navController.navigate(
-        R.id.confirmationSuccessFragment,
-        bundleOf("bookingId" to visitId, "cartValue" to price, "service" to selectedService,
-            "isFlexi" to isFlexiVisit, "isReschedulingVisit" to isReschedulingVisit),
-        createNavOptions(popUpToId.takeIf { it != 0 })
-    )
+    ) = openConfirmationSuccess(popUpToId.takeIf { it != 0 }, bookingId = visitId, cartValue = price,
+        service = selectedService, isFlexi = isFlexiVisit, isReschedulingVisit = isReschedulingVisit)
 
     /**
      * The no-availability screen in place of the schedule screen [destinationId] (popped, so back

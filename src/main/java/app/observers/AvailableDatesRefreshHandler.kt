@@ -1,5 +1,6 @@
 package app.observers
 
+import app.config3.RemoteConfigProvider
 import com.synolin.consumer.booking.model.SelectedAvailableDate
 import com.synolin.consumer.booking.packages.SchedulePackageFragment
 import com.synolin.consumer.domain.model.booking.AvailabilityParameters
@@ -33,10 +34,13 @@ class AvailableDatesRefreshHandler(
             AvailabilityParameters(vm1.sessionState.findSelectedAddress()?.id,
                 vm1.packageDetails.totalWorkItems.map { it.id ?: 0L }, vm1.packageDetails.visitDuration,
                 vm1.packageDetails.visitDuration, null,
-                ((vm1.config.getRawString("availability_weeks_count").toIntOrNull() ?: DEFAULT_AVAILABILITY_WEEKS_COUNT)
-                    - 1) * DAYS_IN_A_WEEK + 1, vm1.packageDetails.spsCount,
+                availabilityDaysCount(vm1.config), vm1.packageDetails.spsCount,
                 vm1.providers.map { it.id }, vm1.packageDetails.id,
                 if (vm1.sessionState.findSelectedAddress() == null) vm1.sessionState.getLocationDetails().latitude else null,
                 if (vm1.sessionState.findSelectedAddress() == null) vm1.sessionState.getLocationDetails().longitude else null ))::invoke)
   }
 }
+
+/** The days the calendar asks availability for: (weeks - 1) * 7 + 1 of the configured weeks. */
+fun availabilityDaysCount(config: RemoteConfigProvider) =
+    ((config.getRawString("availability_weeks_count").toIntOrNull() ?: DEFAULT_AVAILABILITY_WEEKS_COUNT) - 1) * DAYS_IN_A_WEEK + 1
