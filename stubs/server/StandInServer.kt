@@ -1,7 +1,10 @@
 // Stand-in for the app's backend server, for tests and local runs. All data is in memory and
 // every answer is computed from the request and that state; nothing is a canned reply. It follows
-// the app's Retrofit interfaces (AuthApi, CustomerApi, AddressApi, RegionApiService, PackageApiService, BookingApi) and the JSON
-// names of the models in com.synolin.consumer.domain.model.
+// the app's Retrofit interfaces (AuthApi, CustomerApi, AddressApi, RegionApiService, PackageApiService, BookingApi, BookingsApi,
+// PromoCodesApiService, PaymentApiService) and the JSON names of the models in com.synolin.consumer.domain.model.
+// Payment calls (PaymentApiService) answer bare bodies, without the {status, message, data} envelope. It runs no real
+// 3-D Secure: its page redirects to the return URL with success=false, and verify/capture answer unpaid unless a test
+// sets [authorise].
 package stubs.server
 
 import com.squareup.moshi.Moshi
@@ -58,6 +61,16 @@ class StandInServer(
         favourites.getOrPut(c.id) { HashSet() }.let { if (on) it.add(spId) else it.remove(spId) }
     }
 
+    /** When true, verify/capture answer a 3-D Secure transaction as authorised (the visit is paid, the card saved, the balance topped up). */
+    var authorise = false
+    /** Sets a customer's wallet balance. */
+    fun setBalance(phone: String, amount: Double) = synchronized(this) { customerOf(phone).balance = amount }
+    /** Saves a card for a customer, as an authorised card transaction does; answers its id. */
+    fun addCard(phone: String, bin: String, last4: String, vendor: String = "visa") = synchronized(this) { saveCard(customerOf(phone), bin, last4, vendor) }
+    /** A customer's saved cards, as GET cards/list answers them. */
+    fun cards(phone: String): List<Map<String, Any?>> = synchronized(this) { customerOf(phone).cards.toList() }
+    private fun customerOf(phone: String) = customersByPhone[phone] ?: error("no customer $phone")
+
     private class Customer(val id: Int, val phone: String, var firstName: String, var lastName: String, var email: String,
                            val createdVia: String, val createDate: String) {
         val promoCode = (firstName.filter { it.isLetter() }.take(4) + id).uppercase(Locale.ROOT)
@@ -65,6 +78,10 @@ class StandInServer(
         var huaweiDeviceToken: String? = null
         /** The Facebook account linked at sign-up (method "facebook"), which then signs in by POST session/facebook. */
         var fbId: String? = null
+        var balance = 0.0
+        /** The voucher POST customer/promocode applied, used by the next payment. */
+        var voucher: String? = null
+        val cards = ArrayList<MutableMap<String, Any?>>()
     }
     private class Session(val customerId: Int, val expiresAt: Long)
     private class Region(val id: String, val name: String, val geofence: String, val lat: ClosedRange<Double>,
@@ -74,8 +91,15 @@ class StandInServer(
     private class Call(val headers: Map<String, String>, val query: Map<String, String>, val queryAll: Map<String, List<String>>,
                        val body: String, val params: List<String>) { var customer: Customer? = null }
     private class Route(val method: String, val pattern: List<String>, val message: String, val needsSession: Boolean,
-                        val handle: (Call) -> Any?)
+                        val handle: (Call) -> Any?) {
+        /** A route with no message (PaymentApiService's) answers its bare body, without the envelope. */
+        val bare get() = message.isEmpty()
+    }
     private class Fail(val code: Int, message: String) : Exception(message)
+    /** A payment token: a booking's (job), a wallet top-up's (amount) or a card check's (neither). */
+    private class Payment(val token: String, val customerId: Int, val job: Job?, val amount: Double?)
+    /** A transaction waiting for 3-D Secure, under its payum token. */
+    private class Transaction(val payment: Payment, val amount: Double, val card: Map<String, Any?>?, val newCard: Triple<String, String, String>?)
 
     private val moshi = Moshi.Builder().build()
     private val json = moshi.adapter(Any::class.java)
@@ -95,6 +119,7 @@ class StandInServer(
                       val recurring: Boolean, val packageAmount: Double?, val visitPrice: (Int) -> Double) {
         val visits = ArrayList<Visit>()
         var paymentToken: String? = null
+        var paid = false
         val total get() = packageAmount ?: visits.sumOf { it.total }
     }
     private class Visit(val id: Int, val jobId: Int, val date: LocalDate, val start: Int, val hours: Int, val sps: List<Long>, val total: Double)
@@ -104,6 +129,11 @@ class StandInServer(
     private val jobs = LinkedHashMap<Int, Job>()
     private val favourites = HashMap<Int, MutableSet<Long>>() // customer id -> favourite service provider ids
     private val providerCounts = HashMap<String, Int>()      // region id -> providers working there
+    private val payments = HashMap<String, Payment>()       // payment token -> payment
+    private val transactions = HashMap<String, Transaction>() // payum token -> transaction
+    private var nextCardId = 1
+    /** Vouchers: code -> (deduct type, amount): a percentage of the total, or a fixed sum. */
+    private val vouchers = mapOf("WELCOME10" to ("percentage" to 10.0), "SAVE50" to ("fixed" to 50.0), "FREECLEAN" to ("percentage" to 100.0))
     private val spNames = listOf("Maria", "Joy", "Anna", "Grace", "Lina", "Rose")
     private val zone = ZoneId.of("Asia/Dubai")
     private val dayStart = 8; private val dayEnd = 18 // providers work 08:00-18:00, visits start on the hour
@@ -161,6 +191,20 @@ class StandInServer(
         Route("POST", p("visits"), "Visit booked", true, ::createVisits),
         Route("PUT", p("jobs/add_flexi_visit/*"), "Visit added", true, ::addFlexiVisit),
         Route("POST", p("address/total"), "Total calculated", false, ::total), // the app signs it only once an address is chosen
+        Route("POST", p("customer/promocode"), "Promo code applied", true, ::applyPromoCode),
+        Route("GET", p("visits/unpaid"), "Unpaid visits found", true, ::unpaidVisits),
+        Route("GET", p("visits/mybooking/*"), "Bookings found", true, ::myBookings),
+        Route("GET", p("spa/payments/*"), "", true, { paymentDetails(payment(it)) }),
+        Route("POST", p("spa/payments/*/wallet-transactions"), "", true, ::walletTransaction),
+        Route("POST", p("spa/payments/*/transactions"), "", true, ::newCardTransaction),
+        Route("POST", p("spa/payments/*/cards/*/transactions"), "", true, ::savedCardTransaction),
+        Route("POST", p("spa/payments/*/transactions/bnpl"), "", true, ::bnplTransaction),
+        Route("GET", p("spa/payments/transactions/verify"), "", true, { authorize(it, "authorized") }),
+        Route("GET", p("spa/payments/transactions/capture"), "", true, { authorize(it, "captured") }),
+        Route("GET", p("cards/list"), "", true, { it.customer!!.cards }),
+        Route("POST", p("cards/delete"), "", true, ::deleteCard),
+        Route("GET", p("cards/token"), "", true, { tokenJson(newPayment(it.customer!!, null, null)) }),
+        Route("POST", p("cards/token"), "", true, ::topUpToken),
     )
 
     private var server: HttpServer? = null
@@ -186,6 +230,7 @@ class StandInServer(
         val headers = ex.requestHeaders.entries.associate { it.key.lowercase() to it.value.joinToString(",") }
         val path = ex.requestURI.path
         log += Recorded(ex.requestMethod, path, ex.requestURI.rawQuery, headers, body)
+        if (path.startsWith("/3ds/")) return secureRedirect(ex, path.removePrefix("/3ds/"))
         val (code, envelope) = try {
             200 to synchronized(this) { dispatch(ex.requestMethod, path, ex.requestURI.rawQuery, headers, body) }
         } catch (e: Fail) {
@@ -199,7 +244,7 @@ class StandInServer(
         ex.responseBody.write(bytes)
     }
 
-    private fun dispatch(method: String, path: String, rawQuery: String?, headers: Map<String, String>, body: String): Map<String, Any?> {
+    private fun dispatch(method: String, path: String, rawQuery: String?, headers: Map<String, String>, body: String): Any? {
         if (!path.startsWith("/api/")) throw Fail(404, "Unknown path $path")
         if (headers["app_id"] != appId || headers["app_secret"] != appSecret) throw Fail(401, "Invalid app credentials")
         val segments = path.removePrefix("/api/").trimEnd('/').split('/')
@@ -210,6 +255,7 @@ class StandInServer(
             URLDecoder.decode(it.substringBefore('='), "UTF-8") }, { URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") })
         val call = Call(headers, query.mapValues { it.value.last() }, query, body, route.pattern.indices.filter { route.pattern[it] == "*" }.map { segments[it] })
         if (route.needsSession) call.customer = sessionCustomer(headers["session_token"])
+        if (route.bare) return route.handle(call)
         return mapOf("status" to "success", "message" to listOf(route.message), "data" to route.handle(call))
     }
 
@@ -335,7 +381,7 @@ class StandInServer(
 
     private fun customerJson(c: Customer) = mapOf(
         "id" to c.id, "name" to "${c.firstName} ${c.lastName}".trim(), "first_name" to c.firstName, "last_name" to c.lastName,
-        "phone" to c.phone, "email" to c.email, "balance" to 0.0, "create_date" to c.createDate, "created_via" to c.createdVia,
+        "phone" to c.phone, "email" to c.email, "balance" to c.balance, "create_date" to c.createDate, "created_via" to c.createdVia,
         "is_company" to 0, "get_email_notif" to 1, "get_sms_notif" to 1, "notif_lang" to 1, "promocode" to c.promoCode,
         "push_notif_key" to (c.deviceToken ?: c.huaweiDeviceToken), "tracking_key" to "trk-${c.id}", "currency" to "AED",
         "allow_oneoff" to true,
@@ -696,9 +742,193 @@ class StandInServer(
         val sps = (body["num_sps"] as? Number)?.toInt()?.takeIf { it >= 1 } ?: throw Fail(400, "num_sps must be at least 1")
         val lines = itemLines(itemsOf(items, region), region, hours, sps)
         val subtotal = lines.sumOf { it["total"] as Double }
-        return mapOf("currency" to "AED", "total" to money(subtotal * 1.05), "tax" to mapOf("tax_amount" to subtotal * 0.05, "tax_percentage" to 5.0),
+        return promotion(call, subtotal * 1.05) + mapOf("currency" to "AED", "total" to money(subtotal * 1.05), "tax" to mapOf("tax_amount" to subtotal * 0.05, "tax_percentage" to 5.0),
             "subtotal_details" to mapOf("subtotal" to subtotal, "discounted_amount" to subtotal, "workitems" to lines))
     }
+
+    // ---- promo codes, unpaid visits and payments (PromoCodesApiService, BookingsApi, PaymentApiService) ----
+
+    private fun voucherJson(code: String) = vouchers.getValue(code).let { (type, amount) ->
+        mapOf("id" to vouchers.keys.indexOf(code) + 1, "type" to "voucher", "deduct_type" to type, "deduct_amount" to money(amount),
+            "valid_until" to LocalDate.now(zone).plusMonths(1).toString(), "code" to code, "status" to "active", "redeem_count" to 0)
+    }
+
+    /** POST customer/promocode with PromoCodeBody: the voucher applies to the customer's next total and payment. */
+    private fun applyPromoCode(call: Call): Any? {
+        val code = bodyOf(call).text("promocode")?.uppercase(Locale.ROOT).orEmpty()
+        if (code !in vouchers) throw Fail(400, "The promo code '$code' is not valid")
+        call.customer!!.voucher = code
+        return voucherJson(code)
+    }
+
+    /** What a sum comes to after the customer's voucher. */
+    private fun afterVoucher(c: Customer, amount: Double) = c.voucher?.let { vouchers.getValue(it) }?.let { (type, off) ->
+        (if (type == "percentage") amount * (1 - off / 100) else amount - off).coerceAtLeast(0.0)
+    } ?: amount
+
+    /** The promotion fields TotalData reads, when the signed-in customer has applied a voucher. */
+    private fun promotion(call: Call, total: Double): Map<String, Any?> = call.customer?.voucher?.let { code ->
+        val (type, off) = vouchers.getValue(code)
+        mapOf("promotion" to mapOf("code" to code, "name" to code, "deducted_type" to type, "deducted_amount" to off, "number_of_redeems" to 1),
+            "promotion_name" to code, "promotion_total" to money(afterVoucher(call.customer!!, total)))
+    }.orEmpty()
+
+    /** The customer's unpaid bookings that are paid before the visits (prepaid), one row each, as HistoryBookingData. */
+    private fun unpaidVisits(call: Call): Any? = jobs.values.filter { it.customerId == call.customer!!.id && !it.paid && it.paymentToken != null }.map { j ->
+        val v = j.visits.first()
+        mapOf("id" to v.id.toString(), "job_id" to j.id, "name" to j.name, "currency" to "AED", "total" to money(j.total * 1.05),
+            "open_amount" to money(j.total * 1.05), "is_paid" to "0", "payment_mode" to j.mode, "status" to "scheduled",
+            "hash" to j.paymentToken, "address_id" to j.addressId.toString(), "duration" to v.hours.toString(),
+            "visit_date" to "${v.date} ${hourText(v.start)}:00", "visit_time_end" to hourText(v.start + v.hours))
+    }
+
+    /** GET visits/mybooking/{upcoming|past}: the customer's visits after (or before) now, as FutureBookingData. */
+    private fun myBookings(call: Call): Any? {
+        val now = LocalDateTime.now(zone)
+        val upcoming = call.params[0] != "past"
+        return jobs.values.filter { it.customerId == call.customer!!.id }.flatMap { j -> j.visits.map { j to it } }
+            .filter { (_, v) -> (v.date.atTime(v.start, 0) > now) == upcoming }.map { (j, v) ->
+                mapOf("job_id" to j.id.toString(), "currency" to "AED", "visit_type" to (if (j.recurring) "recurring" else if (j.packageId != null) "package" else "single"),
+                    "visit" to mapOf("visit_id" to v.id.toString(), "visit_date" to "${v.date} ${hourText(v.start)}:00",
+                        "visit_duration" to v.hours.toString(), "visit_price" to money(v.total * 1.05), "visit_currency" to "AED"))
+            }
+    }
+
+    private fun newPayment(c: Customer, job: Job?, amount: Double?): Payment {
+        val token = job?.paymentToken ?: ByteArray(16).also(random::nextBytes).joinToString("") { "%02x".format(Locale.ROOT, it) }
+        return Payment(token, c.id, job, amount).also { payments[token] = it }
+    }
+
+    private fun tokenJson(p: Payment) = mapOf("payment_type" to (p.job?.mode ?: "prepaid"), "token" to p.token, "currency" to "AED")
+
+    /** The customer's payment under the path's token; a booking's token is made when the booking is. */
+    private fun payment(call: Call): Payment {
+        val token = call.params[0]
+        val p = payments[token] ?: jobs.values.firstOrNull { it.paymentToken == token }?.let { newPayment(customers.getValue(it.customerId), it, null) }
+        return p?.takeIf { it.customerId == call.customer!!.id } ?: throw Fail(404, "Payment not found")
+    }
+
+    /** The sum a payment asks: a booking's total after the voucher, a top-up's amount, 1.00 to check a card. */
+    private fun original(p: Payment) = p.job?.let { it.total * 1.05 } ?: p.amount ?: 1.0
+    private fun due(p: Payment): Double {
+        val c = customers.getValue(p.customerId)
+        return if (p.job == null) original(p) else (afterVoucher(c, original(p)) - c.balance).coerceAtLeast(0.0)
+    }
+
+    /** GET spa/payments/{token}: PaymentDetailsData. */
+    private fun paymentDetails(p: Payment): Any? {
+        val c = customers.getValue(p.customerId)
+        val job = p.job
+        return mapOf("status" to (if (job?.paid == true) "paid" else "pending"), "paymentType" to (job?.mode ?: "prepaid"),
+            "amount" to money(due(p)), "originalAmount" to money(original(p)), "currency" to "AED", "isTaxIncluded" to true,
+            "customerId" to c.id.toString(), "type" to (if (job == null) "topup" else if (job.packageId != null) "package" else "visit"),
+            "customerBalance" to money(c.balance), "hasSuccessfulPayments" to (job?.paid == true),
+            "startDate" to job?.visits?.firstOrNull()?.date?.toString(), "visitDuration" to job?.hours?.toString(),
+            "days" to job?.visits?.map { mapOf("weekday" to it.date.dayOfWeek.name.lowercase(Locale.ROOT), "time" to hourText(it.start)) }?.distinct(),
+            "availableGateways" to listOf(mapOf("name" to "checkout", "brands" to listOf("visa", "mastercard", "mada"))) +
+                (if (job?.region?.postpaid == true) listOf(mapOf("name" to "tamara", "brands" to emptyList<String>())) else emptyList()))
+    }
+
+    /** Marks a payment done: the booking paid with the voucher and balance used, or the balance topped up. */
+    private fun settle(p: Payment, byCard: Double) {
+        val c = customers.getValue(p.customerId)
+        val job = p.job
+        if (job == null) { c.balance += p.amount ?: 0.0; return }
+        c.balance = (c.balance - (afterVoucher(c, original(p)) - byCard)).coerceAtLeast(0.0)
+        c.voucher = null
+        job.paid = true
+    }
+
+    /** POST spa/payments/{token}/wallet-transactions: pays from the balance and voucher, when nothing is left to pay by card. */
+    private fun walletTransaction(call: Call): Any? {
+        val p = payment(call)
+        if (p.job?.paid == true) throw Fail(409, "This booking is already paid")
+        if (p.job == null || due(p) > 0) throw Fail(400, "Your balance does not cover ${money(due(p))} AED")
+        settle(p, 0.0)
+        return emptyMap<String, Any?>()
+    }
+
+    /** A transaction waiting for 3-D Secure; its redirectUrl is this server's page, which sends the customer to returnUrl. */
+    private fun startTransaction(call: Call, p: Payment, gateway: String, card: Map<String, Any?>?, newCard: Triple<String, String, String>?, returnUrl: String?): Any? {
+        if (p.job?.paid == true) throw Fail(409, "This booking is already paid")
+        val amount = due(p)
+        if (amount <= 0) throw Fail(400, "Nothing is left to pay")
+        val payum = ByteArray(12).also(random::nextBytes).joinToString("") { "%02x".format(Locale.ROOT, it) }
+        transactions[payum] = Transaction(p, amount, card, newCard)
+        val back = returnUrl?.takeIf { it.isNotBlank() } ?: System.getProperty("standin.return_url", "https://app-domain.example/")
+        val host = call.headers["host"] ?: "127.0.0.1:$port"
+        return mapOf("status" to "pending", "gatewayName" to gateway, "token" to payum, "paymentId" to "pay_$payum",
+            "redirectUrl" to "http://$host/3ds/$payum?return=" + java.net.URLEncoder.encode(back, "UTF-8"))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun details(call: Call) = bodyOf(call)["details"] as? Map<String, Any?> ?: throw Fail(400, "details are required")
+
+    /** POST spa/payments/{token}/transactions with NewCardTransactionBody: a card token from the card SDK. */
+    private fun newCardTransaction(call: Call): Any? {
+        val d = details(call)
+        val cardToken = d.text("cardToken")?.takeIf { it.isNotEmpty() } ?: throw Fail(400, "cardToken is required")
+        val bin = d.text("cardBin")?.takeIf { it.length >= 6 && it.all(Char::isDigit) } ?: throw Fail(400, "cardBin must be the card's first six digits")
+        val p = payment(call)
+        if (p.job?.mode == "postpaid" && bin.take(6) in madaBins) throw Fail(400, "mada cards can not be used to pay later")
+        val last4 = cardToken.filter(Char::isDigit).takeLast(4).padStart(4, '0')
+        return startTransaction(call, p, bodyOf(call).text("gatewayName") ?: "checkout", null, Triple(bin.take(6), last4, d.text("brands") ?: "visa"), d.text("returnUrl"))
+    }
+
+    /** POST spa/payments/{token}/cards/{card_id}/transactions with SavedCardTransactionBody (the CVV). */
+    private fun savedCardTransaction(call: Call): Any? {
+        val card = call.customer!!.cards.firstOrNull { it["id"] == call.params[1] } ?: throw Fail(404, "Card not found")
+        val cvv = details(call).text("cardCvv").orEmpty()
+        if (cvv.length !in 3..4 || !cvv.all(Char::isDigit)) throw Fail(400, "The CVV must be 3 or 4 digits")
+        return startTransaction(call, payment(call), card["gatewayName"].toString(), card, null, null)
+    }
+
+    /** POST spa/payments/{token}/transactions/bnpl with TamaraTransactionBody: pay later, where the region allows it. */
+    private fun bnplTransaction(call: Call): Any? {
+        val p = payment(call)
+        if (p.job?.region?.postpaid != true) throw Fail(400, "Pay later is not offered for this payment")
+        return startTransaction(call, p, bodyOf(call).text("gatewayName") ?: "tamara", null, null, details(call).text("returnUrl"))
+    }
+
+    /** GET spa/payments/transactions/verify|capture?payum_token=: AuthorizeData; unpaid unless [authorise]. */
+    private fun authorize(call: Call, status: String): Any? {
+        val t = transactions[call.query["payum_token"].orEmpty()]?.takeIf { it.payment.customerId == call.customer!!.id }
+            ?: throw Fail(404, "Transaction not found")
+        if (!authorise) return mapOf("status" to "declined", "errorCode" to 402, "paymentId" to "pay_${call.query["payum_token"]}",
+            "errorMessage" to mapOf("en" to "The card was not authorised", "ar" to "لم يتم تفويض البطاقة"))
+        transactions.remove(call.query["payum_token"])
+        val card = t.card ?: t.newCard?.let { (bin, last4, vendor) -> saveCard(call.customer!!, bin, last4, vendor) }
+        settle(t.payment, t.amount)
+        return mapOf("status" to status, "cardId" to card?.get("id"), "gatewayName" to (card?.get("gatewayName") ?: "tamara"), "paymentId" to "pay_${t.payment.token}")
+    }
+
+    private fun saveCard(c: Customer, bin: String, last4: String, vendor: String): Map<String, Any?> =
+        c.cards.firstOrNull { it["bin"] == bin && it["last4Digits"] == last4 } ?: mutableMapOf<String, Any?>("id" to (nextCardId++).toString(),
+            "bin" to bin, "last4Digits" to last4, "vendor" to (if (bin in madaBins) "mada" else vendor), "gatewayName" to "checkout",
+            "isWorking" to true, "status" to "active").also { c.cards += it }
+
+    /** POST cards/delete with DeleteCardBody. */
+    private fun deleteCard(call: Call): Any? {
+        val id = bodyOf(call).text("cardId")
+        if (!call.customer!!.cards.removeIf { it["id"] == id }) throw Fail(404, "Card not found")
+        return emptyMap<String, Any?>()
+    }
+
+    /** POST cards/token with TopUpTokenBody: a token to top up the wallet by the amount. */
+    private fun topUpToken(call: Call): Any? {
+        val amount = (bodyOf(call)["amount"] as? Number)?.toDouble()?.takeIf { it > 0 } ?: throw Fail(400, "The amount must be more than 0")
+        return tokenJson(newPayment(call.customer!!, null, amount))
+    }
+
+    /** The 3-D Secure page: with no card holder to ask, it sends the customer back to the return URL with success=false. */
+    private fun secureRedirect(ex: HttpExchange, payum: String) {
+        val back = ex.requestURI.rawQuery.orEmpty().split('&').firstOrNull { it.startsWith("return=") }
+            ?.let { URLDecoder.decode(it.removePrefix("return="), "UTF-8") } ?: System.getProperty("standin.return_url", "https://app-domain.example/")
+        ex.responseHeaders.set("Location", back + (if ('?' in back) "&" else "?") + "success=false&payum_token=$payum")
+        ex.sendResponseHeaders(302, -1)
+    }
+
+    private val madaBins = setOf("440647", "588845", "968208", "636120", "446404", "457865")
 
     private fun jobJson(j: Job) = mapOf("id" to j.id, "address_id" to j.addressId, "region_id" to j.region.id, "package_id" to j.packageId,
         "name" to j.name, "workitems" to j.items.map { j.region.id.toLong() * 100 + it.first + 1 }, "hours" to j.hours, "sps_count" to j.sps,
