@@ -703,7 +703,7 @@ class StandInServer(
         val wanted = (0L until weeks).flatMap { w -> slots.map { Slot(it.date.plusWeeks(w), it.start, it.hours, it.asked) } }
         val placed = place(job, wanted.take(job.maxVisits ?: wanted.size))
         jobs[nextJobId++] = job
-        job.paymentToken = if (mode == "postpaid") null else ByteArray(16).also(random::nextBytes).joinToString("") { "%02x".format(Locale.ROOT, it) }
+        job.paymentToken = ByteArray(16).also(random::nextBytes).joinToString("") { "%02x".format(Locale.ROOT, it) }
         val v = placed.firstOrNull()
         return mapOf("id" to v?.id?.toString(), "jobId" to job.id, "hash" to sha256Hex("${job.id}:${v?.id}:${job.customerId}").take(24),
             "address_id" to job.addressId.toString(), "create_date" to now(), "created_by" to "customer", "currency" to "AED",
@@ -774,7 +774,7 @@ class StandInServer(
     }.orEmpty()
 
     /** The customer's unpaid bookings that are paid before the visits (prepaid), one row each, as HistoryBookingData. */
-    private fun unpaidVisits(call: Call): Any? = jobs.values.filter { it.customerId == call.customer!!.id && !it.paid && it.paymentToken != null }.map { j ->
+    private fun unpaidVisits(call: Call): Any? = jobs.values.filter { it.customerId == call.customer!!.id && !it.paid && it.mode == "prepaid" }.map { j ->
         val v = j.visits.first()
         mapOf("id" to v.id.toString(), "job_id" to j.id, "name" to j.name, "currency" to "AED", "total" to money(j.total * 1.05),
             "open_amount" to money(j.total * 1.05), "is_paid" to "0", "payment_mode" to j.mode, "status" to "scheduled",
