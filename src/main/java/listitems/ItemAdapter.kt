@@ -5,8 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.bindings.HelpPhoneCallHandler
-import app.ui.screens.FourTextBinding
+import com.synolin.consumer.payment.databinding.ListItemUnpaidBookingBinding
 import com.synolin.consumer.domain.model.bookings.HistoryBookingData
 import com.synolin.consumer.domain.model.config.SupportPhoneConfig
 import databinding.SupportPhoneBinding
@@ -27,7 +26,8 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private val context: Any?
 
     // Constructor for SupportPhoneConfig
-    constructor(items: ArrayList<SupportPhoneConfig>, helpPhoneCallHandler: HelpPhoneCallHandler) {
+    // Typed as onBindViewHolder calls it: HelpPhoneCallHandler takes (phone, event), not (config, view).
+    constructor(items: ArrayList<SupportPhoneConfig>, helpPhoneCallHandler: (SupportPhoneConfig?, View) -> Unit) {
         this.items = items
         this.context = helpPhoneCallHandler
         this.viewType = SupportPhoneViewHolder.VIEW_TYPE
@@ -59,7 +59,7 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             else -> {
-                val binding = FourTextBinding.inflate(
+                val binding = ListItemUnpaidBookingBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false

@@ -20,7 +20,7 @@ class SupportPhoneViewHolder(val binding: SupportPhoneBinding) : RecyclerView.Vi
         callback: (SupportPhoneConfig?, View) -> Unit
     ) = with(binding) {
         // A null name sets the text to null, so the view shows nothing.
-        binding.supportNameTextView.text = supportPhone.name?.let { getLocalizedText(it) }
+        binding.supportNameTextView.text = supportPhone.name?.getLocalizedText()
         binding.supportPhoneTextView.text = supportPhone.phone
         // The listener is replaced on every bind, so a recycled holder reports its current item
         // and the clicked view.

@@ -1,9 +1,12 @@
 package viewmodels
 
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
  * Loaded by MaticApplication. Cards, payments and wallet. app.di.viewmodels.ViewModelModules registers their view models; it is pointed at here once they build.
  */
 val viewModelModules = module {
+    viewModel(definition = app.di.viewmodels.BookingViewModelFactory) // B4-TEMP
+    viewModel(definition = app.di.viewmodels.ProfileViewModelFactory) // B4-TEMP
 }

@@ -87,9 +87,18 @@ class AppNavigator(
         open(R.id.promoCodesFragment, bundleOf("currency" to currency))
 
     fun openWalletBalance(amount: String?, currency: String?, hasUserCards: Boolean) = open(
-        R.id.walletBalanceFragment,
+        R.id.top_up_balance_fragment,
         bundleOf("amount" to amount, "currency" to currency, "hasUserCards" to hasUserCards)
     )
+
+    /** A top-up paid with a saved card: the card list, CVV and Pay, with the graph's arguments. */
+    fun openPaymentMethod(amount: Float, topUpPaymentToken: String?, topUpPaymentType: String?, currency: String?) =
+        open(R.id.paymentMethodFragment, bundleOf("amount" to amount, "topUpPaymentToken" to topUpPaymentToken,
+            "topUpPaymentType" to topUpPaymentType, "currency" to currency))
+
+    /** The top-up's success screen; popUpTo and all above it go first. */
+    fun openTopUpConfirmation(@IdRes popUpTo: Int?, amount: String?, currency: String?) =
+        open(R.id.topUpConfirmationSuccessFragment, bundleOf("amount" to amount, "currency" to currency), popUpTo)
 
     /** The address form, to add the address a booking needs; the title says why. */
     fun openAddressDetails(screenTitle: String?) =

@@ -2,6 +2,7 @@ package app.payment
 
 import androidx.lifecycle.MutableLiveData
 import app.cards.dependencies.RepositoryModule
+import app.common.isThreeDigits
 import app.common.mergeLoadingStates
 import app.common.postError
 import app.common.postLoading
@@ -50,8 +51,7 @@ class PaymentsViewModel(
 
         // topUpTransactionChannel is not among these sources, so a top-up never changes
         // isProcessing.
-        mergeLoadingStates(
-            isProcessing,
+        isProcessing.mergeLoadingStates(
             cardsLiveData,
             deleteCardChannel,
             unpaidBookingsLiveData,
@@ -60,78 +60,97 @@ class PaymentsViewModel(
         )
     }
 
+    /** The CVV typed under the saved cards. */
+    val cvv: String? get() = savedCardToken
+
+    fun setPaymentMethod(card: CardData?) {
+        selectedCard = card
+    }
+
+    /** Pay (isLoadingLiveData) is enabled once a card is chosen and the CVV has three digits. */
+    fun updateCvv(cvv: String) {
+        savedCardToken = cvv
+        isLoadingLiveData.value = selectedCard != null && cvv.isThreeDigits()
+    }
+
+    /** Pays the top-up of this token with the chosen card and CVV, through topUpPaymentActor. */
+    fun filterList(token: String) {
+        topUpPaymentActor.trySend(token)
+    }
+
     private suspend fun deleteCard(cardId: String, index: Int) {
-        postLoading(deleteCardChannel)
+        deleteCardChannel.postLoading()
         try {
 
             paymentUseCase.paymentRepository.deleteCard(
                 DeleteCardBody(cardId = cardId)
             )
-            postSuccess(deleteCardChannel, index)
+            deleteCardChannel.postSuccess(index)
         } catch (error: Throwable) {
             // The retry lambda re-runs the whole delete with the same id and index. The error is
             // posted whether or not a retry is set up.
             handleError(error) { deleteCard(cardId, index) }
-            postError(deleteCardChannel, getErrorMessage(error))
+            deleteCardChannel.postError(getErrorMessage(error))
         }
     }
 
     suspend fun fetchCustomerData() {
-        postLoading(customerLiveData)
+        customerLiveData.postLoading()
         try {
             val customerData = customerUseCase.fetchCustomer().data
             // If data is null, the loading state stays posted and no success or error follows.
             customerData?.let {
-                postSuccess(customerLiveData, it)
+                customerLiveData.postSuccess(it)
             }
         } catch (error: Exception) {
             handleError(error) { fetchCustomerData() }
-            postError(customerLiveData, getErrorMessage(error))
+            customerLiveData.postError(getErrorMessage(error))
         }
     }
 
     suspend fun getCards() {
-        postLoading(cardsLiveData)
+        cardsLiveData.postLoading()
         try {
-            val response = paymentUseCase.paymentRepository.getCards()
-            // toList turns whatever getCards returns into a List for the LiveData.
-            postSuccess(cardsLiveData, response.toList())
+            val response = paymentUseCase.paymentRepository.getSavedCards()
+            // A mutable copy: Payments' card list shares it, and removes a deleted card from it.
+            cardsLiveData.postSuccess(response.toMutableList())
         } catch (error: Throwable) {
             handleError(error) {
                 getCards()
             }
-            postError(cardsLiveData, getErrorMessage(error))
+            cardsLiveData.postError(getErrorMessage(error))
         }
     }
 
     suspend fun getUnpaidBookings() {
-        postLoading(unpaidBookingsLiveData)
+        unpaidBookingsLiveData.postLoading()
         try {
             // A null data payload likewise leaves the loading state posted.
-            bookingsUseCase.bookingsRepository.getUnpaidBookings().data?.let {
-                postSuccess(unpaidBookingsLiveData, it)
+            // getFavoriteProviders is the repository's GET visits/unpaid.
+            bookingsUseCase.bookingsRepository.getFavoriteProviders().data?.let {
+                unpaidBookingsLiveData.postSuccess(it)
             }
         } catch (error: Throwable) {
             handleError(error) {
                 getUnpaidBookings()
             }
-            postError(unpaidBookingsLiveData, getErrorMessage(error))
+            unpaidBookingsLiveData.postError(getErrorMessage(error))
         }
     }
 
     private suspend fun startTopUpTransaction(transactionId: String) {
-        postLoading(topUpTransactionChannel)
+        topUpTransactionChannel.postLoading()
         try {
             val body = SavedCardTransactionBody(savedCardToken)
             val response =
-                paymentUseCase.paymentRepository.topUp(transactionId, selectedCard?.id ?: "", body)
+                paymentUseCase.paymentRepository.payWithSavedCard(transactionId, selectedCard?.id ?: "", body)
 
-            postSuccess(topUpTransactionChannel, response)
+            topUpTransactionChannel.postSuccess(response)
         } catch (error: Throwable) {
             handleError(error) {
                 startTopUpTransaction(transactionId)
             }
-            postError(topUpTransactionChannel, getErrorMessage(error))
+            topUpTransactionChannel.postError(getErrorMessage(error))
         }
 
     }

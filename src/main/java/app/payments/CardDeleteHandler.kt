@@ -5,10 +5,10 @@ import com.synolin.consumer.payment.payments.PaymentsFragment
 internal class CardDeleteHandler(private val fragment: PaymentsFragment) :
     (Int) -> Unit {
     /**
-     * Called with the swiped row's position; the check runs through fragment.settings.perform.
+     * Called with the swiped row's position; the delete confirmation (settings.openBooking) runs the check on Yes.
      */
     override fun invoke(position: Int) {
-        fragment.settings.perform(
+        fragment.settings.openBooking(
             CardStatusCheck(fragment, position)
         )
     }

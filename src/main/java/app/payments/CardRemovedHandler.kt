@@ -16,7 +16,8 @@ internal class CardRemovedHandler(
             with(fragment.paymentsCardsAdapter) {
                 // Remove from the list before notifying, so the adapter count matches the reported
                 // removal. An out-of-range position throws.
-                cards.removeAt(position)
+                // The adapter's list is the view model's (a MutableList), so the card leaves both.
+                (cards as MutableList).removeAt(position)
                 notifyItemRemoved(position)
             }
         } else if (resource.state is ResourceState.Failure) {

@@ -5,9 +5,9 @@ import com.synolin.consumer.payment.payments.PaymentsFragment
 internal class CardStatusCheck(private val fragment: PaymentsFragment, private val position: Int) :
     () -> Unit {
     /**
-     * Looks up the entry for this position in deleteCardRequests and tests its type.
+     * Sends this position to deleteCardActor, which deletes the card at it.
      */
     override fun invoke() {
-        val isActionRefused = fragment.viewModel.deleteCardRequests.r(position) is fs.i_2.b_2
+        fragment.viewModel.deleteCardActor.trySend(position)
     }
 }

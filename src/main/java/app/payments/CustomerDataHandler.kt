@@ -20,12 +20,10 @@ internal class CustomerDataHandler(private val fragment: PaymentsFragment) :
             val customerData = resource.data as CustomerData? ?: return
             with(fragment.requireBinding()) {
                 // wrapInLtrMarks keeps the formatted amount reading left to right in RTL locales.
-                subtitleView.text = wrapInLtrMarks(
-                    PriceFormatter.formatPrice(
+                subtitleView.text = PriceFormatter.formatPrice(
                         price = customerData.balance,
                         currency = customerData.currencyData.orEmpty()
-                    )
-                )
+                    ).wrapInLtrMarks()
             }
         } else if (resource.state is ResourceState.Failure) {
             // Same fallback text as the other payment handlers.

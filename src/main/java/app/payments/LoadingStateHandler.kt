@@ -3,7 +3,7 @@ package app.payments
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.recycler.setAdapterWithEmptyView
+import app.common.setAdapterWithEmptyState
 import app.ui.swipe.SwipeActionCallback
 import com.synolin.consumer.R
 import com.synolin.consumer.payment.payments.PaymentsFragment
@@ -44,16 +44,16 @@ internal class LoadingStateHandler(private val fragment: PaymentsFragment) :
                 CardDeleteHandler(fragment)
             )
 
-            cardListAdapter.listView.apply {
+            cardListAdapter.cardsRecyclerView.apply {
                 setHasFixedSize(true)
                 layoutManager = LinearLayoutManager(fragment.requireContext())
-                setAdapterWithEmptyView(this, cardListAdapter.emptyState, fragment.paymentsCardsAdapter)
+                setAdapterWithEmptyState(cardListAdapter.paymentsListEmptyStateView, fragment.paymentsCardsAdapter)
                 // The decoration and ItemTouchHelper share one callback, so the drawn overlay
                 // follows the active swipe.
                 addItemDecoration(SwipeBackgroundDecoration(swipeCallback))
             }
 
-            ItemTouchHelper(swipeCallback).attachToRecyclerView(cardListAdapter.listView)
+            ItemTouchHelper(swipeCallback).attachToRecyclerView(cardListAdapter.cardsRecyclerView)
         }
     }
 }

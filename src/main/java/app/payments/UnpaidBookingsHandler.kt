@@ -4,10 +4,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.Resource
 import app.ui.base.ResourceState
 import app.common.valueOrDefault
-import app.views.showOrHide
+import app.common.setVisible
 import com.synolin.consumer.R
 import com.synolin.consumer.payment.payments.PaymentsFragment
 import listitems.ItemAdapter
+import com.synolin.consumer.domain.model.bookings.HistoryBookingData
 
 internal class UnpaidBookingsHandler(
     private val fragment: PaymentsFragment
@@ -17,18 +18,15 @@ internal class UnpaidBookingsHandler(
             with(fragment.requireBinding()) {
                 // Null data on success returns before any visibility changes.
                 val data = resource.data as List<*>? ?: return
-                // data.isNotEmpty() is the receiver for showOrHide, so all six views follow one
-                // flag.
-                with(data.isNotEmpty()) {
-                    showOrHide(
-                        payNowButton,
-                        payNowBackgroundView,
-                        separatorPayNowButton,
-                        unpaidBookingsTitleTextView,
-                        unpaidBookingsRecyclerView,
-                        separatorUnpaidBookings
-                    )
-                }
+                // All six views follow one flag: data.isNotEmpty().
+                setVisible(data.isNotEmpty(),
+                    payNowButton,
+                    payNowBackgroundView,
+                    separatorPayNowButton,
+                    unpaidBookingsTitleTextView,
+                    unpaidBookingsRecyclerView,
+                    separatorUnpaidBookings
+                )
 
                 // Only a non-empty list gets a layout manager and adapter; an empty one is only
                 // hidden.
@@ -39,7 +37,7 @@ internal class UnpaidBookingsHandler(
                         val layoutManager = LinearLayoutManager(fragment.requireContext())
 
                         val adapter = ItemAdapter(
-                            data,
+                            data.filterIsInstance<HistoryBookingData>(),
                             fragment.requireContext()
                         )
 

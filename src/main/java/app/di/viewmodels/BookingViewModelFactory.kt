@@ -4,19 +4,20 @@ import app.payment.PaymentsViewModel
 import app.cards.dependencies.RepositoryModule
 import usecase.BookingsUseCases
 import usecase.CustomerUseCases
-import vt.h_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object BookingViewModelFactory : (h_2, st.a_2) -> PaymentsViewModel {
+object BookingViewModelFactory : (Scope, ParametersHolder) -> PaymentsViewModel {
 
     /**
      * Arguments follow PaymentsViewModel's constructor: RepositoryModule, BookingsUseCases,
      * CustomerUseCases; parametersHolder is unused.
      */
-    override fun invoke(scopeInstanceHolder: h_2, parametersHolder: st.a_2): PaymentsViewModel {
+    override fun invoke(scopeInstanceHolder: Scope, parametersHolder: ParametersHolder): PaymentsViewModel {
         return PaymentsViewModel(
-            scopeInstanceHolder.a(null, RepositoryModule::class, null),
-            scopeInstanceHolder.a(null, BookingsUseCases::class, null),
-            scopeInstanceHolder.a(null, CustomerUseCases::class, null)
+            scopeInstanceHolder.get(RepositoryModule::class),
+            scopeInstanceHolder.get(BookingsUseCases::class),
+            scopeInstanceHolder.get(CustomerUseCases::class)
         )
     }
 }

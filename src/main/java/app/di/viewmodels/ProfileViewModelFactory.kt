@@ -3,18 +3,19 @@ package app.di.viewmodels
 import app.wallet.balance.WalletBalanceViewModel
 import app.cards.dependencies.RepositoryModule
 import usecase.CustomerUseCases
-import vt.h_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object ProfileViewModelFactory : (h_2, st.a_2) -> WalletBalanceViewModel {
+object ProfileViewModelFactory : (Scope, ParametersHolder) -> WalletBalanceViewModel {
 
     /**
      * WalletBalanceViewModel takes RepositoryModule, then CustomerUseCases; parametersHolder is
      * unused.
      */
-    override fun invoke(scopeInstanceHolder: h_2, parametersHolder: st.a_2): WalletBalanceViewModel {
+    override fun invoke(scopeInstanceHolder: Scope, parametersHolder: ParametersHolder): WalletBalanceViewModel {
         return WalletBalanceViewModel(
-            scopeInstanceHolder.a(null, RepositoryModule::class, null),
-            scopeInstanceHolder.a(null, CustomerUseCases::class, null)
+            scopeInstanceHolder.get(RepositoryModule::class),
+            scopeInstanceHolder.get(CustomerUseCases::class)
         )
     }
 }

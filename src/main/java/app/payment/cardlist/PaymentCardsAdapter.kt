@@ -3,8 +3,6 @@ package app.payment.cardlist
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.booking.adapter.CardItemClickListener
-import app.booking.adapter.CardRadioClickListener
 import app.common.setOnEditorActionCallback
 import app.common.setOnTouchCallback
 import app.common.setVisibleIf
@@ -18,7 +16,7 @@ import com.synolin.consumer.domain.model.payment.CardData
  */
 class PaymentCardsAdapter(
         private val cards: List<CardData>,
-        private val cardFilter: (String) -> Boolean,
+        private val cardFilter: (String?) -> Boolean,
         private val onCardClick: (CardData) -> Unit,
         private val onCvvUpdated: (String) -> Unit,
         private val onShowCvvDialogClick: () -> Unit,
@@ -58,9 +56,9 @@ class PaymentCardsAdapter(
                         // Listeners are replaced on every bind, so a recycled view never keeps the
                         // previous card or position.
                         binding.cardRadioButton
-                                .setOnClickListener(CardRadioClickListener(holder, card, position, onCardClick))
+                                .setOnClickListener(CardClickListener(holder, card, position, onCardClick))
                         binding.root
-                                .setOnClickListener(CardItemClickListener(holder, card, position, onCardClick))
+                                .setOnClickListener(CardClickListener(holder, card, position, onCardClick))
                     }
                 }
             }

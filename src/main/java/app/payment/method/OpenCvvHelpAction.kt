@@ -12,6 +12,6 @@ internal class OpenCvvHelpAction(
      */
     override fun invoke() {
         val navigator = fragment.navigator
-        navigator.navController.navigateWithOptions(navigator.resolveUri(R.string.cvvDialogFragmentUri), null)
+        navigator.navController.navigateWithOptions(navigator.deepLink(R.string.cvvDialogFragmentUri), null)
     }
 }

@@ -4,11 +4,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.synolin.consumer.R
 import com.synolin.consumer.domain.model.payment.CardData
 import com.synolin.consumer.payment.method.PaymentMethodFragment
-import app.common.getMessageOr
+import app.common.setAdapterWithEmptyState
+import app.common.valueOrDefault
 import app.payment.cardlist.PaymentCardsAdapter
 import app.ui.base.Resource
 import app.ui.base.ResourceState
-import app.ui.screens.setupList
 
 internal class PaymentStateObserver(
     private val fragment: PaymentMethodFragment
@@ -41,7 +41,7 @@ internal class PaymentStateObserver(
                         this.layoutManager = layoutManager
                     }
                     fragment.requireBinding().apply {
-                        setupList(listView, emptyState, adapter)
+                        listView.setAdapterWithEmptyState(emptyState, adapter)
                     }
                 }
                 // The first card is chosen only when nothing is selected. An empty list passes
@@ -50,7 +50,7 @@ internal class PaymentStateObserver(
                     fragment.viewModel.setPaymentMethod(data.firstOrNull())
             }
             is ResourceState.Failure -> {
-                fragment.showSnackbar(resource.getMessageOr(fragment.getString(R.string.error_api_general)))
+                fragment.showSnackbar(resource.valueOrDefault(fragment.getString(R.string.error_api_general)))
             }
             else -> Unit
         }

@@ -1,7 +1,7 @@
 package app.payment.method
 
 import app.common.format
-import app.common.getMessageOr
+import app.common.valueOrDefault
 import app.common.nullIfLiteralNull
 import app.ui.base.Resource
 import app.ui.base.ResourceState
@@ -29,15 +29,16 @@ internal class TransactionResultObserver(
                 // cvv and the navigation args, returning to paymentsFragment.
                 if (data.isRedirectReady) {
                     fragment.navigator.openSecureWebView(
-                        pathType = TransactionType.BALANCE,
+                        transactionType = TransactionType.BALANCE,
                         url = data.redirectUrl.orEmpty(),
-                        type = fragment.args.topUpPaymentType?.nullIfLiteralNull().orEmpty(),
-                        transactionId = data.token.orEmpty(),
-                        completionFragmentId = R.id.paymentsFragment,
-                        ticketId = fragment.args.topUpPaymentToken?.nullIfLiteralNull(),
-                        last4Digits = fragment.viewModel.selectedCard?.id.orEmpty(),
-                        cvv = fragment.viewModel.cvv,
-                        amount = fragment.args.amount.toString(),
+                        authorizeType = fragment.args.topUpPaymentType?.nullIfLiteralNull().orEmpty(),
+                        payumToken = data.token.orEmpty(),
+                        isAddingCardTransaction = false,
+                        popUpToResId = R.id.paymentsFragment.toString(),
+                        paymentToken = fragment.args.topUpPaymentToken?.nullIfLiteralNull(),
+                        cardId = fragment.viewModel.selectedCard?.id.orEmpty(),
+                        cardCvv = fragment.viewModel.cvv,
+                        amountToBePaidByCard = fragment.args.amount.toString(),
                         currency = fragment.args.currency?.nullIfLiteralNull()
                     )
                 } else {
@@ -63,7 +64,7 @@ internal class TransactionResultObserver(
                                 fragment.showSnackbar(message)
                             }
                             else -> {
-                                fragment.showErrorMessage(message)
+                                fragment.showConfirmationFailure(message)
                             }
                         }
                     }
@@ -71,8 +72,9 @@ internal class TransactionResultObserver(
             }
             is ResourceState.Failure -> {
                 fragment.viewModel.setLoading(false)
-                fragment.showErrorMessage(resource.getMessageOr(fragment.getString(R.string.error_api_general)))
+                fragment.showConfirmationFailure(resource.valueOrDefault(fragment.getString(R.string.error_api_general)))
             }
+            else -> {}
         }
     }
 }

@@ -5,6 +5,6 @@ import com.synolin.consumer.payment.wallet.WalletBalanceFragment
 class ButtonEnabledHandler(private val fragment: WalletBalanceFragment) : (Boolean) -> Unit {
     override fun invoke(isButtonEnabled: Boolean) {
         // Must only be invoked while the fragment's view binding exists.
-        fragment.requireBinding().submitButton.isEnabled = isButtonEnabled
+        fragment.requireBinding().continueButton.isEnabled = isButtonEnabled
     }
 }

@@ -1,5 +1,6 @@
 package app.wallet.balance
 
+import app.common.valueOrDefault
 import app.ui.base.Resource
 import app.ui.base.ResourceState
 import com.synolin.consumer.R
@@ -26,20 +27,20 @@ class PaymentStateHandler(private val fragment: WalletBalanceFragment) : (Resour
                         // The amount is re-read from the view model at this point, not taken from
                         // the token response. Text that does not parse becomes 0.0, so "12.5"
                         // gives 12.5f here and "12.5" for openAddCard.
-                        fragment.appNavigator.openPaymentMethodFragment(
-                            token = it.token,
-                            payIn = fragment.viewModel.parseAmount().toFloat(),
-                            paymentType = it.paymentType,
+                        fragment.navigator.openPaymentMethod(
+                            topUpPaymentToken = it.token,
+                            amount = fragment.viewModel.parseAmount().toFloat(),
+                            topUpPaymentType = it.paymentType,
                             currency = it.currency
                         )
                     } else {
-                        fragment.appNavigator.openAddCard(
+                        fragment.navigator.openAddCard(
                             transactionType = TransactionType.BALANCE,
-                            paymentProvider = it.paymentType,
-                            token = it.token,
-                            targetFragmentId = ViewIds.paymentsFragment,
-                            type = PaymentType.PREPAID.type,
-                            amount = fragment.viewModel.parseAmount().toString(),
+                            authorizeType = it.paymentType,
+                            paymentToken = it.token,
+                            popUpToResId = ViewIds.paymentsFragment.toString(),
+                            paymentType = PaymentType.PREPAID.type,
+                            amountToBePaidByCard = fragment.viewModel.parseAmount().toString(),
                             currency = it.currency
                         )
                     }
@@ -49,7 +50,7 @@ class PaymentStateHandler(private val fragment: WalletBalanceFragment) : (Resour
 
             is ResourceState.Failure -> {
                 fragment.viewModel.setLoading(false)
-                fragment.showSnackbar(resource.getMessage(fragment.getString(R.string.error_api_general)))
+                fragment.showSnackbar(resource.valueOrDefault(fragment.getString(R.string.error_api_general)))
             }
         }
     }

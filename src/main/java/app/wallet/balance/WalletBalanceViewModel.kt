@@ -25,7 +25,7 @@ class WalletBalanceViewModel(
     /**
      * Results reach observers through paymentTokenChannel, not as a return value.
      */
-    val paymentTokenActor = createFlow { generateTopUpToken() }
+    val paymentTokenActor = createFlow<Any> { generateTopUpToken() }
     /**
      * Raw user text. Only parseAmount turns it into a number.
      */
@@ -56,7 +56,7 @@ class WalletBalanceViewModel(
         try {
             // An empty or invalid entry requests a 0.0 top-up.
             val topUpTokenBody = TopUpTokenBody(parseAmount())
-            val paymentTokenData = paymentUseCase.paymentRepository.generateTopUpToken(topUpTokenBody)
+            val paymentTokenData = paymentUseCase.paymentRepository.topUpWithToken(topUpTokenBody)
             paymentTokenChannel.postSuccess(paymentTokenData)
         } catch (e: Throwable) {
             handleError(e) { generateTopUpToken() }

@@ -1,5 +1,6 @@
 package app.wallet.balance
 
+import app.common.valueOrDefault
 import app.ui.base.Resource
 import app.ui.base.ResourceState
 import com.synolin.consumer.R
@@ -17,12 +18,12 @@ class WalletStateHandler(private val fragment: WalletBalanceFragment) : (Resourc
                 fragment.viewModel.setLoading(false)
                 // On success the payload is ignored and the label shows the fragment's
                 // initialAmount.
-                fragment.requireBinding().labelView.text = fragment.initialAmount
+                fragment.requireBinding().currencyTextView.text = fragment.getInitialAmount()
             }
 
             is ResourceState.Failure -> {
                 fragment.viewModel.setLoading(false)
-                fragment.showSnackbar(resource.getMessage(fragment.getString(R.string.error_api_general)))
+                fragment.showSnackbar(resource.valueOrDefault(fragment.getString(R.string.error_api_general)))
             }
         }
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.screens.RelativeTextBinding
+import com.synolin.consumer.payment.databinding.ListItemPaymentCardBinding
 import com.synolin.consumer.R
 import com.synolin.consumer.domain.model.payment.CardData
 
@@ -13,7 +13,7 @@ class CardListAdapter(val cards: List<CardData>) : RecyclerView.Adapter<Recycler
     /**
      * Inner class, so each holder keeps a reference to its adapter.
      */
-    inner class CardViewHolder(val binding: RelativeTextBinding) :
+    inner class CardViewHolder(val binding: ListItemPaymentCardBinding) :
         RecyclerView.ViewHolder(binding.rootLayout)
 
     @SuppressLint("SetTextI18n")
@@ -33,7 +33,7 @@ class CardListAdapter(val cards: List<CardData>) : RecyclerView.Adapter<Recycler
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val dateView = LayoutInflater.from(parent.context).inflate(R.layout.list_item_payment_card, parent,false)
-        val binding = RelativeTextBinding.bind(dateView)
+        val binding = ListItemPaymentCardBinding.bind(dateView)
         return CardViewHolder(binding)
     }
 

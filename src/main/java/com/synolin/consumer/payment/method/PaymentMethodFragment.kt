@@ -8,33 +8,35 @@ import app.common.isThreeDigits
 import app.common.nullIfLiteralNull
 import app.connectivity.PriceFormatter
 import app.payment.PaymentsViewModel
+import app.payment.getCardsAsync
 import app.payment.method.LoadingStateObserver
 import app.payment.method.PaymentMethodArgs
 import app.payment.method.PaymentStateObserver
 import app.payment.method.SubmitEnabledObserver
 import app.payment.method.TransactionResultObserver
 import app.ui.base.BaseBindingFragment
-import app.ui.screens.EmptyListBinding
+import com.synolin.consumer.payment.databinding.FragmentPaymentMethodBinding
 import com.synolin.consumer.R
 import com.synolin.consumer.domain.model.booking.PaymentType
 import com.synolin.consumer.domain.model.payment.TransactionType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PaymentMethodFragment : BaseBindingFragment<EmptyListBinding>(EmptyListBinding::inflate) {
+class PaymentMethodFragment : BaseBindingFragment<FragmentPaymentMethodBinding>(FragmentPaymentMethodBinding::inflate) {
   val viewModel by viewModel<PaymentsViewModel>()
   val args: PaymentMethodArgs by navArgs()
 
   override fun initAdapters() {
     viewModel.cardsLiveData.observe(this, PaymentStateObserver(this@PaymentMethodFragment))
-    viewModel.topUpTransactionChannel.observe(this, TransactionResultObserver(this@PaymentMethodFragment))
+    viewModel.topUpTransactionChannel.observe(this) { it?.let(TransactionResultObserver(this@PaymentMethodFragment)) }
     viewModel.isLoadingLiveData.observe(this, SubmitEnabledObserver(this@PaymentMethodFragment))
     viewModel.isProcessing.observe(this@PaymentMethodFragment, LoadingStateObserver(this@PaymentMethodFragment))
   }
 
   override fun initViews() {
     with(requireBinding()) {
-      actionButton.setOnClickListener { openCreateCard() }
-      titleView.setOnClickListener { finish() }
+      // openCreateCard and finish exist nowhere: Pay pays the top-up, the add-card row opens the card form.
+      actionButton.setOnClickListener { updateTopUpButton() }
+      titleView.setOnClickListener { submitTopUp() }
       emptyState.setButtonClickListener { submitTopUp() }
     }
   }
@@ -49,7 +51,7 @@ class PaymentMethodFragment : BaseBindingFragment<EmptyListBinding>(EmptyListBin
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     with(viewModel) {
-      getCards()
+      launchAsync(getCardsAsync())
       requireBinding().messageView.text = getString(
         R.string.cards_top_up_alert,
         PriceFormatter.formatPriceString(args.amount.toString(), args.currency?.nullIfLiteralNull() ?: ""),
@@ -68,11 +70,11 @@ class PaymentMethodFragment : BaseBindingFragment<EmptyListBinding>(EmptyListBin
   fun submitTopUp() {
     navigator.openAddCard(
       transactionType = TransactionType.BALANCE,
-      paymentType = args.topUpPaymentType?.nullIfLiteralNull(),
+      authorizeType = args.topUpPaymentType?.nullIfLiteralNull(),
       paymentToken = args.topUpPaymentToken?.nullIfLiteralNull(),
-      fragmentId = R.id.paymentsFragment,
-      paymentMode = PaymentType.PREPAID.type,
-      amount = args.amount.toString(),
+      popUpToResId = R.id.paymentsFragment.toString(),
+      paymentType = PaymentType.PREPAID.type,
+      amountToBePaidByCard = args.amount.toString(),
       currency = args.currency?.nullIfLiteralNull(),
     )
   }
@@ -87,12 +89,12 @@ class PaymentMethodFragment : BaseBindingFragment<EmptyListBinding>(EmptyListBin
         transactionType = TransactionType.BALANCE,
         message = message,
         paymentToken = args.topUpPaymentToken?.nullIfLiteralNull() ?: "",
-        cardId = selectedCard?.getId() ?: "",
-        cvc = savedCardToken,
-        paymentType = args.topUpPaymentType?.nullIfLiteralNull() ?: "",
-        amount = args.amount.toString(),
+        cardId = selectedCard?.id ?: "",
+        cardCvv = savedCardToken,
+        authorizeType = args.topUpPaymentType?.nullIfLiteralNull() ?: "",
+        amountToBePaidByCard = args.amount.toString(),
         currency = args.currency?.nullIfLiteralNull(),
-        fragmentId = R.id.paymentsFragment,
+        popUpToResId = R.id.paymentsFragment.toString(),
       )
     }
   }
@@ -110,9 +112,8 @@ class PaymentMethodFragment : BaseBindingFragment<EmptyListBinding>(EmptyListBin
     }
   }
 
-  override fun getTitleRes(): Int? {
-    return R.string.payment_screen_name
-  }
+  override val titleRes: Int?
+    get() = R.string.payment_screen_name
 
   override fun isFormEnabled(): Boolean = false
 }

@@ -5,12 +5,15 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import app.ui.base.BaseBindingFragment
-import app.booking.HeaderObserver
 import ui.payment.cards.CardListAdapter
 import com.synolin.consumer.R
 import com.synolin.consumer.payment.databinding.FragmentPaymentsBinding
-import common.nullIfLiteralNull
-import common.setVisibleIf
+import app.common.nullIfLiteralNull
+import app.common.setVisibleIf
+import app.payment.getCardsAsync
+import app.payment.getCustomerDataAsync
+import app.payment.getUnpaidBookingsAsync
+import com.synolin.consumer.domain.model.payment.TransactionType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.payment.PaymentsViewModel
 import app.payments.CardRemovedHandler
@@ -28,7 +31,7 @@ class PaymentsFragment : BaseBindingFragment<FragmentPaymentsBinding>(
 
     override val isProgressVisible: Boolean = true
 
-    override val titleRes: Int? = R.string.payments_title
+    override val titleRes: Int? get() = R.string.payments_title
 
     override val statusBarColor: Int = R.color.white
 
@@ -40,19 +43,19 @@ class PaymentsFragment : BaseBindingFragment<FragmentPaymentsBinding>(
 
     val viewModel: PaymentsViewModel by viewModel()
 
-    lateinit var paymentsAdapter: CardListAdapter
+    lateinit var paymentsCardsAdapter: CardListAdapter
 
     override fun isFormEnabled(): Boolean = false
 
     private fun onAddBalanceClick() {
         if (viewModel.hasErrors()) {
-            getNavigator().openWalletBalance(
+            navigator.openWalletBalance(
                 "0",
                 args.currency?.nullIfLiteralNull(),
                 viewModel.cardsLiveData.value?.data.isNullOrEmpty().not()
             )
         } else {
-            getNavigator().openAddressDetails(getString(R.string.address_details_adding_balance_alert))
+            navigator.openAddressDetails(getString(R.string.address_details_adding_balance_alert))
 
             /*
              * Store pending action and prompt user to open address details
@@ -63,9 +66,9 @@ class PaymentsFragment : BaseBindingFragment<FragmentPaymentsBinding>(
 
     private fun onAddCardClick() {
         if (viewModel.hasErrors()) {
-            getNavigator().openAddCard()
+            navigator.openAddCard(TransactionType.ADD_CARD)
         } else {
-            getNavigator().openAddressDetails(getString(R.string.address_details_adding_card_alert))
+            navigator.openAddressDetails(getString(R.string.address_details_adding_card_alert))
 
             /*
              * Store pending action and prompt user to open address details
@@ -81,11 +84,11 @@ class PaymentsFragment : BaseBindingFragment<FragmentPaymentsBinding>(
 
         viewModel.unpaidBookingsLiveData.observe(this, Observer(UnpaidBookingsHandler(this)))
 
-        viewModel.loadingStateLiveData.observe(this, Observer(LoadingStateHandler(this)))
+        viewModel.isProcessing.observe(this, Observer(LoadingStateHandler(this)))
 
         viewModel.customerLiveData.observe(this, Observer(CustomerDataHandler(this)))
 
-        viewModel.uiState.headerLiveData.observe(this, HeaderObserver(this))
+        // HeaderObserver (mode 1), which replays pendingAction, is built with the MoEngage cards UI, left out.
     }
 
     override fun onDestroyView() {
@@ -105,16 +108,16 @@ class PaymentsFragment : BaseBindingFragment<FragmentPaymentsBinding>(
         /*
          * Load data
          */
-        viewModel.fetchCards()
+        viewModel.launchAsync(viewModel.getCardsAsync())
 
-        viewModel.fetchUnpaidBookings()
+        viewModel.launchAsync(viewModel.getUnpaidBookingsAsync())
 
-        viewModel.fetchCustomerDetails()
+        viewModel.launchAsync(viewModel.getCustomerDataAsync())
 
         // Only the exact text "true", in any letter case, shows the top-up button; a missing or
         // differently spelled value hides it.
         requireBinding().addBalanceButton.setVisibleIf(
-            viewModel.config.getValue("wallet_top_up_enabled").toBoolean()
+            viewModel.config.getRawString("wallet_top_up_enabled").toBoolean()
         )
     }
 
@@ -127,12 +130,13 @@ class PaymentsFragment : BaseBindingFragment<FragmentPaymentsBinding>(
             paymentsListEmptyStateView.setButtonClickListener {
                 // Tracked only for the empty-state button; the regular add card button opens the
                 // same flow without an event.
-                getTracker().trackEvent("payments_add_creditcard", null)
+                tracker.trackEvent("payments_add_creditcard", null)
                 onAddCardClick()
             }
 
             payNowButton.setOnClickListener {
-                getNavigator().openUnpaidBookings()
+                // No unpaid-bookings screen exists (openUnpaidBookings): Pay now opens the bookings tab.
+                (requireActivity() as com.synolin.consumer.MainActivity).selectTab(R.id.main_bookings_nav_graph)
             }
 
             addBalanceButton.setOnClickListener {

@@ -9,18 +9,20 @@ import app.wallet.balance.WalletBalanceFragmentArgs
 import app.wallet.balance.WalletBalanceViewModel
 import app.ui.base.BaseBindingFragment
 import com.synolin.consumer.R
-import common.applyLegacyPadding
-import common.hideKeyboard
-import common.nullIfLiteralNull
-import common.setOnEditorActionCallback
+import app.common.applyLegacyPadding
+import app.common.hideKeyboard
+import app.common.nullIfLiteralNull
+import app.common.setOnEditorActionCallback
+import app.wallet.balance.FetchCustomerInfoAsyncAction
+import app.wallet.balance.PaymentStateHandler
 import databinding.FragmentWalletBalanceBinding
 import app.connectivity.NumberDecimalInputFilter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WalletBalanceFragment : BaseBindingFragment<FragmentWalletBalanceBinding>(WalletBalanceFragmentInflater) {
 
-    private val viewModel by viewModel<WalletBalanceViewModel>()
-    private val navArgs by navArgs<WalletBalanceFragmentArgs>()
+    val viewModel by viewModel<WalletBalanceViewModel>()
+    val navArgs by navArgs<WalletBalanceFragmentArgs>()
     private val screenNameRes: Int = R.string.wallet_screen_name
 
     override fun initViews() {
@@ -28,7 +30,7 @@ class WalletBalanceFragment : BaseBindingFragment<FragmentWalletBalanceBinding>(
             continueButton.setOnClickListener {
                 // trySend never suspends, so a tap is dropped if the channel cannot take it right
                 // away.
-                viewModel.continueEvents.trySend(Any())
+                viewModel.paymentTokenActor.trySend(Any())
             }
         }
     }
@@ -55,7 +57,7 @@ class WalletBalanceFragment : BaseBindingFragment<FragmentWalletBalanceBinding>(
             // The keyboard action only continues once a positive amount was entered
             amountEditText.setOnEditorActionCallback {
                 if (viewModel.parseAmount() > 0.0) {
-                    viewModel.continueEvents.trySend(Any())
+                    viewModel.paymentTokenActor.trySend(Any())
                 }
             }
 
@@ -75,7 +77,7 @@ class WalletBalanceFragment : BaseBindingFragment<FragmentWalletBalanceBinding>(
         // Customer info is only fetched when no currency is known yet. Its arrival refreshes the
         // label through the observer in initAdapters.
         if (getInitialAmount() == null) {
-            viewModel.fetchUserInformation()
+            viewModel.launchAsync(FetchCustomerInfoAsyncAction(viewModel)::invoke)
         }
     }
 
@@ -91,6 +93,8 @@ class WalletBalanceFragment : BaseBindingFragment<FragmentWalletBalanceBinding>(
             }
             paymentTokenChannel.observe(this@WalletBalanceFragment) {
                 requireBinding().continueButton.isEnabled = viewModel.parseAmount() > 0.0
+                // The token goes on to the saved cards or the card form.
+                it?.let(PaymentStateHandler(this@WalletBalanceFragment))
             }
             customerInfoChannel.observe(this@WalletBalanceFragment) {
                 requireBinding().currencyTextView.text = getInitialAmount()
@@ -102,7 +106,7 @@ class WalletBalanceFragment : BaseBindingFragment<FragmentWalletBalanceBinding>(
      * Prefers the navigation argument unless it is missing or the literal "null". Otherwise uses
      * the last customer info value, which stays null until the fetch delivers.
      */
-    private fun getInitialAmount(): String? =
+    fun getInitialAmount(): String? =
         navArgs.currency?.nullIfLiteralNull() ?: viewModel.customerInfoChannel.value?.data?.currencyData
 
     override fun onDestroyView() {
