@@ -81,7 +81,8 @@ class AppNavigator(
     fun openGmsLocation(addressDetails: AddressDetails? = null) =
         open(R.id.gmsLocationFragment, bundleOf("addressDetails" to addressDetails))
 
-    fun openPayments(currency: String?) = open(R.id.paymentsFragment, bundleOf("currency" to currency))
+    /** Payments opens through its nested graph, paymentFragment: paymentsFragment inside it is found from nowhere else. */
+    fun openPayments(currency: String?) = open(R.id.paymentFragment, bundleOf("currency" to currency))
 
     fun openPromoCodes(currency: String? = null) =
         open(R.id.promoCodesFragment, bundleOf("currency" to currency))

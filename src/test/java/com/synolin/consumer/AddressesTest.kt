@@ -1,7 +1,5 @@
 package com.synolin.consumer
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -123,18 +121,7 @@ class AddressesTest {
         assertTrue(host.server.requests.any { it.method == "PUT" && it.path == "/api/address/${serverAddresses().single().id}" })
     }
 
-    /** Swipes the first row most of the way left, as ItemTouchHelper draws it, and lets go. */
-    private fun swipeFirstRowAway() {
-        val row = rows().findViewHolderForAdapterPosition(0)!!.itemView
-        val y = row.top + row.height / 2f
-        val start = SystemClock.uptimeMillis()
-        fun touch(action: Int, x: Float, step: Int) =
-            rows().dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16L, action, x, y, 0))
-        touch(MotionEvent.ACTION_DOWN, row.width * 0.95f, 0)
-        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, row.width * (0.95f - step * 0.09f), step)
-        rows().draw(Canvas(Bitmap.createBitmap(rows().width, rows().height, Bitmap.Config.ARGB_8888)))
-        touch(MotionEvent.ACTION_UP, row.width * 0.05f, 11)
-    }
+    private fun swipeFirstRowAway() = host.swipeFirstRowAway(rows())
 
     @Test
     fun aSwipedAddressIsDeletedOnceConfirmed() {

@@ -3,7 +3,12 @@ package com.synolin.consumer
 import android.Manifest
 import android.content.DialogInterface
 import android.content.pm.PackageInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import android.provider.Settings
@@ -99,6 +104,37 @@ class AppHost {
     fun <T : Fragment> screen(activity: MainActivity): T =
         (activity.supportFragmentManager.findFragmentByTag(bottomNavTag(0)) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as T
+
+    /**
+     * Selects the profile tab, its host made here starting on [start]: its own start, ProfileFragment ([B6]), is
+     * not built. The tab's NavController is then the activity's (navControllerLiveData, navigationHelper).
+     */
+    fun openProfileTab(activity: MainActivity, start: Int) {
+        val tab = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.hostFragmentContainer, tab, bottomNavTag(2)).commitNow()
+        tab.navController.graph = tab.navController.navInflater.inflate(R.xml.main_profile_nav_graph).apply { startDestination = start }
+        activity.selectTab(R.id.main_profile_nav_graph)
+        check(awaitScreen(activity, start)) { "the profile tab did not open" }
+    }
+
+    /** The screen the profile tab shows now. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Fragment> profileScreen(activity: MainActivity): T =
+        (activity.supportFragmentManager.findFragmentByTag(bottomNavTag(2)) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as T
+
+    /** Swipes a list's first row most of the way left, as ItemTouchHelper draws it, and lets go. */
+    fun swipeFirstRowAway(rows: RecyclerView) {
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        val y = row.top + row.height / 2f
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, step: Int) =
+            rows.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16L, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, row.width * 0.95f, 0)
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, row.width * (0.95f - step * 0.09f), step)
+        rows.draw(Canvas(Bitmap.createBitmap(rows.width, rows.height, Bitmap.Config.ARGB_8888)))
+        touch(MotionEvent.ACTION_UP, row.width * 0.05f, 11)
+    }
 
     /** Runs the main looper until the home tab shows the destination, its fragment made; at most 30 s of app time. */
     fun awaitScreen(activity: MainActivity, destinationId: Int): Boolean {

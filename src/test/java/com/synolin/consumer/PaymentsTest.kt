@@ -1,0 +1,119 @@
+package com.synolin.consumer
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.repo.holders.AddressRepositoryHolder
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.synolin.consumer.domain.model.booking.CreateVisitBody
+import com.synolin.consumer.domain.model.booking.TimeSlotBody
+import com.synolin.consumer.payment.method.PaymentMethodFragment
+import com.synolin.consumer.payment.payments.PaymentsFragment
+import com.synolin.consumer.payment.wallet.WalletBalanceFragment
+import kotlinx.coroutines.runBlocking
+import network.service.BookingService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+
+/**
+ * The Payments screen, its card delete and the wallet top-up. Signed in with an address; the profile tab starts on
+ * the addresses (its ProfileFragment is not built) and Payments opens as the profile's row opens it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaymentsTest {
+    private lateinit var host: AppHost
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun startHost() {
+        host = AppHost()
+    }
+
+    @After
+    fun stopHost() = host.stop()
+
+    /** Signed in with an address, [setup] run on the server, the app started and Payments opened, its cards loaded. */
+    private fun openPayments(phone: String, setup: () -> Unit = {}) {
+        host.signIn(phone)
+        host.addAddress()
+        setup()
+        host.koin.get<FirebaseRemoteConfig>().setDefaultsAsync(mapOf("wallet_top_up_enabled" to "true"))
+        activity = host.launch()
+        host.screenAfterSplash(activity)
+        host.openProfileTab(activity, R.id.addressFragment)
+        activity.navigationHelper.openPayments(null)
+        assertTrue(host.awaitScreen(activity, R.id.paymentsFragment))
+        assertTrue(host.await { payments().view != null && payments().viewModel.cardsLiveData.value?.data != null })
+        host.idle()
+    }
+
+    private fun payments() = host.profileScreen<PaymentsFragment>(activity)
+
+    /** A single visit tomorrow, booked and left unpaid, as checkout leaves it before paying. */
+    private fun bookUnpaidVisit() = runBlocking {
+        val addressId = host.koin.get<AddressRepositoryHolder>().repository.getAddresses().data!!.first().id!!
+        host.koin.get<BookingService>().createVisit(CreateVisitBody(addressId, modeOfPayment = "card",
+            times = listOf(TimeSlotBody(LocalDate.now().plusDays(1).toString(), "10:00-12:00")), users = emptyMap(),
+            paymentType = "prepaid"))
+    }
+
+    private fun RecyclerView.laidOut() = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1000, measuredHeight)
+    }
+
+    @Test
+    fun paymentsShowsTheBalanceAndTheUnpaidVisitAndDeletesASwipedCard() {
+        val phone = "00971501235440"
+        openPayments(phone) {
+            host.server.setBalance(phone, 120.0)
+            host.server.addCard(phone, "424242", "4242")
+            bookUnpaidVisit()
+        }
+        val screen = payments().requireBinding()
+        assertTrue(host.await { screen.subtitleView.text.contains("120") })
+        assertTrue(host.await { screen.unpaidBookingsRecyclerView.adapter?.itemCount == 1 })
+        assertEquals(View.VISIBLE, screen.payNowButton.visibility)
+        assertEquals(1, screen.cardsRecyclerView.adapter!!.itemCount)
+
+        host.swipeFirstRowAway(screen.cardsRecyclerView)
+        assertEquals(activity.getString(R.string.payments_delete_info), host.confirmDialog())
+        assertTrue(host.await { screen.cardsRecyclerView.adapter!!.itemCount == 0 })
+        assertEquals(1, host.server.requests.count { it.method == "POST" && it.path.endsWith("/cards/delete") })
+        assertTrue(host.server.cards(phone).isEmpty())
+    }
+
+    @Test
+    fun aTopUpOfFiftyWithASavedCardPaysWithTheCardAndItsCvv() {
+        val phone = "00971501235441"
+        openPayments(phone) { host.server.addCard(phone, "424242", "4242") }
+        payments().requireBinding().addBalanceButton.performClick()
+        assertTrue(host.awaitScreen(activity, R.id.top_up_balance_fragment))
+        val wallet = host.profileScreen<WalletBalanceFragment>(activity).requireBinding()
+
+        wallet.amountEditText.setText("0")
+        assertFalse(wallet.continueButton.isEnabled)
+        wallet.amountEditText.setText("50")
+        assertTrue(wallet.continueButton.isEnabled)
+        wallet.continueButton.performClick()
+        assertTrue(host.awaitScreen(activity, R.id.paymentMethodFragment))
+        val topUp = host.server.requests.single { it.method == "POST" && it.path.endsWith("/cards/token") }
+        assertTrue(topUp.body, topUp.body.contains("\"amount\":50"))
+
+        val method = host.profileScreen<PaymentMethodFragment>(activity)
+        assertTrue(host.await { method.view != null && method.requireBinding().listView.adapter?.itemCount == 2 })
+        val rows = method.requireBinding().listView.laidOut()
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<EditText>(R.id.cvvCodeEditText)!!.setText("123")
+        assertTrue(method.requireBinding().actionButton.isEnabled)
+        method.requireBinding().actionButton.performClick()
+        // Stops at the request: the answer's 3-D Secure page is another screen's test.
+        assertTrue(host.await { host.server.requests.any { it.method == "POST" && it.path.contains("/cards/1/transactions") } })
+    }
+}
