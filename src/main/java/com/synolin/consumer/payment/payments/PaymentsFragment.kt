@@ -31,7 +31,7 @@ class PaymentsFragment : BaseBindingFragment<FragmentPaymentsBinding>(
 
     override val isProgressVisible: Boolean = true
 
-    override val titleRes: Int? get() = R.string.payments_title
+    override val titleRes: Int? = R.string.payments_title
 
     override val statusBarColor: Int = R.color.white
 
