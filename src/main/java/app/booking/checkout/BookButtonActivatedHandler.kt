@@ -7,6 +7,6 @@ class BookButtonActivatedHandler(
 ) : (Boolean) -> Unit {
     override fun invoke(isActivated: Boolean) {
         // Only the activated look changes; the enabled state and clicks are untouched.
-        fragment.requireBinding().confirmButton.isActivated = isActivated
+        fragment.requireBinding().checkoutBookButton.isActivated = isActivated
     }
 }

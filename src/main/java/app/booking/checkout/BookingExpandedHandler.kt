@@ -2,7 +2,7 @@ package app.booking.checkout
 
 import app.common.getQuantityText
 import app.common.setExpandIcon
-import app.ui.setVisibilityForViews
+import app.common.setVisible
 import com.synolin.consumer.R
 import com.synolin.consumer.booking.checkout.BookingCheckoutFragment
 
@@ -20,27 +20,27 @@ class BookingExpandedHandler(
                 // The weekly note needs the view expanded, a recurring booking and not a package.
                 val isNoteShown =
                     isExpanded && summary.isRecurring && !summary.isPackage
-                setVisibilityForViews(isNoteShown, checkoutWeeklyImageView, checkoutWeeklyTextView)
+                setVisible(isNoteShown, checkoutWeeklyImageView, checkoutWeeklyTextView)
 
                 val areDetailsVisible =
                     isExpanded || summary.isPackage
-                setVisibilityForViews(
+                setVisible(
                     areDetailsVisible,
                     checkoutBookingDetailsRecyclerView,
                     checkoutBookingDetailsTitleSeparatorView,
                 )
 
                 checkoutExpandCollapseTextView.text = if (isExpanded) {
-                    getString(R.string.checkout_hide)
+                    getString(R.string.expand_collapse_collapse)
                 } else {
-                    getString(R.string.checkout_show_all)
+                    getString(R.string.expand_collapse_expand)
                 }
                 checkoutExpandCollapseTextView.setExpandIcon(isExpanded)
 
                 // A null provider count falls back to 1, which picks the singular form. Packages
                 // and recurring bookings use the cleaners wording. With no context, the title is
                 // set to null.
-                rowTitleText.text = context?.getQuantityText(
+                serviceProvidersNumberTextView.text = context?.getQuantityText(
                     summary.serviceProvidersNumber ?: 1,
                     if (summary.isPackage || summary.isRecurring) {
                         R.plurals.home_number_of_cleaners_plural

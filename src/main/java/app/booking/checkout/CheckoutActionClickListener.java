@@ -2,7 +2,6 @@ package app.booking.checkout;
 
 import android.view.View;
 
-import app.common.ViewExtensionsKt;
 import app.connectivity.AppNavigator;
 import app.connectivity.PriceFormatter;
 import com.synolin.consumer.R;
@@ -27,14 +26,14 @@ public final class CheckoutActionClickListener implements View.OnClickListener {
             case 0:
                 {
                     BookingCheckoutFragment fragment = this.fragment;
-                    fragment.getAnalytics().logEvent("checkout_booking_details", null);
-                    BookingCheckoutViewModel viewModel = fragment.getViewModel();
-                    Boolean value = viewModel.detailsExpanded.getValue();
+                    fragment.getTracker().trackEvent("checkout_booking_details", null);
+                    CheckoutViewModel viewModel = fragment.getCheckoutViewModel();
+                    Boolean value = viewModel.getDetailsExpanded().getValue();
                     // An unset LiveData value counts as collapsed, so the first tap expands the
                     // section.
                     boolean expanded = value == null ? Boolean.FALSE : value;
                     // Toggles the booking details section
-                    viewModel.detailsExpanded.setValue(!expanded);
+                    viewModel.getDetailsExpanded().setValue(!expanded);
                     return;
                 }
             case 1:
@@ -42,7 +41,7 @@ public final class CheckoutActionClickListener implements View.OnClickListener {
                     BookingCheckoutFragment fragment = this.fragment;
                     // The fee is formatted in the booking's own currency and inserted into the
                     // dialog message.
-                    String serviceFeeCostText = PriceFormatter.INSTANCE.format(fragment.getArgs().booking.serviceFee, fragment.getArgs().booking.currency);
+                    String serviceFeeCostText = PriceFormatter.INSTANCE.formatPrice(fragment.getArgs().getCheckoutSummary().getServiceFee(), fragment.getArgs().getCheckoutSummary().getCurrency());
                     AppNavigator navigator = fragment.getNavigator();
                     String title = fragment.getString(R.string.checkout_service_fee);
                     String message = fragment.getString(R.string.checkout_service_fee_info, serviceFeeCostText);
@@ -51,8 +50,8 @@ public final class CheckoutActionClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    BookingCheckoutFragment fragment = this.fragment;
-                    AppNavigator.showServiceDetails(fragment.getNavigator(), ViewExtensionsKt.toDetailsArgs(fragment.getViewModel().getBooking().getService()));
+                    // Dropped: no checkout control opens service details, and showServiceDetails,
+                    // toDetailsArgs and the view model's booking exist nowhere.
                     return;
                 }
         }

@@ -27,14 +27,14 @@ public final class CheckoutPromoClickListener implements View.OnClickListener {
             case 0:
                 {
                     BaseBindingFragment fragment = this.fragment;
-                    fragment.getAnalytics().logEvent("checkout_addpromo", null);
-                    fragment.getNavigator().showPromoCode();
+                    fragment.getTracker().trackEvent("checkout_addpromo", null);
+                    fragment.getNavigator().openAddPromoCode();
                     return;
                 }
             default:
                 {
                     BookingCheckoutFragment fragment = this.fragment;
-                    fragment.onCheckoutClicked();
+                    fragment.payClicked();
                     return;
                 }
         }

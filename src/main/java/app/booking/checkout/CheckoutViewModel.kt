@@ -44,6 +44,13 @@ class CheckoutViewModel(val paymentUseCase: RepositoryModule) : BaseViewModel() 
     /** A weekly booking that is not a package: the checkout marks it as repeating. */
     val isRegularBooking = MutableLiveData<Boolean>()
 
+    /** The dates list shown in full (CheckoutActionClickListener flips it, BookingExpandedHandler shows it). */
+    val detailsExpanded = MutableLiveData<Boolean>()
+
+    /** The terms box: the plain flag for reads now, the LiveData for the Pay button's look. */
+    var termsChecked = false
+    val termsAccepted = MutableLiveData<Boolean>()
+
     /** Pay waits for the payment details, which give the amount due. */
     val canPay = Transformations.map(paymentDetailsLiveData) { it.state == ResourceState.Success }
 

@@ -1,6 +1,5 @@
 package app.booking.checkout
 
-import app.booking.BookingViewModel
 import app.booking.TotalAction
 import app.common.valueOrDefault
 import app.ui.base.Resource
@@ -22,21 +21,21 @@ class PromoCodeResultHandler(
                 ResourceState.Loading -> checkoutViewModel.setLoading(true)
                 ResourceState.Success -> {
                     checkoutViewModel.setLoading(false)
-                    tracker.promoCodeApplied(resource.data)
+                    tracker.trackPromoCodeApplied(resource.data)
                     val totalBody =
                         args.checkoutSummary.toTotalBody()
                     // With no total body, no total request is launched, but local totals are still
                     // refreshed below.
                     if (totalBody != null) {
-                        val bookingViewModel = paymentViewModelLazy.value as BookingViewModel
+                        val bookingViewModel = totalViewModel
                         val totalAction =
                             TotalAction(bookingViewModel, totalBody)
 
                         bookingViewModel.launchAsync(
-                            totalAction,
+                            totalAction::invoke,
                         )
                     }
-                    refreshTotals()
+                    fetchPaymentMethods()
                     // The promo data is stored last, after the totals request and the refresh.
                     promoCodeData = resource.data
                 }

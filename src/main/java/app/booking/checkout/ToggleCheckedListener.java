@@ -36,12 +36,12 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
             case 0:
                 {
                     BookingCheckoutFragment fragment = (BookingCheckoutFragment) this.fragment;
-                    fragment.getAnalytics().logEvent("checkout_terms", null);
-                    BookingCheckoutViewModel viewModel = fragment.getViewModel();
+                    fragment.getTracker().trackEvent("checkout_terms", null);
+                    CheckoutViewModel viewModel = fragment.getCheckoutViewModel();
                     // The plain field holds the value for synchronous reads, while postValue
                     // delivers it to observers later on the main thread.
-                    viewModel.termsChecked = isChecked;
-                    viewModel.termsAccepted.postValue(isChecked);
+                    viewModel.setTermsChecked(isChecked);
+                    viewModel.getTermsAccepted().postValue(isChecked);
                     return;
                 }
             case 1:

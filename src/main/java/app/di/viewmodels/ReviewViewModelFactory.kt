@@ -1,17 +1,18 @@
 package app.di.viewmodels
 
 import app.cards.dependencies.RepositoryModule
-import review.ReviewViewModel
-import vt.h_2
+import app.booking.checkout.CheckoutViewModel as ReviewViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object ReviewViewModelFactory : (h_2, st.a_2) -> ReviewViewModel {
+object ReviewViewModelFactory : (Scope, ParametersHolder) -> ReviewViewModel {
 
     /**
      * ReviewViewModel takes RepositoryModule only; parametersHolder is unused.
      */
-    override fun invoke(scopeInstanceHolder: h_2, parametersHolder: st.a_2): ReviewViewModel {
+    override fun invoke(scopeInstanceHolder: Scope, parametersHolder: ParametersHolder): ReviewViewModel {
         return ReviewViewModel(
-            scopeInstanceHolder.a(null, RepositoryModule::class, null)
+            scopeInstanceHolder.get(RepositoryModule::class)
         )
     }
 }

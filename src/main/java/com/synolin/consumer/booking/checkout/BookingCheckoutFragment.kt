@@ -9,7 +9,11 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseBindingFragment
+import app.booking.checkout.BookButtonActivatedHandler
 import app.booking.checkout.BookingCheckoutFragmentArgs
+import app.booking.checkout.BookingExpandedHandler
+import app.booking.checkout.CheckoutActionClickListener
+import app.booking.checkout.CheckoutPromoClickListener
 import app.booking.checkout.CheckoutResultHandler
 import app.booking.checkout.CheckoutStateObserver
 import app.booking.checkout.CheckoutViewModel
@@ -17,6 +21,7 @@ import app.booking.checkout.GetCardsAsyncContinuation
 import app.booking.checkout.GetPaymentDetailsContinuation
 import app.booking.checkout.PaymentFieldValidator
 import app.booking.checkout.PaymentMethodsListHandler
+import app.booking.checkout.PromoCodeResultHandler
 import app.booking.checkout.TransactionResultHandler
 import app.booking.checkout.WalletAmountsHandler
 import app.booking.adapter.BookingDateAdapter
@@ -54,11 +59,11 @@ import promo.viewmodel.AddPromoCodeViewModel
 class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(BookingDetailsBinding::inflate) {
 
     val checkoutViewModel by viewModel<CheckoutViewModel>()
-    private val totalViewModel by viewModel<CheckoutTotalViewModel>()
+    val totalViewModel by viewModel<CheckoutTotalViewModel>()
     val args by navArgs<BookingCheckoutFragmentArgs>()
     var promoCodeData: PromoCodeData? = null
     private val promoViewModel by sharedViewModel<AddPromoCodeViewModel>()
-    private lateinit var bookingDetailsAdapter: BookingDateAdapter
+    lateinit var bookingDetailsAdapter: BookingDateAdapter
 
     private val promoCodeBinding: PromoCodesBinding
         get() = binding.checkoutPromoCodeView
@@ -113,9 +118,9 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
         // shows up in both places.
         totalViewModel.total.observe(this, Observer(CheckoutStateObserver(this)))
 
-        promoViewModel.promoCodeState.observe(this) { data ->
-            promoCodeData = data?.data
-        }
+        promoViewModel.promoCodeState.observe(this, Observer(PromoCodeResultHandler(this)))
+        checkoutViewModel.detailsExpanded.observe(this, Observer(BookingExpandedHandler(this)))
+        checkoutViewModel.termsAccepted.observe(this, Observer(BookButtonActivatedHandler(this)))
 
         checkoutViewModel.isRegularBooking.observe(this) { isRegular ->
             binding.checkoutWeeklyImageView.setVisibleIf(isRegular)
@@ -141,17 +146,13 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
     }
 
     override fun initViews() {
-        promoCodeBinding.promoCodesAddButton.setOnClickListener {
-            promoCodeClicked()
-        }
-        binding.checkoutExpandCollapseTextView.setOnClickListener {
-            expandCollapseClicked()
-        }
-        binding.checkoutBookButton.setOnClickListener {
-            payClicked()
-        }
+        promoCodeBinding.promoCodesAddButton.setOnClickListener(CheckoutPromoClickListener(this, 0))
+        binding.checkoutExpandCollapseTextView.setOnClickListener(CheckoutActionClickListener(this, 0))
+        binding.checkoutBookButton.setOnClickListener(CheckoutPromoClickListener(this, 1))
+        // ToggleCheckedListener(this, 0) once its other fragments build: it stores the terms as here.
         binding.checkoutTermsCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            binding.checkoutBookButton.isActivated = isChecked
+            checkoutViewModel.termsChecked = isChecked
+            checkoutViewModel.termsAccepted.postValue(isChecked)
             tracker.trackEvent("checkout_agree", null)
         }
         // performClick goes through the checkbox, so the checked-change listener and its tracking
@@ -165,9 +166,7 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
         binding.cvvCodeEditText.setOnTouchCallback {
             navigator.navigateTo(R.string.cvvDialogFragmentUri)
         }
-        binding.checkoutServiceFeeInfoButton.setOnClickListener {
-            serviceFeeInfoClicked()
-        }
+        binding.checkoutServiceFeeInfoButton.setOnClickListener(CheckoutActionClickListener(this, 1))
     }
 
     /**
@@ -289,7 +288,7 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
         }
     }
 
-    private fun payClicked() {
+    fun payClicked() {
         // A total of zero or below skips the terms check and the method selection and pays
         // straight from the wallet. Only a positive total reaches the card, new card and Tamara
         // branches.
@@ -375,28 +374,7 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
         navigator.openLegal()
     }
 
-    private fun promoCodeClicked() {
-        tracker.trackEvent("discount_code", null)
-        navigator.openAddPromoCode()
-    }
-
-    private fun expandCollapseClicked() {
-        bookingDetailsAdapter.collapsed = !bookingDetailsAdapter.collapsed
-        bookingDetailsAdapter.notifyDataSetChanged()
-        // The flag flips first, so the label reflects the new state. True means every date shows
-        // and offers "collapse".
-        binding.checkoutExpandCollapseTextView.text =
-            if (bookingDetailsAdapter.collapsed) getString(R.string.expand_collapse_collapse) else getString(
-                R.string.expand_collapse_expand
-            )
-    }
-
-    private fun serviceFeeInfoClicked() {
-        navigator.showInfoDialog(getString(R.string.checkout_service_fee), getString(R.string.checkout_service_fee_info,
-            PriceFormatter.formatPrice(args.checkoutSummary.serviceFee, args.checkoutSummary.currency)))
-    }
-
-    private fun fetchPaymentMethods() {
+    fun fetchPaymentMethods() {
         checkoutViewModel.launchAsync(GetPaymentDetailsContinuation(checkoutViewModel, args.checkoutSummary.paymentToken.token))
     }
 

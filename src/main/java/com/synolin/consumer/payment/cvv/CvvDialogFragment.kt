@@ -7,6 +7,6 @@ class CvvDialogFragment :
   BaseBindingBottomSheetFragment<ButtonConstraintBinding>(ButtonConstraintBinding::inflate) {
   override fun initViews() {
     // The only action closes the sheet. Nothing entered here is read by this fragment.
-    requireBinding().actionButton.setOnClickListener { closeDialog() }
+    requireBinding().actionButton.setOnClickListener { dismiss() }
   }
 }

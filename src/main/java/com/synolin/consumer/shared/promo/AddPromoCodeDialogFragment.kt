@@ -32,7 +32,7 @@ class AddPromoCodeDialogFragment : BaseBindingBottomSheetFragment<ViewAddPromoCo
   }
 
   override fun setupObservers() = with(requireBinding()) {
-    label.text = viewModel.config.getString("promo_code_add_message").getLocalizedText()
+    label.text = viewModel.config.getLocalizedConfig("promo_code_add_message").getLocalizedText()
 
     promoCodeEditText.addTextChangedListener(object : TextWatcher {
       override fun afterTextChanged(s: Editable?) {
