@@ -47,18 +47,18 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
             case 1:
                 {
                     ScheduleVisitFragment fragment = (ScheduleVisitFragment) this.fragment;
-                    fragment.getViewModel().isWeekly.setValue(isChecked);
+                    fragment.getViewModel().setRecurring(isChecked);
                     if (isChecked) {
-                        fragment.getAnalytics().logEvent("Schedule_weekly", null);
+                        fragment.getTracker().trackEvent("Schedule_weekly", null);
                     } else {
-                        fragment.getAnalytics().logEvent("Schedule_single", null);
+                        fragment.getTracker().trackEvent("Schedule_single", null);
                     }
                     return;
                 }
             case 2:
                 {
                     AddCardFragment fragment = (AddCardFragment) this.fragment;
-                    fragment.getAnalytics().logEvent("add_card_terms", null);
+                    fragment.getTracker().trackEvent("add_card_terms", null);
                     AddCardViewModel viewModel = fragment.getViewModel();
                     viewModel.termsAccepted = isChecked;
                     // Validation reruns so the form state reflects the new terms value.
