@@ -141,9 +141,10 @@ class ScheduleTest {
         assertTrue(host.awaitScreen(activity, R.id.noAvailabilityFragment))
     }
 
-    /** Home's Schedule cleaning, a day and slot, the weekly box as given, Book: the visit and checkout. */
-    internal fun bookVisit(phone: String, weekly: Boolean): Map<String, Any?> {
+    /** Home's Schedule cleaning (signedIn run once home shows), a day and slot, the weekly box as given, Book: the visit and checkout. */
+    internal fun bookVisit(phone: String, weekly: Boolean, signedIn: () -> Unit = {}): Map<String, Any?> {
         openHome(phone)
+        signedIn()
         home().requireBinding().scheduleCleaningButton.performClick()
         assertTrue(host.awaitScreen(activity, R.id.scheduleVisitFragment))
         val screen = host.screen<ScheduleVisitFragment>(activity)
