@@ -789,7 +789,7 @@ class StandInServer(
         return jobs.values.filter { it.customerId == call.customer!!.id }.flatMap { j -> j.visits.map { j to it } }
             .filter { (_, v) -> (v.date.atTime(v.start, 0) > now) == upcoming }.map { (j, v) ->
                 mapOf("job_id" to j.id.toString(), "currency" to "AED", "visit_type" to (if (j.recurring) "recurring" else if (j.packageId != null) "package" else "single"),
-                    "visit" to mapOf("visit_id" to v.id.toString(), "visit_date" to "${v.date} ${hourText(v.start)}:00",
+                    "visit" to mapOf("visit_id" to v.id.toString(), "visit_date" to v.date.atTime(v.start, 0).atZone(zone).toEpochSecond().toString(),
                         "visit_duration" to v.hours.toString(), "visit_price" to money(v.total * 1.05), "visit_currency" to "AED"))
             }
     }
