@@ -13,7 +13,7 @@ import com.synolin.consumer.domain.model.calendar.CalendarBookingReadData
 import com.synolin.consumer.domain.model.calendar.CalendarEvent
 import usecase.CalendarUseCases
 
-class CalendarEventViewModel(private val calendarUseCase: CalendarUseCases) : BaseViewModel() {
+class CalendarEventViewModel(val calendarUseCase: CalendarUseCases) : BaseViewModel() {
 
     val syncResult = MutableLiveData<Resource<Map<String, String>>>()
     val removedEventIds = MutableLiveData<Resource<List<Long>>>()
@@ -28,7 +28,7 @@ class CalendarEventViewModel(private val calendarUseCase: CalendarUseCases) : Ba
             // Stored ids are dropped before the calendar delete, so if removeEvents throws, those
             // events no longer have a stored mapping.
             val eventsToRemove = filterEventsById(bookingIds).map { it.value }
-            calendarUseCase.appSettings.removeEventIds(eventsToRemove)
+            calendarUseCase.appSettings.removeCalendarEvents(eventsToRemove)
             val removedEvents = calendarUseCase.calendarRepository.removeEvents(eventsToRemove.toLongList())
             val addedEventIds = calendarUseCase.calendarRepository.addEvents(calendarEvent = events)
             // The returned map is keyed by job id with calendar event ids as values, and it is
@@ -36,12 +36,12 @@ class CalendarEventViewModel(private val calendarUseCase: CalendarUseCases) : Ba
             saveEventIds(addedEventIds)
             syncResult.postSuccess(addedEventIds)
         }.getOrElse {
-            syncResult.postError(Exception(it))
+            syncResult.postError(exception = Exception(it))
         }
     }
 
     fun saveEventIds(map: Map<String, String>) =
-        map.forEach { (jobId, eventId) -> calendarUseCase.appSettings.saveEventId(jobId, eventId) }
+        map.forEach { (jobId, eventId) -> calendarUseCase.appSettings.saveCalendarEvent(jobId, eventId) }
 
     fun addEventsToCalendarAsync(events: List<CalendarEvent>) = launchAsync { addEventsToCalendar(events) }
 
@@ -62,7 +62,7 @@ class CalendarEventViewModel(private val calendarUseCase: CalendarUseCases) : Ba
             val addedEvents = calendarUseCase.calendarRepository.addEvents(filteredList)
             saveEventIds(addedEvents)
             syncResult.postSuccess(addedEvents)
-        }.getOrElse { syncResult.postError(Exception(it)) }
+        }.getOrElse { syncResult.postError(exception = Exception(it)) }
     }
 
     @VisibleForTesting
@@ -87,7 +87,7 @@ class CalendarEventViewModel(private val calendarUseCase: CalendarUseCases) : Ba
             eventsAddedResult.postSuccess(
                 calendarUseCase.calendarRepository.areEventsAdded(updateBookingRequests)
             )
-        }.getOrElse { eventsAddedResult.postError(Exception(it)) }
+        }.getOrElse { eventsAddedResult.postError(exception = Exception(it)) }
     }
 
     @VisibleForTesting
@@ -103,31 +103,31 @@ class CalendarEventViewModel(private val calendarUseCase: CalendarUseCases) : Ba
                     return
                 }
             }
-            calendarUseCase.appSettings.removeEventIds(listOf(eventId!!))
+            calendarUseCase.appSettings.removeCalendarEvents(listOf(eventId!!))
             // The start date is formatted in GMT as yyyyMMdd'T'HHmmss'Z', with no separators.
             val exceptionDeleted =
-                calendarUseCase.calendarRepository.excludeDate(eventId.toLong(), startDate.toString()
-                    .formatLocalDateTime("yyyyMMdd'T'HHmmss'Z'", "GMT"))
+                calendarUseCase.calendarRepository.excludeDate(eventId.toLong(),
+                    formatLocalDateTime(startDate.toString(), "yyyyMMdd'T'HHmmss'Z'", "GMT"))
             // The id returned by excludeDate replaces the stored event id for this booking.
-            calendarUseCase.appSettings.saveEventId(bookingId, exceptionDeleted.toString())
+            calendarUseCase.appSettings.saveCalendarEvent(bookingId, exceptionDeleted.toString())
             excludeDateResult.postSuccess(exceptionDeleted)
         }.getOrElse {
-            excludeDateResult.postError(Exception(it))
+            excludeDateResult.postError(exception = Exception(it))
         }
     }
 
     fun filterEventsById(bookingIds: List<String>) = getStoredEventIds().filter { bookingIds.contains(it.key) }
 
-    fun getStoredEventIds() = calendarUseCase.appSettings.getEventIds()
+    fun getStoredEventIds() = calendarUseCase.appSettings.calendarEvents
 
     /**
      * String.toBoolean is true only for "true", ignoring case. Any other remote value disables
      * sync.
      */
-    fun isCalendarSyncEnabled(): Boolean = remoteConfig.getValue("calendar_sync_enabled").toBoolean()
+    fun isCalendarSyncEnabled(): Boolean = config.getRawString("calendar_sync_enabled").toBoolean()
 
     fun shouldSyncCalendar(): Boolean {
-        return calendarUseCase.appSettings.isCalendarSyncAllowed() && isCalendarSyncEnabled()
+        return calendarUseCase.appSettings.isCalendarSyncEnabled && isCalendarSyncEnabled()
     }
 
     @VisibleForTesting
@@ -135,10 +135,10 @@ class CalendarEventViewModel(private val calendarUseCase: CalendarUseCases) : Ba
         removedEventIds.postLoading()
         runCatching {
             val eventsToRemove = filterEventsById(bookingIds).map { it.value }
-            calendarUseCase.appSettings.removeEventIds(eventsToRemove)
+            calendarUseCase.appSettings.removeCalendarEvents(eventsToRemove)
             val removedEvents = calendarUseCase.calendarRepository.removeEvents(eventsToRemove.toLongList())
             removedEventIds.postSuccess(removedEvents)
-        }.getOrElse { removedEventIds.postError(Exception(it)) }
+        }.getOrElse { removedEventIds.postError(exception = Exception(it)) }
     }
 
     fun removeEventsFromCalendarAsync(bookingIds: List<String>) = launchAsync { removeEventsFromCalendar(bookingIds) }
@@ -153,6 +153,6 @@ class CalendarEventViewModel(private val calendarUseCase: CalendarUseCases) : Ba
                 bookingId.toLong()
             )
             removedEventIds.postSuccess(listOf(res))
-        }.getOrElse { removedEventIds.postError(Exception(it)) }
+        }.getOrElse { removedEventIds.postError(exception = Exception(it)) }
     }
 }

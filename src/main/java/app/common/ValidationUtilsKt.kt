@@ -1,3 +1,5 @@
+@file:JvmName("ValidationUtilsKt")
+
 package app.common
 
 import android.webkit.URLUtil

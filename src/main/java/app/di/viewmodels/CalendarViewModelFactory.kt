@@ -2,16 +2,17 @@ package app.di.viewmodels
 
 import app.payment.confirmation.ConfirmationFailureViewModel
 import app.cards.dependencies.RepositoryModule
-import vt.h_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object CalendarViewModelFactory : (h_2, st.a_2) -> ConfirmationFailureViewModel {
+object CalendarViewModelFactory : (Scope, ParametersHolder) -> ConfirmationFailureViewModel {
 
     /**
      * Builds ConfirmationFailureViewModel from RepositoryModule alone; parametersHolder is unused.
      */
-    override fun invoke(scopeInstanceHolder: h_2, parametersHolder: st.a_2): ConfirmationFailureViewModel {
+    override fun invoke(scopeInstanceHolder: Scope, parametersHolder: ParametersHolder): ConfirmationFailureViewModel {
         return ConfirmationFailureViewModel(
-            scopeInstanceHolder.a(null, RepositoryModule::class, null)
+            scopeInstanceHolder.get(RepositoryModule::class)
         )
     }
 }

@@ -1,17 +1,18 @@
 package app.di.viewmodels
 
 import app.payment.success.ConfirmationSuccessViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import usecase.BookingsUseCases
-import vt.h_2
 
-object PaymentViewModelFactory : (h_2, st.a_2) -> ConfirmationSuccessViewModel {
+object PaymentViewModelFactory : (Scope, ParametersHolder) -> ConfirmationSuccessViewModel {
 
     /**
      * Builds ConfirmationSuccessViewModel from BookingsUseCases alone; parametersHolder is unused.
      */
-    override fun invoke(scopeInstanceHolder: h_2, parametersHolder: st.a_2): ConfirmationSuccessViewModel {
+    override fun invoke(scopeInstanceHolder: Scope, parametersHolder: ParametersHolder): ConfirmationSuccessViewModel {
         return ConfirmationSuccessViewModel(
-            scopeInstanceHolder.a(null, BookingsUseCases::class, null)
+            scopeInstanceHolder.get(BookingsUseCases::class)
         )
     }
 }

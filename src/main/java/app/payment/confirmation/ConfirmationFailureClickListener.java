@@ -10,8 +10,6 @@ import com.synolin.consumer.payment.failure.ConfirmationFailureFragment;
 
 import app.common.ValidationUtilsKt;
 
-import fs.i_2;
-
 import app.payment3.NewCardTransaction;
 import app.payment3.SavedCardTransaction;
 
@@ -39,7 +37,7 @@ public final class ConfirmationFailureClickListener implements View.OnClickListe
                 int i2 = ConfirmationFailureFragment.initialFlag;
                 // Only booking and balance cancels are tracked; any other transaction type just
                 // navigates up.
-                switch (confirmationFailureFragment.getArgs().transactionType) {
+                switch (confirmationFailureFragment.getArgs().getTransactionType()) {
                     case BOOKING:
                         confirmationFailureFragment.getTracker().trackEvent("tap_fail_cancel", null);
                         FragmentKt.findNavController(confirmationFailureFragment).navigateUp();
@@ -58,20 +56,20 @@ public final class ConfirmationFailureClickListener implements View.OnClickListe
                 int i4 = ConfirmationFailureFragment.initialFlag;
                 // Retry is tracked only for booking and balance; other types retry without an
                 // event.
-                if (confirmationFailureFragment.getArgs().transactionType == TransactionType.BOOKING) {
+                if (confirmationFailureFragment.getArgs().getTransactionType() == TransactionType.BOOKING) {
                     confirmationFailureFragment.getTracker().trackEvent("Tap_fail_tryagain", null);
-                } else if (confirmationFailureFragment.getArgs().transactionType == TransactionType.BALANCE) {
+                } else if (confirmationFailureFragment.getArgs().getTransactionType() == TransactionType.BALANCE) {
                     confirmationFailureFragment.getTracker().trackEvent("Top_up_fail_try_again", null);
                 }
                 // A CVV that nullIfLiteralNull maps to null counts as absent. The CVV is checked
                 // first, so if both a CVV and a card number are present, the saved-card retry
                 // wins.
-                String str3 = confirmationFailureFragment.getArgs().cardCvv;
+                String str3 = confirmationFailureFragment.getArgs().getCardCvv();
                 String nullIfLiteralNull = str3 != null ? ValidationUtilsKt.nullIfLiteralNull(str3) : null;
                 if (nullIfLiteralNull != null) {
                     ConfirmationFailureViewModel viewModel = confirmationFailureFragment.getViewModel();
-                    String str4 = confirmationFailureFragment.getArgs().paymentToken;
-                    String str5 = confirmationFailureFragment.getArgs().cardId;
+                    String str4 = confirmationFailureFragment.getArgs().getPaymentToken();
+                    String str5 = confirmationFailureFragment.getArgs().getCardId();
                     // A missing card id becomes an empty string, so the transaction is still sent.
                     if (str5 != null) {
                         str = ValidationUtilsKt.nullIfLiteralNull(str5);
@@ -81,7 +79,7 @@ public final class ConfirmationFailureClickListener implements View.OnClickListe
                     } else {
                         str = "";
                     }
-                    String str6 = confirmationFailureFragment.getArgs().cardCvv;
+                    String str6 = confirmationFailureFragment.getArgs().getCardCvv();
                     if (str6 != null) {
                         str2 = ValidationUtilsKt.nullIfLiteralNull(str6);
                         if (str2 == null) {
@@ -90,18 +88,16 @@ public final class ConfirmationFailureClickListener implements View.OnClickListe
                     }
                     // Either result returns here, and the screen stays open while the transaction
                     // runs.
-                    if (viewModel.savedCardTransactionActor.r(new SavedCardTransaction(str4, str, str2)) instanceof i_2.b_2) {
-                        return;
-                    }
+                    viewModel.getSavedCardTransactionActor().offer(new SavedCardTransaction(str4, str, str2));
                     return;
                 }
                 // With no usable CVV, a card number in the args selects the new-card retry
                 // instead.
-                String str7 = confirmationFailureFragment.getArgs().cardNumber;
+                String str7 = confirmationFailureFragment.getArgs().getCardNumber();
                 if ((str7 != null ? ValidationUtilsKt.nullIfLiteralNull(str7) : null) != null) {
                     ConfirmationFailureViewModel viewModel2 = confirmationFailureFragment.getViewModel();
-                    String str8 = confirmationFailureFragment.getArgs().paymentToken;
-                    String str9 = confirmationFailureFragment.getArgs().cardNumber;
+                    String str8 = confirmationFailureFragment.getArgs().getPaymentToken();
+                    String str9 = confirmationFailureFragment.getArgs().getCardNumber();
                     if (str9 != null) {
                         str = ValidationUtilsKt.nullIfLiteralNull(str9);
                         if (str == null) {
@@ -112,16 +108,14 @@ public final class ConfirmationFailureClickListener implements View.OnClickListe
                     }
                     // A missing card token becomes an empty string; str2 starts as "" for the same
                     // case.
-                    String str10 = confirmationFailureFragment.getArgs().cardToken;
+                    String str10 = confirmationFailureFragment.getArgs().getCardToken();
                     if (str10 != null) {
                         str2 = ValidationUtilsKt.nullIfLiteralNull(str10);
                         if (str2 == null) {
                             str2 = "";
                         }
                     }
-                    if (viewModel2.newCardTransactionActor.r(new NewCardTransaction(str8, str, str2)) instanceof i_2.b_2) {
-                        return;
-                    }
+                    viewModel2.getNewCardTransactionActor().offer(new NewCardTransaction(str8, str, str2));
                     return;
                 }
                 // With neither a CVV nor a card number there is nothing to retry, so the screen is

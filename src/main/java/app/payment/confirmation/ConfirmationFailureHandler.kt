@@ -4,7 +4,7 @@ import app.common.nullIfLiteralNull
 import app.common.valueOrDefault
 import app.ui.base.Resource
 import app.ui.base.ResourceState
-import app.ui.screens.ButtonsBinding
+import app.common.format
 import com.synolin.consumer.R
 import com.synolin.consumer.domain.model.payment.TransactionData
 import com.synolin.consumer.domain.model.payment.TransactionType
@@ -14,17 +14,17 @@ import com.synolin.consumer.payment.failure.ConfirmationFailureFragment
  * Routes a payment retry result to the loading state, a redirect, a booking or top-up success
  * screen, or an error subtitle.
  */
-private class ConfirmationFailureHandler(
+class ConfirmationFailureHandler(
     private val fragment: ConfirmationFailureFragment
 ) : (Resource<*>) -> Unit {
     override fun invoke(result: Resource<*>) {
         // Any other state is ignored and leaves the loading flag as it is.
         when (result.state) {
             is ResourceState.Loading -> {
-                fragment.getLoadingViewModel().setLoading(true)
+                fragment.viewModel.setLoading(true)
             }
             is ResourceState.Success -> {
-                fragment.getLoadingViewModel().setLoading(false)
+                fragment.viewModel.setLoading(false)
                 // A null payload on Success only clears loading and changes nothing else.
                 val checkoutResult =
                     result.data as TransactionData?
@@ -34,33 +34,32 @@ private class ConfirmationFailureHandler(
                         // redirectUrl and transactionId must be non-null here, or this throws.
                         safeCheckoutResult.isRedirectReady -> {
                             val paymentFailureArgs = fragment.args
-                            // Most optional args pass through nullIfLiteralNull. An orderId that
-                            // is not an integer becomes null. receiptUrl, mainBooking and
-                            // subscriptionId pass unchanged.
-                            fragment.getViewModel().openSecureWebView(
+                            // The failure screen's own arguments go on to the 3-D Secure page; the payum token is the result's token.
+                            fragment.navigator.openSecureWebView(
                                 paymentFailureArgs.transactionType,
                                 safeCheckoutResult.redirectUrl!!,
-                                paymentFailureArgs.appReference,
-                                safeCheckoutResult.transactionId!!,
-                                paymentFailureArgs.subTitle?.nullIfLiteralNull(),
-                                orderId = paymentFailureArgs.orderId?.nullIfLiteralNull()?.toIntOrNull(),
-                                customerId = paymentFailureArgs.customerId.nullIfLiteralNull(),
-                                customerName = paymentFailureArgs.customerName?.nullIfLiteralNull(),
-                                customerEmail = paymentFailureArgs.customerEmail?.nullIfLiteralNull(),
-                                customerPhone = paymentFailureArgs.customerPhone?.nullIfLiteralNull(),
-                                customerNationality = paymentFailureArgs.customerNationality?.nullIfLiteralNull(),
-                                travelerId = paymentFailureArgs.travelerId?.nullIfLiteralNull(),
-                                travelerName = paymentFailureArgs.travelerName?.nullIfLiteralNull(),
-                                hotelName = paymentFailureArgs.hotelName?.nullIfLiteralNull(),
-                                hotelAddress = paymentFailureArgs.hotelAddress?.nullIfLiteralNull(),
+                                paymentFailureArgs.authorizeType,
+                                safeCheckoutResult.token!!,
+                                false,
+                                bookingId = paymentFailureArgs.bookingId?.nullIfLiteralNull(),
+                                popUpToResId = paymentFailureArgs.popUpToResId?.nullIfLiteralNull(),
+                                paymentToken = paymentFailureArgs.paymentToken,
                                 cardId = paymentFailureArgs.cardId?.nullIfLiteralNull(),
-                                paymentMethodBrand = paymentFailureArgs.paymentMethodBrand?.nullIfLiteralNull(),
-                                paymentMethodNumber = paymentFailureArgs.paymentMethodNumber?.nullIfLiteralNull(),
-                                paymentMethodType = paymentFailureArgs.paymentMethodType?.nullIfLiteralNull(),
-                                mainBooking = paymentFailureArgs.mainBooking,
-                                customerAddressId = paymentFailureArgs.customerAddressId?.nullIfLiteralNull(),
-                                receiptUrl = paymentFailureArgs.receiptUrl,
-                                subscriptionId = paymentFailureArgs.subscriptionId
+                                cardCvv = paymentFailureArgs.cardCvv?.nullIfLiteralNull(),
+                                cardNumber = paymentFailureArgs.cardNumber?.nullIfLiteralNull(),
+                                cardToken = paymentFailureArgs.cardToken?.nullIfLiteralNull(),
+                                productId = paymentFailureArgs.productId?.nullIfLiteralNull(),
+                                service = paymentFailureArgs.service?.nullIfLiteralNull(),
+                                duration = paymentFailureArgs.duration?.nullIfLiteralNull(),
+                                cartValue = paymentFailureArgs.cartValue?.nullIfLiteralNull(),
+                                amountToBePaidByCard = paymentFailureArgs.amountToBePaidByCard?.nullIfLiteralNull(),
+                                currency = paymentFailureArgs.currency?.nullIfLiteralNull(),
+                                weeklyFrequency = paymentFailureArgs.weeklyFrequency?.nullIfLiteralNull(),
+                                packageDurationWeeks = paymentFailureArgs.packageDurationWeeks?.nullIfLiteralNull(),
+                                areCleaningToolsPurchased = paymentFailureArgs.areCleaningToolsPurchased,
+                                hash = paymentFailureArgs.hash?.nullIfLiteralNull(),
+                                isVertical = paymentFailureArgs.isVertical,
+                                isFlexi = paymentFailureArgs.isFlexi
                             )
                         }
                         // A card id alone is not enough. Booking and balance take different
@@ -68,37 +67,35 @@ private class ConfirmationFailureHandler(
                         safeCheckoutResult.isCardIdPresent &&
                                 (fragment.args.transactionType == TransactionType.BOOKING) -> {
                             val paymentFailureArgs = fragment.args
-                            // Unlike the redirect call, subTitle is passed here without
-                            // nullIfLiteralNull.
-                            fragment.getViewModel().openConfirmationSuccess(
-                                paymentFailureArgs.subTitle,
-                                paymentFailureArgs.orderId?.nullIfLiteralNull()?.toIntOrNull(),
-                                paymentFailureArgs.travelerId?.nullIfLiteralNull(),
-                                paymentFailureArgs.travelerName?.nullIfLiteralNull(),
-                                paymentFailureArgs.hotelName?.nullIfLiteralNull(),
-                                paymentFailureArgs.hotelAddress?.nullIfLiteralNull(),
-                                paymentFailureArgs.paymentMethodBrand?.nullIfLiteralNull(),
-                                paymentFailureArgs.paymentMethodNumber?.nullIfLiteralNull(),
-                                paymentFailureArgs.paymentMethodType?.nullIfLiteralNull(),
-                                mainBooking = paymentFailureArgs.mainBooking,
-                                customerAddressId = paymentFailureArgs.customerAddressId?.nullIfLiteralNull(),
-                                subscriptionId = paymentFailureArgs.subscriptionId
+                            fragment.navigator.openConfirmationSuccess(
+                                paymentFailureArgs.popUpToResId?.nullIfLiteralNull()?.toIntOrNull(),
+                                bookingId = paymentFailureArgs.bookingId?.nullIfLiteralNull(),
+                                productId = paymentFailureArgs.productId?.nullIfLiteralNull(),
+                                service = paymentFailureArgs.service?.nullIfLiteralNull(),
+                                duration = paymentFailureArgs.duration?.nullIfLiteralNull(),
+                                cartValue = paymentFailureArgs.cartValue?.nullIfLiteralNull(),
+                                currency = paymentFailureArgs.currency?.nullIfLiteralNull(),
+                                weeklyFrequency = paymentFailureArgs.weeklyFrequency?.nullIfLiteralNull(),
+                                packageDurationWeeks = paymentFailureArgs.packageDurationWeeks?.nullIfLiteralNull(),
+                                areCleaningToolsPurchased = paymentFailureArgs.areCleaningToolsPurchased,
+                                hash = paymentFailureArgs.hash?.nullIfLiteralNull(),
+                                isFlexi = paymentFailureArgs.isFlexi
                             )
                         }
                         safeCheckoutResult.isCardIdPresent &&
                                 (fragment.args.transactionType == TransactionType.BALANCE) -> {
                             val paymentFailureArgs = fragment.args
-                            fragment.getViewModel().openTopUpConfirmation(
-                                paymentFailureArgs.orderId?.nullIfLiteralNull()?.toIntOrNull(),
-                                paymentFailureArgs.cardId?.nullIfLiteralNull(),
-                                paymentFailureArgs.paymentMethodBrand?.nullIfLiteralNull()
+                            fragment.navigator.openTopUpConfirmation(
+                                paymentFailureArgs.popUpToResId?.nullIfLiteralNull()?.toIntOrNull(),
+                                paymentFailureArgs.amountToBePaidByCard?.nullIfLiteralNull(),
+                                paymentFailureArgs.currency?.nullIfLiteralNull()
                             )
                         }
-                        else -> (fragment.requireBinding() as ButtonsBinding).run {
+                        else -> fragment.binding.run {
                             // The result's own error message is used first. Without one,
                             // valueOrDefault is used with the general API error text.
                             subtitleView.text =
-                                safeCheckoutResult.errorMessage?.let { op.i_2.o(it) }
+                                safeCheckoutResult.errorMessage?.format()
                                     ?: result.valueOrDefault(fragment.getString(R.string.error_api_general))
                         }
                     }
@@ -107,8 +104,8 @@ private class ConfirmationFailureHandler(
 
             is ResourceState.Failure -> {
                 // A failure always clears loading before the subtitle is set.
-                fragment.getLoadingViewModel().setLoading(false)
-                (fragment.requireBinding() as ButtonsBinding).run {
+                fragment.viewModel.setLoading(false)
+                fragment.binding.run {
                     subtitleView.text =
                         result.valueOrDefault(fragment.getString(R.string.error_api_general))
                 }

@@ -1,10 +1,10 @@
 package app.payment.confirmation
 
 import androidx.annotation.VisibleForTesting
-import common.firstSixChars
-import common.postError
-import common.postLoading
-import common.postSuccess
+import app.common.firstSixChars
+import app.common.postError
+import app.common.postLoading
+import app.common.postSuccess
 import app.cards.dependencies.RepositoryModule
 import app.payment3.NewCardTransaction
 import app.payment3.SavedCardTransaction
@@ -33,23 +33,23 @@ class ConfirmationFailureViewModel constructor(
     val newCardTransactionActor = createFlow(::startNewCardTransaction)
 
     suspend fun startSavedCardTransaction(savedCardTransaction: SavedCardTransaction) {
-        postLoading(transactionState)
+        transactionState.postLoading()
         try {
             val body = SavedCardTransactionBody(savedCardTransaction.cardCvv)
-            val data = paymentUseCase.paymentRepository.postSavedCardTransaction(
+            val data = paymentUseCase.paymentRepository.payWithSavedCard(
                 savedCardTransaction.paymentToken,
                 savedCardTransaction.cardId,
                 body
             )
-            postSuccess(transactionState, data)
+            transactionState.postSuccess(data)
         } catch (error: Throwable) {
-            postError(transactionState, getErrorMessage(error))
+            transactionState.postError(getErrorMessage(error))
         }
     }
 
     @VisibleForTesting
     suspend fun startNewCardTransaction(newCardTransaction: NewCardTransaction) {
-        postLoading(transactionState)
+        transactionState.postLoading()
         try {
             // Only the card-number prefix and the card token vary between calls. "CARD", the URL
             // and "checkout" are fixed.
@@ -63,13 +63,13 @@ class ConfirmationFailureViewModel constructor(
                 transactionDetailsBody,
                 "checkout"
             )
-            val data = paymentUseCase.paymentRepository.postNewCardTransaction(
+            val data = paymentUseCase.paymentRepository.payWithNewCard(
                 newCardTransaction.paymentToken,
                 body
             )
-            postSuccess(transactionState, data)
+            transactionState.postSuccess(data)
         } catch (error: Throwable) {
-            postError(transactionState, getErrorMessage(error))
+            transactionState.postError(getErrorMessage(error))
         }
     }
 }

@@ -18,13 +18,13 @@ class BookingsLoadedHandler(
     override fun invoke(resource: Resource<List<FutureBookingData>>) {
         when (val state = resource.state) {
             is ResourceState.Loading -> {
-                fragment.viewModel.setLoading(true)
+                fragment.mainViewModel.setLoading(true)
             }
             is ResourceState.Success -> {
-                fragment.viewModel.setLoading(false)
+                fragment.mainViewModel.setLoading(false)
                 // Success without data stops here, with loading already cleared.
                 val data = resource.data ?: return
-                val binding = fragment.requireBinding()
+                val binding = fragment.binding
                 // A pending calendar sync takes priority over both dialog paths below.
                 if (fragment.calendarViewModel.shouldSyncCalendar()) {
                     fragment.createCalendarEvents(fragment.requireContext())
@@ -32,7 +32,7 @@ class BookingsLoadedHandler(
                 }
                 if (fragment.navArgs.isReschedulingVisit) {
                     val context = fragment.requireContext()
-                    val addToCalendar = binding.calendarSwitch.isChecked
+                    val addToCalendar = binding.addToCalendarCheckBox.isChecked
                     val bookingId = fragment.navArgs.bookingId
                     val filtered = ArrayList<FutureBookingData>()
                     for (booking in data) {
@@ -61,7 +61,7 @@ class BookingsLoadedHandler(
                     return
                 }
                 val context = fragment.requireContext()
-                val addToCalendar = binding.calendarSwitch.isChecked
+                val addToCalendar = binding.addToCalendarCheckBox.isChecked
                 val bookingId = fragment.navArgs.bookingId
                 val filtered = ArrayList<FutureBookingData>()
                 for (booking in data) {
@@ -78,7 +78,7 @@ class BookingsLoadedHandler(
                 }
             }
             is ResourceState.Failure -> {
-                fragment.viewModel.setLoading(false)
+                fragment.mainViewModel.setLoading(false)
                 val default = fragment.getString(R.string.error_api_general)
                 fragment.showSnackbar(resource.valueOrDefault(default))
             }

@@ -18,7 +18,7 @@ class CalendarAddResultHandler(
             is ResourceState.Failure -> {
                 // Clearing the flag makes the next loadFutureBookings fetch again rather than
                 // re-emit the cached value.
-                fragment.viewModel.hasLoadedBookings = false
+                fragment.mainViewModel.hasLoadedBookings = false
                 val exception = resource.exception
                 // Tracked only when the failure carries no exception.
                 if (exception == null) {

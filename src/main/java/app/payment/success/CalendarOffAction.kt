@@ -17,7 +17,7 @@ class CalendarOffAction(
         // selection still calls remove and tracks.
         val jobIds = ArrayList<String>(selectedBookings.size)
         for (booking in selectedBookings) {
-            jobIds.add(booking.getEffectiveJobId().toString())
+            jobIds.add(booking.effectiveJobId.toString())
         }
         fragment.calendarViewModel.removeEventsFromCalendarAsync(jobIds)
         fragment.tracker.trackEvent("confirmation_add_to_calendar_off", null)

@@ -3,15 +3,14 @@ package app.payment.success
 import com.synolin.consumer.payment.success.ConfirmationSuccessFragment
 
 /**
- * Turns off a flag in the view model's session settings.
+ * Turns the calendar sync setting off (its permission was refused).
  */
 class CalendarPermissionAction(
     private val fragment: ConfirmationSuccessFragment
 ) : Function0<Unit> {
 
     override fun invoke() {
-        val session = fragment.viewModel.sessionState
         // Always passes false, regardless of the flag's current value.
-        session.settings.storage.setFlag(false)
+        fragment.calendarViewModel.calendarUseCase.appSettings.setCalendarSyncEnabled(false)
     }
 }

@@ -13,8 +13,8 @@ class CalendarSwitchResetAction(
      * Same as CalendarSwitchToggleAction: it inverts the switch rather than setting a fixed state.
      */
     override fun invoke() {
-        val binding = fragment.requireBinding()
-        val switchView = binding.calendarSwitch
+        val binding = fragment.binding
+        val switchView = binding.addToCalendarCheckBox
         val checked = switchView.isChecked
         switchView.isChecked = !checked
     }

@@ -13,8 +13,8 @@ class CalendarSwitchToggleAction(
      * Flips the switch relative to its current state, so running it twice restores it.
      */
     override fun invoke() {
-        val binding = fragment.requireBinding()
-        val switchView = binding.calendarSwitch
+        val binding = fragment.binding
+        val switchView = binding.addToCalendarCheckBox
         val checked = switchView.isChecked
         switchView.isChecked = !checked
     }

@@ -6,7 +6,10 @@ import app.ui.base.BaseBindingFragment;
 
 import com.synolin.consumer.payment.success.ConfirmationSuccessFragment;
 
-import op.j_2;
+import androidx.navigation.fragment.FragmentKt;
+import com.synolin.consumer.MainActivity;
+import com.synolin.consumer.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two buttons. which 0 logs "confirmation_done" and closes. Any other value logs
@@ -27,16 +30,17 @@ public final class ConfirmationClickListener implements View.OnClickListener {
         if (i == 0) {
             BaseBindingFragment confirmationSuccessFragment = this.fragment;
             int defaultIndex = ConfirmationSuccessFragment.DEFAULT_INDEX;
-            j_2.g(confirmationSuccessFragment, "this$0");
+            Intrinsics.checkNotNullParameter(confirmationSuccessFragment, "this$0");
             confirmationSuccessFragment.getTracker().trackEvent("confirmation_done", null);
-            confirmationSuccessFragment.getViewModel().close();
+            // close(): the confirmation leaves for the screen under it.
+            FragmentKt.findNavController(confirmationSuccessFragment).navigateUp();
         } else {
             BaseBindingFragment confirmationSuccessFragment = this.fragment;
             int defaultIndex = ConfirmationSuccessFragment.DEFAULT_INDEX;
-            j_2.g(confirmationSuccessFragment, "this$0");
+            Intrinsics.checkNotNullParameter(confirmationSuccessFragment, "this$0");
             confirmationSuccessFragment.getTracker().trackEvent("confirmation_mybookings", null);
-            // The value set is always null.
-            confirmationSuccessFragment.getFormViewModel().bookingsNavigation.setValue(null);
+            // bookingsNavigation: the bookings tab.
+            ((MainActivity) confirmationSuccessFragment.requireActivity()).selectTab(R.id.main_bookings_nav_graph);
         }
     }
 }

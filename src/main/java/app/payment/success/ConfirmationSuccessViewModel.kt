@@ -15,9 +15,12 @@ class ConfirmationSuccessViewModel(
 ) : BaseViewModel() {
 
     val bookingsLiveData = MutableLiveData<Resource<List<FutureBookingData>>>()
-    var futureBookings: ArrayList<FutureBookingData>? = null
+    /** The booking's work item ids (the workItemFilters argument), which the terms filter on. */
+    var futureBookings: List<Int>? = null
+    var isCleaning = false
 
     var hasLoadedBookings = false
+    @set:JvmName("setIsLoading") // BaseViewModel.setLoading has the setter's JVM name
     var isLoading: Boolean = false
 
     var upcomingPeriod: String? = null
@@ -28,7 +31,7 @@ class ConfirmationSuccessViewModel(
         // Loading is posted before the fetch, so observers see it even if the fetch throws.
         bookingsLiveData.postLoading()
         try {
-            val bookings = bookingsUseCase.bookingsRepository.fetchFutureBookings(upcomingPeriod)
+            val bookings = bookingsUseCase.getFutureBookings(upcomingPeriod)
             // A response without data posts no success and leaves hasLoadedBookings false.
             bookings.data?.let {
                 bookingsLiveData.postSuccess(it)
@@ -46,7 +49,7 @@ class ConfirmationSuccessViewModel(
 
 
     fun loadFutureBookings() {
-        val period = config.getString("bookings_upcoming_period")
+        val period = config.getRawString("bookings_upcoming_period")
 
         // Fetches until a load with data succeeds; the period is read from config on every call.
         if(!hasLoadedBookings) {

@@ -12,9 +12,12 @@ import app.ui.base.BaseBindingFragment;
 import com.synolin.consumer.R;
 import com.synolin.consumer.payment.success.ConfirmationSuccessFragment;
 
-import op.j_2;
+import androidx.navigation.fragment.FragmentKt;
+import app.common.ReferralShareText;
+import app.common.ShareKt;
+import com.synolin.consumer.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.CoroutineUtils;
 
 /**
  * which 0 shares the user's promo code. Any other value closes the screen and starts another
@@ -35,23 +38,22 @@ public final class ShareClickListener implements View.OnClickListener {
             case 0: {
                 ConfirmationSuccessFragment confirmationSuccessFragment = this.fragment;
                 int defaultIndex = ConfirmationSuccessFragment.DEFAULT_INDEX;
-                j_2.g(confirmationSuccessFragment, "this$0");
+                Intrinsics.checkNotNullParameter(confirmationSuccessFragment, "this$0");
                 Context context = confirmationSuccessFragment.getContext();
                 // Without an attached context, the click does nothing at all, not even tracking.
                 if (context != null) {
                     confirmationSuccessFragment.getTracker().trackEvent("confirmation_share", null);
-                    PriceFormatter priceFormatter = PriceFormatter.INSTANCE;
-                    String localizedText = ViewExtensionsKt.getLocalizedText(confirmationSuccessFragment.getSession().getRemoteConfig().getValue("referral_code_share_message"));
-                    String promoCode = confirmationSuccessFragment.getSession().getUserRepository().getUser().getPromoCode();
-                    j_2.g(localizedText, "promoTemplate");
-                    j_2.g(promoCode, "promoCode");
+                    String localizedText = ViewExtensionsKt.getLocalizedText(confirmationSuccessFragment.getMainViewModel().getConfig().getLocalizedConfig("referral_code_share_message"));
+                    String promoCode = confirmationSuccessFragment.getMainViewModel().getSessionState().getUserInfo().getUserPromoCode();
+                    Intrinsics.checkNotNullParameter(localizedText, "promoTemplate");
+                    Intrinsics.checkNotNullParameter(promoCode, "promoCode");
                     // The promo code is passed first and the remote-config template second.
-                    String message = PriceFormatter.promoFormatter.format(promoCode, localizedText);
+                    String message = ReferralShareText.formatter.format(promoCode, localizedText);
                     String string = confirmationSuccessFragment.getString(R.string.profile_share_sms_client_alert);
-                    j_2.f(string, "getString(R.string.profile_share_sms_client_alert)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.profile_share_sms_client_alert)");
                     String positiveText = confirmationSuccessFragment.getString(R.string.default_positive_button_text);
-                    j_2.f(positiveText, "getString(R.string.default_positive_button_text)");
-                    CoroutineUtils.showShareDialog(context, message, string, positiveText);
+                    Intrinsics.checkNotNullExpressionValue(positiveText, "getString(R.string.default_positive_button_text)");
+                    ShareKt.shareChat(context, message, string, positiveText);
                     return;
                 }
                 return;
@@ -60,12 +62,13 @@ public final class ShareClickListener implements View.OnClickListener {
             default: {
                 BaseBindingFragment confirmationSuccessFragment = this.fragment;
                 int defaultIndex = ConfirmationSuccessFragment.DEFAULT_INDEX;
-                j_2.g(confirmationSuccessFragment, "this$0");
+                Intrinsics.checkNotNullParameter(confirmationSuccessFragment, "this$0");
                 confirmationSuccessFragment.getTracker().trackEvent("confirmation_another_service", null);
-                confirmationSuccessFragment.getViewModel().close();
+                MainActivity activity = (MainActivity) confirmationSuccessFragment.requireActivity();
+                FragmentKt.findNavController(confirmationSuccessFragment).navigateUp();
                 // The follow-up runs on the main thread 300 ms after close(), not at once. The
                 // fragment stays referenced until then.
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.a_2(11, confirmationSuccessFragment), 300L);
+                new Handler(Looper.getMainLooper()).postDelayed(activity::openVerticalsOrHome, 300L);
                 return;
             }
         }

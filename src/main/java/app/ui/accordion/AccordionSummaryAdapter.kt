@@ -29,10 +29,10 @@ class AccordionSummaryAdapter(items: ArrayList<AccordionSummaryItem>) :
     override fun onBindViewHolder(holder: AccordionSummaryViewHolder, position: Int) {
         val item = items[position]
         holder.binding.run {
-            summaryTitleTextView.text = item.title
-            summaryTextView.text = item.text
-            summaryTextView.setVisibleIf(item.isExpanded)
-            summaryTitleTextView.setExpandIcon(item.isExpanded)
+            secondTextView.text = item.title
+            firstTextView.text = item.text
+            firstTextView.setVisibleIf(item.isExpanded)
+            secondTextView.setExpandIcon(item.isExpanded)
         }
         // A new listener is set on every bind, so the captured position matches this row's latest
         // binding.

@@ -50,9 +50,9 @@ public final class ActionClickListener implements View.OnClickListener
                 int professionalType = position;
 
                 // professionalType must be a valid index into items, or get throws.
-                boolean isExpanded = adapter.items.get(professionalType).expanded;
+                boolean isExpanded = adapter.getItems().get(professionalType).isExpanded();
 
-                adapter.items.get(professionalType).expanded = !isExpanded;
+                adapter.getItems().get(professionalType).setExpanded(!isExpanded);
 
                 // Without this the row is not rebound and keeps showing its old expanded state.
                 adapter.notifyItemChanged(professionalType);

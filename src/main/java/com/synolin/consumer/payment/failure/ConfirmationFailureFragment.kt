@@ -3,15 +3,21 @@ package com.synolin.consumer.payment.failure
 import androidx.navigation.fragment.navArgs
 import app.common.nullIfLiteralNull
 import app.payment.confirmation.ConfirmationFailureFragmentArgs
+import app.payment.confirmation.ConfirmationFailureClickListener
 import app.payment.confirmation.ConfirmationFailureHandler
 import app.payment.confirmation.ConfirmationFailureViewModel
 import app.ui.base.BaseBindingFragment
-import app.ui.screens.ButtonsBinding
+import app.ui.bindings.FragmentObserver
+import com.synolin.consumer.payment.databinding.FragmentConfirmationFailureBinding
 import com.synolin.consumer.R
 import com.synolin.consumer.domain.model.payment.TransactionType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ConfirmationFailureFragment : BaseBindingFragment<ButtonsBinding>(ButtonsBinding::inflate) {
+class ConfirmationFailureFragment : BaseBindingFragment<FragmentConfirmationFailureBinding>(FragmentConfirmationFailureBinding::inflate) {
+
+  companion object {
+    const val initialFlag = 0
+  }
 
   val viewModel by viewModel<ConfirmationFailureViewModel>()
 
@@ -20,14 +26,14 @@ class ConfirmationFailureFragment : BaseBindingFragment<ButtonsBinding>(ButtonsB
   override fun initAdapters() {
     // The fragment itself is the lifecycle owner, so the handler receives transaction state until
     // the fragment is destroyed.
-    viewModel.transactionState.observe(this@ConfirmationFailureFragment, ConfirmationFailureHandler(this@ConfirmationFailureFragment))
+    viewModel.transactionState.observe(this@ConfirmationFailureFragment, FragmentObserver(0, ConfirmationFailureHandler(this@ConfirmationFailureFragment)))
   }
 
   override fun initViews() {
     with(requireBinding()) {
-      leftButton.setOnClickListener { cancelClicked() }
-      actionButton.setOnClickListener { changeClicked() }
-      rightButton.setOnClickListener { tryAgainClicked() }
+      // Cancel and Try again; change card has no action anywhere, so the screen has no such button.
+      firstButton.setOnClickListener(ConfirmationFailureClickListener(this@ConfirmationFailureFragment, 0))
+      secondButton.setOnClickListener(ConfirmationFailureClickListener(this@ConfirmationFailureFragment, 1))
     }
   }
 
@@ -45,13 +51,13 @@ class ConfirmationFailureFragment : BaseBindingFragment<ButtonsBinding>(ButtonsB
   override fun trackScreen() {
     // Only booking and balance transactions are tracked. Any other type logs no event.
     if (args.transactionType == TransactionType.BOOKING) {
-      tracker.trackEvent("payment_fail")
+      tracker.trackEvent("payment_fail", null)
     } else if (args.transactionType == TransactionType.BALANCE) {
-      tracker.trackEvent("top_up_fail")
+      tracker.trackEvent("top_up_fail", null)
     }
   }
 
   override fun isFormEnabled(): Boolean = false
 
-  override fun isToolbarVisible(): Boolean = false
+  override fun isActionBarVisible(): Boolean = false
 }

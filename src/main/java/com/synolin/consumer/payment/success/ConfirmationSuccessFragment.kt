@@ -25,11 +25,9 @@ import app.payment.success.ConfirmationClickListener
 import app.payment.success.ConfirmationSuccessFragmentArgs
 import app.payment.success.ConfirmationSuccessViewModel
 import app.payment.success.ShareClickListener
-import app.payment.method.StateObserverAdapter
 import app.ui.bindings.FragmentObserver
 import app.payment3.AccordionSummaryItem
 import app.ui.accordion.AccordionSummaryAdapter
-import app.booking.checkout.ToggleCheckedListener
 import app.common.containsAnyCommon
 import app.common.createCalendarEvent
 import app.common.getBookingTitle
@@ -38,11 +36,10 @@ import app.common.hasPermissions
 import app.common.nullIfLiteralNull
 import app.common.setVisibleIf
 import app.common.show
-import app.permissions.calendarPermissions
+import app.common.AlertDialogs.calendarPermissions
 import app.ui.image.ColorOverlayTransformation
-import app.ui.views.setViewsVisible
+import app.common.setVisible
 import kotlin.math.roundToInt
-import op.c0_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pub.devrel.easypermissions.EasyPermissions
 
@@ -51,11 +48,15 @@ class ConfirmationSuccessFragment : BaseBindingFragment<FragmentConfirmationSucc
 
     override val screenName = "confirmation_main"
 
-    private val mainViewModel: ConfirmationSuccessViewModel by viewModel()
+    val mainViewModel: ConfirmationSuccessViewModel by viewModel()
 
-    private val calendarViewModel: CalendarEventViewModel by viewModel()
+    val calendarViewModel: CalendarEventViewModel by viewModel()
 
-    private val navArgs: ConfirmationSuccessFragmentArgs by navArgs()
+    val navArgs: ConfirmationSuccessFragmentArgs by navArgs()
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 
     override fun isFormEnabled(): Boolean {
         return false
@@ -80,8 +81,8 @@ class ConfirmationSuccessFragment : BaseBindingFragment<FragmentConfirmationSucc
 
     override fun initArguments() {
         binding.rescheduleInfoTextView.setVisibleIf(navArgs.isReschedulingVisit == true)
-        binding.emailTextView.text = mainViewModel.sessionState.user.email
-        binding.promoCodeTextView.text = mainViewModel.sessionState.user.promoCode
+        binding.emailTextView.text = mainViewModel.sessionState.getUserInfo().email
+        binding.promoCodeTextView.text = mainViewModel.sessionState.getUserInfo().userPromoCode
 
         // Both null and the literal "null" string show as an empty id.
         val bookingId = navArgs.bookingId?.nullIfLiteralNull() ?: ""
@@ -98,21 +99,21 @@ class ConfirmationSuccessFragment : BaseBindingFragment<FragmentConfirmationSucc
 
         binding.accordionSummaryRecyclerView.run {
             isNestedScrollingEnabled = false
-            val items = mutableListOf<AccordionSummaryItem>()
-            mainViewModel.config.termsAndConditions.forEach { confirmationSection ->
-                val isSpecificPeriod = confirmationSection.periods?.contains(mainViewModel.upcomingPeriod) == true
+            val items = arrayListOf<AccordionSummaryItem>()
+            mainViewModel.config.getTermsAndConditions().forEach { confirmationSection ->
+                val isSpecificPeriod = confirmationSection.currencies?.contains(mainViewModel.upcomingPeriod) == true
                 // showForAllServices applies only to non-cleaning bookings. Cleaning bookings need
                 // showForCleaning or a matching work item.
                 val shouldShowAllServices = confirmationSection.showForAllServices == true && !mainViewModel.isCleaning
                 val shouldShowCleaningServices = mainViewModel.isCleaning && confirmationSection.showForCleaning == true
-                val hasWorkItemFilter = confirmationSection.workItems.containsAnyCommon(mainViewModel.futureBookings)
+                val hasWorkItemFilter = confirmationSection.workItemFilters.containsAnyCommon(mainViewModel.futureBookings)
 
                 if (isSpecificPeriod && (shouldShowAllServices || shouldShowCleaningServices || hasWorkItemFilter)) {
                     items.add(
                         AccordionSummaryItem(
                             title = confirmationSection.title?.getLocalizedText(),
-                            subtitle = confirmationSection.description?.getLocalizedText(),
-                            isChat = confirmationSection.isChat == true
+                            text = confirmationSection.description?.getLocalizedText(),
+                            isExpanded = confirmationSection.isExpanded == true
                         )
                     )
                 }
@@ -123,12 +124,20 @@ class ConfirmationSuccessFragment : BaseBindingFragment<FragmentConfirmationSucc
             this.adapter = adapter
         }
 
-        binding.addToCalendarCheckBox.setOnCheckedChangeListener(ToggleCheckedListener(this@ConfirmationSuccessFragment, 3))
+        // ToggleCheckedListener's confirmation case (3): the label follows the box; a press loads the
+        // bookings (toggleCalendarEvent = loadFutureBookings), or asks for the calendar permission first.
+        binding.addToCalendarCheckBox.setOnCheckedChangeListener { box, isChecked ->
+            box.setText(if (isChecked) com.synolin.consumer.R.string.calendar_event_remove_visit else com.synolin.consumer.R.string.calendar_event_add_visit)
+            if (box.isPressed) {
+                if (context?.hasPermissions(calendarPermissions) == true) mainViewModel.loadFutureBookings()
+                else EasyPermissions.requestPermissions(this, getString(com.synolin.consumer.R.string.calendar_event_permission_title), 301, *calendarPermissions)
+            }
+        }
 
-        val isOneTimeSyncEnabled = !calendarViewModel.calendarUseCase.preferences.isOneTimeSyncDisabled()
+        val isOneTimeSyncEnabled = !calendarViewModel.calendarUseCase.appSettings.isCalendarSyncEnabled
         // The calendar row shows only when one-time sync is not disabled and calendar sync is
         // enabled.
-        setViewsVisible(
+        setVisible(
             isOneTimeSyncEnabled && calendarViewModel.isCalendarSyncEnabled(),
             binding.addToCalendarTextView,
             binding.addToCalendarCheckBox,
@@ -139,7 +148,7 @@ class ConfirmationSuccessFragment : BaseBindingFragment<FragmentConfirmationSucc
             // A literal "null" string counts as missing. Cleaning bookings then fall back to the
             // configured image. Otherwise the result is empty and no image is loaded.
             !navArgs.successImage.isNullOrEmpty() && !navArgs.successImage.equals("null", ignoreCase = true) -> navArgs.successImage
-            navArgs.isCleaning == true -> mainViewModel.config.cleaningConfig.successImageUrl
+            navArgs.isCleaning == true -> mainViewModel.config.getCleaningSectionViewContent().successImageUrl
             else -> ""
         }
 
@@ -163,7 +172,7 @@ class ConfirmationSuccessFragment : BaseBindingFragment<FragmentConfirmationSucc
         mainViewModel.run {
             bookingsLiveData.observe(
                 this@ConfirmationSuccessFragment,
-                StateObserverAdapter(11, BookingsLoadedHandler(this@ConfirmationSuccessFragment))
+                FragmentObserver(11, BookingsLoadedHandler(this@ConfirmationSuccessFragment))
             )
         }
 
@@ -174,7 +183,7 @@ class ConfirmationSuccessFragment : BaseBindingFragment<FragmentConfirmationSucc
             )
             removedEventIds.observe(
                 this@ConfirmationSuccessFragment,
-                StateObserverAdapter(12, CalendarRemoveResultHandler(this@ConfirmationSuccessFragment))
+                FragmentObserver(12, CalendarRemoveResultHandler(this@ConfirmationSuccessFragment))
             )
         }
     }
@@ -188,10 +197,10 @@ class ConfirmationSuccessFragment : BaseBindingFragment<FragmentConfirmationSucc
         // list, which is still passed on.
         val bookings = futureBookings.filter { it.jobId == bookingId || it.visit?.visitId == bookingId }.distinctBy { it.effectiveJobId }
         val calendarEvents = bookings.map { booking ->
-            createCalendarEvent(context, booking, false)
+            booking.createCalendarEvent(context, false)
         }
 
-        calendarViewModel.addEventsToCalendar(calendarEvents)
+        calendarViewModel.addEventsToCalendarAsync(calendarEvents)
     }
 
     fun showAddToCalendarDialog(context: Context, futureBookingsList: ArrayList<FutureBookingData>) {
@@ -200,19 +209,15 @@ class ConfirmationSuccessFragment : BaseBindingFragment<FragmentConfirmationSucc
         val message = if (futureBookingsList.size > 1) {
             getString(
                 com.synolin.consumer.R.string.calendar_event_add_job_message,
-                futureBookingsList.firstOrNull()?.let { context.getBookingTitle(it) }
+                futureBookingsList.firstOrNull()?.getBookingTitle(context)
             )
         } else {
             getString(
                 com.synolin.consumer.R.string.calendar_event_add_booking_message,
-                futureBookingsList.firstOrNull()?.let { context.getBookingTitle(it) }
+                futureBookingsList.firstOrNull()?.getBookingTitle(context)
             )
         }
-        settings.showDialog(
-            message,
-            positiveAction = AddToCalendarAction(this, context),
-            negativeAction = CalendarSwitchToggleAction(this)
-        )
+        settings.showChoiceDialog(message, AddToCalendarAction(this, context), CalendarSwitchToggleAction(this))
     }
 
     fun showRemoveFromCalendarDialog(futureBookingsList: ArrayList<FutureBookingData>) {
@@ -221,21 +226,19 @@ class ConfirmationSuccessFragment : BaseBindingFragment<FragmentConfirmationSucc
         } else {
             getString(com.synolin.consumer.R.string.calendar_event_remove_booking_message)
         }
-        settings.showDialog(
-            message,
-            positiveAction = CalendarOffAction(this, futureBookingsList),
-            negativeAction = CalendarSwitchResetAction(this)
-        )
+        settings.showChoiceDialog(message, CalendarOffAction(this, futureBookingsList), CalendarSwitchResetAction(this))
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         // Only this request code reloads bookings. Other codes are ignored.
-        if (requestCode == 301) {
-            ConfirmationSuccessViewModel.loadFutureBookings(mainViewModel)
+        if (requestCode == 301 || requestCode == 302) {
+            mainViewModel.loadFutureBookings()
         }
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+        // The sync setting's own request (302) refused: the sync goes off.
+        if (requestCode == 302) CalendarPermissionAction(this)()
         binding.run {
             if (requestCode == 301) {
                 addToCalendarCheckBox.run {
@@ -280,8 +283,9 @@ class ConfirmationSuccessFragment : BaseBindingFragment<FragmentConfirmationSucc
         mainViewModel.setLoading(false)
 
         // Calendar
-        if (mainViewModel.sessionState.preferences.storage.shouldRequestCalendarPermission()) {
-            settings.requestPermission(CalendarPermissionAction(this@ConfirmationSuccessFragment))
+        // Calendar sync on with its permission gone (shouldRequestCalendarPermission): ask again (302).
+        if (calendarViewModel.shouldSyncCalendar() && context?.hasPermissions(calendarPermissions) == false) {
+            EasyPermissions.requestPermissions(this, getString(com.synolin.consumer.R.string.calendar_event_permission_title), 302, *calendarPermissions)
         }
 
         // Must run before initArguments(), whose accordion filter reads upcomingPeriod,
@@ -336,10 +340,10 @@ class ConfirmationSuccessFragment : BaseBindingFragment<FragmentConfirmationSucc
                 subVertical
             )
 
-            val sessionId = mainViewModel.sessionState.user.id.toString()
+            val sessionId = mainViewModel.sessionState.getUserInfo().id.toString()
             val bookingHash = navArgs.hash?.nullIfLiteralNull() ?: ""
             tracker.trackAddressSelected(cartValue, sessionId, currency, bookingHash)
-            tracker.trackLocationChanged(cartValue, sessionId, currency, bookingHash)
+            tracker.trackLocationSelectCompleted(cartValue, sessionId, currency, bookingHash)
 
             tracker.trackPriceQuote(
                 navArgs.cartValue?.toDoubleOrNull() ?: 0.0,
@@ -355,11 +359,11 @@ class ConfirmationSuccessFragment : BaseBindingFragment<FragmentConfirmationSucc
             if (navArgs.isReschedulingVisit == true) {
                 // When rescheduling, the booking's existing events are removed. A missing booking
                 // id falls back to "0".
-                calendarViewModel.removeEventsFromCalendarAsync(c0_2.Z(navArgs.bookingId ?: "0"))
+                calendarViewModel.removeEventsFromCalendarAsync(listOf(navArgs.bookingId ?: "0"))
             }
 
             if (calendarViewModel.shouldSyncCalendar()) {
-                ConfirmationSuccessViewModel.loadFutureBookings(mainViewModel)
+                mainViewModel.loadFutureBookings()
             }
         }
 
@@ -370,9 +374,9 @@ class ConfirmationSuccessFragment : BaseBindingFragment<FragmentConfirmationSucc
                 if (navArgs.isVisit == true) {
                     tracker.trackCustomEvent("confirmation_flexi_visit", null)
                 } else {
-                    setViewsVisible(false, addToCalendarCheckBox, addToCalendarSeparatorView, addToCalendarTextView)
+                    setVisible(false, addToCalendarCheckBox, addToCalendarSeparatorView, addToCalendarTextView)
                     flexiBookingTextView.show()
-                    flexiBookingTextView.text = mainViewModel.config.getLabel("flexi_package_booking_message").getLocalizedText()
+                    flexiBookingTextView.text = mainViewModel.config.getLocalizedConfig("flexi_package_booking_message").getLocalizedText()
                     tracker.trackCustomEvent("confirmation_flexi", null)
                 }
             }

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.navArgs
 import app.ui.base.BaseBindingFragment
 import com.synolin.consumer.R
 import com.synolin.consumer.payment.databinding.FragmentTopupConfirmationSuccessBinding
-import extensions.boldSubstring
+import app.common.boldSubstring
 import app.connectivity.PriceFormatter
 import topup.TopUpConfirmationArgs
 
@@ -20,8 +20,8 @@ class TopUpConfirmationSuccessFragment :
      */
     private val args by navArgs<TopUpConfirmationArgs>()
     override val screenName = "top_up_success"
-    override val isFormEnabled = false
-    override val isActionBarVisible = false
+    override fun isFormEnabled() = false
+    override fun isActionBarVisible() = false
 
     companion object {
         const val INITIAL_INDEX = 0

@@ -14,9 +14,9 @@ class VerticalsConfirmationSuccessFragment :
         const val DEFAULT_INDEX = 0
     }
 
-    override val isFormEnabled = false
+    override fun isFormEnabled() = false
 
-    override val isActionBarVisible = false
+    override fun isActionBarVisible() = false
 
     override fun initViews() {
         // Done navigates home through an action instead of popping the back stack.
