@@ -98,6 +98,8 @@ class AppNavigator(
     /**
      * The booking's confirmation. A popUpToId other than 0 is popped first, itself included: the
      * bookings graph for a flexi visit (clearBackStack), the screen the reschedule started from.
+     * A flexi visit is a visit of a flexi package (isFlexi and isVisit): the success screen keeps its
+     * add-to-calendar row, which it hides for a flexi package bought (slip mended: isVisit was left false).
      */
     fun finishBooking(
         visitId: String?,
@@ -108,7 +110,7 @@ class AppNavigator(
         clearBackStack: Boolean = false,
         isReschedulingVisit: Boolean = false
     ) = openConfirmationSuccess(popUpToId.takeIf { it != 0 }, bookingId = visitId, cartValue = price,
-        service = selectedService, isFlexi = isFlexiVisit, isReschedulingVisit = isReschedulingVisit)
+        service = selectedService, isFlexi = isFlexiVisit, isVisit = isFlexiVisit, isReschedulingVisit = isReschedulingVisit)
 
     /**
      * The no-availability screen in place of the schedule screen [destinationId] (popped, so back

@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowDialog
 /** Scheduling from home: a package's day and slot, a single or weekly visit, up to the checkout screen. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleTest {
-    private lateinit var host: AppHost
-    private lateinit var activity: MainActivity
+    internal lateinit var host: AppHost
+    internal lateinit var activity: MainActivity
 
     @Before
     fun startHost() {
@@ -47,7 +47,7 @@ class ScheduleTest {
     }
 
     /** Signed in with an address (Dubai's unless given), home after the splash, its packages listed. */
-    private fun openHome(phone: String, lat: String = "25.10", lon: String = "55.20", config: Map<String, Any> = emptyMap()) {
+    internal fun openHome(phone: String, lat: String = "25.10", lon: String = "55.20", config: Map<String, Any> = emptyMap()) {
         host.signIn(phone)
         host.addAddress(lat = lat, lon = lon)
         host.koin.get<FirebaseRemoteConfig>().setDefaultsAsync(mapOf("show_verticals" to "false", "weekly_visits_enabled" to "true") + config)
@@ -62,13 +62,13 @@ class ScheduleTest {
             .first { it.findViewById<TextView>(R.id.packageTitleTextView).text.toString() == name }.performClick()
     }
 
-    private fun openPackage(name: String) {
+    internal fun openPackage(name: String) {
         tapPackage(name)
         assertTrue(host.awaitScreen(activity, R.id.schedulePackageFragment))
     }
 
     /** The calendar's first free day tapped, then the duration sheet's slot (the first unless told) confirmed. */
-    private fun pickFirstDayAndSlot(slot: Int = 0, calendar: () -> MaticCalendarView) {
+    internal fun pickFirstDayAndSlot(slot: Int = 0, calendar: () -> MaticCalendarView) {
         assertTrue(host.await { calendar().calendarDaysAdapter.days.any { it.isSelectable } })
         val index = calendar().calendarDaysAdapter.days.indexOfFirst { it.isSelectable }
         calendar().binding.firstList.laidOut().findViewHolderForAdapterPosition(index)!!.itemView
@@ -89,13 +89,13 @@ class ScheduleTest {
     }
 
     /** The checkout screen once it shows (its view made): the summary it received. */
-    private fun checkoutSummary(): CheckoutSummary {
+    internal fun checkoutSummary(): CheckoutSummary {
         assertTrue(host.awaitScreen(activity, R.id.bookingCheckoutFragment))
         assertTrue(host.await { host.screen<BookingCheckoutFragment>(activity).view != null })
         return activity.navControllerLiveData.value!!.currentBackStackEntry!!.arguments!!.getParcelable("checkoutSummary")!!
     }
 
-    private fun checkout() = host.screen<BookingCheckoutFragment>(activity).requireBinding()
+    internal fun checkout() = host.screen<BookingCheckoutFragment>(activity).requireBinding()
 
     @Test
     fun aPackagesDayAndSlotBookTheVisitAndOpenCheckout() {
@@ -198,7 +198,7 @@ class ScheduleTest {
     }
 
     /** A flexi package booked through home, then a visit of its job opened as booking details opens it: its job's server record. */
-    private fun openFlexiVisit(phone: String, config: Map<String, Any> = emptyMap()): Map<String, Any?> {
+    internal fun openFlexiVisit(phone: String, config: Map<String, Any> = emptyMap()): Map<String, Any?> {
         openHome(phone, config = config)
         openPackage("Flexi cleaning hours")
         val packageScreen = host.screen<SchedulePackageFragment>(activity)

@@ -230,7 +230,7 @@ class ConfirmationSuccessFragment : BaseBindingFragment<FragmentConfirmationSucc
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        // Only this request code reloads bookings. Other codes are ignored.
+        // Only the box's request (301) and the sync setting's (302) reload bookings. Other codes are ignored.
         if (requestCode == 301 || requestCode == 302) {
             mainViewModel.loadFutureBookings()
         }
@@ -282,7 +282,6 @@ class ConfirmationSuccessFragment : BaseBindingFragment<FragmentConfirmationSucc
 
         mainViewModel.setLoading(false)
 
-        // Calendar
         // Calendar sync on with its permission gone (shouldRequestCalendarPermission): ask again (302).
         if (calendarViewModel.shouldSyncCalendar() && context?.hasPermissions(calendarPermissions) == false) {
             EasyPermissions.requestPermissions(this, getString(com.synolin.consumer.R.string.calendar_event_permission_title), 302, *calendarPermissions)
