@@ -199,7 +199,7 @@ class ScheduleTest {
     }
 
     /** A flexi package booked through home, then a visit of its job opened as booking details opens it: its job's server record. */
-    private fun openFlexiVisit(phone: String, config: Map<String, Any> = emptyMap()): Map<String, Any?> {
+    internal fun openFlexiVisit(phone: String, config: Map<String, Any> = emptyMap()): Map<String, Any?> {
         openHome(phone, config = config)
         openPackage("Flexi cleaning hours")
         val packageScreen = host.screen<SchedulePackageFragment>(activity)
