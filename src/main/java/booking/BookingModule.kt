@@ -14,6 +14,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import app.checkout.CheckoutViewModel as ScheduleVisitViewModel
 import promo.viewmodel.AddPromoCodeViewModel
+import threedsecure.SecureWebViewModel
 
 /**
  * Loaded by MaticApplication. The booking flow's view models: verticals, home and the screens after them.
@@ -31,4 +32,5 @@ val bookingModule = module {
     viewModel { CheckoutViewModel(get()) }
     viewModel { AddPromoCodeViewModel(get()) }
     viewModel { ServiceProvidersViewModel() }
+    viewModel { SecureWebViewModel(get()) }
 }

@@ -9,7 +9,8 @@ import app.ui.base.Resource
 import app.ui.base.ResourceState
 import app.common.navigateWithOptions
 import app.common.nullIfLiteralNull
-import op.ErrorMessageFormatter
+import app.common.format
+import com.synolin.consumer.domain.model.payment.ErrorMessage
 
 /**
  * Handles the authorize call result. It is a function type so it can be passed directly wherever a
@@ -23,15 +24,15 @@ class AuthorizeResultHandler(val fragment: SecureWebViewFragment) : (Resource<*>
         {
             is ResourceState.Loading ->
             {
-                fragment.secureViewModel().setLoading(true)
+                fragment.viewModel.setLoading(true)
             }
             is ResourceState.Success ->
             {
-                fragment.secureViewModel().setLoading(false)
+                fragment.viewModel.setLoading(false)
                 // A success without data turns loading off and does nothing else: no navigation
                 // and no error.
                 val data: AuthorizeData = (resource.data as AuthorizeData?) ?: return
-                val navArgs = fragment.navArgs
+                val navArgs = fragment.args
 
                 when
                 {
@@ -71,28 +72,28 @@ class AuthorizeResultHandler(val fragment: SecureWebViewFragment) : (Resource<*>
                                 // popUpTo may be null here, in which case no destination is named
                                 // for popping.
                                 nav.navController.navigateWithOptions(
-                                    nav.resolveUri(R.string.verticalsConfirmationSuccessFragmentUri),
+                                    nav.deepLink(R.string.verticalsConfirmationSuccessFragmentUri),
                                     popUpTo)
                             }
                             else ->
                             {
                                 nav.openConfirmationSuccess(
                                     bookingId=navArgs.bookingId?.nullIfLiteralNull(),
-                                    bookingCount = navArgs.popUpToResId?.nullIfLiteralNull()?.toIntOrNull(),
+                                    popUpTo = navArgs.popUpToResId?.nullIfLiteralNull()?.toIntOrNull(),
                                     productId = navArgs.productId?.nullIfLiteralNull(),
-                                    serviceId = navArgs.service?.nullIfLiteralNull(),
+                                    service = navArgs.service?.nullIfLiteralNull(),
                                     duration = navArgs.duration?.nullIfLiteralNull(),
                                     cartValue = navArgs.cartValue?.nullIfLiteralNull(),
                                     currency = navArgs.currency?.nullIfLiteralNull(),
-                                    frequency = navArgs.weeklyFrequency?.nullIfLiteralNull(),
+                                    weeklyFrequency = navArgs.weeklyFrequency?.nullIfLiteralNull(),
                                     packageDurationWeeks = navArgs.packageDurationWeeks?.nullIfLiteralNull(),
-                                    isCleaningToolsPurchased = navArgs.areCleaningToolsPurchased,
+                                    areCleaningToolsPurchased = navArgs.areCleaningToolsPurchased,
                                     hash = navArgs.hash?.nullIfLiteralNull(),
                                     isFlexi = navArgs.isFlexi,
                                     vertical = navArgs.vertical,
                                     subVertical = navArgs.subVertical,
                                     successImage = navArgs.successImage,
-                                    isCleaningBooking = navArgs.isCleaning,
+                                    isCleaning = navArgs.isCleaning,
                                     workItemFilters = navArgs.workItemFilters
                                 )
                             }
@@ -102,15 +103,15 @@ class AuthorizeResultHandler(val fragment: SecureWebViewFragment) : (Resource<*>
                     {
                         // The message goes through ErrorMessageFormatter only when present. A null
                         // message stays null.
-                        val errorCode = data.getErrorCode()
-                        val errorMessage = data.getErrorMessage()?.let(ErrorMessageFormatter::format)
+                        val errorCode = data.errorCode
+                        val errorMessage = data.errorMessage?.let(ErrorMessage::format)
                         fragment.showPaymentError(errorCode, errorMessage)
                     }
                 }
             }
             is ResourceState.Failure ->
             {
-                fragment.secureViewModel().setLoading(false)
+                fragment.viewModel.setLoading(false)
                 // A failure carries no error code, so only the resource message reaches the error
                 // screen.
                 fragment.showPaymentError(null, resource.message)

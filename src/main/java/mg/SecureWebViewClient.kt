@@ -9,7 +9,7 @@ import android.webkit.WebViewClient
 import androidx.annotation.RequiresApi
 import androidx.core.net.toUri
 import com.synolin.consumer.payment.secure.SecureWebViewFragment
-import ou.ErrorLogger
+import timber.log.Timber
 import java.io.IOException
 
 /**
@@ -21,7 +21,7 @@ class SecureWebViewClient(val fragment:SecureWebViewFragment):WebViewClient() {
         // Once the fragment is detached, requireActivity would throw, so the tag is only acted on
         // while it is added.
         if (fragment.isAdded) {
-            fragment.secureViewModel().setLoading(false)
+            fragment.viewModel.setLoading(false)
             // The tag holds the error code and description of a failed load
             (view?.tag as Pair<*, *>?)?.apply {
                 when (this.first) {
@@ -30,9 +30,9 @@ class SecureWebViewClient(val fragment:SecureWebViewFragment):WebViewClient() {
                     -2 -> {
                         // A host lookup failure reloads the original navArgs.url instead of
                         // showing a payment error.
-                        fragment.secureViewModel().runSafely(IOException()) {
+                        fragment.viewModel.handleError(IOException()) {
                             fragment.requireActivity()
-                                .runOnUiThread { view?.loadUrl(fragment.navArgs.url) }
+                                .runOnUiThread { view?.loadUrl(fragment.args.url) }
                         }
                     }
                     else ->
@@ -47,11 +47,10 @@ class SecureWebViewClient(val fragment:SecureWebViewFragment):WebViewClient() {
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-        fragment.secureViewModel().setLoading(true)
+        fragment.viewModel.setLoading(true)
         super.onPageStarted(view, url, favicon)
         url?.let {
-            ErrorLogger.setTag("3d_secure_url")
-            ErrorLogger.log(url)
+            Timber.tag("3d_secure_url").i(url)
         }
     }
 

@@ -202,6 +202,10 @@ class AppNavigator(
         "subVertical" to subVertical, "successImage" to successImage, "isCleaning" to isCleaning,
         "workItemFilters" to workItemFilters), popUpTo)
 
+    /** A paid top-up's success screen with its amount; popUpTo and all above it go first. */
+    fun openTopUpConfirmation(@IdRes popUpTo: Int?, amount: String?, currency: String?) =
+        open(R.id.topUpConfirmationSuccessFragment, bundleOf("amount" to amount, "currency" to currency), popUpTo)
+
     private fun open(@IdRes destinationId: Int, args: Bundle? = null, @IdRes popUpTo: Int? = null) {
         navController.navigate(destinationId, args, createNavOptions(popUpTo))
     }

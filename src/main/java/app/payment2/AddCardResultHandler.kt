@@ -13,7 +13,7 @@ class AddCardResultHandler(private val fragment: AddCardFragment) : (Resource<Ca
         // failure shows the resource's own message, else the card-adding error.
         when (val state = resource.state) {
             is ResourceState.Loading -> fragment.viewModel.setLoading(true)
-            is ResourceState.Success -> { fragment.viewModel.setLoading(false); resource.data?.let { fragment.viewModel.startNewCardTransaction() } }
+            is ResourceState.Success -> { fragment.viewModel.setLoading(false); resource.data?.let { fragment.viewModel.launchAsync(StartNewCardTransactionAsyncJob(fragment.viewModel)::invoke) } }
             is ResourceState.Failure -> { fragment.viewModel.setLoading(false); fragment.showSnackbar(resource.valueOrDefault(fragment.getString(R.string.card_adding_error))) }
         }
     }

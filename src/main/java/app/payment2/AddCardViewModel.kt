@@ -12,8 +12,8 @@ import app.common.postLoading
 import app.common.postSuccess
 import app.ui.base.BaseViewModel
 import app.ui.base.Resource
-import bs.p_2
 import com.garvatro.android_sdk.Utils.CardUtils
+import com.synolin.consumer.R
 import com.synolin.consumer.domain.model.booking.PaymentType
 import com.synolin.consumer.domain.model.payment.CardTokenBody
 import com.synolin.consumer.domain.model.payment.CardTokenData
@@ -21,6 +21,12 @@ import com.synolin.consumer.domain.model.payment.NewCardTransactionBody
 import com.synolin.consumer.domain.model.payment.PaymentTokenData
 import com.synolin.consumer.domain.model.payment.TransactionData
 import com.synolin.consumer.domain.model.payment.TransactionDetailsBody
+import org.threeten.bp.Clock
+import org.threeten.bp.LocalDate
+import org.threeten.bp.Month
+import org.threeten.bp.Year
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
 import support.SingleLiveEvent
 
 class AddCardViewModel(
@@ -41,25 +47,20 @@ class AddCardViewModel(
 
     lateinit var expiryParts: Array<String>
     val isFormValidLiveData = MutableLiveData<Boolean>()
-    var isLoading: Boolean = false
-    val paymentTokenActor = createFlow { generatePaymentToken() }
+    @set:JvmName("setIsLoading") var isLoading: Boolean = false
+    val paymentTokenActor = createFlow<Any> { generatePaymentToken() }
 
     suspend fun generatePaymentToken() {
-        postLoading(paymentTokenResult)
+        paymentTokenResult.postLoading()
         try {
-            val paymentTokenData = paymentUseCase.paymentRepository.generatePaymentToken()
-            postSuccess(
-                paymentTokenResult,
-                paymentTokenData
-            )
+            val paymentTokenData = paymentUseCase.paymentRepository.getPaymentMethods()
+            paymentTokenResult.postSuccess(paymentTokenData)
         } catch (ex: Throwable) {
             // The error is still posted after handleError receives the retry callback.
             handleError(ex) {
                 generatePaymentToken()
             }
-            postError(
-                paymentTokenResult, getErrorMessage(ex)
-            )
+            paymentTokenResult.postError(getErrorMessage(ex))
         }
     }
 
@@ -73,6 +74,8 @@ class AddCardViewModel(
         private set
     var cvv: String = ""
     var expiryDate: String = ""
+    /** The mada BINs (R.array.mada_bins), read by the postpaid card-number rule. */
+    var validCardIndices: Array<String>? = null
 
     init {
         cardNumber = ""
@@ -86,15 +89,15 @@ class AddCardViewModel(
      * Every condition must hold, including accepted terms, for the form to count as valid.
      */
     fun isFormValid(): Boolean {
-        return cardholderName.isThreeDigits() &&
+        return (cardholderName.isNotBlank() && cardholderName.matches(latinLettersPattern)) &&
                 (cardNumber.isNotBlank() && CardUtils.isValidCard(cardNumber)) &&
-                (cvv.isNotBlank() && cvv.matches(latinLettersPattern)) &&
+                cvv.isThreeDigits() &&
                 isExpiryValid() &&
                 isTermsAccepted
     }
 
     suspend fun getCardToken(){
-        postLoading(cardTokenResult)
+        cardTokenResult.postLoading()
         try {
             // Only an exact "SAR" currency on an already fetched payment token sets the flag; with
             // no token loaded it stays false.
@@ -107,20 +110,13 @@ class AddCardViewModel(
                 name = cardholderName
             )
 
-            val cardTokenData = cardTokenUseCase.cardTokenRepository.getCardToken(
-                cardTokenBody = cardTokenBody, isSar = isSar
-            )
-            postSuccess(
-                cardTokenResult,
-                cardTokenData
-            )
+            val cardTokenData = cardTokenUseCase.cardTokenRepository.createCardToken(cardTokenBody, isSar) as CardTokenData
+            cardTokenResult.postSuccess(cardTokenData)
         } catch (ex: Throwable) {
             handleError(ex) {
                 getCardToken()
             }
-            postError(
-                cardTokenResult, getErrorMessage(ex)
-            )
+            cardTokenResult.postError(getErrorMessage(ex))
         }
     }
 
@@ -138,18 +134,18 @@ class AddCardViewModel(
 
         // Builds the expiry date from the "MM/yy" input and compares it with today
         val expiryDate = if (month != null && month in 1..12) {
-            val monthFinal = yt.h_2.w(month)
+            val monthFinal = Month.of(month)
 
             val yearString = expiryDate.split("/").last()
 
-            yt.e.O(au.b_2.b("yy").c(yearString, yt.n_2.b).a, monthFinal, monthFinal.v())
-                .T(1)
-                .L(1)
+            LocalDate.of(DateTimeFormatter.ofPattern("yy").parse(yearString, Year.FROM).value, monthFinal, 1)
+                .plusMonths(1)
+                .minusDays(1)
         } else null
 
         return if (expiryDate != null) {
-            val current_date = yt.e.M(yt.a_2.a_3(yt.p_2.u()))
-            val isAfterExpiry = expiryDate.D(current_date)
+            val current_date = LocalDate.now(Clock.system(ZoneId.systemDefault()))
+            val isAfterExpiry = expiryDate.compareTo(current_date)
             isAfterExpiry > 0
         } else false
     }
@@ -165,36 +161,32 @@ class AddCardViewModel(
     fun isPostpaid(): Boolean = paymentType == PaymentType.POSTPAID.type
 
      suspend fun startNewCardTransaction() {
-        postLoading(transactionResult)
+        transactionResult.postLoading()
         try {
             val transaction: NewCardTransactionBody =
                 NewCardTransactionBody(
                     TransactionDetailsBody(
-                        paymentType = "CARD",
-                        paymentCardNo = this.cardNumber.firstSixChars,
-                        paymentCardToken = getCardTokenId(),
-                        callbackPage = "https://home.example/"
+                        brands = "CARD",
+                        cardBin = this.cardNumber.firstSixChars(),
+                        cardToken = getCardTokenId(),
+                        returnUrl = resourceProvider.getString(R.string.payment_result_url)
                     )
-                , createdByApp = "checkout")
+                , gatewayName = "checkout")
 
             val transactionData =
                 paymentUseCase.paymentRepository
-                    .startNewCardTransaction(paymentTokenResult.value?.data?.paymentToken ?: "", transaction)
-            postSuccess(
-                transactionResult, transactionData
-            )
+                    .payWithNewCard(paymentTokenResult.value?.data?.token ?: "", transaction)
+            transactionResult.postSuccess(transactionData)
 
             // Reached only after success is posted, so a failed transaction leaves the stored last
             // card unchanged.
-            p_2.r2(this@AddCardViewModel.cardNumber).let {
-                paymentUseCase.appSettings.setLastCardNumber(it)
+            this@AddCardViewModel.cardNumber.takeLast(4).let {
+                paymentUseCase.appSettings.setSavedCardData(it)
             }
 
         } catch (ex: Throwable) {
             // Unlike the token calls, no retry is handed to handleError here.
-            postError(
-                transactionResult, getErrorMessage(ex)
-            )
+            transactionResult.postError(getErrorMessage(ex))
         }
     }
 }

@@ -13,7 +13,7 @@ class TokenResultHandler(private val fragment: AddCardFragment) : (Resource<Paym
         // moment. Otherwise nothing follows. Loading is cleared either way.
         when (val state = resource.state) {
             is ResourceState.Loading -> fragment.viewModel.setLoading(true)
-            is ResourceState.Success -> { fragment.viewModel.setLoading(false); resource.data?.let { if (fragment.viewModel.isFormValid) { fragment.viewModel.getCardToken() } } }
+            is ResourceState.Success -> { fragment.viewModel.setLoading(false); resource.data?.let { if (fragment.viewModel.isFormValid()) { fragment.viewModel.launchAsync(GetCardTokenAsyncJob(fragment.viewModel)::invoke) } } }
             is ResourceState.Failure -> { fragment.viewModel.setLoading(false); fragment.showSnackbar(resource.valueOrDefault(fragment.getString(R.string.error_api_general))) }
         }
     }

@@ -3,18 +3,19 @@ package app.di.viewmodels
 import app.payment2.AddCardViewModel
 import app.cards.dependencies.CardTokenModule
 import app.cards.dependencies.RepositoryModule
-import vt.h_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object RateVisitViewModelFactory : (h_2, st.a_2) -> AddCardViewModel {
+object RateVisitViewModelFactory : (Scope, ParametersHolder) -> AddCardViewModel {
 
     /**
      * Arguments follow AddCardViewModel's constructor: CardTokenModule, then RepositoryModule;
      * parametersHolder is unused.
      */
-    override fun invoke(scopeInstanceHolder: h_2, parametersHolder: st.a_2): AddCardViewModel {
+    override fun invoke(scopeInstanceHolder: Scope, parametersHolder: ParametersHolder): AddCardViewModel {
         return AddCardViewModel(
-            scopeInstanceHolder.a(null, CardTokenModule::class, null),
-            scopeInstanceHolder.a(null, RepositoryModule::class, null)
+            scopeInstanceHolder.get(CardTokenModule::class),
+            scopeInstanceHolder.get(RepositoryModule::class)
         )
     }
 }

@@ -2,13 +2,13 @@ package com.synolin.consumer.payment.card
 
 import app.payment2.AddCardFragmentArgs
 import app.payment2.AddCardViewModel
-import addcard.CardTokenHandler
-import addcard.FormValidityHandler
+import app.payment2.AddCardResultHandler
+import app.payment2.FieldsValidityHandler
 import app.payment2.NormalizedFieldWatcher
 import app.payment2.NormalizedInputWatcher
 import app.payment2.NormalizedTextWatcher
-import addcard.PaymentTokenHandler
-import addcard.TransactionHandler
+import app.payment2.TokenResultHandler
+import app.payment2.AddCardResultNavigationHandler
 import app.payment2.ValidatingTextWatcher
 import android.os.Bundle
 import android.view.Menu
@@ -25,10 +25,9 @@ import com.synolin.consumer.domain.model.booking.PaymentType
 import com.synolin.consumer.domain.model.payment.PaymentTokenData
 import com.synolin.consumer.payment.databinding.FragmentAddCardBinding
 import app.connectivity.PriceFormatter
-import extensions.*
+import app.common.*
 import app.location.FocusChangeHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.setViewsEnabled
 import ui.booking.state.DateSelectionState
 
 class AddCardFragment : BaseBindingFragment<FragmentAddCardBinding>(FragmentAddCardBinding::inflate) {
@@ -37,59 +36,59 @@ class AddCardFragment : BaseBindingFragment<FragmentAddCardBinding>(FragmentAddC
     val args: AddCardFragmentArgs by navArgs()
     override fun isFormEnabled(): Boolean = false
 
-    override fun getTitleRes(): Int? = R.string.cards_add_title
+    override val titleRes: Int? = R.string.cards_add_title
 
-    override fun getScreenName(): String = "add_card"
+    override val screenName: String = "add_card"
 
     override fun initArguments() {
         val binding = requireBinding()
 
         with(binding) {
             // Formatting and validations
-            cvvCodeEditText.addTextChangedListener(NormalizedTextWatcher(this@AddCardFragment))
+            cvvCodeEditText.addTextChangedListener(NormalizedFieldWatcher(this@AddCardFragment))
             cardNumberEditText.addTextChangedListener(ValidatingTextWatcher(this@AddCardFragment))
-            cardHolderEditText.addTextChangedListener(NormalizedFieldWatcher(this@AddCardFragment))
+            cardHolderEditText.addTextChangedListener(NormalizedTextWatcher(this@AddCardFragment))
             expiryDateEditText.addTextChangedListener(NormalizedInputWatcher(this@AddCardFragment))
             // The editor action on the expiry field submits the same way as the button.
-            expiryDateEditText.onEditorActionCallback = { submitPayment() }
+            expiryDateEditText.setOnEditorActionCallback { submitPayment() }
             cardNumberEditText.addTextChangedListener(CardNumberWatcher())
             expiryDateEditText.addTextChangedListener(DateInputWatcher())
 
-            cvvCodeEditText.onTouchCallback = {
-                navigator.navController.navigateToUri(navigator.uriOf(R.string.cvvDialogFragmentUri), null)
+            cvvCodeEditText.setOnTouchCallback {
+                navigator.navigateTo(R.string.cvvDialogFragmentUri)
             }
 
-            cvvCodeEditText.onFocusChangedCallback    = { validateCvv() }
-            cardNumberEditText.onFocusChangedCallback = { validateCardNumber() }
-            cardHolderEditText.onFocusChangedCallback = { validateCardHolder() }
+            cvvCodeEditText.setOnFocusChangedCallback    { validateCvv() }
+            cardNumberEditText.setOnFocusChangedCallback { validateCardNumber() }
+            cardHolderEditText.setOnFocusChangedCallback { validateCardHolder() }
             // On focus, the expiry field gets its hint and the keyboard. On focus loss, it is
             // validated.
-            expiryDateEditText.setOnFocusChangeListener(FocusChangeHandler(
-                onFocused = {
+            expiryDateEditText.setOnFocusChangeListener(FocusChangeHandler(1,
+                {
                     expiryDateEditText.hint = getString(R.string.cards_expiry_hint)
-                    showKeyboard(expiryDateEditText)
+                    expiryDateEditText.showKeyboard()
                 },
-                onLostFocus = { validateExpiry() }
+                { validateExpiry() }
             ))
 
             // Null when the fragment has no context.
             val color = context?.let { ContextCompat.getColor(it, R.color.primaryGradientEnd) }
             val clickableSpans = arrayOf(Pair(getString(R.string.legal_terms), View.OnClickListener {
-                navigator.navController.navigateToUri(navigator.uriOf(R.string.fragmentTermsAndPrivacyUri), null)
+                navigator.navigateTo(R.string.fragmentTermsAndPrivacyUri)
             }))
-            applyClickableSpans(addCardTermsTextView, clickableSpans, color)
+            addCardTermsTextView.applyClickableSpans(clickableSpans, color)
             Unit
         }
     }
 
     override fun initAdapters() {
-        viewModel.paymentTokenResult.observe(this, Observer(PaymentTokenHandler(this)))
+        viewModel.paymentTokenResult.observe(this, Observer(TokenResultHandler(this)))
 
-        viewModel.cardTokenResult.observe(this, Observer(CardTokenHandler(this)))
+        viewModel.cardTokenResult.observe(this, Observer(AddCardResultHandler(this)))
 
-        viewModel.transactionResult.observe(this, Observer(TransactionHandler(this)))
+        viewModel.transactionResult.observe(this, Observer(AddCardResultNavigationHandler(this)))
 
-        viewModel.isFormValidLiveData.observe(this, Observer(FormValidityHandler(this)))
+        viewModel.isFormValidLiveData.observe(this, Observer(FieldsValidityHandler(this)))
     }
 
     fun submitPayment() {
@@ -106,14 +105,14 @@ class AddCardFragment : BaseBindingFragment<FragmentAddCardBinding>(FragmentAddC
             // The card form is filled in: submit only once every field is valid
             if (viewModel.isFormValid()) {
                 // trySend does not suspend, so it can be called from a click handler.
-                viewModel.submitChannel.trySend(Any())
+                viewModel.paymentTokenActor.trySend(Any())
             }
         } else {
             // Arguments reduced to null by nullIfLiteralNull reach PaymentTokenData as real nulls.
             val authorizeType = args.authorizeType?.nullIfLiteralNull()
             val paymentToken = args.paymentToken?.nullIfLiteralNull()
             val currency = args.currency?.nullIfLiteralNull()
-            viewModel.paymentTokenResult.postEvent(PaymentTokenData(authorizeType, paymentToken, currency))
+            viewModel.paymentTokenResult.postSuccess(PaymentTokenData(authorizeType, paymentToken, currency))
         }
     }
 
@@ -121,17 +120,16 @@ class AddCardFragment : BaseBindingFragment<FragmentAddCardBinding>(FragmentAddC
         val binding = requireBinding()
         binding.cardHolderEditText.bindValidation(
             binding.cardHolderLayout,
-            getString(R.string.cards_name_error),
-            validate = {
-                val cardHolderName = viewModel.cardHolderName
-                !cardHolderName.isBlank() && cardHolderNameRegex.matches(cardHolderName)
-            })
+            getString(R.string.cards_name_error)) {
+                val cardHolderName = viewModel.cardholderName
+                !cardHolderName.isBlank() && namePattern.matches(cardHolderName)
+            }
     }
 
     fun validateCardNumber() {
         val binding = requireBinding()
         val rules = arrayListOf(
-            DateSelectionState(getString(R.string.cards_number_error), validate = {
+            DateSelectionState(getString(R.string.cards_number_error), onSelected = {
                 val cardNumber = viewModel.cardNumber
                 !cardNumber.isBlank() && CardUtils.isValidCard(cardNumber)
             }),
@@ -141,12 +139,12 @@ class AddCardFragment : BaseBindingFragment<FragmentAddCardBinding>(FragmentAddC
             // Inserted at index 0 so the mada check runs before the card-number check, and
             // showFirstError reports its message first. The rule passes only when the card is not
             // mada, so postpaid bookings reject mada cards.
-            rules.add(0, DateSelectionState(getString(R.string.cards_mada_error), validate = {
+            rules.add(0, DateSelectionState(getString(R.string.cards_mada_error), onSelected = {
                 // A card counts as mada once its bin matches one of the mada bins
                 var isMada = false
                 if (viewModel.cardNumber.length >= 6) {
                     val madaBins = viewModel.validCardIndices
-                    if (madaBins != null && madaBins.contains(viewModel.cardNumber.toCardBin())) {
+                    if (madaBins != null && madaBins.contains(viewModel.cardNumber.firstSixChars())) {
                         isMada = true
                     }
                 }
@@ -164,13 +162,13 @@ class AddCardFragment : BaseBindingFragment<FragmentAddCardBinding>(FragmentAddC
     fun validateCvv() {
         val binding = requireBinding()
         binding.cvvCodeEditText.bindValidation(binding.cvvCodeLayout,
-            getString(R.string.cards_ccv_error), validate = { viewModel.cvv.isValidCvv() })
+            getString(R.string.cards_ccv_error)) { viewModel.cvv.isThreeDigits() }
     }
 
     fun validateExpiry() {
         val binding = requireBinding()
         binding.expiryDateEditText.bindValidation(binding.expiryDateLayout,
-            getString(R.string.cards_expiry_error), validate = { viewModel.isExpiryDateValid() })
+            getString(R.string.cards_expiry_error)) { viewModel.isExpiryValid() }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -190,10 +188,10 @@ class AddCardFragment : BaseBindingFragment<FragmentAddCardBinding>(FragmentAddC
         with(viewModel) {
             // Fields are cleared before updateFormValidity so validity is computed from empty
             // input, not from values left in the view model.
-            updateCVV("")
-            updateCardholderName("")
-            updateCardNumber("")
-            updateExpiryDate("")
+            cvv = ""
+            cardholderName = ""
+            setCardNumber("")
+            expiryDate = ""
             validCardIndices = resources.getStringArray(R.array.mada_bins)
             paymentType      = args.paymentType
             // The form is enabled only when no usable payment token was passed.
@@ -235,7 +233,7 @@ class AddCardFragment : BaseBindingFragment<FragmentAddCardBinding>(FragmentAddC
 
             // Terms already accepted in the args lock the checkbox and its label so they cannot be
             // unticked.
-            setViewsEnabled(!args.areTermsAccepted, checkBoxClickableView, addCardTermsCheckBox, addCardTermsTextView)
+            enableIf(!args.areTermsAccepted, checkBoxClickableView, addCardTermsCheckBox, addCardTermsTextView)
         }
     }
 
@@ -244,7 +242,8 @@ class AddCardFragment : BaseBindingFragment<FragmentAddCardBinding>(FragmentAddC
         // Clearing focus fires each field's lost-focus validation. Returning false leaves the
         // touch unconsumed.
         parentLayout.setOnTouchListener { touchedView, _ -> touchedView.findFocus()?.clearFocus(); false }
-        addCardTermsCheckBox.setOnCheckedChangeListener { _, _ ->
+        addCardTermsCheckBox.setOnCheckedChangeListener { _, isChecked ->
+            viewModel.isTermsAccepted = isChecked
             viewModel.updateFormValidity()
         }
         // Toggling goes through the checkbox, so its change listener still calls

@@ -1,8 +1,11 @@
-package app.ui.screens;
+package com.synolin.consumer.payment.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -12,104 +15,138 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.synolin.consumer.R;
 
 /**
- * Binding for a form rooted at a ConstraintLayout with name, phone, email and password inputs,
- * each paired with its TextInputLayout.
+ * Binds res/layout/fragment_add_card.xml: the card form (number, holder, expiry and CVV inputs,
+ * each in its TextInputLayout), the terms box and the add button, under a ConstraintLayout root.
  */
-public final class FormBinding implements ViewBinding {
+public final class FragmentAddCardBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout rootView;
 
     @NonNull
-    public final AppCompatButton confirmButton;
+    public final AppCompatButton addCardButton;
 
     @NonNull
-    public final AppCompatCheckBox agreeCheckBox;
+    public final AppCompatCheckBox addCardTermsCheckBox;
 
     @NonNull
-    public final AppCompatTextView labelOne;
+    public final AppCompatTextView addCardTermsTextView;
 
     @NonNull
-    public final AppCompatTextView labelTwo;
+    public final AppCompatTextView amountTextView;
 
     @NonNull
-    public final View divider;
+    public final View cardAlertSeparatorView;
 
     @NonNull
-    public final TextInputEditText emailInput;
+    public final TextInputEditText cardHolderEditText;
 
     @NonNull
-    public final TextInputLayout emailLayout;
+    public final TextInputLayout cardHolderLayout;
 
     @NonNull
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView cardMadaImageView;
 
     @NonNull
-    public final TextInputEditText passwordInput;
+    public final TextInputEditText cardNumberEditText;
 
     @NonNull
-    public final TextInputLayout passwordLayout;
+    public final TextInputLayout cardNumberLayout;
 
     @NonNull
-    public final View divider2;
+    public final View checkBoxClickableView;
 
     @NonNull
-    public final TextInputEditText phoneInput;
+    public final TextInputEditText cvvCodeEditText;
 
     @NonNull
-    public final TextInputLayout phoneLayout;
+    public final TextInputLayout cvvCodeLayout;
 
     @NonNull
-    public final TextInputEditText nameInput;
+    public final TextInputEditText expiryDateEditText;
 
     @NonNull
-    public final TextInputLayout nameLayout;
+    public final TextInputLayout expiryDateLayout;
 
     @NonNull
-    public final ConstraintLayout innerLayout;
+    public final ConstraintLayout parentLayout;
 
     @NonNull
-    public final AppCompatTextView errorOne;
+    public final AppCompatTextView postpaidAlertTextView;
 
     @NonNull
-    public final AppCompatTextView errorTwo;
+    public final AppCompatTextView postpaidDescriptionTextView;
 
     /**
-     * All 19 arguments are stored by position, not by parameter name, so callers must pass views
-     * in exactly this order. For example, binding_forgotPassword becomes confirmButton,
-     * binding_emailLayout1 becomes nameLayout, binding_nameParent becomes innerLayout,
-     * binding_passwordError becomes errorOne and binding_emailError becomes errorTwo.
+     * Fields in the order of the layout ids' names, as generated bindings take them.
      */
-    public FormBinding(@NonNull final ConstraintLayout binding_view, @NonNull final AppCompatButton binding_forgotPassword, @NonNull final AppCompatCheckBox binding_checkBox, @NonNull final AppCompatTextView binding_notRegisteredText, @NonNull final AppCompatTextView binding_registerText, @NonNull final View binding_bottomDivider, @NonNull final TextInputEditText binding_email, @NonNull final TextInputLayout binding_emailLayout, @NonNull final AppCompatImageView binding_icon, @NonNull final TextInputEditText binding_password, @NonNull final TextInputLayout binding_passwordLayout, @NonNull final View binding_divider, @NonNull final TextInputEditText binding_phone, @NonNull final TextInputLayout binding_phoneLayout, @NonNull final TextInputEditText binding_name, @NonNull final TextInputLayout binding_emailLayout1, @NonNull final ConstraintLayout binding_nameParent, @NonNull final AppCompatTextView binding_passwordError, @NonNull final AppCompatTextView binding_emailError)
+    public FragmentAddCardBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatButton addCardButton, @NonNull AppCompatCheckBox addCardTermsCheckBox, @NonNull AppCompatTextView addCardTermsTextView, @NonNull AppCompatTextView amountTextView, @NonNull View cardAlertSeparatorView, @NonNull TextInputEditText cardHolderEditText, @NonNull TextInputLayout cardHolderLayout, @NonNull AppCompatImageView cardMadaImageView, @NonNull TextInputEditText cardNumberEditText, @NonNull TextInputLayout cardNumberLayout, @NonNull View checkBoxClickableView, @NonNull TextInputEditText cvvCodeEditText, @NonNull TextInputLayout cvvCodeLayout, @NonNull TextInputEditText expiryDateEditText, @NonNull TextInputLayout expiryDateLayout, @NonNull ConstraintLayout parentLayout, @NonNull AppCompatTextView postpaidAlertTextView, @NonNull AppCompatTextView postpaidDescriptionTextView)
     {
-        this.rootLayout = binding_view;
-        this.confirmButton = binding_forgotPassword;
-        this.agreeCheckBox = binding_checkBox;
-        this.labelOne = binding_notRegisteredText;
-        this.labelTwo = binding_registerText;
-        this.divider = binding_bottomDivider;
-        this.emailInput = binding_email;
-        // emailLayout and nameLayout come from near-identically named parameters of the same type,
-        // so swapping them still compiles.
-        this.emailLayout = binding_emailLayout;
-        this.iconView = binding_icon;
-        this.passwordInput = binding_password;
-        this.passwordLayout = binding_passwordLayout;
-        this.divider2 = binding_divider;
-        this.phoneInput = binding_phone;
-        this.phoneLayout = binding_phoneLayout;
-        this.nameInput = binding_name;
-        this.nameLayout = binding_emailLayout1;
-        this.innerLayout = binding_nameParent;
-        this.errorOne = binding_passwordError;
-        this.errorTwo = binding_emailError;
+        this.rootView = rootView;
+        this.addCardButton = addCardButton;
+        this.addCardTermsCheckBox = addCardTermsCheckBox;
+        this.addCardTermsTextView = addCardTermsTextView;
+        this.amountTextView = amountTextView;
+        this.cardAlertSeparatorView = cardAlertSeparatorView;
+        this.cardHolderEditText = cardHolderEditText;
+        this.cardHolderLayout = cardHolderLayout;
+        this.cardMadaImageView = cardMadaImageView;
+        this.cardNumberEditText = cardNumberEditText;
+        this.cardNumberLayout = cardNumberLayout;
+        this.checkBoxClickableView = checkBoxClickableView;
+        this.cvvCodeEditText = cvvCodeEditText;
+        this.cvvCodeLayout = cvvCodeLayout;
+        this.expiryDateEditText = expiryDateEditText;
+        this.expiryDateLayout = expiryDateLayout;
+        this.parentLayout = parentLayout;
+        this.postpaidAlertTextView = postpaidAlertTextView;
+        this.postpaidDescriptionTextView = postpaidDescriptionTextView;
     }
 
     @Override
     @NonNull
     public final View getRoot()
     {
-        return this.rootLayout;
+        return this.rootView;
+    }
+
+    @NonNull
+    public static FragmentAddCardBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentAddCardBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_add_card, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentAddCardBinding bind(@NonNull View rootView) {
+        return new FragmentAddCardBinding((ConstraintLayout) rootView,
+                rootView.findViewById(R.id.addCardButton),
+                rootView.findViewById(R.id.addCardTermsCheckBox),
+                rootView.findViewById(R.id.addCardTermsTextView),
+                rootView.findViewById(R.id.amountTextView),
+                rootView.findViewById(R.id.cardAlertSeparatorView),
+                rootView.findViewById(R.id.cardHolderEditText),
+                rootView.findViewById(R.id.cardHolderLayout),
+                rootView.findViewById(R.id.cardMadaImageView),
+                rootView.findViewById(R.id.cardNumberEditText),
+                rootView.findViewById(R.id.cardNumberLayout),
+                rootView.findViewById(R.id.checkBoxClickableView),
+                rootView.findViewById(R.id.cvvCodeEditText),
+                rootView.findViewById(R.id.cvvCodeLayout),
+                rootView.findViewById(R.id.expiryDateEditText),
+                rootView.findViewById(R.id.expiryDateLayout),
+                rootView.findViewById(R.id.parentLayout),
+                rootView.findViewById(R.id.postpaidAlertTextView),
+                rootView.findViewById(R.id.postpaidDescriptionTextView));
     }
 }

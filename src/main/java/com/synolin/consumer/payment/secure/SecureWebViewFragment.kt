@@ -4,16 +4,16 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.base.BaseBindingFragment
 import com.synolin.consumer.R
 import com.synolin.consumer.domain.model.payment.TransactionType
 import com.synolin.consumer.payment.databinding.FragmentSecureWebviewBinding
-import errors.ErrorDetails
-import extensions.hideKeyboard
-import extensions.nullIfLiteralNull
-import logging.ErrorLogger
+import app.common.hideKeyboard
+import app.common.nullIfLiteralNull
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import mg.AuthorizeResultHandler
 import threedsecure.RedirectResultCollector
@@ -28,10 +28,10 @@ import threedsecure.SecureWebViewModel
 class SecureWebViewFragment :
     BaseBindingFragment<FragmentSecureWebviewBinding>(FragmentSecureWebviewBinding::inflate) {
 
-    private val viewModel by viewModel<SecureWebViewModel>()
-    private val args by navArgs<SecureWebViewFragmentArgs>()
+    val viewModel by viewModel<SecureWebViewModel>()
+    val args by navArgs<SecureWebViewFragmentArgs>()
 
-    override val isFormEnabled = false
+    override fun isFormEnabled() = false
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -44,20 +44,20 @@ class SecureWebViewFragment :
         ) {
             fragment.viewModel.isLoading = false
             // Stores the failure on the WebView's tag; a missing code is recorded as -1.
-            view?.tag = ErrorDetails(errorCode ?: -1, description)
+            view?.tag = Pair(errorCode ?: -1, description)
         }
 
         // Returns true when the redirect carries the payment result and has been handled.
         fun handleRedirectUri(fragment: SecureWebViewFragment, redirectUri: Uri?): Boolean {
             if (redirectUri != null) {
                 val urlString = redirectUri.toString()
-                ErrorLogger.setScope("3d_secure_url")
-                ErrorLogger.logInfo(urlString)
+                Timber.tag("3d_secure_url").i(urlString)
             }
             if (redirectUri != null) {
-                // Only a host ending in "app-domain.example" counts as the result redirect; any
+                // Only a host ending in payment_result_url's host counts as the result redirect; any
                 // other host gives null, so false is returned.
-                val isSuccessful = if (redirectUri.host?.endsWith("app-domain.example") == true) {
+                val resultHost = Uri.parse(fragment.getString(R.string.payment_result_url)).host.orEmpty()
+                val isSuccessful = if (redirectUri.host?.endsWith(resultHost) == true) {
                     // Success only when the query value is exactly "true"; a missing or different
                     // value counts as failure.
                     redirectUri.getQueryParameter("success") == "true"
@@ -65,12 +65,13 @@ class SecureWebViewFragment :
                     null
                 }
                 if (isSuccessful != null) {
-                    // Only failures are tracked, but both outcomes go on to handleResult.
+                    // Only failures are tracked, but both outcomes go on to handleResult: the
+                    // verify or capture answer, not the page's flag, decides.
                     if (!isSuccessful) fragment.tracker.trackEvent(
                         "ThreeDsecure_fail",
                         null
                     )
-                    fragment.viewModel.handleResult(RedirectResultCollector(fragment.viewModel, null))
+                    fragment.viewModel.handleResult(RedirectResultCollector(fragment.viewModel))
                     return true
                 }
             }
@@ -82,15 +83,14 @@ class SecureWebViewFragment :
     override fun initAdapters() {
         // Result events are observed for this fragment's lifecycle and handled by
         // AuthorizeResultHandler.
-        viewModel.events.observe(this, AuthorizeResultHandler(this))
+        viewModel.events.observe(this, Observer(AuthorizeResultHandler(this)))
     }
 
     fun showPaymentError(errorCode: Int?, message: String?) {
         var errorMessage = message
         if (errorCode != null)
             "$errorCode $message".let { nonNullMessageWithCode ->
-                ErrorLogger.setScope("verify_payment_error")
-                ErrorLogger.logError(nonNullMessageWithCode)
+                Timber.tag("verify_payment_error").e(nonNullMessageWithCode)
             }
         // BALANCE transactions open the failure screen unless the code is 20087; other types, and
         // 20087, show a snackbar and go back.
@@ -99,23 +99,23 @@ class SecureWebViewFragment :
         ) {
             // With no message, the fallback depends on whether a card is being added.
             if (errorMessage == null) errorMessage =
-                if (!viewModel.isAddingCardTransaction) viewModel.resourceProvider()
+                if (!viewModel.isAddingCardTransaction) viewModel.resourceProvider
                     .getString(R.string.error_api_general)
                 else
-                    viewModel.resourceProvider()
+                    viewModel.resourceProvider
                         .getString(R.string.card_adding_error)
 
             navigator.openConfirmationFailure(
                 transactionType = args.transactionType,
-                error = errorMessage,
-                topUpToken = args.paymentToken?.nullIfLiteralNull() ?: "",
-                paymentCardId = args.cardId?.nullIfLiteralNull(),
-                cardCVV = args.cardCvv?.nullIfLiteralNull(),
+                message = errorMessage,
+                paymentToken = args.paymentToken?.nullIfLiteralNull() ?: "",
+                cardId = args.cardId?.nullIfLiteralNull(),
+                cardCvv = args.cardCvv?.nullIfLiteralNull(),
                 cardNumber = args.cardNumber?.nullIfLiteralNull(),
                 authorizeType = args.authorizeType,
-                bookingId = args.bookingId?.toInt(),
+                bookingId = args.bookingId,
                 cartValue = args.cartValue.toString(),
-                cardBalance = args.amountToBePaidByCard?.nullIfLiteralNull(),
+                amountToBePaidByCard = args.amountToBePaidByCard?.nullIfLiteralNull(),
                 currency = args.currency?.nullIfLiteralNull(),
                 areCleaningToolsPurchased = args.areCleaningToolsPurchased,
                 isVertical = args.isVertical,
@@ -123,10 +123,10 @@ class SecureWebViewFragment :
             )
         } else {
             if (errorMessage == null) errorMessage =
-                if (!viewModel.isAddingCardTransaction) viewModel.resourceProvider()
+                if (!viewModel.isAddingCardTransaction) viewModel.resourceProvider
                     .getString(R.string.error_api_general)
                 else
-                    viewModel.resourceProvider().getString(R.string.card_adding_error)
+                    viewModel.resourceProvider.getString(R.string.card_adding_error)
             showSnackbar(errorMessage)
             // navigateUp can throw IllegalStateException, which is caught so showing the error
             // cannot crash the screen.
@@ -136,8 +136,7 @@ class SecureWebViewFragment :
                 val screenNameHolder = ThreadLocal<String>()
                 screenNameHolder.get()?.also { screenName ->
                     screenNameHolder.remove()
-                    ErrorLogger.setScope(screenName)
-                    ErrorLogger.logException(Throwable(exception), "n/a")
+                    Timber.tag(screenName).e(Throwable(exception), "n/a")
                 }
             }
         }
@@ -145,7 +144,7 @@ class SecureWebViewFragment :
 
     override fun onDestroyView() {
         // Runs before super so the binding and its WebView are still available.
-        hideKeyboard(binding.webView)
+        binding.webView.hideKeyboard()
 
         super.onDestroyView()
     }
