@@ -189,7 +189,7 @@ fun View.show(){visibility = View.VISIBLE}
 
 fun CharArray.formatWithSeparator(spacing: Int, separator: Char): String =
     buildString {
-        forEachIndexed { i, c ->
+        this@formatWithSeparator.forEachIndexed { i, c ->
             if (c != 0.toChar()) {
                 append(c)
                 // A separator follows every spacing-th slot but never the last slot, e.g. "1234"

@@ -86,11 +86,13 @@ class AddCardViewModel(
     }
 
     /**
-     * Every condition must hold, including accepted terms, for the form to count as valid.
+     * Every condition must hold, including accepted terms and no mada card when postpaid, for the
+     * form to count as valid.
      */
     fun isFormValid(): Boolean {
         return (cardholderName.isNotBlank() && cardholderName.matches(latinLettersPattern)) &&
                 (cardNumber.isNotBlank() && CardUtils.isValidCard(cardNumber)) &&
+                !(isPostpaid() && validCardIndices?.contains(cardNumber.take(6)) == true) &&
                 cvv.isThreeDigits() &&
                 isExpiryValid() &&
                 isTermsAccepted

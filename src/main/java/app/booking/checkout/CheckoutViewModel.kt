@@ -81,7 +81,7 @@ class CheckoutViewModel(val paymentUseCase: RepositoryModule) : BaseViewModel() 
     suspend fun startTamaraTransaction(transactionId: String) {
         transactionEvents.postLoading()
         runCatching {
-            val transactionRequest = TamaraTransactionBody("https://app.example/", gatewayName = "checkout")
+            val transactionRequest = TamaraTransactionBody(resourceProvider.getString(R.string.payment_result_url), gatewayName = "checkout")
             val transactionData = paymentUseCase.paymentRepository.payWithTamara(transactionId, transactionRequest)
             transactionEvents.postSuccess(transactionData)
         }.onFailure { exception ->

@@ -57,7 +57,7 @@ class ConfirmationFailureViewModel constructor(
                 "CARD",
                 newCardTransaction.cardNumber.firstSixChars(),
                 newCardTransaction.cardToken,
-                "https://checkout.example/"
+                resourceProvider.getString(com.synolin.consumer.R.string.payment_result_url)
             )
             val body = NewCardTransactionBody(
                 transactionDetailsBody,

@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowDialog
 /** Scheduling from home: a package's day and slot, a single or weekly visit, up to the checkout screen. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleTest {
-    private lateinit var host: AppHost
-    private lateinit var activity: MainActivity
+    internal lateinit var host: AppHost
+    internal lateinit var activity: MainActivity
 
     @Before
     fun startHost() {
@@ -41,13 +41,13 @@ class ScheduleTest {
     fun stopHost() = host.stop()
 
     private fun home() = host.screen<HomeFragment>(activity)
-    private fun RecyclerView.laidOut() = apply {
+    internal fun RecyclerView.laidOut() = apply {
         measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
         layout(0, 0, 1000, measuredHeight)
     }
 
     /** Signed in with an address (Dubai's unless given), home after the splash, its packages listed. */
-    private fun openHome(phone: String, lat: String = "25.10", lon: String = "55.20", config: Map<String, Any> = emptyMap()) {
+    internal fun openHome(phone: String, lat: String = "25.10", lon: String = "55.20", config: Map<String, Any> = emptyMap()) {
         host.signIn(phone)
         host.addAddress(lat = lat, lon = lon)
         host.koin.get<FirebaseRemoteConfig>().setDefaultsAsync(mapOf("show_verticals" to "false", "weekly_visits_enabled" to "true") + config)
@@ -68,7 +68,7 @@ class ScheduleTest {
     }
 
     /** The calendar's first free day tapped, then the duration sheet's slot (the first unless told) confirmed. */
-    private fun pickFirstDayAndSlot(slot: Int = 0, calendar: () -> MaticCalendarView) {
+    internal fun pickFirstDayAndSlot(slot: Int = 0, calendar: () -> MaticCalendarView) {
         assertTrue(host.await { calendar().calendarDaysAdapter.days.any { it.isSelectable } })
         val index = calendar().calendarDaysAdapter.days.indexOfFirst { it.isSelectable }
         calendar().binding.firstList.laidOut().findViewHolderForAdapterPosition(index)!!.itemView
@@ -89,13 +89,13 @@ class ScheduleTest {
     }
 
     /** The checkout screen once it shows (its view made): the summary it received. */
-    private fun checkoutSummary(): CheckoutSummary {
+    internal fun checkoutSummary(): CheckoutSummary {
         assertTrue(host.awaitScreen(activity, R.id.bookingCheckoutFragment))
         assertTrue(host.await { host.screen<BookingCheckoutFragment>(activity).view != null })
         return activity.navControllerLiveData.value!!.currentBackStackEntry!!.arguments!!.getParcelable("checkoutSummary")!!
     }
 
-    private fun checkout() = host.screen<BookingCheckoutFragment>(activity).requireBinding()
+    internal fun checkout() = host.screen<BookingCheckoutFragment>(activity).requireBinding()
 
     @Test
     fun aPackagesDayAndSlotBookTheVisitAndOpenCheckout() {
@@ -142,7 +142,7 @@ class ScheduleTest {
     }
 
     /** Home's Schedule cleaning, a day and slot, the weekly box as given, Book: the visit and checkout. */
-    private fun bookVisit(phone: String, weekly: Boolean): Map<String, Any?> {
+    internal fun bookVisit(phone: String, weekly: Boolean): Map<String, Any?> {
         openHome(phone)
         home().requireBinding().scheduleCleaningButton.performClick()
         assertTrue(host.awaitScreen(activity, R.id.scheduleVisitFragment))
