@@ -36,29 +36,29 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
             case 0:
                 {
                     BookingCheckoutFragment fragment = (BookingCheckoutFragment) this.fragment;
-                    fragment.getAnalytics().logEvent("checkout_terms", null);
-                    BookingCheckoutViewModel viewModel = fragment.getViewModel();
+                    fragment.getTracker().trackEvent("checkout_terms", null);
+                    CheckoutViewModel viewModel = fragment.getCheckoutViewModel();
                     // The plain field holds the value for synchronous reads, while postValue
                     // delivers it to observers later on the main thread.
-                    viewModel.termsChecked = isChecked;
-                    viewModel.termsAccepted.postValue(isChecked);
+                    viewModel.setTermsChecked(isChecked);
+                    viewModel.getTermsAccepted().postValue(isChecked);
                     return;
                 }
             case 1:
                 {
                     ScheduleVisitFragment fragment = (ScheduleVisitFragment) this.fragment;
-                    fragment.getViewModel().isWeekly.setValue(isChecked);
+                    fragment.getViewModel().setRecurring(isChecked);
                     if (isChecked) {
-                        fragment.getAnalytics().logEvent("Schedule_weekly", null);
+                        fragment.getTracker().trackEvent("Schedule_weekly", null);
                     } else {
-                        fragment.getAnalytics().logEvent("Schedule_single", null);
+                        fragment.getTracker().trackEvent("Schedule_single", null);
                     }
                     return;
                 }
             case 2:
                 {
                     AddCardFragment fragment = (AddCardFragment) this.fragment;
-                    fragment.getAnalytics().logEvent("add_card_terms", null);
+                    fragment.getTracker().trackEvent("add_card_terms", null);
                     AddCardViewModel viewModel = fragment.getViewModel();
                     viewModel.termsAccepted = isChecked;
                     // Validation reruns so the form state reflects the new terms value.

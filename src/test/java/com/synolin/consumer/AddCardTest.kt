@@ -6,7 +6,6 @@ import android.widget.TextView
 import app.payment.api.CardTokenService
 import com.synolin.consumer.booking.checkout.BookingCheckoutFragment
 import com.synolin.consumer.booking.home.HomeFragment
-import com.synolin.consumer.domain.model.booking.PaymentType
 import com.synolin.consumer.domain.model.payment.CardTokenBody
 import com.synolin.consumer.domain.model.payment.CardTokenData
 import com.synolin.consumer.domain.model.payment.TransactionType
@@ -49,8 +48,8 @@ class AddCardTest {
     private fun addCard() = host.screen<AddCardFragment>(activity)
 
     /** A visit booked from home, checkout's new card chosen, terms ticked, Pay: the card form. */
-    private fun newCardFromCheckout(phone: String): AddCardFragment = with(schedule) {
-        bookVisit(phone, weekly = false)
+    private fun newCardFromCheckout(phone: String, weekly: Boolean = false): AddCardFragment = with(schedule) {
+        bookVisit(phone, weekly)
         val methods = checkout().checkoutPaymentMethodRecyclerView
         val label = activity.getString(R.string.checkout_cards_add_button)
         assertTrue(host.await { host.screen<BookingCheckoutFragment>(activity).checkoutViewModel.getTotalAmount() > 0 &&
@@ -58,16 +57,18 @@ class AddCardTest {
         methods.laidOut()
         (0 until methods.childCount).map { methods.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.labelTextView)?.text.toString() == label }.performClick()
+        host.idle()
         checkout().checkoutTermsCheckBox.performClick()
+        host.idle()
         checkout().checkoutBookButton.performClick()
         assertTrue(host.awaitScreen(activity, R.id.addCardFragment))
         addCard()
     }
 
     /** The card form opened as the Payments screen opens it (AppNavigator.openAddCard), from home. */
-    private fun addCardFromHome(phone: String, paymentType: String? = null): AddCardFragment {
+    private fun addCardFromHome(phone: String): AddCardFragment {
         schedule.openHome(phone)
-        host.screen<HomeFragment>(activity).navigator.openAddCard(TransactionType.ADD_CARD, paymentType = paymentType)
+        host.screen<HomeFragment>(activity).navigator.openAddCard(TransactionType.ADD_CARD)
         assertTrue(host.awaitScreen(activity, R.id.addCardFragment))
         return addCard()
     }
@@ -167,9 +168,10 @@ class AddCardTest {
     }
 
     @Test
-    fun aPostpaidPaymentRefusesAMadaCard() {
+    fun aPostpaidBookingRefusesAMadaCard() {
         bindTestTokeniser()
-        val form = addCardFromHome("00971501235424", paymentType = PaymentType.POSTPAID.type)
+        val form = newCardFromCheckout("00971501235424", weekly = true)
+        form.requireBinding().addCardTermsCheckBox.performClick()
         form.fill("5888450000000003") // a mada BIN, good by Luhn
         form.submitFromKeyboard()
         assertEquals(form.getString(R.string.cards_mada_error), form.requireBinding().cardNumberLayout.error)

@@ -40,7 +40,7 @@ class ScheduleTest {
     @After
     fun stopHost() = host.stop()
 
-    private fun home() = host.screen<HomeFragment>(activity)
+    internal fun home() = host.screen<HomeFragment>(activity)
     internal fun RecyclerView.laidOut() = apply {
         measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
         layout(0, 0, 1000, measuredHeight)
@@ -56,13 +56,13 @@ class ScheduleTest {
         assertTrue(host.await { home().requireBinding().packagesRecyclerView.childCount > 0 })
     }
 
-    private fun tapPackage(name: String) {
+    internal fun tapPackage(name: String) {
         val rows = home().requireBinding().packagesRecyclerView
         (0 until rows.childCount).map { rows.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.packageTitleTextView).text.toString() == name }.performClick()
     }
 
-    private fun openPackage(name: String) {
+    internal fun openPackage(name: String) {
         tapPackage(name)
         assertTrue(host.awaitScreen(activity, R.id.schedulePackageFragment))
     }
@@ -141,9 +141,10 @@ class ScheduleTest {
         assertTrue(host.awaitScreen(activity, R.id.noAvailabilityFragment))
     }
 
-    /** Home's Schedule cleaning, a day and slot, the weekly box as given, Book: the visit and checkout. */
-    internal fun bookVisit(phone: String, weekly: Boolean): Map<String, Any?> {
+    /** Home's Schedule cleaning (signedIn run once home shows), a day and slot, the weekly box as given, Book: the visit and checkout. */
+    internal fun bookVisit(phone: String, weekly: Boolean, signedIn: () -> Unit = {}): Map<String, Any?> {
         openHome(phone)
+        signedIn()
         home().requireBinding().scheduleCleaningButton.performClick()
         assertTrue(host.awaitScreen(activity, R.id.scheduleVisitFragment))
         val screen = host.screen<ScheduleVisitFragment>(activity)
