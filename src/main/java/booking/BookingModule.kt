@@ -1,7 +1,6 @@
 package booking
 
 import app.booking.BookingViewModel
-import app.booking.checkout.CheckoutViewModel
 import app.booking.filters.PackageFiltersViewModel
 import app.booking.sp.ServiceProvidersViewModel
 import app.bookings.unrated.HomeViewModel
@@ -15,6 +14,7 @@ import org.koin.dsl.module
 import app.checkout.CheckoutViewModel as ScheduleVisitViewModel
 import promo.viewmodel.AddPromoCodeViewModel
 import app.calendar.CalendarEventViewModel
+import threedsecure.SecureWebViewModel
 
 /**
  * Loaded by MaticApplication. The booking flow's view models: verticals, home and the screens after them.
@@ -29,8 +29,8 @@ val bookingModule = module {
     viewModel { ScheduleVisitViewModel() }
     viewModel { NoAvailabilityViewModel() }
     viewModel { DurationViewModel() }
-    viewModel { CheckoutViewModel(get()) }
     viewModel { AddPromoCodeViewModel(get()) }
     viewModel { ServiceProvidersViewModel() }
     viewModel { CalendarEventViewModel(get()) }
+    viewModel { SecureWebViewModel(get()) }
 }

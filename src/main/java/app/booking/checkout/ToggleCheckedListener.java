@@ -12,8 +12,8 @@ import com.synolin.consumer.booking.checkout.BookingCheckoutFragment;
 import com.synolin.consumer.booking.visit.ScheduleVisitFragment;
 import com.synolin.consumer.payment.card.AddCardFragment;
 import com.synolin.consumer.payment.success.ConfirmationSuccessFragment;
-import dialogs.AlertDialogs;
-import permissions.EasyPermissions;
+import app.common.AlertDialogs;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.Arrays;
 
@@ -60,9 +60,9 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                     AddCardFragment fragment = (AddCardFragment) this.fragment;
                     fragment.getTracker().trackEvent("add_card_terms", null);
                     AddCardViewModel viewModel = fragment.getViewModel();
-                    viewModel.termsAccepted = isChecked;
+                    viewModel.setTermsAccepted(isChecked);
                     // Validation reruns so the form state reflects the new terms value.
-                    viewModel.validate();
+                    viewModel.updateFormValidity();
                     return;
                 }
             default:
@@ -76,13 +76,13 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                         Context context = fragment.getContext();
                         // A detached fragment has no context, and that case falls through to the
                         // permission request.
-                        if (context != null && ViewExtensionsKt.hasPermissions(context, AlertDialogs.CALENDAR_PERMISSIONS)) {
-                            ConfirmationSuccessViewModel.toggleCalendarEvent(fragment.getViewModel());
+                        if (context != null && ViewExtensionsKt.hasPermissions(context, AlertDialogs.INSTANCE.getCalendarPermissions())) {
+                            fragment.getMainViewModel().loadFutureBookings();
                         } else {
                             // The first two CALENDAR_PERMISSIONS entries are requested as a new
                             // array.
                             EasyPermissions.requestPermissions(fragment, fragment.getString(R.string.calendar_event_permission_title), 301,
-                                    Arrays.copyOf(AlertDialogs.CALENDAR_PERMISSIONS, 2));
+                                    Arrays.copyOf(AlertDialogs.INSTANCE.getCalendarPermissions(), 2));
                         }
                     }
                     return;

@@ -14,6 +14,7 @@ import app.booking.checkout.BookingCheckoutFragmentArgs
 import app.booking.checkout.BookingExpandedHandler
 import app.booking.checkout.CheckoutActionClickListener
 import app.booking.checkout.CheckoutPromoClickListener
+import app.booking.checkout.ToggleCheckedListener
 import app.booking.checkout.CheckoutResultHandler
 import app.booking.checkout.CheckoutStateObserver
 import app.booking.checkout.CheckoutViewModel
@@ -149,12 +150,7 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
         promoCodeBinding.promoCodesAddButton.setOnClickListener(CheckoutPromoClickListener(this, 0))
         binding.checkoutExpandCollapseTextView.setOnClickListener(CheckoutActionClickListener(this, 0))
         binding.checkoutBookButton.setOnClickListener(CheckoutPromoClickListener(this, 1))
-        // ToggleCheckedListener(this, 0) once its other fragments build: it stores the terms as here.
-        binding.checkoutTermsCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            checkoutViewModel.termsChecked = isChecked
-            checkoutViewModel.termsAccepted.postValue(isChecked)
-            tracker.trackEvent("checkout_agree", null)
-        }
+        binding.checkoutTermsCheckBox.setOnCheckedChangeListener(ToggleCheckedListener(this, 0))
         // performClick goes through the checkbox, so the checked-change listener and its tracking
         // run the same way as for a direct tap.
         binding.checkBoxClickableView.setOnClickListener {

@@ -1,5 +1,6 @@
 package com.synolin.consumer.payment.success
 
+import app.booking.checkout.ToggleCheckedListener
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -124,15 +125,7 @@ class ConfirmationSuccessFragment : BaseBindingFragment<FragmentConfirmationSucc
             this.adapter = adapter
         }
 
-        // ToggleCheckedListener's confirmation case (3): the label follows the box; a press loads the
-        // bookings (toggleCalendarEvent = loadFutureBookings), or asks for the calendar permission first.
-        binding.addToCalendarCheckBox.setOnCheckedChangeListener { box, isChecked ->
-            box.setText(if (isChecked) com.synolin.consumer.R.string.calendar_event_remove_visit else com.synolin.consumer.R.string.calendar_event_add_visit)
-            if (box.isPressed) {
-                if (context?.hasPermissions(calendarPermissions) == true) mainViewModel.loadFutureBookings()
-                else EasyPermissions.requestPermissions(this, getString(com.synolin.consumer.R.string.calendar_event_permission_title), 301, *calendarPermissions)
-            }
-        }
+        binding.addToCalendarCheckBox.setOnCheckedChangeListener(ToggleCheckedListener(this@ConfirmationSuccessFragment, 3))
 
         val isOneTimeSyncEnabled = !calendarViewModel.calendarUseCase.appSettings.isCalendarSyncEnabled
         // The calendar row shows only when one-time sync is not disabled and calendar sync is
