@@ -5,10 +5,9 @@ import android.webkit.WebView
 import android.widget.TextView
 import app.payment.api.CardTokenService
 import com.synolin.consumer.booking.checkout.BookingCheckoutFragment
-import com.synolin.consumer.booking.home.HomeFragment
+import com.synolin.consumer.payment.payments.PaymentsFragment
 import com.synolin.consumer.domain.model.payment.CardTokenBody
 import com.synolin.consumer.domain.model.payment.CardTokenData
-import com.synolin.consumer.domain.model.payment.TransactionType
 import com.synolin.consumer.payment.card.AddCardFragment
 import com.synolin.consumer.payment.secure.SecureWebViewFragment
 import org.junit.After
@@ -65,12 +64,15 @@ class AddCardTest {
         addCard()
     }
 
-    /** The card form opened as the Payments screen opens it (AppNavigator.openAddCard), from home. */
-    private fun addCardFromHome(phone: String): AddCardFragment {
+    /** The card form opened by Payments' Add card, the profile tab made as PaymentsTest makes it. */
+    private fun addCardFromPayments(phone: String): AddCardFragment {
         schedule.openHome(phone)
-        host.screen<HomeFragment>(activity).navigator.openAddCard(TransactionType.ADD_CARD)
+        host.openProfileTab(activity, R.id.addressFragment)
+        activity.navigationHelper.openPayments(null)
+        assertTrue(host.awaitScreen(activity, R.id.paymentsFragment))
+        host.profileScreen<PaymentsFragment>(activity).requireBinding().addCardButton.performClick()
         assertTrue(host.awaitScreen(activity, R.id.addCardFragment))
-        return addCard()
+        return host.profileScreen(activity)
     }
 
     private fun AddCardFragment.fill(number: String, expiry: String = "12/35", cvv: String = "123", name: String = "Ann Lee") {
@@ -115,7 +117,7 @@ class AddCardTest {
 
     @Test
     fun aValidCardAsksForAPaymentTokenAndTheGatewaysRefusalShows() {
-        val form = addCardFromHome("00971501235421")
+        val form = addCardFromPayments("00971501235421")
         form.fill("4242424242424242")
         assertTrue(form.requireBinding().addCardButton.isEnabled)
         form.requireBinding().addCardButton.performClick()
@@ -125,31 +127,19 @@ class AddCardTest {
         assertTrue(host.server.requests.none { it.path.endsWith("/transactions") })
     }
 
-    /** The transaction's 3-D Secure page fetched as the WebView would, its redirect handed to the page's client. */
-    private fun passSecurePage() {
-        assertTrue(host.awaitScreen(activity, R.id.secureWebViewFragment))
-        val page = host.screen<SecureWebViewFragment>(activity)
-        val webView: WebView = page.requireBinding().webView
-        assertEquals(page.args.url, shadowOf(webView).lastLoadedUrl)
-        val connection = URL(page.args.url).openConnection() as HttpURLConnection
-        connection.instanceFollowRedirects = false
-        val redirect = connection.getHeaderField("Location")
-        assertTrue(redirect, redirect.startsWith("https://app-domain.example/"))
-        @Suppress("DEPRECATION")
-        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect))
-    }
-
     @Test
     fun anAuthorisedNewCardIsSavedAndTheFormCloses() {
         bindTestTokeniser()
-        val form = addCardFromHome("00971501235422")
+        val form = addCardFromPayments("00971501235422")
         host.server.authorise = true
         form.fill("4242424242424242")
         form.requireBinding().addCardButton.performClick()
-        passSecurePage()
+        host.passSecurePage(activity)
         assertTrue(host.await { host.server.requests.any { it.path.endsWith("spa/payments/transactions/verify") } })
-        assertTrue(host.awaitScreen(activity, R.id.homeFragment))
+        assertTrue(host.awaitScreen(activity, R.id.paymentsFragment))
         assertEquals("4242", host.server.cards("00971501235422").single()["last4Digits"])
+        val payments = host.profileScreen<PaymentsFragment>(activity)
+        assertTrue(host.await { payments.view != null && payments.requireBinding().cardsRecyclerView.adapter?.itemCount == 1 })
         assertEquals(listOf("Ann Lee", "123", "12", "35"), TestTokeniser.card!!.run { listOf(name, cvv, expiryMonth, expiryYear) })
     }
 
@@ -161,7 +151,7 @@ class AddCardTest {
         form.fill("4242424242424242")
         form.requireBinding().addCardButton.performClick()
         assertTrue(host.await { host.server.requests.any { it.method == "POST" && it.path.endsWith("/transactions") } })
-        passSecurePage()
+        host.passSecurePage(activity)
         assertTrue(host.await { host.snackbar(activity) == "The card was not authorised" })
         assertTrue(host.awaitScreen(activity, R.id.addCardFragment))
         assertTrue(host.server.cards("00971501235423").isEmpty())

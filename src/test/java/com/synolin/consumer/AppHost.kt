@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -22,10 +23,13 @@ import com.squareup.picasso.PicassoProvider
 import com.synolin.consumer.domain.model.auth.SignInBody
 import com.synolin.consumer.domain.model.auth.SignUpBody
 import com.synolin.consumer.domain.model.auth.VerifyCodeBody
+import com.synolin.consumer.payment.secure.SecureWebViewFragment
 import kotlinx.coroutines.runBlocking
 import network.service.EnvironmentService
 import usecase.AuthUseCases
 import usecase.PreferenceUseCases
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -33,6 +37,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StandInServer
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -122,6 +128,21 @@ class AppHost {
     fun <T : Fragment> profileScreen(activity: MainActivity): T =
         (activity.supportFragmentManager.findFragmentByTag(bottomNavTag(2)) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as T
+
+    /** A transaction's 3-D Secure page fetched as the WebView would (Robolectric's runs no page), its redirect handed to the page's client. */
+    fun passSecurePage(activity: MainActivity) {
+        check(awaitScreen(activity, R.id.secureWebViewFragment))
+        val page = listOf(0, 2).firstNotNullOf { tab -> (activity.supportFragmentManager.findFragmentByTag(bottomNavTag(tab)) as NavHostFragment?)
+            ?.childFragmentManager?.primaryNavigationFragment as? SecureWebViewFragment }
+        val webView: WebView = page.requireBinding().webView
+        assertEquals(page.args.url, shadowOf(webView).lastLoadedUrl)
+        val connection = URL(page.args.url).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        val redirect = connection.getHeaderField("Location")
+        assertTrue(redirect, redirect.startsWith("https://app-domain.example/"))
+        @Suppress("DEPRECATION")
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect))
+    }
 
     /** Swipes a list's first row most of the way left, as ItemTouchHelper draws it, and lets go. */
     fun swipeFirstRowAway(rows: RecyclerView) {

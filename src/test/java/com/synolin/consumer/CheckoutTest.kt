@@ -1,5 +1,6 @@
 package com.synolin.consumer
 
+import com.synolin.consumer.payment.success.ConfirmationSuccessFragment
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -124,7 +125,7 @@ class CheckoutTest {
         assertEquals(View.GONE, screen().requireBinding().checkoutDiscountCostTextView.visibility)
     }
 
-    /** A voucher covering the whole total leaves nothing due: Pay takes it from the wallet (the success screen is the confirmations' test). */
+    /** A voucher covering the whole total leaves nothing due: Pay takes it from the wallet, then the booking's success screen. */
     @Test
     fun withNothingDuePayIsAWalletTransaction() {
         packageCheckout("00971501235414")
@@ -132,6 +133,9 @@ class CheckoutTest {
         assertTrue(host.await { screen().checkoutViewModel.getTotalAmount() == 0.0 && screen().checkoutViewModel.canPay.value == true })
         screen().requireBinding().checkoutBookButton.performClick()
         assertTrue(host.await { payments().any { it.path.endsWith("/wallet-transactions") } })
+        assertTrue(host.awaitScreen(flow.activity, R.id.confirmationSuccessFragment))
+        val shown = host.screen<ConfirmationSuccessFragment>(flow.activity).requireBinding().bookingIdTextView.text.toString()
+        assertTrue(shown, shown in host.server.visits("00971501235414").map { it["id"].toString() })
     }
 
     @Test
@@ -158,6 +162,9 @@ class CheckoutTest {
         screen().requireBinding().checkoutBookButton.performClick()
         assertTrue(host.await { payments().any { it.path.endsWith("/cards/$card/transactions") } })
         assertTrue(payments().single().body.contains("123"))
+        host.passSecurePage(flow.activity)
+        assertTrue(host.await { host.snackbar(flow.activity) == "The card was not authorised" })
+        assertTrue(host.awaitScreen(flow.activity, R.id.bookingCheckoutFragment))
     }
 
     @Test

@@ -8,14 +8,8 @@ import android.net.Uri
 import android.content.Intent
 import android.provider.CalendarContract
 import android.view.View
-import app.cards.dependencies.RepositoryModule
 import com.synolin.consumer.booking.visit.ScheduleVisitFragment
-import com.synolin.consumer.domain.model.payment.TopUpTokenBody
-import com.synolin.consumer.domain.model.payment.TransactionType
-import com.synolin.consumer.payment.failure.ConfirmationFailureFragment
 import com.synolin.consumer.payment.success.ConfirmationSuccessFragment
-import com.synolin.consumer.payment.success.TopUpConfirmationSuccessFragment
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -83,37 +77,6 @@ class ConfirmationTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("Use my code ${host.server.customer("00971501235432")!!["promocode"]}", send.getStringExtra(Intent.EXTRA_TEXT))
-    }
-
-    /** A top-up with a saved card failed: Try again sends the same card's transaction again (opened through the app's navigator). */
-    @Test
-    fun aFailedTopUpsTryAgainResendsTheCardTransaction() {
-        val phone = "00971501235433"
-        schedule.openHome(phone)
-        val card = host.server.addCard(phone, "424242", "4242")["id"].toString()
-        val token = runBlocking { host.koin.get<RepositoryModule>().paymentRepository.topUpWithToken(TopUpTokenBody(50.0)) }.token!!
-        activity.navigationHelper.openConfirmationFailure(TransactionType.BALANCE, token, "authorize", cardId = card, cardCvv = "123",
-            amountToBePaidByCard = "50", currency = "AED")
-        assertTrue(host.awaitScreen(activity, R.id.confirmationFailureFragment))
-        host.screen<ConfirmationFailureFragment>(activity).requireBinding().secondButton.performClick()
-        val path = "spa/payments/$token/cards/$card/transactions"
-        assertTrue(host.await { host.server.requests.any { it.method == "POST" && it.path.endsWith(path) } })
-    }
-
-    /**
-     * A paid top-up's success screen shows the amount. Its destination is the profile graph's, whose start
-     * (ProfileFragment) is not built yet: the home tab is lent that graph's declaration of it.
-     */
-    @Test
-    fun aTopUpsSuccessShowsTheAmount() {
-        schedule.openHome("00971501235434")
-        val controller = activity.navigationHelper.navController
-        val profile = controller.navInflater.inflate(R.xml.main_profile_nav_graph)
-        controller.graph.addDestination(profile.findNode(R.id.topUpConfirmationSuccessFragment)!!.also(profile::remove))
-        activity.navigationHelper.openTopUpConfirmation(null, "50", "AED")
-        assertTrue(host.awaitScreen(activity, R.id.topUpConfirmationSuccessFragment))
-        val text = host.screen<TopUpConfirmationSuccessFragment>(activity).requireBinding().successInfoTextView.text.toString()
-        assertTrue(text, text.contains("50") && text.contains("AED"))
     }
 }
 

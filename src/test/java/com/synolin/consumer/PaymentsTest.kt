@@ -1,5 +1,7 @@
 package com.synolin.consumer
 
+import com.synolin.consumer.payment.failure.ConfirmationFailureFragment
+import com.synolin.consumer.payment.success.TopUpConfirmationSuccessFragment
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -113,7 +115,17 @@ class PaymentsTest {
         rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<EditText>(R.id.cvvCodeEditText)!!.setText("123")
         assertTrue(method.requireBinding().actionButton.isEnabled)
         method.requireBinding().actionButton.performClick()
-        // Stops at the request: the answer's 3-D Secure page is another screen's test.
         assertTrue(host.await { host.server.requests.any { it.method == "POST" && it.path.contains("/cards/1/transactions") } })
+        // Not authorised: the failure screen, whose Try again sends the card transaction again; authorised, the success.
+        host.passSecurePage(activity)
+        assertTrue(host.awaitScreen(activity, R.id.confirmationFailureFragment))
+        host.server.authorise = true
+        host.profileScreen<ConfirmationFailureFragment>(activity).requireBinding().secondButton.performClick()
+        host.passSecurePage(activity)
+        assertEquals(2, host.server.requests.count { it.method == "POST" && it.path.contains("/cards/1/transactions") })
+        assertTrue(host.awaitScreen(activity, R.id.topUpConfirmationSuccessFragment))
+        val text = host.profileScreen<TopUpConfirmationSuccessFragment>(activity).requireBinding().successInfoTextView.text.toString()
+        assertTrue(text, text.contains("50") && text.contains("AED"))
+        assertEquals(50.0, host.server.customer(phone)!!["balance"])
     }
 }

@@ -266,7 +266,6 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
             )
         }
 
-        checkoutViewModel.launchAsync(GetCardsAsyncContinuation(checkoutViewModel))
         tracker.trackEvent("begin_checkout", null)
 
         with(binding) {
@@ -371,7 +370,11 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
     }
 
     fun fetchPaymentMethods() {
-        checkoutViewModel.launchAsync(GetPaymentDetailsContinuation(checkoutViewModel, args.checkoutSummary.paymentToken.token))
+        // The amount due comes first: the methods list offers Tamara only for an amount to pay.
+        checkoutViewModel.launchAsync {
+            GetPaymentDetailsContinuation(checkoutViewModel, args.checkoutSummary.paymentToken.token)()
+            GetCardsAsyncContinuation(checkoutViewModel)()
+        }
     }
 
     fun submitPayment(transaction: String?) {
