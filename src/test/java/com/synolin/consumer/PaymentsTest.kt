@@ -92,9 +92,8 @@ class PaymentsTest {
         assertTrue(host.server.cards(phone).isEmpty())
     }
 
-    @Test
-    fun aTopUpOfFiftyWithASavedCardPaysWithTheCardAndItsCvv() {
-        val phone = "00971501235441"
+    /** Payments → Add balance → 50 → the saved card and its CVV → Pay → 3-D Secure, not authorised: the failure screen. */
+    private fun failedTopUp(phone: String) {
         openPayments(phone) { host.server.addCard(phone, "424242", "4242") }
         payments().requireBinding().addBalanceButton.performClick()
         assertTrue(host.awaitScreen(activity, R.id.top_up_balance_fragment))
@@ -116,9 +115,15 @@ class PaymentsTest {
         assertTrue(method.requireBinding().actionButton.isEnabled)
         method.requireBinding().actionButton.performClick()
         assertTrue(host.await { host.server.requests.any { it.method == "POST" && it.path.contains("/cards/1/transactions") } })
-        // Not authorised: the failure screen, whose Try again sends the card transaction again; authorised, the success.
         host.passSecurePage(activity)
         assertTrue(host.awaitScreen(activity, R.id.confirmationFailureFragment))
+    }
+
+    /** Try again sends the card transaction again; authorised, the top-up's success shows the amount. */
+    @Test
+    fun aTopUpOfFiftyWithASavedCardPaysWithTheCardAndItsCvv() {
+        val phone = "00971501235441"
+        failedTopUp(phone)
         host.server.authorise = true
         host.profileScreen<ConfirmationFailureFragment>(activity).requireBinding().secondButton.performClick()
         host.passSecurePage(activity)
@@ -127,5 +132,13 @@ class PaymentsTest {
         val text = host.profileScreen<TopUpConfirmationSuccessFragment>(activity).requireBinding().successInfoTextView.text.toString()
         assertTrue(text, text.contains("50") && text.contains("AED"))
         assertEquals(50.0, host.server.customer(phone)!!["balance"])
+    }
+
+    @Test
+    fun aFailedTopUpsCancelLeavesPayments() {
+        failedTopUp("00971501235442")
+        host.profileScreen<ConfirmationFailureFragment>(activity).requireBinding().firstButton.performClick()
+        assertTrue(host.awaitScreen(activity, R.id.addressFragment))
+        assertEquals(0.0, host.server.customer("00971501235442")!!["balance"])
     }
 }
