@@ -369,6 +369,27 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
         navigator.openLegal()
     }
 
+    private fun promoCodeClicked() {
+        tracker.trackEvent("discount_code", null)
+        navigator.openAddPromoCode()
+    }
+
+    private fun expandCollapseClicked() {
+        bookingDetailsAdapter.collapsed = !bookingDetailsAdapter.collapsed
+        bookingDetailsAdapter.notifyDataSetChanged()
+        // The flag flips first, so the label reflects the new state. True means every date shows
+        // and offers "collapse".
+        binding.checkoutExpandCollapseTextView.text =
+            if (bookingDetailsAdapter.collapsed) getString(R.string.expand_collapse_collapse) else getString(
+                R.string.expand_collapse_expand
+            )
+    }
+
+    private fun serviceFeeInfoClicked() {
+        navigator.showInfoDialog(getString(R.string.checkout_service_fee), getString(R.string.checkout_service_fee_info,
+            PriceFormatter.formatPrice(args.checkoutSummary.serviceFee, args.checkoutSummary.currency)))
+    }
+
     fun fetchPaymentMethods() {
         // The amount due comes first: the methods list offers Tamara only for an amount to pay.
         checkoutViewModel.launchAsync {
