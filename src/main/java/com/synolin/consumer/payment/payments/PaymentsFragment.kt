@@ -1,5 +1,7 @@
 package com.synolin.consumer.payment.payments
 
+import app.ui.base.Resource
+import app.ui.base.ResourceState
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -108,6 +110,10 @@ class PaymentsFragment : BaseBindingFragment<FragmentPaymentsBinding>(
         /*
          * Load data
          */
+        // The card list is built when loading ends: the reload is marked here, on this thread, so that a
+        // fast answer posted over it still ends a loading the screen has seen (else a returning screen
+        // keeps the cards it had).
+        viewModel.cardsLiveData.value = Resource(ResourceState.Loading, viewModel.cardsLiveData.value?.data)
         viewModel.launchAsync(viewModel.getCardsAsync())
 
         viewModel.launchAsync(viewModel.getUnpaidBookingsAsync())
