@@ -53,6 +53,8 @@ fun MediatorLiveData<Boolean>.mergeLoadingStates(vararg sources: LiveData<out Re
         val anyLoading = it.state == ResourceState.Loading || sources.any { liveData ->
             liveData.value?.state == ResourceState.Loading
         }
-        this.setIfChanged(anyLoading)
+        // Set at once (sources call back on the main thread): a posted true not yet applied would
+        // hide the false that follows it, and the flag would stay true.
+        if (anyLoading != this.value) this.value = anyLoading
     }
 }
