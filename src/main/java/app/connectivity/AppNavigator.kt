@@ -214,6 +214,49 @@ class AppNavigator(
         "subVertical" to subVertical, "successImage" to successImage, "isCleaning" to isCleaning,
         "workItemFilters" to workItemFilters), popUpTo)
 
+    /**
+     * A booking's details with the graph's 16 arguments, all required: "null" text stands for an absent value, as the
+     * screen checks. A visit has its id; a flexi package has its contract's fields and no visit.
+     */
+    fun openBookingDetails(
+        vistiId: String?, navFromFlexiVisitShelve: Boolean = false, contractId: String? = null,
+        nextFlexVisitId: String? = null, packageName: String? = null, packageNameAr: String? = null,
+        addressName: String? = null, flexPackageType: String? = null, durationWeeksCount: String? = null,
+        occurrences: String? = null, spsCount: String? = null, packagePrice: String? = null,
+        remainingFlexVisits: Int = 0, totalFlexVisits: Int = 0, currency: String? = null, workItemId: String? = null,
+        @IdRes popUpTo: Int? = null
+    ) = open(R.id.bookingDetailsFragment, bundleOf("visit_id" to vistiId.toString(), "isRated" to navFromFlexiVisitShelve,
+        "flexiPackageId" to contractId.toString(), "flexiPackageVisitId" to nextFlexVisitId.toString(),
+        "flexiPackageName" to packageName.toString(), "flexiPackageNameAr" to packageNameAr.toString(),
+        "flexiPackageAddress" to addressName.toString(), "flexiPackageDuration" to flexPackageType.toString(),
+        "flexiPackageWeeksCount" to durationWeeksCount.toString(), "flexiPackageSpsCount" to spsCount.toString(),
+        "flexiPackageTotalPrice" to packagePrice.toString(), "flexiPackageRemainingVisits" to remainingFlexVisits.toString(),
+        "flexiPackageOccurrences" to occurrences.toString(), "flexiPackageBookedVisitsCount" to totalFlexVisits.toString(),
+        "flexiPackageCurrency" to currency.toString(), "flexiPackageWorkItemId" to workItemId.toString()), popUpTo)
+
+    /** A visit's details again, after a cancel: popUpTo and all above it go first. */
+    fun openBookingDetails(@IdRes popUpTo: Int, visitId: String?, isRated: Boolean) =
+        openBookingDetails(visitId, isRated, popUpTo = popUpTo)
+
+    fun openBookingDetailsSimple(bookingId: String?, hasRating: Boolean = false) = openBookingDetails(bookingId, hasRating)
+
+    /** The cancel screen of a package or recurring job: "All" or one of its dates. */
+    fun openCancelJob(visitId: String, flexiPackageId: String) =
+        open(R.id.cancelJobFragment, bundleOf("visit_id" to visitId, "flexiPackageId" to flexiPackageId))
+
+    /** The reasons for a cancel, for a job or a visit; fromView and all above it go first. */
+    fun openCancellationReasons(@IdRes fromView: Int, bookingId: String?, isContract: Boolean) =
+        open(R.id.cancellationReasonsFragment, bundleOf("id" to bookingId, "is_job" to isContract), fromView)
+
+    /** The rating dialog of a finished visit and its service provider. */
+    fun openRateVisitDialog(
+        visitId: String, providerId: Int, providerName: String? = null, isFavoriteProvider: Boolean = false,
+        address: String? = null, startDateTime: String? = null, endDateTime: String? = null, duration: String? = null,
+        showDetails: Boolean = false
+    ) = open(R.id.rateVisitDialogFragment, bundleOf("visit_id" to visitId, "sp_id" to providerId, "sp_name" to providerName,
+        "is_sp_favorite" to isFavoriteProvider, "address" to address, "start_date_time" to startDateTime,
+        "end_date_time" to endDateTime, "duration" to duration, "show_details" to showDetails))
+
     private fun open(@IdRes destinationId: Int, args: Bundle? = null, @IdRes popUpTo: Int? = null) {
         navController.navigate(destinationId, args, createNavOptions(popUpTo))
     }
