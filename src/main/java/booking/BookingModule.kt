@@ -15,6 +15,8 @@ import app.checkout.CheckoutViewModel as ScheduleVisitViewModel
 import promo.viewmodel.AddPromoCodeViewModel
 import app.calendar.CalendarEventViewModel
 import threedsecure.SecureWebViewModel
+import app.rate.ui.RateVisitViewModel
+import app.bookings.unrated.UnratedHistoryBookingsViewModel
 
 /**
  * Loaded by MaticApplication. The booking flow's view models: verticals, home and the screens after them.
@@ -33,4 +35,6 @@ val bookingModule = module {
     viewModel { ServiceProvidersViewModel() }
     viewModel { CalendarEventViewModel(get()) }
     viewModel { SecureWebViewModel(get()) }
+    viewModel { RateVisitViewModel(get()) }
+    viewModel { UnratedHistoryBookingsViewModel(get()) }
 }

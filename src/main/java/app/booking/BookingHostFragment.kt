@@ -4,11 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 import app.bookings.unrated.ActionHomeFragmentToSchedulePackageFragment
 import app.bookings.unrated.GetPackages
 import app.bookings.unrated.GetRegions
 import app.bookings.unrated.HomeViewModel
+import app.bookings.unrated.UnratedHistoryBookingsViewModel
+import app.bookings.unrated.getUnratedHistoryBookingsAsync
+import app.rate.ui.RateVisitViewModel
 import app.common.toPackageDetails
 import app.connectivity.DeepLinkRouter
 import app.ui.base.BaseBindingFragment
@@ -16,13 +20,15 @@ import com.synolin.consumer.R
 import com.synolin.consumer.booking.home.HomeFragment
 import com.synolin.consumer.booking.verticals.VerticalsFragment
 import com.synolin.consumer.domain.model.DeepLinkTab
+import com.synolin.consumer.domain.model.bookings.HistoryBookingData
 import com.synolin.consumer.domain.model.region.FullPackageData
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Base for booking screens: the home view model with its region and package loads, and the
- * package deep links. The prompts for unrated visits and promo codes are in
- * PromptingBookingHostFragment, out of the build until their view models compile.
+ * Base for booking screens: the home view model with its region and package loads, the
+ * package deep links and the prompt to rate the newest unrated visit (folded in from
+ * PromptingBookingHostFragment, whose promo-code prompt stays out of the build).
  */
 open class BookingHostFragment<VB: ViewBinding>(
     bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> VB
@@ -33,6 +39,43 @@ open class BookingHostFragment<VB: ViewBinding>(
     open fun onDataReady() {}
     open fun onSecondaryReady() {}
 
+    /** PromptingBookingHostFragment's bookingViewModel (home and verticals use that name for their own). */
+    val unratedViewModel: UnratedHistoryBookingsViewModel by viewModel()
+
+    private val tabViewModel: RateVisitViewModel by sharedViewModel()
+
+    fun fetchBookingHistory() {
+        // Runs at most once per state: it is skipped after the unrated check has succeeded or
+        // after history was already loaded.
+        if (!formViewModel.unratedChecked && !unratedViewModel.hasLoadedUnrated) {
+            val regionData = unratedViewModel.historyLimit
+            // Remote values arrive as strings. A missing or non-numeric value falls back to 20
+            // bookings, or to 5 days below.
+            val fetchLimit = unratedViewModel.config.getRawString("bookings_history_limit").toIntOrNull() ?: 20
+            val unratedDays = unratedViewModel.config.getRawString("unrated_visits_period").toIntOrNull() ?: 5
+
+            unratedViewModel.launchAsync { unratedViewModel.getUnratedHistoryBookingsAsync(regionData, fetchLimit, unratedDays) }
+        }
+    }
+
+    fun openBooking(h: HistoryBookingData?) {
+        // A pending deep link takes priority, so no visit opens over it.
+        if (DeepLinkRouter.pendingUri == null) {
+            h?.workItems?.let { nonRatedVisit ->
+                nonRatedVisit.firstOrNull()?.visitId?.also {
+                    // (The first commit opened the visit's details with fields HistoryBookingData
+                    // lacks; the prompt is the rate dialog.)
+                    navigator.openRateVisitDialog(
+                        visitId = it,
+                        providerId = h.spDetails?.serviceProviderId ?: 0,
+                        providerName = h.spDetails?.serviceProviderName,
+                        isFavoriteProvider = h.spDetails?.isServiceProviderFavorite ?: false
+                    )
+                }
+            }
+        }
+    }
+
     protected val verticalsEnabled by lazy {
         val verticalsRemoteConf = homeViewModel.config.getRawString("show_verticals").toBoolean()
         // Equals !(flag xor isVerticals). It is true when the "show_verticals" flag matches the
@@ -41,7 +84,20 @@ open class BookingHostFragment<VB: ViewBinding>(
         verticalsRemoteConf xor (this is VerticalsFragment) xor true
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun initAdapters() {
+        // The unchecked cast works because the handlers only touch members that do not depend on
+        // VB. Observers follow this fragment's lifecycle.
+        unratedViewModel.unratedBookings.observe(
+            this,
+            Observer<Any?>(BookingFetchResultHandler(this as BookingHostFragment<ViewBinding>))
+        )
+
+        tabViewModel.rateVisitAndSpResult.observe(
+            this,
+            Observer<Any?>(BookingResultHandler(this as BookingHostFragment<ViewBinding>))
+        )
+
         // Subclasses' observers of the home view model's results.
         onDataReady()
         onSecondaryReady()
@@ -49,6 +105,8 @@ open class BookingHostFragment<VB: ViewBinding>(
 
     override fun onResume() {
         super.onResume()
+        // The screen that is home (per verticalsEnabled) asks for the newest unrated visit.
+        if (verticalsEnabled) fetchBookingHistory()
         // Only the active variant (per verticalsEnabled) or a home screen flagged for refresh
         // handles package links.
         if(verticalsEnabled || (formViewModel.refreshHome && this is HomeFragment)) {

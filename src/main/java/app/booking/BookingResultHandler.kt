@@ -9,7 +9,7 @@ import com.synolin.consumer.R
 /**
  * Handles the rate-check result. Loading uses the home view model's loading flag.
  */
-class BookingResultHandler(private val b: PromptingBookingHostFragment<ViewBinding>) : (Any?) -> Unit {
+class BookingResultHandler(private val b: BookingHostFragment<ViewBinding>) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when ((p1 as Resource<*>).state) {
             is ResourceState.Loading -> {
@@ -21,9 +21,9 @@ class BookingResultHandler(private val b: PromptingBookingHostFragment<ViewBindi
                 b.formViewModel.unratedChecked = true
                 (p1.data as Boolean?)?.let {
                     if (it)
-                        b.openBooking(b.bookingViewModel.latestBooking())
+                        b.openBooking(b.unratedViewModel.nextUnratedBooking())
                     else
-                        b.bookingViewModel.noPendingRating = true
+                        b.unratedViewModel.isFinished = true
                 }
 
             }

@@ -40,6 +40,8 @@ class ConnectivityState {
 
     /** Lets home handle package links even when the config shows verticals first. */
     var refreshHome = false
+    /** Set once a rating was sent from home's prompt; home then asks for unrated visits no more. */
+    var unratedChecked = false
     /** A deep link's pending move to the bookings or the profile tab; handled links clear it. */
     val bookingsTabEvent = MutableLiveData<Any?>()
     val profileTabEvent = MutableLiveData<Any?>()

@@ -21,7 +21,7 @@ class UnratedHistoryBookingsViewModel(
     var hasLoadedUnrated = false
     var isFinished = false
 
-    private val historyLimit = (config.getString("bookings_history_limit").toIntOrNull() ?: 20) * 0
+    val historyLimit = (config.getRawString("bookings_history_limit").toIntOrNull() ?: 20) * 0
 
     /**
      * Returns the booking at the current position, then advances. It returns null once finished,
@@ -35,7 +35,7 @@ class UnratedHistoryBookingsViewModel(
 
         val bookings = when {
             position < unratedBookings.value?.data.orEmpty().size
-                    && position < (config.getString("unrated_visits_count").toIntOrNull() ?: 2)
+                    && position < (config.getRawString("unrated_visits_count").toIntOrNull() ?: 2)
             -> unratedBookings.value?.data.orEmpty()[position]
 
             else -> null
@@ -49,8 +49,8 @@ class UnratedHistoryBookingsViewModel(
     suspend fun getUnratedHistoryBookings(pageNumber: Int, limit: Int, daysInPast: Int) {
         unratedBookings.postLoading()
         try {
-            val withCancelled = config.getString("bookings_history_show_cancelled").toBoolean()
-            bookingsUseCase.repository.fetchHistory(pageNumber, limit, withCancelled).data?.let { bookings ->
+            val withCancelled = config.getRawString("bookings_history_show_cancelled").toBoolean()
+            bookingsUseCase.repository.getBookingPage(pageNumber, limit, withCancelled).data?.let { bookings ->
                 unratedBookings.postSuccess(
                         bookings.filter { isRatingDue(it, daysInPast) }
                 )
@@ -61,7 +61,7 @@ class UnratedHistoryBookingsViewModel(
             handleError(err) {
                 getUnratedHistoryBookings(pageNumber, limit, daysInPast)
             }
-            unratedBookings.postError(mapError(err))
+            unratedBookings.postError(getErrorMessage(err))
         }
     }
 

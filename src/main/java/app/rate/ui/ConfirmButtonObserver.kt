@@ -9,6 +9,6 @@ class ConfirmButtonObserver(private val fragment: RateVisitDialogFragment) : (Bo
      */
     override fun invoke(rateVisitConfirmButtonEnabled: Boolean): Unit = with(fragment) {
         val binding = requireBinding()
-        binding.button.isEnabled = rateVisitConfirmButtonEnabled
+        binding.rateVisitConfirmButton.isEnabled = rateVisitConfirmButtonEnabled
     }
 }

@@ -8,7 +8,7 @@ class RatingCountListener(private val fragment: RateVisitDialogFragment) : (Int?
      * A null count is stored as is, then the submit state is recomputed.
      */
     override fun invoke(it: Int?): Unit = with(fragment) {
-        rateVisitViewModel.spRating = it
-        rateVisitViewModel.updateSubmitEnabled()
+        viewModel.spRating = it
+        viewModel.updateSubmitEnabled()
     }
 }

@@ -28,7 +28,7 @@ class ViewStateObserver(private val fragment: RateVisitDialogFragment) : (Resour
 
                 updateLoading(false)
                 // Each failure inverts whatever state the checkbox currently has.
-                binding.checkBox.isChecked = !binding.checkBox.isChecked
+                binding.favoriteServiceProviderCheckBox.isChecked = !binding.favoriteServiceProviderCheckBox.isChecked
 
                 val defaultErrorMessage = getString(R.string.error_api_general)
                 // The cast is unchecked, so a non-String value fails only where it is used.

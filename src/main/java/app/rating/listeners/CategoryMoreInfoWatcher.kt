@@ -2,8 +2,8 @@ package app.rating.listeners
 
 import android.text.Editable
 import android.text.TextWatcher
-import model.RatingCategory
-import model.RatingCategoryItem
+import com.synolin.consumer.shared.rate.model.RatingCategory
+import com.synolin.consumer.shared.rate.model.RatingCategoryItem
 
 /**
  * Options and categories share this watcher type through RatingCategoryItem, which RatingCategory

@@ -2,7 +2,7 @@ package app.rating.listeners
 
 import android.text.Editable
 import android.text.TextWatcher
-import model.RatingCategoryItem
+import com.synolin.consumer.shared.rate.model.RatingCategoryItem
 
 /**
  * Keeps the option's moreInfo equal to whatever the attached field holds.

@@ -14,8 +14,8 @@ import app.common.setLocalizedDrawables
 import app.common.setVisibleIf
 import app.rate.ui.RatingCountListener
 import com.synolin.consumer.R
-import model.RatingCategory
-import model.RatingCategoryItem
+import com.synolin.consumer.shared.rate.model.RatingCategory
+import com.synolin.consumer.shared.rate.model.RatingCategoryItem
 import ui.binding.RadioFormBinding
 import ui.binding.RadioFormSimpleBinding
 
@@ -116,7 +116,7 @@ class RatingAdapter(
 							if (category.expanded) R.drawable.checked_radio_button else R.drawable.unchecked_radio_button
 						// Non-selectable categories show their expanded state as a radio drawable
 						// on the right.
-						binding.label.setLocalizedDrawables(RIGHT = drawableResId)
+						binding.label.setLocalizedDrawables(end = drawableResId)
 					} else {
 						binding.label.setLocalizedDrawables()
 					}

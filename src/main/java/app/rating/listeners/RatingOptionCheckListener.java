@@ -2,7 +2,7 @@ package app.rating.listeners;
 
 import android.widget.CompoundButton;
 
-import ratingitems.RatingCategoryItem;
+import com.synolin.consumer.shared.rate.model.RatingCategoryItem;
 
 public final class RatingOptionCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final RatingAdapter owner;
@@ -19,7 +19,7 @@ public final class RatingOptionCheckListener implements CompoundButton.OnChecked
         // isPressed skips checks set from code, such as when a row is bound. Unchecking never
         // changes the selection.
         if (compoundButton.isPressed() && z) {
-            RatingAdapter.selectOption(this.owner, ratingCategoryItem.id);
+            this.owner.selectOption(ratingCategoryItem.getId());
         }
     }
 }

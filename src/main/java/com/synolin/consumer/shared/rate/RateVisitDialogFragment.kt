@@ -3,29 +3,33 @@ package com.synolin.consumer.shared.rate
 import android.os.Bundle
 import android.view.View
 import android.widget.RatingBar
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.rating.listeners.RatingAdapter
 import app.ui.base.BaseBindingBottomSheetFragment
-import categories.RatingCategory
-import categories.RatingCategoryModel
+import com.synolin.consumer.shared.rate.model.RatingCategory
 import com.synolin.consumer.R
+import com.synolin.consumer.domain.model.bookings.RateVisitAndSpBody
 import com.synolin.consumer.domain.model.bookings.RatingCategoryData
 import com.synolin.consumer.domain.model.bookings.RatingData
 import com.synolin.consumer.shared.databinding.ViewRateVisitModalBinding
-import extensions.formatTime
-import extensions.hide
-import extensions.nullIfLiteralNull
-import extensions.setVisibleIf
-import extensions.show
-import formatters.PriceFormatter
-import lookup.CardLookupResult
+import app.common.formatTime
+import app.common.hide
+import app.common.nullIfLiteralNull
+import app.common.setVisibleIf
+import app.common.show
+import app.connectivity.PriceFormatter
+import app.rate.ui.ConfirmButtonObserver
+import app.rate.ui.RatingCountListener
+import app.rate.ui.ViewStateObserver
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import app.rate.ui.RateVisitDialogFragmentArgs
 import app.rate.ui.RateVisitViewModel
-import visibility.setVisibleAll
+import app.common.setVisible
+import java.util.Locale
 import kotlin.math.ceil
 
 class RateVisitDialogFragment :
@@ -38,24 +42,24 @@ class RateVisitDialogFragment :
     val args: RateVisitDialogFragmentArgs
         get() = argsLazy.value
 
-    override fun getScreenName(): String = screenTag
+    override val screenName: String get() = screenTag
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    private fun updateLoading(isLoading: Boolean) =
+    fun updateLoading(isLoading: Boolean) =
         binding.run {
             loaderViewGroup.setVisibleIf(isLoading)
             if (isLoading) {
-                loaderQuote.text = viewModel.loaderQuote
+                loaderQuote.text = viewModel.getLoaderQuote()
                 loaderAnimationView.playAnimation()
             } else {
                 loaderAnimationView.cancelAnimation()
             }
         }
 
-    private val viewModel: RateVisitViewModel by sharedViewModel()
+    val viewModel: RateVisitViewModel by sharedViewModel()
 
     private lateinit var ratingCategoriesAdapter: RatingAdapter
 
@@ -74,10 +78,10 @@ class RateVisitDialogFragment :
             visitRating = null; updateSubmitEnabled()
             spRating = null; updateSubmitEnabled()
             qualityRating = null; updateSubmitEnabled()
+            visitId = args.visitId
         }
 
-        val isHighRate = viewModel.ratingOptionsActor.execute(Any()) is
-                CardLookupResult.CardLookupMatch
+        viewModel.ratingOptionsActor.trySend(Unit)
 
         binding.run {
             if (args.showDetails) {
@@ -92,7 +96,7 @@ class RateVisitDialogFragment :
                     }
                     .orEmpty()
 
-                fun toTime(value: String?) = value?.formatTime()?.nullIfLiteralNull().orEmpty()
+                fun toTime(value: String?) = value?.let(::formatTime)?.nullIfLiteralNull().orEmpty()
 
                 val start = toTime(args.startDateTime)
                 val end = toTime(args.endDateTime)
@@ -102,12 +106,7 @@ class RateVisitDialogFragment :
                     ?.toDoubleOrNull()
                     ?: 0.0
                 val hourLabel = getString(R.string.bookings_hour_unit)
-                val price = PriceFormatter.formatSummary(
-                    duration = duration,
-                    startTime = start,
-                    endTime = end,
-                    hourLabel = hourLabel,
-                )
+                val price = PriceFormatter.formatSummary(duration, start, end, hourLabel)
 
                 addressTextView.text = args.address
                     ?.nullIfLiteralNull()
@@ -123,9 +122,9 @@ class RateVisitDialogFragment :
             // The favourite controls appear only when the config value parses as "true"
             // (case-insensitive) and the provider is not already a favourite; a null or other
             // value gives false.
-            setVisibleAll(
-                visible = java.lang.Boolean
-                    .parseBoolean(viewModel.config.getString("favorite_sp_enabled"))
+            setVisible(
+                java.lang.Boolean
+                    .parseBoolean(viewModel.config.getRawString("favorite_sp_enabled"))
                         && !args.isSpFavorite,
                 favoriteServiceProviderCheckBox,
                 favoriteServiceProviderInfoButton,
@@ -145,26 +144,50 @@ class RateVisitDialogFragment :
         }
         rateVisitConfirmButton.setOnClickListener {
             val comments = moreInfoEditText.text?.toString()?.nullIfLiteralNull()
-            viewModel.submitData(favoriteServiceProviderCheckBox.isChecked, comments)
+            submitData(favoriteServiceProviderCheckBox.isChecked, comments)
         }
         favoriteServiceProviderInfoButton.setOnClickListener {
-            viewModel.sendFavoriteState(spId = args.spId)
+            viewModel.sendFavoriteState(spId = args.spId, isFavorite = favoriteServiceProviderCheckBox.isChecked)
         }
     }
 
     override fun setupData() {
-        viewModel.canSubmit.observe(this@RateVisitDialogFragment) { canSubmit ->
-            binding.rateVisitConfirmButton.isEnabled = canSubmit
-        }
+        viewModel.canSubmit.observe(this@RateVisitDialogFragment, Observer(ConfirmButtonObserver(this)))
 
-        // Each emitted status is used as the loading flag for the overlay.
-        viewModel.favoriteStatus.observe(this@RateVisitDialogFragment) { isLoading ->
-            updateLoading(isLoading)
+        // The favourite's loading shows the overlay; its failure unticks the box.
+        viewModel.favoriteStatus.observe(this@RateVisitDialogFragment, Observer(ViewStateObserver(this)))
+    }
+
+    /** Submit: the favourite when ticked, then the ratings, the option and the comment. */
+    fun submitData(favorite: Boolean, comments: String?) {
+        tracker.trackCustomEvent("rate_visit_submit", null)
+        if (favorite) {
+            tracker.trackCustomEvent("My_bookings_details_favorite_check", null)
+            viewModel.sendFavoriteState(args.spId, favorite)
         }
+        val ratingAdapter = ratingCategoriesAdapter
+        // No item matches selectedOptionId -1 (after a category change): no category events.
+        val categoryItem = ratingAdapter.allItems.find { it.id == ratingAdapter.selectedOptionId }
+        // (The first commit sent "rate_visit_submit" a second time here: dropped.)
+        if (categoryItem != null) {
+            val tellUsMore = categoryItem.moreInfo
+            if (tellUsMore != null && !tellUsMore.isBlank()) {
+                tracker.trackCustomEvent("rate_visit_tellusmore", hashMapOf("tellusmore_text" to tellUsMore))
+            }
+            // A visit rating above 3 is positive: rating 4 and "Late Arrival" give
+            // "rate_visit_positive_late_arrival".
+            val kind = if ((viewModel.visitRating ?: 0) > 3) "rate_visit_positive_" else "rate_visit_negative_"
+            tracker.trackCustomEvent(kind + categoryItem.label?.replace(" ", "_")?.lowercase(Locale.getDefault()), null)
+        }
+        // Missing ratings are sent as 0; the dialog closes without waiting for the answer.
+        val quality = viewModel.qualityRating ?: 0
+        viewModel.rateVisitAndSpActor.trySend(RateVisitAndSpBody(viewModel.spRating ?: 0, viewModel.visitRating ?: 0,
+            comments.orEmpty().trim(), quality, quality, quality, args.spRatingComments?.nullIfLiteralNull()))
+        dismiss()
     }
 
     override fun onCancelled() {
-        tracker.logEvent(eventName = "Rate_visit_cancel", null)
+        tracker.trackEvent("Rate_visit_cancel", null)
     }
 
     fun RatingBar.onRatingChanged(rating: Float, isTouch: Boolean, resetScreen: Boolean) {
@@ -179,7 +202,7 @@ class RateVisitDialogFragment :
                 viewModel.visitRating = this@ceil.toInt()
                 viewModel.updateSubmitEnabled()
 
-                val supportServices = mutableListOf<RatingCategoryModel>()
+                val supportServices = mutableListOf<RatingCategory>()
 
                 fun addRatingCategory(category: RatingCategoryData?) {
                     if (category != null) {
@@ -205,28 +228,23 @@ class RateVisitDialogFragment :
                 // A new adapter is built on every visit-rating change, so selections made under
                 // the previous rating are discarded. Categories start expanded for ratings of 3 or
                 // less.
+                // (The first commit passed a lambda that only refreshed Submit, so the option never
+                // reached spRating and Submit stayed off.)
                 ratingCategoriesAdapter = RatingAdapter(
-                    itemCountListener = { viewModel.updateSubmitEnabled() },
-                    shouldExpand = (viewModel.visitRating ?: DEFAULT_VALUE) <= 3,
+                    RatingCountListener(this@RateVisitDialogFragment),
+                    (viewModel.visitRating ?: DEFAULT_VALUE) <= 3,
                 )
 
                 ratingCategoriesAdapter.apply {
                     supportServices.forEach {
-                        val header = RatingCategory().apply {
-                            title = it.title
-                            subtitle = it.subtitle
-                            collapsed = !it.isChecked
-                        }
-                        allItems += header
-                        if (it.isChecked) {
-                            allItems += it.items ?: mutableListOf()
-                        }
-                        // This marks the last item added: the header when the category is
-                        // unchecked or has no items, otherwise the category's last item.
-                        allItems.last().selected = true
+                        // The categories show collapsed; allItems holds their options, which
+                        // toggleCategory shows under them. The last option of a category and a
+                        // collapsed category draw the divider.
+                        allItems += it.items.orEmpty()
+                        allItems.lastOrNull()?.showSeparator = true
 
-                        visibleItems += header
-                        visibleItems.last().selected = true
+                        visibleItems += it
+                        it.showSeparator = true
                     }
                 }
 
@@ -263,5 +281,5 @@ class RateVisitDialogFragment :
         }
     }
 
-    override fun isFullScreen(): Boolean = false
+    fun isFullScreen(): Boolean = false
 }
