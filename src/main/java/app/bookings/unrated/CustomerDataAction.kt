@@ -7,7 +7,7 @@ import com.synolin.consumer.R
 import com.synolin.consumer.booking.home.HomeFragment
 import com.synolin.consumer.domain.model.ApiResponse
 import com.synolin.consumer.domain.model.customer.CustomerData
-import utils.AnnotationUtils
+import app.common.setVisible
 
 class CustomerDataAction(
     private val homeFragment: HomeFragment
@@ -17,18 +17,18 @@ class CustomerDataAction(
         // Other states are ignored. A null response body changes nothing.
         when (resource.state) {
             is ResourceState.Success -> {
-                (resource.data as ApiResponse?)?.let {
+                (resource.data as ApiResponse<*>?)?.let {
                     (it.data as CustomerData?)?.allowOneOff?.let { allowSingleVisits ->
                         if (allowSingleVisits)
                             // Allowed one-off visits still need the "single_visits_enabled" flag.
                             // Not allowed always hides the button.
-                            AnnotationUtils.setVisible(homeFragment.homeViewModel.config.getRawString("single_visits_enabled").toBoolean(), homeFragment.binding.scheduleCleaningButton)
+                            setVisible(homeFragment.homeViewModel.config.getRawString("single_visits_enabled").toBoolean(), homeFragment.binding.scheduleCleaningButton)
                         else
-                            AnnotationUtils.setVisible(allowSingleVisits, homeFragment.binding.scheduleCleaningButton)
+                            setVisible(allowSingleVisits, homeFragment.binding.scheduleCleaningButton)
                     } ?: run {
                         // Reached when the customer data or allowOneOff is null, so the config
                         // flag alone decides.
-                        AnnotationUtils.setVisible(homeFragment.homeViewModel.config.getRawString("single_visits_enabled").toBoolean(), homeFragment.binding.scheduleCleaningButton)
+                        setVisible(homeFragment.homeViewModel.config.getRawString("single_visits_enabled").toBoolean(), homeFragment.binding.scheduleCleaningButton)
                     }
                 }
             }

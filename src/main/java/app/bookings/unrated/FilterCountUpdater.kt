@@ -3,7 +3,7 @@ package app.bookings.unrated
 import androidx.core.content.ContextCompat
 import com.synolin.consumer.R
 import com.synolin.consumer.booking.home.HomeFragment
-import utils.AnnotationUtils
+import app.common.setVisible
 
     class FilterCountUpdater(
     private val homeFragment: HomeFragment
@@ -18,17 +18,17 @@ import utils.AnnotationUtils
                 val numberOfAppliedFilters = (packageFiltersMap.keys).size
                 homeFragment.binding.numberOfFiltersTextView.text = numberOfAppliedFilters.toString()
 
-                homeFragment.binding.chatButton.setTextColor(
+                homeFragment.binding.filterButton.setTextColor(
                     ContextCompat.getColor(
                         this,
-                        if (homeFragment.bookingViewModel2.isProgressVisible()) R.color.addBalanceButton else R.color.primaryGradientEnd
+                        if (homeFragment.bookingViewModel.hasFilterValues()) R.color.addBalanceButton else R.color.primaryGradientEnd
                     )
                 )
                 // The count and clear button follow the same progress flag as the chat button
                 // colour.
                 with(homeFragment) {
-                    AnnotationUtils.setVisible(
-                        bookingViewModel2.isProgressVisible(),
+                    setVisible(
+                        bookingViewModel.hasFilterValues(),
                         binding.numberOfFiltersTextView,
                         binding.clearFiltersButton
                     )
@@ -36,7 +36,7 @@ import utils.AnnotationUtils
             }
 
             // A null package list is refreshed as an empty list.
-            homeFragment.updatePackageList(homeFragment.homeViewModel.packages ?: listOf())
+            homeFragment.updatePackageList(homeFragment.homeViewModel.allPackages)
 
             if (homeFragment.hasActiveFilters()) {
                 homeFragment.tracker.trackScreen("Filter_empty")

@@ -2,8 +2,8 @@ package app.bookings.unrated;
 
 import java.util.Comparator;
 
-import np.Function2;
-import op.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FunctionComparator implements Comparator {
 

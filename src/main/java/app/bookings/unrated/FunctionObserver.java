@@ -16,8 +16,8 @@ import com.synolin.consumer.bookings.cancel.reasons.CancellationReasonsFragment;
 import com.synolin.consumer.bookings.details.BookingDetailsFragment;
 import com.synolin.consumer.calendar.MaticCalendarView;
 
-import np.Function1;
-import op.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bridges an observed value to a Function1. Every branch below does the same work, so index never

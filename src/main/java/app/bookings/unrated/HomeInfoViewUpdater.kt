@@ -1,7 +1,8 @@
 package app.bookings.unrated
 
 import app.common.getLocalizedText
-import app.common.visibleIf
+import app.common.loadImage
+import app.common.setVisibleIf
 import com.synolin.consumer.booking.home.HomeFragment
 import com.synolin.consumer.domain.model.config.ViewContentCurrencyConfig
 
@@ -20,19 +21,16 @@ class HomeInfoViewUpdater (
             // gets "" and both texts are empty.
             val configuredCurrency = listOfViewContentCurrency.find { it.currency == arabicRegionName }
 
-            op.i_2.g(
-                homeFragment.bindingHomeInfo.homeInfoImageView,
-                configuredCurrency?.iconUrl ?: ""
-            )
+            homeFragment.getHomeInfoView().iconImage.loadImage(configuredCurrency?.iconUrl ?: "")
 
-            homeFragment.bindingHomeInfo.homeInfoTitleText.text =
+            homeFragment.getHomeInfoView().titleText.text =
                 configuredCurrency?.title?.getLocalizedText() ?: ""
-            homeFragment.bindingHomeInfo.homeInfoDescriptionText.text =
+            homeFragment.getHomeInfoView().valueText.text =
                 configuredCurrency?.description?.getLocalizedText() ?: ""
 
             // toBoolean is true only for "true", ignoring case. Any other or empty value hides
             // this view.
-            homeFragment.bindingHomeInfo.root.visibleIf(
+            homeFragment.getHomeInfoView().root.setVisibleIf(
                 homeFragment.homeViewModel.config.getRawString("show_home_info_view").toBoolean() and
                         !configuredCurrency?.title?.getLocalizedText().isNullOrEmpty()
             )
@@ -40,7 +38,7 @@ class HomeInfoViewUpdater (
             // the schedule cleaning view shows exactly when the home info view is hidden
             with (homeFragment.binding) {
                 // This is the exact negation of the condition above.
-                scheduleCleaningView.root.visibleIf(
+                scheduleCleaningButton.setVisibleIf(
                     !homeFragment.homeViewModel.config.getRawString("show_home_info_view").toBoolean() or
                             configuredCurrency?.title?.getLocalizedText().isNullOrEmpty()
                 )

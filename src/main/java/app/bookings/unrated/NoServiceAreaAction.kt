@@ -10,7 +10,7 @@ class NoServiceAreaAction(
      * Logs the customer id, current location and the received city name.
      */
     override fun invoke(cityName: String) {
-        homeFragment.tracker.trackEvent("map_no_service_area", homeFragment.homeViewModel.sessionState.customerId(), homeFragment.homeViewModel.location, cityName)
+        homeFragment.tracker.trackUserLocation("map_no_service_area", homeFragment.homeViewModel.sessionState.getUserInfo(), homeFragment.homeViewModel.currentLocation(), cityName)
     }
 
 }

@@ -10,6 +10,6 @@ class PackageDeselectedAction(
      * Same call as PackageSelectedAction, but with false as the flag.
      */
     override fun invoke(packageData: FullPackageData) {
-        HomeFragment.openPackageDetails(homeFragment, packageData, false)
+        homeFragment.openPackageDetails(packageData, false)
     }
 }

@@ -10,6 +10,6 @@ class PackageSelectedAction(
          * Opens package details with true as the flag. The deselected action passes false.
          */
         override fun invoke(packageData: FullPackageData) {
-            HomeFragment.openPackageDetails(homeFragment, packageData, true)
+            homeFragment.openPackageDetails(packageData, true)
         }
     }

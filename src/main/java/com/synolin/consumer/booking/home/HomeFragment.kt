@@ -199,7 +199,7 @@ class HomeFragment : BookingHostFragment<FragmentHomeBinding>(FragmentHomeBindin
         }
     }
 
-    private fun updatePackageList(packages: List<FullPackageData>) {
+    fun updatePackageList(packages: List<FullPackageData>) {
         val filteredList = packages.filter { packageData ->
             val durationMatches = isDurationApplied(packageData)
             val hoursMatches = isHoursApplied(packageData)
@@ -303,7 +303,7 @@ class HomeFragment : BookingHostFragment<FragmentHomeBinding>(FragmentHomeBindin
             ?: true
     }
 
-    private fun openPackageDetails(fullPackageData: FullPackageData, isHotDeal: Boolean) {
+    fun openPackageDetails(fullPackageData: FullPackageData, isHotDeal: Boolean) {
         val packages = fullPackageData.toPackageDetails()
         val action = ActionHomeFragmentToSchedulePackageFragment(packages)
         navigator.navigate(action, null)
