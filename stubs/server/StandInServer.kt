@@ -14,6 +14,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.MessageDigest
 import java.security.SecureRandom
+import java.time.Clock
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -60,6 +61,9 @@ class StandInServer(
         val c = customersByPhone[phone] ?: error("no customer $phone")
         favourites.getOrPut(c.id) { HashSet() }.let { if (on) it.add(spId) else it.remove(spId) }
     }
+
+    /** The server's now: booking refuses earlier times, and a visit's status follows it. A test sets it back to book a past visit. */
+    var clock: Clock = Clock.systemUTC()
 
     /** When true, verify/capture answer a 3-D Secure transaction as authorised (the visit is paid, the card saved, the balance topped up). */
     var authorise = false
@@ -120,9 +124,16 @@ class StandInServer(
         val visits = ArrayList<Visit>()
         var paymentToken: String? = null
         var paid = false
+        var cancelled = false
         val total get() = packageAmount ?: visits.sumOf { it.total }
     }
-    private class Visit(val id: Int, val jobId: Int, val date: LocalDate, val start: Int, val hours: Int, val sps: List<Long>, val total: Double)
+    private class Visit(val id: Int, val jobId: Int, val date: LocalDate, val start: Int, val hours: Int, val sps: List<Long>, val total: Double) {
+        var cancelled = false
+        var fee = 0.0
+        var reason: String? = null
+        var rating: Map<String, Any?>? = null
+        val begins: LocalDateTime get() = date.atTime(start, 0)
+    }
     private class Slot(val date: LocalDate, val start: Int, val hours: Int, val asked: List<Long>)
     private var nextJobId = 1
     private var nextVisitId = 1
@@ -194,6 +205,17 @@ class StandInServer(
         Route("POST", p("customer/promocode"), "Promo code applied", true, ::applyPromoCode),
         Route("GET", p("visits/unpaid"), "Unpaid visits found", true, ::unpaidVisits),
         Route("GET", p("visits/mybooking/*"), "Bookings found", true, ::myBookings),
+        Route("GET", p("customer/contracts"), "Contracts found", true, ::flexiContracts),
+        Route("GET", p("visits/history"), "History found", true, ::history),
+        Route("GET", p("visits/visitDetails/*"), "Visit found", true, ::visitDetails),
+        Route("GET", p("visits/cancel/*"), "Fee found", true) { feeJson(visitsToCancel(it, false)) },
+        Route("POST", p("visits/cancel/*"), "Visit cancelled", true) { cancel(it, false) },
+        Route("GET", p("jobs/cancel/*"), "Fee found", true) { feeJson(visitsToCancel(it, true)) },
+        Route("POST", p("jobs/cancel/*"), "Booking cancelled", true) { cancel(it, true) },
+        Route("GET", p("cancellationReason/get_reasons"), "Reasons found", true) { cancelReasons },
+        Route("POST", p("cancellationReason/submit_reasons"), "Reason saved", true, ::submitReason),
+        Route("GET", p("visits/rate"), "Rating options found", true) { ratingOptions },
+        Route("POST", p("rating/rateVisitAndSp/*"), "Visit rated", true, ::rate),
         Route("GET", p("spa/payments/*"), "", true, { paymentDetails(payment(it)) }),
         Route("POST", p("spa/payments/*/wallet-transactions"), "", true, ::walletTransaction),
         Route("POST", p("spa/payments/*/transactions"), "", true, ::newCardTransaction),
@@ -270,6 +292,8 @@ class StandInServer(
     } catch (e: Exception) { null } ?: throw Fail(400, "The request body must be a JSON object")
 
     private fun Map<String, Any?>.text(key: String): String? = this[key]?.let { if (it is Double && it % 1.0 == 0.0) it.toLong().toString() else it.toString() }?.trim()
+
+    private fun clockNow() = LocalDateTime.now(clock.withZone(zone))
 
     private fun now() = LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
 
@@ -606,7 +630,7 @@ class StandInServer(
         val q = call.query
         val region = q["addressId"]?.let { call.customer = sessionCustomer(call.headers["session_token"]); addressRegion(call, it).second }
             ?: regionsAt(call).firstOrNull() ?: throw Fail(404, "No region covers this location")
-        val from = q["date"]?.let { parseDate(it) ?: throw Fail(400, "date must be a day written as yyyy-MM-dd") } ?: LocalDate.now(zone)
+        val from = q["date"]?.let { parseDate(it) ?: throw Fail(400, "date must be a day written as yyyy-MM-dd") } ?: clockNow().toLocalDate()
         val days = q["daysCount"]?.let { d -> d.toIntOrNull()?.takeIf { it in 1..60 } ?: throw Fail(400, "daysCount must be a whole number from 1 to 60") } ?: 14
         val needed = q["numberOfServiceProviders"]?.let { n -> n.toIntOrNull()?.takeIf { it >= 1 } ?: throw Fail(400, "numberOfServiceProviders must be at least 1") } ?: 1
         q["packageId"]?.let { packageIn(region, it) }
@@ -616,7 +640,7 @@ class StandInServer(
         val asked = call.queryAll["serviceProviders[]"].orEmpty().mapNotNull { it.toLongOrNull() }
         val sps = providersOf(region).filter { asked.isEmpty() || it in asked }
         val taken = booked()
-        val now = LocalDateTime.now(zone)
+        val now = clockNow()
         return mapOf("availability" to (0L until days).map(from::plusDays).mapNotNull { day ->
             val durations = (min..max).mapNotNull { h ->
                 val times = (dayStart..dayEnd - h).filter { day.atTime(it, 0) > now }.mapNotNull { t ->
@@ -652,7 +676,7 @@ class StandInServer(
         val placed = slots.mapIndexed { i, s ->
             val at = "${s.date} at ${hourText(s.start)}"
             if (s.start < dayStart || s.start + s.hours > dayEnd) throw Fail(400, "Visits are between ${hourText(dayStart)} and ${hourText(dayEnd)}")
-            if (s.date.atTime(s.start, 0) <= LocalDateTime.now(zone)) throw Fail(400, "The time $at has passed")
+            if (s.date.atTime(s.start, 0) <= clockNow()) throw Fail(400, "The time $at has passed")
             s.asked.firstOrNull { it !in roster }?.let { throw Fail(400, "Service provider $it does not work in ${job.region.name}") }
             s.asked.firstOrNull { !free(it, s, taken) }?.let { throw Fail(409, "${spName(it)} is not free on $at") }
             val sps = (s.asked + roster.filter { free(it, s, taken) }).distinct().take(job.sps)
@@ -750,7 +774,7 @@ class StandInServer(
 
     private fun voucherJson(code: String) = vouchers.getValue(code).let { (type, amount) ->
         mapOf("id" to vouchers.keys.indexOf(code) + 1, "type" to "voucher", "deduct_type" to type, "deduct_amount" to money(amount),
-            "valid_until" to LocalDate.now(zone).plusMonths(1).toString(), "code" to code, "status" to "active", "redeem_count" to 0)
+            "valid_until" to clockNow().toLocalDate().plusMonths(1).toString(), "code" to code, "status" to "active", "redeem_count" to 0)
     }
 
     /** POST customer/promocode with PromoCodeBody: the voucher applies to the customer's next total and payment. */
@@ -784,14 +808,145 @@ class StandInServer(
 
     /** GET visits/mybooking/{upcoming|past}: the customer's visits after (or before) now, as FutureBookingData. */
     private fun myBookings(call: Call): Any? {
-        val now = LocalDateTime.now(zone)
+        val now = clockNow()
         val upcoming = call.params[0] != "past"
         return jobs.values.filter { it.customerId == call.customer!!.id }.flatMap { j -> j.visits.map { j to it } }
-            .filter { (_, v) -> (v.date.atTime(v.start, 0) > now) == upcoming }.map { (j, v) ->
-                mapOf("job_id" to j.id.toString(), "currency" to "AED", "visit_type" to (if (j.recurring) "recurring" else if (j.packageId != null) "package" else "single"),
-                    "visit" to mapOf("visit_id" to v.id.toString(), "visit_date" to v.date.atTime(v.start, 0).atZone(zone).toEpochSecond().toString(),
-                        "visit_duration" to v.hours.toString(), "visit_price" to money(v.total * 1.05), "visit_currency" to "AED"))
+            .filter { (_, v) -> !v.cancelled && (v.begins > now) == upcoming }.map { (j, v) -> futureJson(j, v) }
+    }
+
+    // ---- bookings: lists, details, cancelling, reasons and rating (BookingsApi) ----
+
+    private val cancelReasons = listOf("I booked by mistake", "I found another provider", "The time no longer suits me", "Other")
+    /** What a visit of each star count may be rated for (GET visits/rate, RatingData): category -> options, ids star count * 100 + n. */
+    private val ratingOptions = (1..5).map { stars ->
+        val cats = if (stars <= 3) listOf("arrivalTime" to listOf("Late"), "cleaner" to listOf("Careless", "Missed spots"), "other" to listOf("Something else"))
+            else listOf("arrivalTime" to listOf("On time"), "cleaner" to listOf("Friendly", "Thorough"), "other" to listOf("Something else"))
+        var n = 0
+        mapOf("rating" to stars) + cats.associate { (c, options) ->
+            c to mapOf("ratingCategory" to c, "options" to options.map { mapOf("ratingOption" to it, "ratingOptionId" to stars * 100 + ++n) })
+        }
+    }
+    private fun epoch(t: LocalDateTime) = t.atZone(zone).toEpochSecond().toString()
+    private fun dayTime(t: LocalDateTime) = t.format(DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss"))
+    private fun typeOf(j: Job) = if (j.recurring) "Recurring" else if (j.packageId != null) "Package" else "One time"
+    private fun templateOf(j: Job) = j.packageId?.let { packageIn(j.region, it.toString()) }
+    private fun status(v: Visit) = when {
+        v.cancelled -> "Cancelled"
+        v.begins.plusHours(v.hours.toLong()) <= clockNow() -> "Work Ended"
+        v.begins <= clockNow() -> "Work Started"
+        else -> "Assigned"
+    }
+    private fun addressName(j: Job) = addresses[j.customerId]?.get(j.addressId)?.get("name")?.toString()
+    private fun visitJson(v: Visit) = mapOf("visit_id" to v.id.toString(), "visit_date" to epoch(v.begins), "visit_duration" to v.hours.toString(),
+        "visit_price" to money(v.total * 1.05), "visit_currency" to "AED")
+    private fun packageJson(j: Job) = templateOf(j)?.let { pt -> mapOf("id" to j.packageId.toString(), "name" to pt.name, "name_ar" to pt.name,
+        "package_name" to pt.name, "flexi" to pt.flexi, "duration_weeks_count" to pt.weeks.toString(), "sps_count" to pt.sps.toString(),
+        "total_price" to money(j.total * 1.05)) }
+    private fun contractJson(j: Job) = mapOf("id" to j.id.toString(), "c_price" to money(j.total * 1.05), "c_duration" to j.hours.toString(),
+        "total" to money(j.total), "tax_amount" to money(j.total * 0.05), "c_num_sps" to j.sps.toString(), "c_payment_mode" to j.mode, "c_job_type" to typeOf(j))
+    private fun upcomingOf(j: Job) = j.visits.filter { !it.cancelled && it.begins > clockNow() }
+    private fun futureJson(j: Job, v: Visit?) = mapOf("job_id" to j.id.toString(), "currency" to "AED", "visit_type" to typeOf(j),
+        "visit" to v?.let(::visitJson), "address" to mapOf("address_name" to addressName(j)), "address_details" to mapOf("name" to addressName(j)),
+        "contract_details" to contractJson(j), "package_details" to packageJson(j), "package_days_details" to mapOf("occurrences" to j.maxVisits),
+        "workitems_details" to j.items.map { (i, q) -> mapOf("workitem_id" to (j.region.id.toLong() * 100 + i + 1).toString(), "name" to workItemTemplates[i][0], "c_quantity" to q) },
+        "flexi_visits_remaining" to j.maxVisits?.let { m -> m - j.visits.count { !it.cancelled } }, "upcoming_package_visits" to upcomingOf(j).map(::visitJson))
+
+    private fun customerJobs(call: Call) = jobs.values.filter { it.customerId == call.customer!!.id }
+
+    /** GET customer/contracts?flexi=true: the customer's flexi packages, each with its next visit (or none yet) and visits left to book. */
+    private fun flexiContracts(call: Call): Any? = customerJobs(call).filter { templateOf(it)?.flexi == true && !it.cancelled }.map { j -> futureJson(j, upcomingOf(j).firstOrNull()) }
+
+    /** GET visits/history: finished visits (and cancelled ones when asked), newest first, a page of them, as HistoryBookingData. */
+    private fun history(call: Call): Any? {
+        val skip = call.query["skip"]?.toIntOrNull() ?: 0
+        val limit = call.query["limit"]?.toIntOrNull()?.takeIf { it > 0 } ?: throw Fail(400, "limit must be a positive number")
+        val withCancelled = call.query["includeCancelled"] == "true"
+        return customerJobs(call).flatMap { j -> j.visits.map { j to it } }.filter { (_, v) -> status(v) == "Work Ended" || (withCancelled && v.cancelled) }
+            .sortedByDescending { it.second.begins }.drop(skip).take(limit).map { (j, v) ->
+                val sp = v.sps.first()
+                mapOf("id" to v.id.toString(), "job_id" to j.id.toString(), "job_type" to typeOf(j), "name" to j.name, "package_name" to templateOf(j)?.name,
+                    "address_id" to j.addressId.toString(), "address_name" to addressName(j), "currency" to "AED", "price" to money(v.total * 1.05),
+                    "total" to money(v.total * 1.05), "cancellationFee" to v.fee, "duration" to v.hours.toString(), "num_sps" to v.sps.size.toString(),
+                    "status" to status(v), "is_paid" to if (j.paid) "1" else "0", "payment_mode" to j.mode, "is_recurring" to j.recurring,
+                    "visit_date" to dayTime(v.begins), "visit_time_end" to dayTime(v.begins.plusHours(v.hours.toLong())),
+                    "service_provider_id" to sp, "service_provider_name" to spName(sp),
+                    "rating" to v.rating?.let { r -> mapOf("communication" to r["communication"], "promptness" to r["promptness"], "service" to r["service"]) },
+                    "sp_details" to spJson(call, sp))
             }
+    }
+
+    private fun spJson(call: Call, sp: Long) = mapOf("service_provider_id" to sp, "service_provider_name" to spName(sp),
+        "is_service_provider_favorite" to (sp in favourites[call.customer!!.id].orEmpty()))
+
+    private fun customerVisit(call: Call): Pair<Job, Visit> = customerJobs(call).flatMap { j -> j.visits.map { j to it } }
+        .firstOrNull { it.second.id.toString() == call.params[0] } ?: throw Fail(404, "Visit ${call.params[0]} not found")
+
+    /** GET visits/visitDetails/{id}: one visit with its job, provider, payment and the job's other upcoming visits, as BookingDetailsData. */
+    private fun visitDetails(call: Call): Any? {
+        val (j, v) = customerVisit(call)
+        val end = v.begins.plusHours(v.hours.toLong())
+        return mapOf("visit_type" to typeOf(j), "payment_type" to j.mode, "sp_details" to spJson(call, v.sps.first()),
+            "contract_details" to contractJson(j), "package_details" to packageJson(j), "package_days_details" to mapOf("occurrences" to j.maxVisits?.toString()),
+            "address_details" to mapOf("name" to addressName(j)), "cancellationFee" to v.fee,
+            "upcoming_package_visits" to (if (j.recurring || j.packageId != null) upcomingOf(j).map { mapOf("visit_id" to it.id.toString(), "visit_date" to epoch(it.begins)) } else emptyList()),
+            "flexi_visits_remaining" to j.maxVisits?.takeIf { templateOf(j)?.flexi == true }?.let { m -> m - j.visits.count { !it.cancelled } },
+            "visit" to mapOf("id" to v.id.toString(), "job_id" to j.id.toString(), "name" to j.name, "status" to status(v), "currency" to "AED",
+                "c_visit_date" to epoch(v.begins), "c_visit_time_end" to epoch(end), "c_duration" to v.hours.toString(), "c_num_sps" to v.sps.size.toString(),
+                "subtotal" to money(v.total), "tax_amount" to money(v.total * 0.05), "total" to money(v.total * 1.05), "c_is_paid" to if (j.paid) "1" else "0",
+                "service_provider_id" to v.sps.first(), "c_cancellation_fee" to v.fee))
+    }
+
+    /** The visits a cancel would touch: the visit (with its later ones when cancel_all), or the job's upcoming ones; refused once started or cancelled. */
+    private fun visitsToCancel(call: Call, job: Boolean, all: Boolean = false): List<Visit> = if (job) {
+        customerJobs(call).firstOrNull { it.id.toString() == call.params[0] }?.let(::upcomingOf)?.takeIf { it.isNotEmpty() }
+            ?: throw Fail(404, "No upcoming visit of booking ${call.params[0]}")
+    } else {
+        val (j, v) = customerVisit(call)
+        if (v.cancelled) throw Fail(400, "This visit is already cancelled")
+        if (v.begins <= clockNow()) throw Fail(400, "This visit has started and can no longer be cancelled")
+        if (all) upcomingOf(j).filter { it.begins >= v.begins } else listOf(v)
+    }
+
+    /** Half the price of each visit that starts within 24 hours. */
+    private fun feeOf(v: Visit) = if (v.begins < clockNow().plusHours(24)) v.total * 1.05 / 2 else 0.0
+    private fun feeJson(visits: List<Visit>) = visits.sumOf(::feeOf).let { mapOf("has_fee" to (it > 0), "amount" to money(it), "currency" to "AED") }
+
+    /** POST visits/cancel/{id} or jobs/cancel/{id} with CancelBookingData: a fee must be approved first. */
+    private fun cancel(call: Call, job: Boolean): Any? {
+        val body = bodyOf(call)
+        val visits = visitsToCancel(call, job, body["cancel_all"] == true)
+        val fee = visits.sumOf(::feeOf)
+        if (fee > 0 && body["cancellation_fees_approved"] != true) throw Fail(400, "Please approve the cancellation fee of ${money(fee)} AED")
+        visits.forEach { it.fee = feeOf(it); it.cancelled = true }
+        if (job) jobs[call.params[0].toInt()]?.cancelled = true
+        return mapOf("cancelled" to visits.map { it.id.toString() }, "fee" to money(fee))
+    }
+
+    /** POST cancellationReason/submit_reasons with CancellationReasonBody: the reason of a cancelled visit, or of a job's cancelled visits. */
+    private fun submitReason(call: Call): Any? {
+        val body = bodyOf(call)
+        val reason = body.text("reason")?.takeIf { it.isNotEmpty() } ?: throw Fail(400, "reason is required")
+        val visits = body.text("visit_id")?.let { id -> customerJobs(call).flatMap { it.visits }.filter { it.id.toString() == id } }
+            ?: body.text("job_id")?.let { id -> customerJobs(call).firstOrNull { it.id.toString() == id }?.visits }
+            ?: throw Fail(400, "visit_id or job_id is required")
+        visits.filter { it.cancelled }.ifEmpty { throw Fail(404, "No cancelled visit to give a reason for") }.forEach { it.reason = reason }
+        return mapOf("reason" to reason)
+    }
+
+    /** POST rating/rateVisitAndSp/{visitId} with RateVisitAndSpBody: a finished visit, rated once, 1-5 stars and a known option. */
+    private fun rate(call: Call): Any? {
+        val (_, v) = customerVisit(call)
+        if (status(v) != "Work Ended") throw Fail(400, "Only a finished visit can be rated")
+        if (v.rating != null) throw Fail(409, "This visit is already rated")
+        val body = bodyOf(call)
+        val stars = listOf("visitRating", "serviceProviderCommunicationRating", "serviceProviderPaceRating", "serviceProviderServiceRating")
+            .associateWith { (body[it] as? Number)?.toInt()?.takeIf { n -> n in 1..5 } ?: throw Fail(400, "$it must be 1 to 5") }
+        val option = (body["visitRatingOptionId"] as? Number)?.toInt()
+        if (option == null || option / 100 != stars["visitRating"] || ratingOptions[option / 100 - 1].values.none { c -> ((c as? Map<*, *>)?.get("options") as? List<*>)
+                ?.any { (it as Map<*, *>)["ratingOptionId"] == option } == true }) throw Fail(400, "Rating option $option is not one of a ${stars["visitRating"]}-star visit")
+        v.rating = mapOf("visit" to stars["visitRating"], "communication" to stars["serviceProviderCommunicationRating"], "promptness" to stars["serviceProviderPaceRating"],
+            "service" to stars["serviceProviderServiceRating"], "option" to option, "comment" to body.text("visitRatingComment"), "sp_comment" to body.text("serviceProviderRatingComments"))
+        return mapOf("visit_id" to v.id.toString())
     }
 
     private fun newPayment(c: Customer, job: Job?, amount: Double?): Payment {
@@ -935,6 +1090,7 @@ class StandInServer(
         "max_visits" to j.maxVisits, "payment_mode" to j.mode, "recurring" to j.recurring, "total" to money(j.total * 1.05),
         "payment_token" to j.paymentToken, "visits" to j.visits.map { v ->
             mapOf("id" to v.id, "job_id" to v.jobId, "date" to v.date.toString(), "time" to "${hourText(v.start)}-${hourText(v.start + v.hours)}",
-                "duration" to v.hours, "sps" to v.sps, "total" to money(v.total * 1.05))
+                "duration" to v.hours, "sps" to v.sps, "total" to money(v.total * 1.05), "status" to status(v), "fee" to v.fee,
+                "reason" to v.reason, "rating" to v.rating)
         })
 }
