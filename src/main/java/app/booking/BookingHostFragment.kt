@@ -61,17 +61,17 @@ open class BookingHostFragment<VB: ViewBinding>(
     fun openBooking(h: HistoryBookingData?) {
         // A pending deep link takes priority, so no visit opens over it.
         if (DeepLinkRouter.pendingUri == null) {
-            h?.workItems?.let { nonRatedVisit ->
-                nonRatedVisit.firstOrNull()?.visitId?.also {
-                    // (The first commit opened the visit's details with fields HistoryBookingData
-                    // lacks; the prompt is the rate dialog.)
-                    navigator.openRateVisitDialog(
-                        visitId = it,
-                        providerId = h.spDetails?.serviceProviderId ?: 0,
-                        providerName = h.spDetails?.serviceProviderName,
-                        isFavoriteProvider = h.spDetails?.isServiceProviderFavorite ?: false
-                    )
-                }
+            h?.id?.also {
+                // (The first commit opened its first work item's details with fields
+                // HistoryBookingData lacks; the prompt is the visit's rate dialog.)
+                navigator.openRateVisitDialog(
+                    visitId = it,
+                    providerId = h.spDetails?.serviceProviderId ?: 0,
+                    providerName = h.spDetails?.serviceProviderName,
+                    isFavoriteProvider = h.spDetails?.isServiceProviderFavorite ?: false,
+                    address = h.addressName, startDateTime = h.visitDate, endDateTime = h.visitTimeEnd,
+                    duration = h.duration, showDetails = true
+                )
             }
         }
     }

@@ -66,8 +66,9 @@ class UnratedHistoryBookingsViewModel(
     }
 
     /**
-     * Due means: no service rating, not cancelled, and the visit ended more than daysInPast days
-     * before now. A missing end time means not due.
+     * Due means: no service rating, not cancelled, and the visit ended within the last daysInPast
+     * days. A missing end time means not due. (The first commit asked for an end before that
+     * period, so the newest visits were never prompted and old ones always were.)
      */
     private fun isRatingDue(bookingData: HistoryBookingData, daysInPast: Int): Boolean {
         val daysAgoDate = LocalDateTime.now().minus(daysInPast.toLong(), ChronoUnit.DAYS)
@@ -77,7 +78,7 @@ class UnratedHistoryBookingsViewModel(
             // An end time not matching this pattern throws here, inside the caller's try, so it
             // becomes an error state.
             LocalDateTime.parse(it, DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss"))
-                    .isBefore(daysAgoDate)
+                    .isAfter(daysAgoDate)
         } ?: false
     }
 }

@@ -1,0 +1,163 @@
+package com.synolin.consumer
+
+import android.view.KeyEvent
+import android.view.View
+import android.widget.RatingBar
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.repo.holders.AddressRepositoryHolder
+import app.ui.base.BaseBindingFragment
+import com.synolin.consumer.domain.model.booking.CreateVisitBody
+import com.synolin.consumer.domain.model.booking.TimeSlotBody
+import com.synolin.consumer.shared.rate.RateVisitDialogFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import usecase.BookingUseCases
+import java.time.Clock
+import java.time.Duration
+import java.time.LocalDate
+
+/** Rating a finished visit: the rate dialog (stars, option, comment, favourite box) and home's prompt for the newest unrated visit. */
+@RunWith(RobolectricTestRunner::class)
+class RateVisitTest {
+    private lateinit var host: AppHost
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun startHost() {
+        host = AppHost()
+    }
+
+    @After
+    fun stopHost() = host.stop()
+
+    /** A one-time visit that ended [daysAgo] days back, booked through the app's BookingUseCases with the server's clock set back: its id. */
+    private fun bookPastVisit(phone: String, daysAgo: Long): String = runBlocking {
+        val address = host.koin.get<AddressRepositoryHolder>().repository.getAddresses().data!!.first()
+        val day = LocalDate.now().minusDays(daysAgo)
+        host.server.clock = Clock.offset(Clock.systemUTC(), Duration.ofDays(-daysAgo - 1))
+        try {
+            host.koin.get<BookingUseCases>().createVisit(CreateVisitBody(address.id!!, modeOfPayment = "card",
+                times = listOf(TimeSlotBody(day.toString(), "10:00-12:00")), users = emptyMap(), paymentType = "prepaid"))
+        } finally {
+            host.server.clock = Clock.systemUTC()
+        }
+        host.server.visits(phone).maxByOrNull { it["id"].toString().toLong() }!!["id"].toString()
+    }
+
+    /** Signed in with an address and visits that ended the given days back, the app started past its splash: the visits' ids. */
+    private fun start(phone: String, vararg daysAgo: Long): List<String> {
+        host.signIn(phone)
+        host.addAddress()
+        val ids = daysAgo.map { bookPastVisit(phone, it) }
+        activity = host.launch()
+        host.screenAfterSplash(activity)
+        return ids
+    }
+
+    /** The rate dialog, once it shows with its rating options loaded. */
+    private fun dialog(): RateVisitDialogFragment {
+        var found: RateVisitDialogFragment? = null
+        assertTrue(host.await {
+            found = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<RateVisitDialogFragment>().firstOrNull()
+            found?.view != null && found!!.viewModel.ratingOptions.value?.data != null
+        })
+        return found!!
+    }
+
+    /** The rate dialog opened for the visit through AppNavigator.openRateVisitDialog, as History's Rate row does. */
+    private fun openDialog(visitId: String, spId: Int = 1): RateVisitDialogFragment {
+        // At merge: the bookings tab's screen (AppHost.openBookingsTab) instead of home's.
+        host.screen<BaseBindingFragment<*>>(activity).navigator.openRateVisitDialog(visitId, spId, "Sara")
+        return dialog()
+    }
+
+    /** Stars given as a user does (the bar's key presses; each half star is rounded up to a whole one). */
+    private fun RatingBar.rate(stars: Int) {
+        rating = 0f
+        repeat(stars) { onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) }
+        host.idle()
+    }
+
+    private fun RecyclerView.laidOut() = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1000, measuredHeight)
+    }
+
+    /** The list's first category opened and its first option ticked. */
+    private fun RateVisitDialogFragment.pickFirstOption() {
+        val list = requireBinding().ratingCategoryRecyclerView
+        list.laidOut().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val option = list.laidOut().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.optionRadioButton)
+        option.isPressed = true
+        option.performClick()
+        this@RateVisitTest.host.idle()
+    }
+
+    @Test
+    fun starsOptionAndCommentAreSubmitted() {
+        val (visit) = start("00971501235480", 10)
+        val sheet = openDialog(visit)
+        with(sheet.requireBinding()) {
+            visitRatingBar.rate(2)
+            sheet.pickFirstOption()
+            spRatingBar.rate(4)
+            moreInfoEditText.setText("Came late")
+            rateVisitConfirmButton.performClick()
+        }
+        assertTrue(host.await { host.server.visits("00971501235480").single()["rating"] != null })
+        val rating = host.server.visits("00971501235480").single()["rating"] as Map<*, *>
+        // 202: a 2-star visit's first category, the cleaner, and its first option.
+        assertEquals(listOf(2, 4, 4, 4, 202, "Came late"),
+            listOf("visit", "communication", "promptness", "service", "option", "comment").map { rating[it] })
+    }
+
+    @Test
+    fun submitNeedsBothStarBarsAndAnOption() {
+        val (visit) = start("00971501235481", 10)
+        val sheet = openDialog(visit)
+        with(sheet.requireBinding()) {
+            assertFalse(rateVisitConfirmButton.isEnabled)
+            visitRatingBar.rate(2)
+            spRatingBar.rate(4)
+            assertFalse(rateVisitConfirmButton.isEnabled)
+            sheet.pickFirstOption()
+            assertTrue(rateVisitConfirmButton.isEnabled)
+            // Other visit stars list other options: the one ticked is gone.
+            visitRatingBar.rate(3)
+            assertFalse(rateVisitConfirmButton.isEnabled)
+        }
+    }
+
+    @Test
+    fun theFavouriteBoxAddsTheProvider() {
+        val (visit) = start("00971501235482", 10)
+        val sp = (host.server.visits("00971501235482").single()["sps"] as List<*>).first().toString().toInt()
+        val sheet = openDialog(visit, sp)
+        with(sheet.requireBinding()) {
+            assertEquals(View.VISIBLE, favoriteServiceProviderCheckBox.visibility)
+            favoriteServiceProviderCheckBox.performClick()
+            visitRatingBar.rate(5)
+            sheet.pickFirstOption()
+            spRatingBar.rate(5)
+            rateVisitConfirmButton.performClick()
+        }
+        assertTrue(host.await {
+            host.server.requests.any { it.method == "POST" && it.path.endsWith("favoriteServiceProvider/add") && it.body.contains("\"sp_id\":$sp") }
+        })
+    }
+
+    @Test
+    fun homeAsksToRateTheNewestUnratedFinishedVisit() {
+        val (_, _, newest) = start("00971501235483", 10, 3, 2)
+        assertEquals(newest, dialog().args.visitId)
+    }
+}
