@@ -226,8 +226,8 @@ class RateVisitDialogFragment :
 
                 val layoutManager = LinearLayoutManager(requireContext())
                 // A new adapter is built on every visit-rating change, so selections made under
-                // the previous rating are discarded. Categories start expanded for ratings of 3 or
-                // less.
+                // the previous rating are discarded. For ratings of 3 or less the list is
+                // interactive (a picked category's comment field shows).
                 // (The first commit passed a lambda that only refreshed Submit, so the option never
                 // reached spRating and Submit stayed off.)
                 ratingCategoriesAdapter = RatingAdapter(
