@@ -816,7 +816,7 @@ class StandInServer(
 
     // ---- bookings: lists, details, cancelling, reasons and rating (BookingsApi) ----
 
-    private val cancelReasons = listOf("I booked by mistake", "I found another provider", "The time no longer suits me", "Other")
+    private val cancelReasons = listOf("I booked by mistake", "I found another provider", "The time no longer suits me") // the app adds its own "Other"
     /** What a visit of each star count may be rated for (GET visits/rate, RatingData): category -> options, ids star count * 100 + n. */
     private val ratingOptions = (1..5).map { stars ->
         val cats = if (stars <= 3) listOf("arrivalTime" to listOf("Late"), "cleaner" to listOf("Careless", "Missed spots"), "other" to listOf("Something else"))
