@@ -6,5 +6,5 @@ package booking
 data class CancellationReason(
     val reason: String,
     var reasonResult: String = "",
-    private val isCustom: Boolean = false
+    val isCustom: Boolean = false
 )

@@ -15,12 +15,12 @@ import com.synolin.consumer.domain.model.bookings.details.BookingDetailsData
  * Handles booking details results for [CancelJobFragment] and fills the
  * list of bookings that can be cancelled.
  */
-private class BookingDetailsStateHandler(private val fragment: CancelJobFragment) : (Resource<BookingDetailsData?>) -> Unit {
+internal class BookingDetailsStateHandler(private val fragment: CancelJobFragment) : (Resource<BookingDetailsData>) -> Unit {
     /**
      * Loading and Failure only toggle the spinner. Success rebuilds bookingItems from the view
      * model's current bookingDetails, not from the result passed in.
      */
-    override fun invoke(result: Resource<BookingDetailsData?>) {
+    override fun invoke(result: Resource<BookingDetailsData>) {
         when (result.state) {
             is ResourceState.Loading -> {
                 fragment.jobViewModel.setLoading(true)
@@ -44,32 +44,32 @@ private class BookingDetailsStateHandler(private val fragment: CancelJobFragment
                         // The day label is formatted without a zone, while start and end times use
                         // the booking's time zone.
                         val day = formatLocalDateTime(
-                            isoDate = data.visitTitle,
-                            dateFormat = "EEE, d MMM",
+                            dateTime = data.visitTitle,
+                            toFormat = "EEE, d MMM",
                             zoneId = null
                         )
                         val start = formatLocalDateTime(
-                            isoDate = data.visitTitle,
-                            dateFormat = "h:mm a",
-                            zoneId = vm.getTimeZone(vm.getBookingId())
+                            dateTime = data.visitTitle,
+                            toFormat = "h:mm a",
+                            zoneId = vm.getTimeZone(vm.getVisitStatus().orEmpty())
                         )
                         val end = formatLocalDateTime(
-                            isoDate = data.visitNote,
-                            dateFormat = "h:mm a",
-                            zoneId = vm.getTimeZone(vm.getBookingId())
+                            dateTime = data.visitNote,
+                            toFormat = "h:mm a",
+                            zoneId = vm.getTimeZone(vm.getVisitStatus().orEmpty())
                         )
                         val duration = PriceFormatter.formatSummary(
-                            priceMultiplier = data.visitMultiplier,
-                            startTime = start,
-                            endTime = end,
-                            unitOfMeasure = vm.resourceProvider.getString(R.string.bookings_hour_unit)
+                            price = data.visitMultiplier,
+                            price1 = start,
+                            price2 = end,
+                            currency = vm.resourceProvider.getString(R.string.bookings_hour_unit)
                         )
                         arrayListOf(
                             BookingDateTime(
-                                bookingId = date,
-                                bookingDay = day,
-                                bookingTime = duration,
-                                visitId = visit
+                                sourceEpoch = date,
+                                date = day,
+                                time = duration,
+                                bookingId = visit
                             )
                         )
                     } else {
@@ -94,34 +94,34 @@ private class BookingDetailsStateHandler(private val fragment: CancelJobFragment
                                 // The end time is the visit start shifted by the contract
                                 // duration.
                                 offsetMinutesString(
-                                    contractOffsetDecimal = contractDuration,
-                                    isoDateTime = it
+                                    hours = contractDuration,
+                                    minutes = it
                                 )
                             }.orEmpty()
 
                             items.add(
                                 BookingDateTime(
-                                    bookingId = visitDate,
-                                    bookingDay = formatLocalDateTime(
-                                        isoDate = visitDate,
-                                        dateFormat = "EEE, d MMM",
+                                    sourceEpoch = visitDate,
+                                    date = formatLocalDateTime(
+                                        dateTime = visitDate,
+                                        toFormat = "EEE, d MMM",
                                         zoneId = null
                                     ),
-                                    bookingTime = PriceFormatter.formatSummary(
-                                        priceMultiplier = contractDuration,
-                                        startTime = formatLocalDateTime(
-                                            isoDate = visitDate,
-                                            dateFormat = "h:mm a",
-                                            zoneId = vm.getTimeZone(vm.getBookingId())
+                                    time = PriceFormatter.formatSummary(
+                                        price = contractDuration,
+                                        price1 = formatLocalDateTime(
+                                            dateTime = visitDate,
+                                            toFormat = "h:mm a",
+                                            zoneId = vm.getTimeZone(vm.getVisitStatus().orEmpty())
                                         ),
-                                        endTime = formatLocalDateTime(
-                                            isoDate = endDate,
-                                            dateFormat = "h:mm a",
-                                            zoneId = vm.getTimeZone(vm.getBookingId())
+                                        price2 = formatLocalDateTime(
+                                            dateTime = endDate,
+                                            toFormat = "h:mm a",
+                                            zoneId = vm.getTimeZone(vm.getVisitStatus().orEmpty())
                                         ),
-                                        unitOfMeasure = vm.resourceProvider.getString(R.string.bookings_hour_unit)
+                                        currency = vm.resourceProvider.getString(R.string.bookings_hour_unit)
                                     ),
-                                    visitId = visit.visitId
+                                    bookingId = visit.visitId
                                 )
                             )
                         }

@@ -10,10 +10,10 @@ import com.synolin.consumer.bookings.cancel.CancelJobFragment
  * Surfaces only failures to remove calendar events, as a snackbar. Loading and success are
  * ignored.
  */
-private class CalendarErrorHandler(
+internal class CalendarErrorHandler(
     private val fragment: CancelJobFragment
-) : (Resource<CalendarEventDeleteResponse?>) -> Unit {
-    override fun invoke(result: Resource<CalendarEventDeleteResponse?>) {
+) : (Resource<List<Long>>) -> Unit {
+    override fun invoke(result: Resource<List<Long>>) {
         when (result.state) {
             is ResourceState.Failure -> {
                 fragment.showSnackbar(result.valueOrDefault(fragment.getString(R.string.error_removing_booking_from_calendar)))

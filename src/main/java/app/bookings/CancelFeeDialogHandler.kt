@@ -11,10 +11,10 @@ import com.synolin.consumer.domain.model.bookings.CancellationFeeData
 /**
  * Shows the confirmation dialog for cancelling a job once its fees have loaded.
  */
-private class CancelFeeDialogHandler(
+internal class CancelFeeDialogHandler(
     private val fragment: CancelJobFragment
-) : (Resource<CancellationFeeData?>) -> Unit {
-    override fun invoke(result: Resource<CancellationFeeData?>) {
+) : (Resource<CancellationFeeData>) -> Unit {
+    override fun invoke(result: Resource<CancellationFeeData>) {
         when (result.state) {
             is ResourceState.Loading -> {
                 fragment.jobViewModel.setLoading(true)
@@ -26,10 +26,10 @@ private class CancelFeeDialogHandler(
                 // result argument. If that holds no data, no dialog is shown.
                 fragment.visitViewModel.jobCancelFeesResult.value?.data?.let { data ->
                     val message = fragment.visitViewModel.buildCancelMessage(
-                        fragment.jobViewModel.visitType,
+                        fragment.jobViewModel.getVisitType(),
                         hasFee = data.hasFee,
-                        data = data,
-                        isVisit = true
+                        cancellationFees = data,
+                        isJob = true
                     )
 
                     // Recurring jobs use contract wording on both buttons.
@@ -50,18 +50,18 @@ private class CancelFeeDialogHandler(
                     // Confirming launches no cancellation while visitId is null. Declining
                     // navigates back up.
                     fragment.settings.showConfirmDialog(
-                        message = message,
-                        positiveString = positive,
-                        negativeString = negative,
-                        positiveClick = {
+                        title = message,
+                        message = positive,
+                        title2 = negative,
+                        onConfirm = {
                             fragment.visitViewModel.launchAsync(
                                 CancelJobAsyncContinuation(
-                                    bookingViewModel = fragment.visitViewModel,
-                                    bookingId = fragment.jobViewModel.visitId ?: return@showConfirmDialog
+                                    viewModel = fragment.visitViewModel,
+                                    bookingId = fragment.jobViewModel.getVisitId() ?: return@showConfirmDialog
                                 )
                             )
                         },
-                        negativeClick = { fragment.findNavController().navigateUp() }
+                        onCancel = { fragment.findNavController().navigateUp() }
                     )
                 }
             }

@@ -1,7 +1,6 @@
 package app.bookings
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding2.ButtonRecyclerBinding
 import booking.BookingDateTime
 import com.synolin.consumer.R
 import com.synolin.consumer.bookings.cancel.CancelJobFragment
@@ -10,7 +9,7 @@ import ui.list.BookingListAdapter
 /**
  * Builds the cancel list: a header string first, followed by one row per booking.
  */
-private class CancelListResultHandler(private val fragment: CancelJobFragment) : (List<BookingDateTime>) -> Unit {
+internal class CancelListResultHandler(private val fragment: CancelJobFragment) : (List<BookingDateTime>) -> Unit {
     override fun invoke(result: List<BookingDateTime>) {
         // Nothing is bound while the fragment has no context.
         fragment.context?.let { ctx ->
@@ -29,16 +28,14 @@ private class CancelListResultHandler(private val fragment: CancelJobFragment) :
             // The current bookingId marks the initial selection, and tapping a row writes its
             // value back to bookingId.
             val adapter = BookingListAdapter(
-                items = items,
-                selectedDate = fragment.jobViewModel.bookingId,
-                bookingSelected = {
+                items, fragment.jobViewModel.bookingId, {
                     fragment.jobViewModel.bookingId = it
                 }
             )
 
-            (fragment.requireBinding() as ButtonRecyclerBinding).recyclerList.layoutManager =
+            fragment.requireBinding().recyclerList.layoutManager =
                 LinearLayoutManager(ctx)
-            (fragment.requireBinding() as ButtonRecyclerBinding).recyclerList.adapter = adapter
+            fragment.requireBinding().recyclerList.adapter = adapter
         }
     }
 }

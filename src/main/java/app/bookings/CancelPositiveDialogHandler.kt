@@ -11,10 +11,10 @@ import com.synolin.consumer.domain.model.bookings.CancellationFeeData
  * Shows the confirmation dialog for cancelling a single visit. Its fee data is read from
  * cancelFeesResult rather than the result argument.
  */
-private class CancelPositiveDialogHandler(
+internal class CancelPositiveDialogHandler(
     private val fragment: CancelJobFragment
-) : (Resource<CancellationFeeData?>) -> Unit {
-    override fun invoke(result: Resource<CancellationFeeData?>) {
+) : (Resource<CancellationFeeData>) -> Unit {
+    override fun invoke(result: Resource<CancellationFeeData>) {
         when (result.state) {
             is ResourceState.Loading -> {
                 fragment.jobViewModel.setLoading(true)
@@ -24,21 +24,21 @@ private class CancelPositiveDialogHandler(
                 fragment.jobViewModel.setLoading(false)
                 fragment.visitViewModel.cancelFeesResult.value?.data?.let { data ->
                     val message = fragment.visitViewModel.buildCancelMessage(
-                        fragment.jobViewModel.visitType,
+                        fragment.jobViewModel.getVisitType(),
                         hasFee = data.hasFee,
-                        data = data,
-                        isVisit = false
+                        cancellationFees = data,
+                        isJob = false
                     )
 
                     // No negative button text or action is passed here. Confirming cancels the
                     // visit identified by bookingId.
                     fragment.settings.showConfirmDialog(
-                        message = message,
-                        positiveString = fragment.getString(R.string.bookings_cancel_postive),
-                        positiveClick = {
+                        title = message,
+                        message = fragment.getString(R.string.bookings_cancel_postive),
+                        onConfirm = {
                             fragment.visitViewModel.launchAsync(
                                 CancelVisitAsyncContinuation(
-                                    bookingViewModel = fragment.visitViewModel,
+                                    viewModel = fragment.visitViewModel,
                                     bookingId = fragment.jobViewModel.bookingId
                                 )
                             )

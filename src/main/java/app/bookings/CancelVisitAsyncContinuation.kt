@@ -3,7 +3,7 @@ package app.bookings
 /**
  * Defers cancelVisit for this booking until invoke runs it.
  */
-internal class CancelVisitAsyncContinuation(private val viewModel: CancelBookingViewModel, private val bookingId: String) : AsyncContinuation {
+internal class CancelVisitAsyncContinuation(private val viewModel: CancelBookingViewModel, private val bookingId: String) : suspend () -> Unit {
     override suspend fun invoke() {
         viewModel.cancelVisit(bookingId)
     }

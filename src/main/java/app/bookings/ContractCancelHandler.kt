@@ -8,14 +8,14 @@ import app.ui.base.Resource
 import app.ui.base.ResourceState
 import com.synolin.consumer.R
 import com.synolin.consumer.bookings.cancel.CancelJobFragment
-import permissions.Permissions
+import app.common.AlertDialogs
 
 /**
  * Handles a contract cancellation. On success it removes calendar events when permitted, shows a
  * confirmation and opens the cancellation reasons screen.
  */
-private class ContractCancelHandler(private val fragment: CancelJobFragment) : (Resource<Cancel?>) -> Unit {
-    override fun invoke(result: Resource<Cancel?>) {
+internal class ContractCancelHandler(private val fragment: CancelJobFragment) : (Resource<Any>) -> Unit {
+    override fun invoke(result: Resource<Any>) {
         when (result.state) {
             is ResourceState.Loading -> {
                 fragment.visitViewModel.setLoading(true)
@@ -23,18 +23,18 @@ private class ContractCancelHandler(private val fragment: CancelJobFragment) : (
 
             is ResourceState.Success -> {
                 fragment.visitViewModel.setLoading(false)
-                fragment.tracker.trackCancel()
+                fragment.tracker.trackEvent("cancel", null)
                 val context = fragment.context
                 // Calendar cleanup is skipped when the fragment has no context or lacks calendar
                 // permissions. The confirmation still shows.
-                if (context != null && context.hasPermissions(Permissions.calendarPermissions)) {
+                if (context != null && context.hasPermissions(AlertDialogs.calendarPermissions)) {
                     // A recurring contract removes all events of the package keyed by visitId.
                     // Otherwise one event is removed per listed booking.
                     if (fragment.jobViewModel.isRecurring()) {
-                        fragment.jobViewModel.visitId?.let {
-                            (fragment.paymentViewModel.value as CalendarEventViewModel).launchAsync(
+                        fragment.jobViewModel.getVisitId()?.let {
+                            fragment.paymentViewModel.value.launchAsync(
                                 RemoveRecurringJobEventsContinuation(
-                                    calendarEventViewModel = (fragment.paymentViewModel.value as CalendarEventViewModel),
+                                    calendarEventViewModel = fragment.paymentViewModel.value,
                                     packageId = it
                                 )
                             )
@@ -42,15 +42,15 @@ private class ContractCancelHandler(private val fragment: CancelJobFragment) : (
 
                     } else {
                         // Items without a visit id are removed under "0"
-                        (fragment.paymentViewModel.value as CalendarEventViewModel).removeEventsFromCalendarAsync(fragment.jobViewModel.bookingItems.value?.map { it.visitId ?: "0" }
+                        fragment.paymentViewModel.value.removeEventsFromCalendarAsync(fragment.jobViewModel.bookingItems.value?.map { it.bookingId ?: "0" }
                             .orEmpty())
                     }
                 }
 
                 fragment.showSnackbar(fragment.getString(R.string.bookings_cancel_contract_confirmation))
                 // The reasons screen opens only when visitId is set.
-                fragment.jobViewModel.visitId?.let {
-                    fragment.viewModel.openCancellationReasons(
+                fragment.jobViewModel.getVisitId()?.let {
+                    fragment.navigator.openCancellationReasons(
                         fromView = R.id.bookingDetailsFragment,
                         bookingId = it,
                         isContract = true

@@ -3,6 +3,6 @@ package app.bookings
 /**
  * Asks the view model for the cancellation fees of the given visit.
  */
-private suspend fun loadJobCancellationFees(viewModel: CancelBookingViewModel, visitId: Int) {
+internal suspend fun loadJobCancellationFees(viewModel: CancelBookingViewModel, visitId: Int) {
     viewModel.getJobCancellationFees(visitId)
 }

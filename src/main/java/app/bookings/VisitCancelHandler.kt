@@ -8,14 +8,14 @@ import app.ui.base.Resource
 import app.ui.base.ResourceState
 import com.synolin.consumer.R
 import com.synolin.consumer.bookings.cancel.CancelJobFragment
-import permissions.Permissions
+import app.common.AlertDialogs
 
 /**
  * Handles cancelling a single visit. On success it also tracks a refund event, updates the
  * calendar and opens the cancellation reasons screen.
  */
-private class VisitCancelHandler(private val fragment: CancelJobFragment) : (Resource<Cancel?>) -> Unit {
-    override fun invoke(result: Resource<Cancel?>) {
+internal class VisitCancelHandler(private val fragment: CancelJobFragment) : (Resource<Any>) -> Unit {
+    override fun invoke(result: Resource<Any>) {
         when (result.state) {
             is ResourceState.Loading -> {
                 fragment.visitViewModel.setLoading(true)
@@ -23,20 +23,20 @@ private class VisitCancelHandler(private val fragment: CancelJobFragment) : (Res
 
             is ResourceState.Success -> {
                 fragment.visitViewModel.setLoading(false)
-                fragment.tracker.trackCancel()
+                fragment.tracker.trackEvent("cancel", null)
                 fragment.tracker.trackEvent("refund", null)
                 val id = fragment.jobViewModel.bookingId
                 val context = fragment.context
                 // Calendar changes are skipped when the fragment has no context or lacks calendar
                 // permissions. The confirmation and navigation still happen.
-                if (context != null && context.hasPermissions(Permissions.calendarPermissions)) {
+                if (context != null && context.hasPermissions(AlertDialogs.calendarPermissions)) {
                     if (fragment.jobViewModel.isRecurring()) {
                         // For a recurring booking only the visit named by visitTitle is updated. A
                         // non-numeric title passes a null visitId.
-                        fragment.jobViewModel.visitId?.let {
-                            (fragment.paymentViewModel.value as CalendarEventViewModel).launchAsync(
+                        fragment.jobViewModel.getVisitId()?.let {
+                            fragment.paymentViewModel.value.launchAsync(
                                 CalendarEventUpdateAction(
-                                    calendarEventViewModel = (fragment.paymentViewModel.value as CalendarEventViewModel),
+                                    calendarEventViewModel = fragment.paymentViewModel.value,
                                     packageId = it,
                                     visitId = fragment.jobViewModel.bookingDetails.value?.data?.visitTitle?.let { it1 ->
                                         it1.toLongOrNull()
@@ -46,7 +46,7 @@ private class VisitCancelHandler(private val fragment: CancelJobFragment) : (Res
                         }
 
                     } else {
-                        (fragment.paymentViewModel.value as CalendarEventViewModel).removeEventsFromCalendarAsync(
+                        fragment.paymentViewModel.value.removeEventsFromCalendarAsync(
                             listOf(id)
                         )
                     }
@@ -56,7 +56,7 @@ private class VisitCancelHandler(private val fragment: CancelJobFragment) : (Res
 
                 // Unlike the contract path, the reasons screen always opens here, keyed by
                 // bookingId.
-                fragment.viewModel.openCancellationReasons(
+                fragment.navigator.openCancellationReasons(
                     fromView = R.id.bookingDetailsFragment,
                     bookingId = fragment.jobViewModel.bookingId,
                     isContract = false

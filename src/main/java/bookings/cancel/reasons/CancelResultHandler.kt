@@ -9,18 +9,18 @@ import com.synolin.consumer.bookings.cancel.reasons.CancellationReasonsFragment
 
 class CancelResultHandler(
     private val fragment: CancellationReasonsFragment
-) : (Resource<*>) -> Unit {
+) : (Resource<Any>) -> Unit {
 
-    override fun invoke(result: Resource<*>) {
+    override fun invoke(result: Resource<Any>) {
         when (result.state) {
             is ResourceState.Loading -> {
-                fragment.getViewModel().apply {
+                fragment.viewModel.apply {
                     setLoading(true)
                 }
             }
 
             is ResourceState.Success -> {
-                fragment.getViewModel().apply {
+                fragment.viewModel.apply {
                     setLoading(false)
                 }
                 // Returns to the bookings list and removes the cancellation screens above it;
@@ -30,7 +30,7 @@ class CancelResultHandler(
             }
 
             is ResourceState.Failure -> {
-                fragment.getViewModel().apply {
+                fragment.viewModel.apply {
                     setLoading(false)
                 }
                 val defaultMessage = fragment.getString(R.string.error_api_general)

@@ -28,22 +28,22 @@ class CancellationReasonsAdapter(
         val selected = selectedReason
         val listener = AdapterReasonListener(this)
         holder.binding.apply {
-            reasonTextView.text = reason.reason
+            labelText.text = reason.reason
             // Selection is matched by reason text, so two reasons with equal text both show
             // selected.
             root.isSelected = selected.reason == reason.reason
-            customReasonEditText.setVisibleIf(holder.isReasonSelected(reason))
+            inputField.setVisibleIf(holder.isReasonSelected(reason))
             if (holder.isReasonSelected(reason)) {
                 // Text is restored before the watcher is added, so restoring it does not fire the
                 // callback.
-                customReasonEditText.setText(reason.reasonResult)
+                inputField.setText(reason.reasonResult)
                 CustomReasonWatcher(holder, reason, listener).apply {
-                    customReasonEditText.addTextChangedListener(this)
+                    inputField.addTextChangedListener(this)
                     holder.textWatcher = this
                 }
             } else {
                 // Removes only the watcher this holder last tracked.
-                customReasonEditText.removeTextChangedListener(holder.textWatcher)
+                inputField.removeTextChangedListener(holder.textWatcher)
             }
             // The click listener from onCreateViewHolder reads the bound reason from this tag.
             root.tag = reason
@@ -56,7 +56,7 @@ class CancellationReasonsAdapter(
             parent,
             false
         ).apply {
-            customReasonEditText.setRawInputType(InputType.TYPE_CLASS_TEXT)
+            inputField.setRawInputType(InputType.TYPE_CLASS_TEXT)
             root.setOnClickListener {
                 val reason = root.tag as CancellationReason
                 selectedReason = reason

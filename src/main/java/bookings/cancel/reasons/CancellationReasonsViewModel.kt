@@ -8,7 +8,6 @@ import app.common.postSuccess
 import app.ui.base.BaseViewModel
 import app.ui.base.Resource
 import booking.CancellationReason
-import util.NumberParser
 import com.synolin.consumer.domain.model.bookings.CancellationReasonBody
 import usecase.BookingsUseCases
 
@@ -27,7 +26,7 @@ class CancellationReasonsViewModel(
         try {
             val response = bookingsUseCase.getCancellationReasons()
             // A null data list posts nothing else, so reasons stays in its loading state.
-            val list = response.data?.map {
+            val list = response.data?.filterNotNull()?.map {
                 // Each item takes the same value for both constructor parameters.
                 CancellationReason(it, it)
             }
@@ -41,16 +40,17 @@ class CancellationReasonsViewModel(
         }
     }
 
+    /** isCustomReason: the id is a job's (cancel_all), else a visit's; reasonText: that id. The picked reason's text goes as reason. */
     @VisibleForTesting
     suspend fun submitCancellationReason(isCustomReason: Boolean, reasonText: String) {
         submitResult.postLoading()
         try {
             // The text goes either into the reason or into the custom reason, never both
             val body = CancellationReasonBody(
-                reason = if (!isCustomReason) NumberParser.toReasonText(reasonText) else null,
-                customReason = if (isCustomReason) NumberParser.toReasonText(reasonText) else null,
-                reasonResult = selectedReason?.reasonResult,
-                cancellationApply = isCustomReason
+                visitId = if (!isCustomReason) reasonText.toIntOrNull() else null,
+                jobId = if (isCustomReason) reasonText.toIntOrNull() else null,
+                reason = selectedReason?.reasonResult,
+                cancelAll = isCustomReason
             )
             // cancellationApply is true only for custom text, and reasonResult is null while no
             // reason is selected.

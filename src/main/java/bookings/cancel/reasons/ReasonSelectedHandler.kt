@@ -9,12 +9,12 @@ class ReasonSelectedHandler(
 ) : (CancellationReason) -> Unit {
 
     override fun invoke(reason: CancellationReason) {
-        fragment.getViewModel().apply {
+        fragment.viewModel.apply {
             selectedReason = reason
             // Submit is enabled only for non-blank text; a null result sets the value to null.
             submitting.value = reason.reasonResult?.isNotBlank()
             if (reason.isCustom) {
-                fragment.requireBinding().recyclerList.smoothScrollToPosition(reasons.size)
+                fragment.requireBinding().reasonsRecyclerView.smoothScrollToPosition(this@ReasonSelectedHandler.reasons.size)
             }
         }
     }

@@ -15,13 +15,13 @@ class ReasonsLoadHandler(
     override fun invoke(result: Resource<List<CancellationReason>>) {
         when (result.state) {
             is ResourceState.Loading -> {
-                fragment.getViewModel().apply {
+                fragment.viewModel.apply {
                     setLoading(true)
                 }
             }
 
             is ResourceState.Success -> {
-                fragment.getViewModel().apply {
+                fragment.viewModel.apply {
                     setLoading(false)
                 }
                 // Null data yields an empty list, so only the custom reason is shown.
@@ -45,7 +45,7 @@ class ReasonsLoadHandler(
                     )
                     // A new adapter is installed on each success, which resets the selection to
                     // the placeholder.
-                    fragment.requireBinding().recyclerList.apply {
+                    fragment.requireBinding().reasonsRecyclerView.apply {
                         layoutManager = LinearLayoutManager(context)
                         this.adapter = adapter
                     }
@@ -53,7 +53,7 @@ class ReasonsLoadHandler(
             }
 
             is ResourceState.Failure -> {
-                fragment.getViewModel().apply {
+                fragment.viewModel.apply {
                     setLoading(false)
                 }
                 val defaultMessage = fragment.getString(R.string.error_api_general)

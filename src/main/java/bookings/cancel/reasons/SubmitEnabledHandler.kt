@@ -10,6 +10,6 @@ class SubmitEnabledHandler(
      * Sets whether the action button accepts taps.
      */
     override fun invoke(enabled: Boolean) {
-        fragment.requireBinding().actionButton.isEnabled = enabled
+        fragment.requireBinding().cancellationReasonsSendButton.isEnabled = enabled
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.bookings.BookingDetailsStateHandler
 import app.bookings.CancelBookingViewModel
+import app.bookings.CancellationFeesAsyncContinuation
 import app.bookings.CancelFeeDialogHandler
 import app.bookings.CancelJobArgs
 import app.bookings.CancelJobViewModel
@@ -14,6 +15,7 @@ import app.bookings.CalendarErrorHandler
 import app.bookings.ContractCancelHandler
 import app.bookings.GetDetailsBookingAsyncAction
 import app.bookings.VisitCancelHandler
+import app.bookings.loadJobCancellationFees
 import app.calendar.CalendarEventViewModel
 import app.ui.base.BaseBindingFragment
 import com.synolin.consumer.R
@@ -22,16 +24,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CancelJobFragment : BaseBindingFragment<FragmentCancelPackageBinding>(FragmentCancelPackageBinding::inflate) {
 
-    private val jobViewModel: CancelJobViewModel by viewModel()
+    val jobViewModel: CancelJobViewModel by viewModel()
 
-    private val visitViewModel: CancelBookingViewModel by viewModel()
-    private val paymentViewModel: CalendarEventViewModel by viewModel()
-    override fun getTitleRes(): Int? = R.string.bookings_cancel_service
-    override val isFormEnabled: Boolean = false
+    val visitViewModel: CancelBookingViewModel by viewModel()
+    val paymentViewModel = viewModel<CalendarEventViewModel>()
+    override val titleRes: Int? = R.string.bookings_cancel_service
+    override fun isFormEnabled() = false
     private val args: CancelJobArgs by navArgs()
 
     override fun initViews() {
-        requireBinding().cancelVisitButton.setOnClickListener { cancelButtonClick() }
+        requireBinding().actionButton.setOnClickListener { cancelButtonClick() }
     }
 
     override fun initAdapters() {
@@ -45,24 +47,31 @@ class CancelJobFragment : BaseBindingFragment<FragmentCancelPackageBinding>(Frag
         visitViewModel.cancelVisitResult.observe(this, VisitCancelHandler(this))
         visitViewModel.cancelJobResult.observe(this, ContractCancelHandler(this))
 
-        paymentViewModel.removedEventIds.observe(this, CalendarErrorHandler(this))
+        paymentViewModel.value.removedEventIds.observe(this, CalendarErrorHandler(this))
     }
 
+    /** "All" (bookingId "-1") asks the job's fee, a date its visit's; each answer shows the fee dialog. */
     private fun cancelButtonClick() {
+        if (jobViewModel.bookingId == "-1") {
+            val jobId = jobViewModel.getVisitId()?.toIntOrNull() ?: return
+            visitViewModel.launchAsync { loadJobCancellationFees(visitViewModel, jobId) }
+        } else {
+            visitViewModel.launchAsync(CancellationFeesAsyncContinuation(visitViewModel, jobViewModel.bookingId.toInt()))
+        }
     }
 
     override fun onDestroyView() {
         // Detach the adapter before super.onDestroyView, while the binding can still be required,
         // so the list is not left referenced after its view is gone.
-        requireBinding().visitsRecyclerView.adapter = null
+        requireBinding().recyclerList.adapter = null
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Details load only when op.i_2.w accepts visitId; otherwise bookingId stays unset and
+        // Details load only when visitId is numeric; otherwise bookingId stays unset and
         // nothing is fetched.
-        if (op.i_2.w(args.visitId)) {
+        if (args.visitId.toIntOrNull() != null) {
             val id = args.visitId
             // Set before launching, so the view model already holds the id when the details
             // request runs.
@@ -70,9 +79,8 @@ class CancelJobFragment : BaseBindingFragment<FragmentCancelPackageBinding>(Frag
             jobViewModel.launchAsync(
                 GetDetailsBookingAsyncAction(
                     jobViewModel,
-                    id.toInt(),
-                    null
-                )
+                    id.toInt()
+                )::invoke
             )
 
         }

@@ -9,12 +9,14 @@ import app.ui.base.BaseBindingFragment
 import bookings.cancel.reasons.CancelResultHandler
 import bookings.cancel.reasons.CancellationReasonsFragmentArgs
 import bookings.cancel.reasons.CancellationReasonsViewModel
+import bookings.cancel.reasons.GetCancellationReasonsAsyncBlock
 import bookings.cancel.reasons.ReasonsLoadHandler
+import bookings.cancel.reasons.SubmitCancellationReasonAsyncBlock
 import bookings.cancel.reasons.SubmitEnabledHandler
 import com.synolin.consumer.bookings.databinding.FragmentCancellationReasonsBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class CancellationReasonsFragment : BaseBindingFragment<FragmentCancellationReasonsBinding>(inflater = FragmentCancellationReasonsBinding::inflate) {
+class CancellationReasonsFragment : BaseBindingFragment<FragmentCancellationReasonsBinding>(FragmentCancellationReasonsBinding::inflate) {
 
     override val screenName: String = "cancellation_reasons_main"
 
@@ -24,7 +26,10 @@ class CancellationReasonsFragment : BaseBindingFragment<FragmentCancellationReas
     override fun initViews() {
         binding.cancellationReasonsCloseButton.setOnClickListener { activity?.onBackPressed() }
 
-        binding.cancellationReasonsSendButton.setOnClickListener { viewModel.submitReasons() }
+        binding.cancellationReasonsSendButton.setOnClickListener {
+            // The cancelled visit's or job's id (nav args id, is_job) names the booking the reason is for.
+            viewModel.launchAsync(SubmitCancellationReasonAsyncBlock(viewModel, navArgs.isJob, navArgs.id)::invoke)
+        }
     }
 
     override fun initAdapters() {
@@ -40,7 +45,7 @@ class CancellationReasonsFragment : BaseBindingFragment<FragmentCancellationReas
 
     override fun onBackPressed(): Boolean {
         // This only logs the close tap; the back handling itself is left to the caller.
-        tracker.logEvent("Tap_close", null)
+        tracker.trackEvent("Tap_close", null)
 
         return false
     }
@@ -73,7 +78,7 @@ class CancellationReasonsFragment : BaseBindingFragment<FragmentCancellationReas
 
         // This runs on every view creation, so reasons are requested again each time the view is
         // rebuilt.
-        viewModel.loadReasons()
+        viewModel.launchAsync(GetCancellationReasonsAsyncBlock(viewModel)::invoke)
     }
 
     override fun isFormEnabled(): Boolean = false
