@@ -6,7 +6,10 @@ import android.widget.RatingBar
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.repo.holders.AddressRepositoryHolder
-import app.ui.base.BaseBindingFragment
+import app.common.bottomNavTag
+import app.connectivity.AppNavigator
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import com.synolin.consumer.domain.model.booking.CreateVisitBody
 import com.synolin.consumer.domain.model.booking.TimeSlotBody
 import com.synolin.consumer.shared.rate.RateVisitDialogFragment
@@ -18,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import usecase.BookingUseCases
 import java.time.Clock
@@ -73,10 +77,19 @@ class RateVisitTest {
         return found!!
     }
 
-    /** The rate dialog opened for the visit through AppNavigator.openRateVisitDialog, as History's Rate row does. */
+    /** The bookings tab chosen, then the rate dialog opened on it for the visit by the app's navigator, as History's Rate row does. */
     private fun openDialog(visitId: String, spId: Int = 1): RateVisitDialogFragment {
-        // At merge: the bookings tab's screen (AppHost.openBookingsTab) instead of home's.
-        host.screen<BaseBindingFragment<*>>(activity).navigator.openRateVisitDialog(visitId, spId, "Sara")
+        val tab = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.hostFragmentContainer, tab, bottomNavTag(1)).commitNow()
+        // The tab's start, BookingsFragment (the tabs' part of [B5]), is not built here: a blank screen stands in until it is.
+        tab.childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String) =
+                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+        }
+        tab.navController.setGraph(R.xml.main_bookings_nav_graph)
+        activity.selectTab(R.id.main_bookings_nav_graph)
+        assertTrue(host.awaitScreen(activity, R.id.bookingsFragment))
+        host.koin.get<AppNavigator> { parametersOf(tab.navController) }.openRateVisitDialog(visitId, spId, "Sara")
         return dialog()
     }
 
