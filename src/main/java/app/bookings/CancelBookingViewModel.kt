@@ -72,58 +72,58 @@ class CancelBookingViewModel constructor(
     }
 
     suspend fun cancelVisit(bookingId: String) {
-        postLoading(cancelVisitResult)
+        cancelVisitResult.postLoading()
         try {
-            val response = bookingsUseCase.cancelBooking(bookingId, CancelBookingData(cancelGuestBooking = true))
+            val response = bookingsUseCase.cancelBooking(bookingId, CancelBookingData(cancellationFeesApproved = true))
             // A null message posts nothing, so the stream stays in its loading state.
             response.message?.let {
-                postSuccess(cancelVisitResult, it)
+                cancelVisitResult.postSuccess(it)
             }
         } catch (error: Throwable) {
             // The lambda repeats the same call for a retry, and the error is posted either way.
             handleError(error) { cancelVisit(bookingId) }
-            postError(cancelVisitResult, getErrorMessage(error))
+            cancelVisitResult.postError(getErrorMessage(error))
         }
     }
 
     suspend fun getCancellationFees(bookingKey: Int) {
-        postLoading(cancelFeesResult)
+        cancelFeesResult.postLoading()
         try {
             val response = bookingsUseCase.getCancellationFees(bookingKey)
             // Null data posts nothing, which leaves the loading state in place.
             response.data?.let {
-                postSuccess(cancelFeesResult, it)
+                cancelFeesResult.postSuccess(it)
             }
         } catch (error: Throwable) {
             handleError(error) { getCancellationFees(bookingKey) }
-            postError(cancelFeesResult, getErrorMessage(error))
+            cancelFeesResult.postError(getErrorMessage(error))
         }
     }
 
     suspend fun cancelJob(bookingId: String) {
-        postLoading(cancelJobResult)
+        cancelJobResult.postLoading()
         try {
             // Unlike cancelVisit, a job cancellation also sets cancelAsMatcher.
-            val response = bookingsUseCase.cancelJob(bookingId, CancelBookingData(cancelAsMatcher = true, cancelGuestBooking = true))
+            val response = bookingsUseCase.cancelJob(bookingId, CancelBookingData(cancelAll = true, cancellationFeesApproved = true))
             response.message?.let {
-                postSuccess(cancelJobResult, it)
+                cancelJobResult.postSuccess(it)
             }
         } catch (error: Throwable) {
             handleError(error) { cancelJob(bookingId) }
-            postError(cancelJobResult, getErrorMessage(error))
+            cancelJobResult.postError(getErrorMessage(error))
         }
     }
 
     suspend fun getJobCancellationFees(bookingKey: Int) {
-        postLoading(jobCancelFeesResult)
+        jobCancelFeesResult.postLoading()
         try {
             val response = bookingsUseCase.getJobCancellationFees(bookingKey)
             response.data?.let {
-                postSuccess(jobCancelFeesResult, it)
+                jobCancelFeesResult.postSuccess(it)
             }
         } catch (error: Throwable) {
             handleError(error) { getJobCancellationFees(bookingKey) }
-            postError(jobCancelFeesResult, getErrorMessage(error))
+            jobCancelFeesResult.postError(getErrorMessage(error))
         }
     }
 }

@@ -41,15 +41,15 @@ class CancelJobViewModel(private val bookingsUseCase: BookingsUseCases) : BaseVi
     }
 
     suspend fun getDetailsBooking(bookingId: Int) {
-        postLoading(bookingDetails)
+        bookingDetails.postLoading()
         try {
             val result = bookingsUseCase.getDetailsBooking(bookingId)
             // A null data payload posts nothing, so the value stays in the loading state.
-            result.data?.run { postSuccess(bookingDetails, this) }
+            result.data?.run { bookingDetails.postSuccess(this) }
         } catch (throwable: Throwable) {
             // The lambda lets the error handler retry the request
             handleError(throwable) { getDetailsBooking(bookingId) }
-            postError(bookingDetails, getErrorMessage(throwable))
+            bookingDetails.postError(getErrorMessage(throwable))
         }
     }
 }

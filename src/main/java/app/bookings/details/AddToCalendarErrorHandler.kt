@@ -10,8 +10,8 @@ import com.synolin.consumer.bookings.details.BookingDetailsFragment
  * Sub-object extracted from [BookingDetailsFragment].
  */
 internal class AddToCalendarErrorHandler(private val fragment: BookingDetailsFragment) :
-    (Resource<Boolean>) -> Unit {
-    override fun invoke(p1: Resource<Boolean>) {
+    (Resource<*>) -> Unit {
+    override fun invoke(p1: Resource<*>) {
         // Only Failure reacts; Loading and Success emissions pass silently. The snackbar shows the
         // resource's value, defaulting to the add-to-calendar error string.
         when (p1.state) {

@@ -17,6 +17,8 @@ import com.synolin.consumer.domain.model.ralrolor.SupportTicketData
 import usecase.BookingsUseCases
 import usecase.CustomerUseCases
 import usecase.RalroLorUseCase
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.OffsetDateTime
 
 class BookingDetailsViewModel(
     private val bookingsUseCase: BookingsUseCases,
@@ -66,7 +68,7 @@ class BookingDetailsViewModel(
         get() {
             // Rescheduling needs the config flag on, a package visit and an assigned status; if
             // any is missing it returns false before the date check.
-            if (config.get("reschedule_visits_enabled").toBoolean().not() ||
+            if (config.getRawString("reschedule_visits_enabled").toBoolean().not() ||
                 visitType != VisitType.PACKAGE ||
                 isVisitAssigned.not()
             ) {
@@ -82,10 +84,10 @@ class BookingDetailsViewModel(
             val visitTimeEpoch = bookingDetails.value?.data?.visitTitle?.toLongOrNull()
                 ?: return false
 
-            val maxEligibleTime = yt.f.J().O(7L).y(yt.j_2.u().b)
+            val maxEligibleTime = LocalDateTime.now().plusDays(7L).toEpochSecond(OffsetDateTime.now().offset)
             // The +1 makes the lower bound exclusive, while the upper bound stays inclusive in the
             // range check below.
-            val minEligibleTime = yt.f.J().O(1L).y(yt.j_2.u().b) + 1
+            val minEligibleTime = LocalDateTime.now().plusDays(1L).toEpochSecond(OffsetDateTime.now().offset) + 1
 
             return isSingleSps && (visitTimeEpoch in minEligibleTime..maxEligibleTime) && isVerticalSupported
         }
@@ -136,14 +138,14 @@ class BookingDetailsViewModel(
 
     val isVerticalSupported: Boolean
         get() {
-            val verticals = config.verticals
+            val verticals = config.getVerticals()
             for (vertical in verticals) {
                 val flattenSubVerticalIds = vertical.flattenSubVerticalIds()
-                val workItemFilters: List<Int>? =
+                val workItemFilters: List<Int?>? =
                     bookingDetails.value?.data?.packageDetails?.workitemFilters
                 // Any shared id between a configured vertical's sub-verticals and the package's
                 // work-item filters gives false; with no verticals configured the result is true.
-                if (containsAnyCommon(flattenSubVerticalIds, workItemFilters)) {
+                if (flattenSubVerticalIds.containsAnyCommon(workItemFilters)) {
                     return false
                 }
             }

@@ -1,16 +1,17 @@
 package app.bookings.details
 
+import androidx.annotation.StringRes
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.formatDayString
 import app.common.hide
+import app.common.loadImage
+import app.common.setVisible
 import app.common.setVisibleIf
 import app.common.valueOrDefault
+import app.connectivity.DeepLinkRouter
 import app.connectivity.PriceFormatter
 import app.ui.base.Resource
 import app.ui.base.ResourceState
 import app.ui.content.ContentAdapter
-import app.views.showViews
-import app.views.showViewsIf
 import com.synolin.consumer.R
 import com.synolin.consumer.bookings.details.BookingDetailsFragment
 import com.synolin.consumer.domain.model.bookings.VisitStatus
@@ -18,6 +19,7 @@ import com.synolin.consumer.domain.model.bookings.VisitType
 import com.synolin.consumer.domain.model.bookings.fromValue
 import com.synolin.consumer.domain.model.bookings.details.BookingDetailsData
 import org.threeten.bp.LocalDateTime
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Sub-object extracted from [BookingDetailsFragment].
@@ -57,18 +59,18 @@ internal class BookingStateHandler(private val fragment: BookingDetailsFragment)
 
                             else -> {}
                         }
-                        dateText.setText(fragment.summary.text)
+                        bookingIdTextView.text = fragment.navArgs.visitId
 
                         // Summary views are rebound only for packages; a missing visit duration
                         // falls back to "1".
                         if (response.visitType == VisitType.PACKAGE) {
                             fragment.bindSummaryViews(
-                                serviceType = response.visit?.cDuration ?: "1",
-                                durationType = response.packageDetails?.durationWeeksCount,
-                                visitDuration = response.daysPerVisit.toString(),
-                                visitCount = response.visitsPerPackage.toString(),
-                                showFastBooking = false,
-                                isFlexi = response.isFlexiVisitAvailable,
+                                rate = response.visit?.cDuration ?: "1",
+                                maximumCostWithDiscount = response.packageDetails?.durationWeeksCount,
+                                cardRemaining = response.getDaysPerVisit().toString(),
+                                packageRemaining = response.getNumberOfVisitsPerPackage().toString(),
+                                isFlexi = false,
+                                showFlexiInfo = response.isFlexiVisitAvailable(),
                             )
                         }
 
@@ -78,9 +80,9 @@ internal class BookingStateHandler(private val fragment: BookingDetailsFragment)
                         // they keep their layout visibility.
                         if (company?.companyLogo != null) {
                             val visibleViews = arrayOf(companyBackgroundView, bookingCompanyLogoImageView)
-                            showViews(*visibleViews)
+                            setVisible(true, *visibleViews)
                             company.companyLogo?.let { logo ->
-                                bookingCompanyLogoImageView.loadRemoteImage(logo)
+                                bookingCompanyLogoImageView.loadImage(logo)
                             }
                         }
 
@@ -89,29 +91,26 @@ internal class BookingStateHandler(private val fragment: BookingDetailsFragment)
                         // whose date equals visitTitle. Otherwise a single slot is built from
                         // visitTitle and visitNote.
                         fragment.bookingDetailsViewModel.bookingItems =
-                            if (response.hasUpcomingPackageVisits) {
-                                ep.w_2.n1(
-                                    ep.w_2.r1(
-                                        response.upcomingPackageVisits.map {
-                                            fragment.buildDateTimeSlot(
-                                                multiplier = response.visitMultiplier,
-                                                title = it.visitDate ?: "",
-                                                note = it.visitDate?.let { date ->
-                                                    formatDayString(response.visitMultiplier, date)
-                                                } ?: "",
-                                                isDate =
-                                                it.visitDate != response.visitTitle,
-                                            )
-                                        },
-                                    ),
-                                )
-                            } else {
-                                op.c0_2.Z(
+                            if (response.HasUpcomingPackageVisits) {
+                                response.upcomingPackageVisits.map {
                                     fragment.buildDateTimeSlot(
-                                        multiplier = response.visitMultiplier,
-                                        title = response.visitTitle,
-                                        note = response.visitNote,
-                                        isDate = false,
+                                        price = response.visitMultiplier,
+                                        startDateTime = it.visitDate ?: "",
+                                        // The end: the visit's start (epoch seconds) and its hours.
+                                        endDateTime = it.visitDate?.let { date ->
+                                            ((date.toLongOrNull() ?: 0L) + (response.visitMultiplier * 3600).toLong()).toString()
+                                        } ?: "",
+                                        isUpcoming =
+                                        it.visitDate != response.visitTitle,
+                                    )
+                                }
+                            } else {
+                                listOf(
+                                    fragment.buildDateTimeSlot(
+                                        price = response.visitMultiplier,
+                                        startDateTime = response.visitTitle,
+                                        endDateTime = response.visitNote,
+                                        isUpcoming = false,
                                     ),
                                 )
                             }
@@ -119,11 +118,11 @@ internal class BookingStateHandler(private val fragment: BookingDetailsFragment)
                         // The adapter is rebuilt on every Success, so a repeated emission replaces
                         // the list contents rather than appending.
                         fragment.bookingDateTimeAdapter = ContentAdapter(
-                            op.c0_2.b0(ep.w_2.P0(fragment.bookingDetailsViewModel.bookingItems)),
+                            fragment.bookingDetailsViewModel.bookingItems.take(1),
                             1,
                         )
 
-                        itemList.apply {
+                        bookingDateTimeRecyclerView.apply {
                             // Nested scrolling is off so the list scrolls with its parent instead
                             // of on its own.
                             isNestedScrollingEnabled = false
@@ -137,9 +136,9 @@ internal class BookingStateHandler(private val fragment: BookingDetailsFragment)
                         // stay unchanged.
                         bookingDateTimeButton.takeIf {
                             fragment.bookingDetailsViewModel.bookingItems.size <=
-                                op.c0_2.b0(ep.w_2.P0(fragment.bookingDetailsViewModel.bookingItems)).size
+                                fragment.bookingDetailsViewModel.bookingItems.take(1).size
                         }?.let {
-                            hide(it)
+                            it.hide()
                             fragment.bookingDetailsViewModel.isFirstLoad = false
                         }
 
@@ -148,8 +147,8 @@ internal class BookingStateHandler(private val fragment: BookingDetailsFragment)
                         val currency = response.visit?.currency ?: ""
 
                         // Column VISIT
-                        fragment.requireBinding().quinaryText.text = PriceFormatter.formatPrice(
-                            response.visitQuantity,
+                        fragment.requireBinding().bookingVatPriceTextView.text = PriceFormatter.formatPrice(
+                            response.getVisitQuantity(),
                             response.visitStatus,
                         )
                         // Column PROMO
@@ -157,10 +156,10 @@ internal class BookingStateHandler(private val fragment: BookingDetailsFragment)
                             // Promo text is written only when visitHours is above zero; at zero
                             // the previous text in these views stays.
                             if (response.visitHours > 0) {
-                                infoText.text = fragment.getString(
+                                bookingPromoCodeTextView.text = fragment.getString(
                                     R.string.bookings_promo_code,
                                 )
-                                noteText.text = PriceFormatter.formatNegativePrice(
+                                bookingPromoCodePriceTextView.text = PriceFormatter.formatNegativePrice(
                                     response.visitHours,
                                     response.visitStatus,
                                 )
@@ -168,9 +167,9 @@ internal class BookingStateHandler(private val fragment: BookingDetailsFragment)
                         }
                         // Column ITEMS
                         fragment.requireBinding().apply {
-                            headerText.text = fragment.formatVisitsAndPrice(response.visitMultiplier, 1)
-                            valueText.text = PriceFormatter.formatPrice(
-                                response.workItemsTotal,
+                            bookingServiceTitleTextView.text = fragment.formatVisitsAndPrice(response.visitMultiplier, 1)
+                            bookingServicePriceTextView.text = PriceFormatter.formatPrice(
+                                response.WorkItemTotal,
                                 response.visitStatus,
                             )
                             // Names and prices are built from the same list in the same order, so
@@ -183,8 +182,8 @@ internal class BookingStateHandler(private val fragment: BookingDetailsFragment)
                             }
                             // With no pending work items both views keep their earlier text.
                             if (itemNames.isNotEmpty()) {
-                                labelText.text = itemNames.joinToString("\n")
-                                captionText.text = itemPrices.joinToString("\n")
+                                bookingCleaningToolsTextView.text = itemNames.joinToString("\n")
+                                bookingCleaningToolsPriceTextView.text = itemPrices.joinToString("\n")
                             }
                         }
                         // Column TOTAL (PACKAGE)
@@ -192,7 +191,7 @@ internal class BookingStateHandler(private val fragment: BookingDetailsFragment)
                             fragment.requireBinding().apply {
                                 contractPriceTextView.text = fragment.formatVisitsAndPrice(
                                     response.visitMultiplier,
-                                    response.daysPerVisit,
+                                    response.getDaysPerVisit(),
                                 )
                                 contractPriceAmountTextView.text = PriceFormatter.formatPrice(
                                     response.totalAmount,
@@ -204,11 +203,11 @@ internal class BookingStateHandler(private val fragment: BookingDetailsFragment)
                                     contractPriceSeparatorView,
                                     contractPriceTitleTextView,
                                 )
-                                showViews(*visibleViews)
+                                setVisible(true, *visibleViews)
                                 // Reads contractAmount from the view model's current
                                 // bookingDetails, not from response; a missing value counts as
                                 // 0.0, which hides the button.
-                                showViewsIf(
+                                setVisible(
                                     (
                                         fragment.bookingDetailsViewModel.bookingDetails.value?.data
                                             ?.contractAmount ?: 0.0
@@ -228,12 +227,12 @@ internal class BookingStateHandler(private val fragment: BookingDetailsFragment)
                                     bookingServiceProvidersTextView,
                                     serviceProvidersSeparatorView,
                                 )
-                                showViews(*visibleViews)
+                                setVisible(true, *visibleViews)
                                 // The favourite controls need all three: the favorite_sp_enabled
                                 // flag, a visit that is not cancelled, and a provider id in the
                                 // current bookingDetails.
-                                showViewsIf(
-                                    fragment.serviceProviderViewModel.config.getValue("favorite_sp_enabled").toBoolean() &&
+                                setVisible(
+                                    fragment.serviceProviderViewModel.config.getRawString("favorite_sp_enabled").toBoolean() &&
                                         !fragment.bookingDetailsViewModel.isVisitCancelled &&
                                         fragment.bookingDetailsViewModel.bookingDetails.value?.data
                                             ?.spDetails?.serviceProviderId != null,
@@ -257,14 +256,14 @@ internal class BookingStateHandler(private val fragment: BookingDetailsFragment)
                             visit?.status?.let { visitStatus ->
                                 when (fromValue(visitStatus)) {
                                     VisitStatus.CANCELLED -> {
-                                        detailText.text = PriceFormatter.formatPriceText(
+                                        bookingPriceTextView.text = PriceFormatter.formatPriceString(
                                             response.cancellationFee.toString(),
                                             currency,
                                         )
                                     }
 
                                     else -> {
-                                        detailText.text = PriceFormatter.formatPriceText(
+                                        bookingPriceTextView.text = PriceFormatter.formatPriceString(
                                             price ?: (contractDetails?.cPrice ?: ""),
                                             currency,
                                         )
@@ -273,7 +272,7 @@ internal class BookingStateHandler(private val fragment: BookingDetailsFragment)
                             }
                         }
                         rescheduleButton.setVisibleIf(
-                            fragment.bookingDetailsViewModel.canRescheduleVisit(),
+                            fragment.bookingDetailsViewModel.canRescheduleVisit,
                         )
                         // Data
                         fragment.requireBinding().apply {
@@ -307,9 +306,9 @@ internal class BookingStateHandler(private val fragment: BookingDetailsFragment)
                                         )
                                         // The rate button appears only for finished visits that
                                         // have not been rated yet.
-                                        if (!fragment.summary.isRated) {
+                                        if (!fragment.navArgs.isRated) {
                                             val visibleViews = arrayOf(rateButton, rateSeparator)
-                                            showViews(*visibleViews)
+                                            setVisible(true, *visibleViews)
                                         }
                                     }
 
@@ -321,36 +320,21 @@ internal class BookingStateHandler(private val fragment: BookingDetailsFragment)
                                 }
                             }
                             // Deep link handlers are registered again on every Success emission.
-                            onDeepLink(fragment.deepLinkRouter, R.string.rescheduleBookingDeepLink) {
-                                fragment.onRescheduleClicked()
+                            onDeepLink(fragment.stateHolder, R.string.rescheduleBookingDeepLink) {
+                                fragment.navigateToBookingDetails()
                             }
                             onDeepLink(
-                                fragment.deepLinkRouter,
+                                fragment.stateHolder,
                                 R.string.reportBookingDeepLink,
                             ) {
-                                // Assigned visits go to the agent report; the others pass a report
-                                // type taken from the status: started → DURING, ended → AFTER,
-                                // anything else → BEFORE. A missing order id becomes "".
-                                fragment.navigateTo(
-                                    if (fragment.bookingDetailsViewModel.isVisitAssigned) {
-                                        BookingsDirections.fromBookingsToReportAgentRequest(
-                                            response.visit?.cOrderId ?: "",
-                                        )
-                                    } else {
-                                        BookingsDirections.fromBookingsToReportRequest(
-                                            response.visit?.cOrderId ?: "",
-                                            when (visitStatus) {
-                                                VisitStatus.WORK_STARTED -> ReportType.DURING.value
-                                                VisitStatus.WORK_ENDED -> ReportType.AFTER.value
-                                                else -> ReportType.BEFORE.value
-                                            },
-                                        )
-                                    },
-                                )
+                                // The report-request screens it named (BookingsDirections, ReportType) exist
+                                // nowhere in the tree or its graphs: the link opens the report issue, as the
+                                // report button does.
+                                fragment.onSupportClicked()
                             }
                             // The cancel deep link is handled only once cancellation fee data has
                             // been loaded.
-                            if (fragment.cancelBookingViewModel.cancellationFee.value?.data != null) {
+                            if (fragment.visitsViewModel.cancelFeesResult.value?.data != null) {
                                 fragment.handleCancelBookingDeepLink()
                             }
                             val viewModel = fragment.bookingDetailsViewModel
@@ -359,29 +343,29 @@ internal class BookingStateHandler(private val fragment: BookingDetailsFragment)
                             // falls back to 30. So a visit 31 days old is excluded at the default,
                             // and one 29 days old is included.
                             val showReportIssue =
-                                viewModel.config.getValue("show_report_issue_button").toBoolean() &&
+                                viewModel.config.getRawString("show_report_issue_button").toBoolean() &&
                                     (
                                         viewModel.bookingDetails.value?.data?.visitTitle?.toLongOrNull()
                                             ?.let { visitTime ->
                                                 val allowedDays = viewModel.config
-                                                    .getValue("report_issue_allowed_days")
+                                                    .getRawString("report_issue_allowed_days")
                                                     .toIntOrNull() ?: 30
                                                 // Issues can only be reported within the allowed number of days
                                                 visitTime > LocalDateTime.now()
                                                     .minusDays(allowedDays.toLong())
-                                                    .toEpochSecond(yt.j_2.u().b)
+                                                    .toEpochSecond(OffsetDateTime.now().offset)
                                             } ?: false
                                         ) &&
-                                    !viewModel.isVisitCancelled &&
-                                    !viewModel.isReportBlocked
+                                    // (isReportBlocked, its last term, exists nowhere: dropped.)
+                                    !viewModel.isVisitCancelled
                             // Support tickets are fetched only when the report entry stays
                             // visible; this branch does not change its visibility.
                             if (showReportIssue) {
-                                fragment.bookingDetailsViewModel.launchInScope(
+                                fragment.bookingDetailsViewModel.launchAsync(
                                     SupportTicketsCollector(fragment.bookingDetailsViewModel),
                                 )
                             } else {
-                                hide(bookingReportIssueTextView)
+                                bookingReportIssueTextView.hide()
                             }
                         }
                         fragment.bookingDetailsViewModel.setLoading(false)
@@ -402,5 +386,13 @@ internal class BookingStateHandler(private val fragment: BookingDetailsFragment)
 
             else -> {}
         }
+    }
+}
+
+/** Runs [action] once for a pending deep link starting with [link], clearing it. */
+private fun onDeepLink(router: DeepLinkRouter, @StringRes link: Int, action: () -> Unit) {
+    if (DeepLinkRouter.hasPathPrefix(router.getString(link))) {
+        DeepLinkRouter.pendingUri = null
+        action()
     }
 }

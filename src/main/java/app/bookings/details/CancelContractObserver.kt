@@ -34,16 +34,16 @@ class CancelContractObserver(
                 // The loading flag is cleared first, before tracking, the snackbar and navigation
                 // run.
                 fragment.visitsViewModel.setLoading(false)
-                fragment.tracker.trackBookingCancelled()
+                fragment.tracker.trackEvent("cancel", null)
                 val message = fragment.getString(R.string.bookings_cancel_contract_confirmation)
                 fragment.showSnackbar(message)
                 // Navigation needs the package reference. When it is null, the user stays on the
                 // current screen after the confirmation snackbar.
-                val visitRef = fragment.packageViewModel.getReference()
+                val visitRef = fragment.packageViewModel.getVisitId()
                 if (visitRef != null) {
                     // Reopens booking details for the package reference and passes true, where the
                     // single-visit cancel passes false.
-                    fragment.appNavigator.openBookingDetails(
+                    fragment.navigator.openBookingDetails(
                         R.id.bookingDetailsFragment,
                         visitRef,
                         true

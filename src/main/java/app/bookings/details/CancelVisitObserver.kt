@@ -2,7 +2,7 @@ package app.bookings.details
 
 import app.calendar.CalendarEventUpdateAction
 import app.common.*
-import app.permissions.AlertDialogs
+import app.common.AlertDialogs
 import app.ui.base.Resource
 import app.ui.base.ResourceState
 import com.synolin.consumer.R
@@ -35,38 +35,35 @@ class CancelVisitObserver(
             }
             is ResourceState.Success -> {
                 fragment.bookingDetailsViewModel.setLoading(false)
-                fragment.tracker.trackBookingCancelled()
+                fragment.tracker.trackEvent("cancel", null)
                 // A "refund" event with no parameters is logged on top of the generic cancellation
                 // event.
-                fragment.tracker.logEvent("refund", null)
+                fragment.tracker.trackEvent("refund", null)
                 val message = fragment.getString(R.string.bookings_cancel_visit_confirmation)
                 fragment.showSnackbar(message)
 
-                val visitNr = fragment.bookingDetailsViewModel.currentVisitNumber()
+                val visitNr = fragment.bookingDetailsViewModel.visitId
                 val context = fragment.context
 
                 // Calendar cleanup runs only while the fragment has a context and calendar
                 // permissions are granted. Otherwise calendar entries are left alone, and
                 // navigation below still happens.
-                if (context != null && context.hasPermissions(AlertDialogs.CALENDAR_PERMISSIONS)) {
+                if (context != null && context.hasPermissions(AlertDialogs.calendarPermissions)) {
                     fragment.supportViewModel.removeEventsFromCalendarAsync(listOf(visitNr))
 
                     // Recurring visits also get their job's calendar events updated. This is
                     // skipped when booking details or the job id have not loaded.
-                    if (fragment.bookingDetailsViewModel.visitType() == VisitType.RECURRING) {
+                    if (fragment.bookingDetailsViewModel.visitType == VisitType.RECURRING) {
                         val data = fragment.bookingDetailsViewModel.bookingDetails.value?.data
                         data?.visit?.jobId?.let { jobId ->
-                            val contractId =
-                                fragment.bookingDetailsViewModel.bookingDetails.value?.data?.contractId ?: ""
-                            // A missing contract id falls back to an empty string. toLongOrNull
-                            // turns that, or any non-numeric id, into null. For example, "42"
-                            // gives 42.
+                            // Slip mended: the date excluded from the job's event was contractId, a field the
+                            // details lack; it is the cancelled visit's start (epoch seconds), as
+                            // VisitCancelHandler passes it.
                             fragment.supportViewModel.launchAsync(
                                 CalendarEventUpdateAction(
                                     fragment.supportViewModel,
                                     jobId,
-                                    contractId.toLongOrNull(),
-                                    null
+                                    data.visitTitle.toLongOrNull()
                                 )
                             )
                         }
@@ -74,9 +71,9 @@ class CancelVisitObserver(
                 }
                 // This runs on every success, whatever happened with the calendar. It uses the
                 // nav-args visit number, not visitNr.
-                fragment.appNavigator.openBookingDetails(
+                fragment.navigator.openBookingDetails(
                     R.id.bookingDetailsFragment,
-                    fragment.navArgs.visitNumber,
+                    fragment.navArgs.visitId,
                     false
                 )
             }

@@ -35,7 +35,7 @@ class CheckboxStateObserver(
             }
             is ResourceState.Failure -> {
                 fragment.serviceProviderViewModel.setLoading(false)
-                val view = fragment.requireBinding().selectCheckBox
+                val view = fragment.requireBinding().favoriteServiceProviderCheckBox
                 // The operation follows a checkbox change, so on failure the box is flipped back
                 // to undo that change.
                 view.isChecked = !view.isChecked

@@ -33,7 +33,7 @@ class ContractButtonObserver(
             is ResourceState.Success -> {
                 fragment.bookingDetailsViewModel.setLoading(false)
                 // subtitleText is enabled only on success. Loading and failure leave it as it was.
-                fragment.requireBinding().subtitleText.isEnabled = true
+                fragment.requireBinding().bookingCancelServiceTextView.isEnabled = true
                 // The cancel-booking deep link is handled only once booking details data has
                 // loaded. If it has not, this emission skips it.
                 if (fragment.bookingDetailsViewModel.bookingDetails.value?.data != null) {

@@ -33,9 +33,9 @@ class CustomerDataObserver(
                     with(fragment.bookingDetailsViewModel) {
                         // Each null field keeps the current user's value, so a partial response
                         // updates only the fields it carries.
-                        val name = customerData.name ?: fragment.bookingDetailsViewModel.sessionState.currentUser().name
-                        val email = customerData.email ?: fragment.bookingDetailsViewModel.sessionState.currentUser().email
-                        fragment.bookingDetailsViewModel.sessionState.updateUser(name, email)
+                        val name = customerData.name ?: fragment.bookingDetailsViewModel.sessionState.getUserInfo().name
+                        val email = customerData.email ?: fragment.bookingDetailsViewModel.sessionState.getUserInfo().email
+                        fragment.bookingDetailsViewModel.sessionState.updateUserNameAndEmail(name, email)
                     }
                 }
                 // Loading is cleared after the session update, and also when the data is null.

@@ -29,18 +29,18 @@ class DateTimeExpandObserver(
             return
         }
         if (isExpanded) {
-            adapter.items = fragment.bookingDetailsViewModel.dateTimeList
+            adapter.items = fragment.bookingDetailsViewModel.bookingItems
             // The whole item list is replaced, so a full refresh is used instead of item-level
             // notifications.
             adapter.notifyDataSetChanged()
-            fragment.requireBinding().amountText.text = fragment.getString(R.string.bookings_date_time_hide)
+            fragment.requireBinding().bookingDateTimeButton.text = fragment.getString(R.string.bookings_date_time_hide)
         } else {
             // Collapsed shows at most one entry. An empty dateTimeList gives an empty list, not a
             // null item.
             adapter.items =
-                listOfNotNull(fragment.bookingDetailsViewModel.dateTimeList.firstOrNull())
+                listOfNotNull(fragment.bookingDetailsViewModel.bookingItems.firstOrNull())
             adapter.notifyDataSetChanged()
-            fragment.requireBinding().amountText.text = fragment.getString(R.string.bookings_date_time_show)
+            fragment.requireBinding().bookingDateTimeButton.text = fragment.getString(R.string.bookings_date_time_show)
         }
     }
     // endregion

@@ -2,7 +2,6 @@ package app.bookings.details
 
 import com.synolin.consumer.R
 import com.synolin.consumer.bookings.details.BookingDetailsFragment
-import app.views.AnnotationUtils
 import app.common.*
 import app.ui.base.Resource
 import app.ui.base.ResourceState
@@ -38,7 +37,7 @@ class RateButtonObserver(
                     if (shouldShow) {
                         // A true result hides the rate button and its separator together. False or
                         // null data leaves both as they were and never makes them visible.
-                        AnnotationUtils.setVisible(
+                        setVisible(
                             false,
                             fragment.requireBinding().rateButton,
                             fragment.requireBinding().rateSeparator

@@ -10,12 +10,11 @@ class ReferenceSyncAction(
     private val fragment: BookingDetailsFragment
 ) : Function0<Unit> {
     override fun invoke() {
-        fragment.packageViewModel.getReference()?.let { packageReference ->
+        fragment.packageViewModel.getVisitId()?.let { packageReference ->
             fragment.visitsViewModel.launchAsync(
                 CancelJobAsyncContinuation(
                     fragment.visitsViewModel,
-                    packageReference,
-                    null
+                    packageReference
                 )
             )
         }

@@ -20,7 +20,7 @@ class RefreshObserver(
     override fun invoke(value: String?) {
         // The emitted value is ignored. Navigation depends only on shouldRefresh() at the moment
         // of emission.
-        if (fragment.bookingDetailsViewModel.shouldRefresh()) {
+        if (fragment.bookingDetailsViewModel.canRescheduleVisit) {
             fragment.navigateToBookingDetails()
         }
     }

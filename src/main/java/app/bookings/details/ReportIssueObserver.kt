@@ -34,11 +34,11 @@ class ReportIssueObserver(
                 // during counting.
                 val supportTickets = resource.data as List<SupportTicketData>?
                 val filteredSupportTicketsCount =
-                    supportTickets?.count { it.visitNumber == fragment.navArgs.visitNumber }
+                    supportTickets?.count { it.visitNumber == fragment.navArgs.visitId }
                 // The per-visit limit comes from config. A non-numeric value falls back to 1, so a
                 // single existing ticket hides the option.
                 val ticketsPerVisitCount =
-                    fragment.bookingDetailsViewModel.config.getString("support_tickets_count_per_visit")
+                    fragment.bookingDetailsViewModel.config.getRawString("support_tickets_count_per_visit")
                         .toIntOrNull() ?: 1
                 // Null data hides the option. With a limit of 2, for example, 0 or 1 tickets show
                 // it and 2 hides it.

@@ -11,8 +11,8 @@ import com.synolin.consumer.domain.model.bookings.FavoriteServiceProviderBody
 import com.synolin.consumer.domain.model.bookings.RateVisitAndSpBody
 import com.synolin.consumer.domain.model.bookings.RatingCategoryData
 import com.synolin.consumer.domain.model.bookings.RatingData
-import rating.RatingCategory
-import rating.RatingCategoryItem
+import com.synolin.consumer.shared.rate.model.RatingCategory
+import com.synolin.consumer.shared.rate.model.RatingCategoryItem
 import support.SingleLiveEvent
 import usecase.BookingsUseCases
 
@@ -31,10 +31,10 @@ class RateVisitViewModel(private val bookingsUseCase: BookingsUseCases) : BaseVi
 
     val canSubmit = MutableLiveData<Boolean>()
 
-    private val rateVisitAndSpActor = createFlow<RateVisitAndSpBody> {
+    val rateVisitAndSpActor = createFlow<RateVisitAndSpBody> {
         rateVisitAndSp(it)
     }
-    private val getVisitRatingOptionsActor = createFlow<Unit> {
+    val ratingOptionsActor = createFlow<Unit> {
         getVisitRatingOptions()
     }
 
@@ -53,7 +53,7 @@ class RateVisitViewModel(private val bookingsUseCase: BookingsUseCases) : BaseVi
         ratingOptions.postLoading()
         try {
             // When data is null, no success is posted, so observers last see the loading state.
-            bookingsUseCase.bookingsRepository.getVisitRatingOptions().data?.let {
+            bookingsUseCase.bookingsRepository.getVisitsToRate().data?.let {
                 ratingOptions.postSuccess(it)
             }
         } catch (throwable: Throwable) {
@@ -77,7 +77,7 @@ class RateVisitViewModel(private val bookingsUseCase: BookingsUseCases) : BaseVi
 
         rateVisitAndSpResult.postLoading()
         try {
-            bookingsUseCase.bookingsRepository.rateVisitAndSp(visitId, rateVisitAndSpBody).data?.let {
+            bookingsUseCase.bookingsRepository.rateVisit(visitId, rateVisitAndSpBody).data?.let {
                 rateVisitAndSpResult.postSuccess(true)
             }
         } catch (throwable: Throwable) {
@@ -94,9 +94,9 @@ class RateVisitViewModel(private val bookingsUseCase: BookingsUseCases) : BaseVi
         try {
             val body = FavoriteServiceProviderBody(serviceProviderId)
             if (isFavorite) {
-                bookingsUseCase.bookingsRepository.addFavoriteServiceProvider(body)
+                bookingsUseCase.bookingsRepository.addFavoriteProvider(body)
             } else {
-                bookingsUseCase.bookingsRepository.removeFavoriteServiceProvider(body)
+                bookingsUseCase.bookingsRepository.removeFavoriteProvider(body)
             }
 
             // Posts the requested state, not a value read back from the repository.
@@ -110,6 +110,10 @@ class RateVisitViewModel(private val bookingsUseCase: BookingsUseCases) : BaseVi
         }
     }
 
+    /** Adds or removes the favourite provider; favoriteStatus follows. */
+    fun sendFavoriteState(spId: Int, isFavorite: Boolean) =
+        launchAsync(updateFavoriteStatusAsyncContinuation(this, spId, isFavorite))
+
     companion object {
         @JvmStatic
         fun toRatingCategory(ratingCategoryData: RatingCategoryData): RatingCategory {
@@ -117,9 +121,9 @@ class RateVisitViewModel(private val bookingsUseCase: BookingsUseCases) : BaseVi
                 ratingCategoryData.ratingCategory,
                 ratingCategoryData.options?.map {
                     RatingCategoryItem(
-                        ratingCategory = ratingCategoryData.ratingCategory,
-                        ratingType = it.ratingOption,
-                        ratingTypeId = it.ratingOptionId
+                        categoryName = ratingCategoryData.ratingCategory,
+                        label = it.ratingOption,
+                        id = it.ratingOptionId
                     )
                 }
             )

@@ -12,16 +12,18 @@ import bookingdetails.ActionClickListener
 import bookingdetails.ActionTapListener
 import app.bookings.details.AddToCalendarErrorHandler
 import app.bookings.details.BookingDetailsFragmentArgs
-import bookingdetails.BookingDetailsViewModel
+import app.bookings.details.BookingDetailsViewModel
 import app.bookings.details.BookingStateHandler
 import app.bookings.details.CalendarRemovalErrorObserver
 import app.bookings.details.CancelContractObserver
 import app.bookings.details.CancelVisitObserver
 import app.bookings.details.CheckboxStateObserver
 import app.bookings.details.ContractButtonObserver
+import app.bookings.details.CustomerDataFetch
 import app.bookings.details.CustomerDataObserver
 import app.bookings.details.DateTimeExpandObserver
-import bookingdetails.FlexiPackageCancelAction
+import app.bookings.details.DetailsBookingFetch
+import app.bookings.details.ReferenceSyncAction
 import app.bookings.details.PaymentExpandObserver
 import app.bookings.details.RateButtonObserver
 import app.bookings.details.RefreshOnResultAction
@@ -35,28 +37,26 @@ import com.synolin.consumer.bookings.databinding.FragmentBookingDetailsBinding
 import com.synolin.consumer.domain.model.bookings.VisitType
 import app.ui.content.ContentAdapter
 import app.ui.base.BaseBindingFragment
-import extensions.formatLocalDateTime
-import extensions.getHoursText
-import extensions.getQuantityText
-import extensions.hide
-import extensions.isDouble
-import extensions.isNumeric
-import extensions.setBackgroundDrawableRes
-import extensions.setLocalizedDrawables
-import extensions.setMargins
-import extensions.setVisibleIf
+import androidx.core.os.bundleOf
+import app.common.formatLocalDateTime
+import app.common.getHoursText
+import app.common.getQuantityText
+import app.common.hide
+import app.common.setBackgroundDrawableRes
+import app.common.setLocalizedDrawables
+import app.common.setMargins
+import app.common.setVisibleIf
 import app.connectivity.DeepLinkRouter
-import navigation.PriceFormatter
+import app.connectivity.PriceFormatter
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.rate.ui.RateVisitViewModel
-import viewutils.setVisible
-import viewutils.showViews
+import app.common.setVisible
 
 class BookingDetailsFragment :
     BaseBindingFragment<FragmentBookingDetailsBinding>(FragmentBookingDetailsBinding::inflate) {
 
-    lateinit var analytics: ContentAdapter
+    lateinit var bookingDateTimeAdapter: ContentAdapter
 
     override val screenName: String = "my_bookings_details"
 
@@ -156,23 +156,23 @@ class BookingDetailsFragment :
     fun onCancelClicked() {
         // A non-numeric bookedVisits becomes -1, which matches neither the == 0 nor the > 0
         // branch, so the click falls through to the visit-type checks.
-        val bookedVisits = if (navArgs.bookedVisits.isNumeric()) navArgs.bookedVisits.toInt() else -1
-        val flexiAvailable = bookingDetailsViewModel.bookingDetails.value?.data?.isFlexiVisitAvailable == true
+        val bookedVisits = navArgs.flexiPackageBookedVisitsCount.toIntOrNull() ?: -1
+        val flexiAvailable = bookingDetailsViewModel.bookingDetails.value?.data?.isFlexiVisitAvailable() == true
         // An available flexi visit takes precedence over every other cancel rule.
         if (flexiAvailable) {
             navigateToCancelFlow()
         } else if (bookingDetailsViewModel.lastError != null && bookedVisits == 0) {
             val positiveText = getString(
-                if (packageViewModel.isRecurring) R.string.bookings_cancel_contract_postive else R.string.bookings_cancel_postive
+                if (packageViewModel.isRecurring()) R.string.bookings_cancel_contract_postive else R.string.bookings_cancel_postive
             )
             val negativeText = getString(
-                if (packageViewModel.isRecurring) R.string.bookings_cancel_contract_negative else R.string.bookings_cancel_negative
+                if (packageViewModel.isRecurring()) R.string.bookings_cancel_contract_negative else R.string.bookings_cancel_negative
             )
             settings.showConfirmDialog(
-                message = getString(R.string.flexi_package_cancellation_message),
-                positiveText = positiveText,
-                negativeText = negativeText,
-                onPositiveClick = FlexiPackageCancelAction(this)
+                title = getString(R.string.flexi_package_cancellation_message),
+                message = positiveText,
+                title2 = negativeText,
+                onConfirm = ReferenceSyncAction(this)
             )
         } else if (bookingDetailsViewModel.lastError != null && bookedVisits > 0) {
             navigateToCancelFlow()
@@ -189,7 +189,7 @@ class BookingDetailsFragment :
 
             if (isRecurring) {
                 val isCancelRecurringEnabled =
-                    bookingDetailsViewModel.config.getString("cancel_recurring_booking_enabled").toBoolean()
+                    bookingDetailsViewModel.config.getRawString("cancel_recurring_booking_enabled").toBoolean()
                 if (isCancelRecurringEnabled) {
                     navigateToCancelFlow()
                 } else {
@@ -212,52 +212,52 @@ class BookingDetailsFragment :
         )
 
         settings.showConfirmDialog(
-            message = message,
-            positiveText = getString(R.string.bookings_cancel_postive),
-            onPositiveClick = { visitsViewModel.cancelVisit(navArgs.visitId) }
+            title = message,
+            message = getString(R.string.bookings_cancel_postive),
+            onConfirm = { visitsViewModel.launchAsync { visitsViewModel.cancelVisit(navArgs.visitId) } }
         )
     }
 
     fun navigateToCancelFlow() {
         // Prefer the package visit id when it carries a real value
-        val directionId = if (navArgs.packageVisitId.isNotEmpty() && !navArgs.packageVisitId.equals("null", true))
-            navArgs.packageVisitId else navArgs.visitId
+        val directionId = if (navArgs.flexiPackageVisitId.isNotEmpty() && !navArgs.flexiPackageVisitId.equals("null", true))
+            navArgs.flexiPackageVisitId else navArgs.visitId
 
-        viewModel.openCancelJob(directionId, navArgs.flexiPackageId)
+        navigator.openCancelJob(directionId, navArgs.flexiPackageId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A numeric visitId loads the booking and its cancellation fees; anything else is treated
         // as a flexi package.
-        if (navArgs.visitId.isNumeric()) {
+        if (navArgs.visitId.toIntOrNull() != null) {
             with(bookingDetailsViewModel) {
-                loadData(navArgs.visitId.toInt())
+                launchAsync(DetailsBookingFetch(this, navArgs.visitId.toInt())::invoke)
             }
-            visitsViewModel.getCancellationFees(navArgs.visitId.toInt())
+            visitsViewModel.launchAsync { visitsViewModel.getCancellationFees(navArgs.visitId.toInt()) }
         } else {
             // Flexi package: details come from the navigation arguments
             with(binding) {
-                if (navArgs.flexiPackageId.isNumeric()) {
+                if (navArgs.flexiPackageId.toIntOrNull() != null) {
                     // lastError is reused to carry the flexi package id, and onCancelClicked
                     // treats a non-null lastError as marking a flexi package opened from
                     // navigation arguments.
                     bookingDetailsViewModel.lastError = navArgs.flexiPackageId
                     packageViewModel.cachedVisitId = navArgs.flexiPackageId
                 }
-                bookingTitleTextView.text = PriceFormatter.formatTitle(navArgs.title, navArgs.subtitle)
+                bookingTitleTextView.text = PriceFormatter.pickLocalized(navArgs.flexiPackageName, navArgs.flexiPackageNameAr)
                 bookingIdTextView.text = navArgs.flexiPackageId
-                bookingAddressTextView.text = navArgs.address
-                if (navArgs.price.isDouble()) {
-                    val maximumCost = navArgs.price.toDouble().toInt()
-                    val currency = navArgs.currency
+                bookingAddressTextView.text = navArgs.flexiPackageAddress
+                if (navArgs.flexiPackageTotalPrice.toDoubleOrNull() != null) {
+                    val maximumCost = navArgs.flexiPackageTotalPrice.toDouble().toInt()
+                    val currency = navArgs.flexiPackageCurrency
                     bookingPriceTextView.text = maximumCost.toString() + " " + currency
                 }
                 // A non-numeric cleanersCount leaves numProfessionals at 1, so the visit count is
                 // not divided.
                 val numProfessionals: Int
-                if (navArgs.cleanersCount.isNumeric()) {
-                    numProfessionals = navArgs.cleanersCount.toInt()
+                if (navArgs.flexiPackageSpsCount.toIntOrNull() != null) {
+                    numProfessionals = navArgs.flexiPackageSpsCount.toInt()
                     bookingServiceProvidersTextView.text = context?.getQuantityText(
                         numProfessionals,
                         R.plurals.home_number_of_cleaners_plural,
@@ -267,7 +267,7 @@ class BookingDetailsFragment :
                 }
                 tracker.trackEvent("My_bookings_details_flexi", null)
                 // The book-a-visit button shows only while visits remain.
-                bookAVisitButton.setVisibleIf(navArgs.remainingVisits.toInt() > 0)
+                bookAVisitButton.setVisibleIf(navArgs.flexiPackageRemainingVisits.toInt() > 0)
                 bookingCancelServiceTextView.isEnabled = true
                 setVisible(
                     true,
@@ -287,24 +287,24 @@ class BookingDetailsFragment :
                 )
                 // A numeric remainingVisits becomes a plural text such as the one for 3 visits;
                 // any other value is shown as it came in.
-                val packageRemaining: String = if (navArgs.remainingVisits.isNumeric()) {
+                val packageRemaining: String = if (navArgs.flexiPackageRemainingVisits.toIntOrNull() != null) {
                     context?.getQuantityText(
-                        navArgs.remainingVisits.toInt(),
+                        navArgs.flexiPackageRemainingVisits.toInt(),
                         R.plurals.package_visits_remaining,
                     ).toString()
                 } else {
-                    navArgs.remainingVisits
+                    navArgs.flexiPackageRemainingVisits
                 }
-                val visitsNumber: Int = if (navArgs.totalVisits.isNumeric()) {
+                val visitsNumber: Int = if (navArgs.flexiPackageOccurrences.toIntOrNull() != null) {
                     // totalVisits is split across the professionals with integer division: 12
                     // visits and 2 cleaners give 6, and 7 visits and 2 cleaners give 3.
-                    navArgs.totalVisits.toInt() / numProfessionals
+                    navArgs.flexiPackageOccurrences.toInt() / numProfessionals
                 } else 1
                 // The arguments are positional: duration fills rate, contractPeriod fills
                 // maximumCostWithDiscount, and the divided visit count fills cardRemaining.
                 bindSummaryViews(
-                    navArgs.duration,
-                    navArgs.contractPeriod,
+                    navArgs.flexiPackageDuration,
+                    navArgs.flexiPackageWeeksCount,
                     visitsNumber.toString(),
                     packageRemaining,
                     isFlexi = true,
@@ -317,7 +317,7 @@ class BookingDetailsFragment :
 
         // Customer details are loaded on both the visit path and the flexi path.
         with(bookingDetailsViewModel) {
-            loadCustomerDetails()
+            launchAsync(CustomerDataFetch(this)::invoke)
         }
     }
 
@@ -330,15 +330,15 @@ class BookingDetailsFragment :
 
     fun onSupportClicked() {
         // A user with an empty email gets a snackbar and is never routed to support.
-        if (bookingDetailsViewModel.sessionState.getCurrentUser().email.isNotEmpty()) {
+        if (bookingDetailsViewModel.sessionState.getUserInfo().email.isNotEmpty()) {
             val selfServiceEnabled = bookingDetailsViewModel
-                .config.getString("fresh_desk_self_service_enabled").toBoolean()
+                .config.getRawString("fresh_desk_self_service_enabled").toBoolean()
             // Which support route opens depends on the "fresh_desk_self_service_enabled" config
             // string being "true".
             if (selfServiceEnabled) {
-                viewModel.openIssueSection(bookingDetailsViewModel.getVisitId())
+                navigator.openReportIssue(bookingDetailsViewModel.visitId)
             } else {
-                viewModel.openSupportConversations()
+                navigator.openSupportConversations()
             }
         } else {
             showSnackbarRes(R.string.ticket_invalid_email_message)
@@ -356,7 +356,8 @@ class BookingDetailsFragment :
 
         binding.run {
 
-            showViews(
+            setVisible(
+                true,
                 bookingCalendarImageView,
                 bookingAddressImageView,
                 bookingClockImageView,
@@ -405,7 +406,7 @@ class BookingDetailsFragment :
             }
 
             with(binding) {
-                val verticalIsSupported = bookingDetailsViewModel.isVerticalSupported()
+                val verticalIsSupported = bookingDetailsViewModel.isVerticalSupported
                 // These views were just shown above; an unsupported vertical hides them again and
                 // changes the clock icon's margins.
                 if (!verticalIsSupported) {
@@ -414,8 +415,8 @@ class BookingDetailsFragment :
                     bookingCalendarImageView.hide()
                     bookingAddressImageView.hide()
                     bookingClockImageView.setMargins(
-                        startRes = R.dimen.padding_xlarge,
-                        endRes = R.dimen.padding_xlarge
+                        start = R.dimen.padding_xlarge,
+                        end = R.dimen.padding_xlarge
                     )
                 }
             }
@@ -444,22 +445,25 @@ class BookingDetailsFragment :
 
         // The date is formatted with timeZone = null, while the start and end times use the zone
         // that getTimeZone returns for the visit status.
-        val date = startDateTime.formatLocalDateTime(
-            outputDateFormat = "EEE, d MMM",
-            timeZone = null
+        val date = formatLocalDateTime(
+            startDateTime.orEmpty(),
+            toFormat = "EEE, d MMM",
+            zoneId = null
         )
 
         val startTime =
-            startDateTime.formatLocalDateTime(
-                outputDateFormat = "h:mm a",
-                timeZone = bookingDetailsViewModel.getTimeZone(
+            formatLocalDateTime(
+                startDateTime.orEmpty(),
+                toFormat = "h:mm a",
+                zoneId = bookingDetailsViewModel.getTimeZone(
                     bookingDetailsViewModel.bookingDetails.value?.data?.visitStatus ?: ""
                 )
             )
         val endTime =
-            endDateTime.formatLocalDateTime(
-                outputDateFormat = "h:mm a",
-                timeZone = bookingDetailsViewModel.getTimeZone(
+            formatLocalDateTime(
+                endDateTime.orEmpty(),
+                toFormat = "h:mm a",
+                zoneId = bookingDetailsViewModel.getTimeZone(
                     bookingDetailsViewModel.bookingDetails.value?.data?.visitStatus ?: ""
                 )
             )
@@ -471,7 +475,7 @@ class BookingDetailsFragment :
         )
 
         return BookingDateTime(
-            sourceEpoch = startDateTime,
+            sourceEpoch = startDateTime.orEmpty(),
             date = date,
             time = fullTime,
             isUpcoming = isUpcoming
@@ -518,31 +522,31 @@ class BookingDetailsFragment :
     }
 
     fun navigateToBookingDetails() {
-        val visitId = bookingDetailsViewModel.getVisitId()
+        val visitId = bookingDetailsViewModel.visitId
         // If details or packageDetails are absent, toString() turns the null id into the text
         // "null".
         val packageId = bookingDetailsViewModel.bookingDetails.value?.data?.packageDetails?.id.toString()
         val day = bookingDetailsViewModel.bookingDetails.value?.data?.packageDaysDetails?.day
         val duration = bookingDetailsViewModel.bookingDetails.value?.data?.visit?.cDuration
-        viewModel.openScheduleVisit(
-            visitId = visitId,
-            bookingIdentifier = day,
-            duration = duration,
-            isPackage = true,
-            useTimeSlot = false,
-            isRecurring = false,
-            popUpToId = R.id.bookingDetailsFragment,
-            packageId = packageId
-        )
+        // The schedule screen's arguments (ScheduleVisitFragmentArgs) for the visit of this package.
+        navigator.navController.navigate(R.id.scheduleVisitFragment, bundleOf(
+            "visitId" to visitId,
+            "allowedWeekDays" to day,
+            "visitDuration" to duration,
+            "isReschedulingVisit" to true,
+            "weekly" to false,
+            "rescheduleSuccessDestinationResId" to R.id.bookingDetailsFragment,
+            "packageId" to packageId
+        ))
     }
 
     fun handleCancelBookingDeepLink() {
-        val router = deepLinkRouter
+        val router = stateHolder
         val openCancelPackageRoute = RefreshOnResultAction(this)
         // Consume a pending cancel-booking deep link only once
         if (DeepLinkRouter.hasPathPrefix(router.getString(R.string.cancelBookingDeepLink))) {
             // The joined path segments of the pending link are passed to the action.
-            openCancelPackageRoute(DeepLinkRouter.getPathSegmentsJoined())
+            openCancelPackageRoute(DeepLinkRouter.getPathSegmentsJoined().orEmpty())
             // Clearing pendingUri stops the same link from matching again when this method runs
             // next.
             DeepLinkRouter.pendingUri = null
