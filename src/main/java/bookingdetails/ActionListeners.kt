@@ -49,13 +49,13 @@ class ActionTapListener(private val fragment: BookingDetailsFragment, private va
 }
 
 /**
- * The favourite provider box (index 0): the server adds or removes the visit's provider. Only a tap counts: the
- * box set from the loaded details or turned back after a failure sends nothing.
+ * The favourite provider box (index 0): the server adds or removes the visit's provider. Whoever sets the box
+ * from code (the loaded details, the turn back after a failure) takes this listener off meanwhile.
  */
 class ActionCheckedListener(private val fragment: BookingDetailsFragment, private val index: Int) :
     CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
-        if (index != 0 || !button.isPressed) return
+        if (index != 0) return
         val providers = fragment.serviceProviderViewModel
         val spId = fragment.bookingDetailsViewModel.spId
         providers.launchAsync { providers.updateFavoriteServiceProviderStatus(spId, isChecked) }

@@ -12,6 +12,7 @@ import app.connectivity.PriceFormatter
 import app.ui.base.Resource
 import app.ui.base.ResourceState
 import app.ui.content.ContentAdapter
+import bookingdetails.ActionCheckedListener
 import com.synolin.consumer.R
 import com.synolin.consumer.bookings.details.BookingDetailsFragment
 import com.synolin.consumer.domain.model.bookings.VisitStatus
@@ -277,7 +278,10 @@ internal class BookingStateHandler(private val fragment: BookingDetailsFragment)
                         // Data
                         fragment.requireBinding().apply {
                             bookingServiceProvidersTextView.text = response.spDetails?.serviceProviderName ?: ""
+                            // Set from the details, not tapped: the box's listener (which tells the server) is off meanwhile.
+                            favoriteServiceProviderCheckBox.setOnCheckedChangeListener(null)
                             favoriteServiceProviderCheckBox.isChecked = fragment.bookingDetailsViewModel.isSpActive
+                            favoriteServiceProviderCheckBox.setOnCheckedChangeListener(ActionCheckedListener(fragment, 0))
                         }
                         // Everything below, including the status banner, the deep link handlers
                         // and the report-issue check, runs only when the visit status is non-null.

@@ -2,6 +2,7 @@ package app.bookings.details
 
 import app.common.*
 import app.ui.base.Resource
+import bookingdetails.ActionCheckedListener
 import app.ui.base.ResourceState
 import com.synolin.consumer.R
 import com.synolin.consumer.bookings.details.BookingDetailsFragment
@@ -38,7 +39,10 @@ class CheckboxStateObserver(
                 val view = fragment.requireBinding().favoriteServiceProviderCheckBox
                 // The operation follows a checkbox change, so on failure the box is flipped back
                 // to undo that change.
+                // Its listener is off meanwhile: turning it back sent the opposite request, whose failure turned it again.
+                view.setOnCheckedChangeListener(null)
                 view.isChecked = !view.isChecked
+                view.setOnCheckedChangeListener(ActionCheckedListener(fragment, 0))
                 // The general API error text is passed as the fallback.
                 val errorMessage = resource.valueOrDefault(fragment.getString(R.string.error_api_general))
                 fragment.showSnackbar(errorMessage)

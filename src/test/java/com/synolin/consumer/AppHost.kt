@@ -27,6 +27,11 @@ import com.synolin.consumer.payment.secure.SecureWebViewFragment
 import kotlinx.coroutines.runBlocking
 import network.service.EnvironmentService
 import usecase.AuthUseCases
+import usecase.BookingUseCases
+import androidx.navigation.NavGraph
+import com.synolin.consumer.domain.model.booking.CreateVisitBody
+import com.synolin.consumer.domain.model.booking.TimeSlotBody
+import java.time.LocalDate
 import usecase.PreferenceUseCases
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,6 +78,13 @@ class AppHost {
         val user = auth.repository.signIn(SignInBody("device-1", server.sentCodes.getValue(phone), "sms", phone), phone).data!!
         koin.get<PreferenceUseCases>().appSettings.saveUserInfo(user.userInfo)
         user.userInfo.token
+    }
+
+    /** Books a one-time visit, [hour]:00 for two hours, [days] after the server's today, through the app's BookingUseCases; its id. */
+    fun bookVisit(addressId: Int, days: Long = 3, hour: Int = 10): String = runBlocking {
+        val date = LocalDate.now(server.clock).plusDays(days).toString()
+        koin.get<BookingUseCases>().createVisit(CreateVisitBody(addressId, modeOfPayment = "Card",
+            times = listOf(TimeSlotBody(date, "$hour:00-${hour + 2}:00")), users = emptyMap())).data!!.id!!
     }
 
     /** A Huawei device: HMS Core installed, the location permission granted. */
@@ -122,6 +134,22 @@ class AppHost {
         activity.selectTab(R.id.main_profile_nav_graph)
         check(awaitScreen(activity, start)) { "the profile tab did not open" }
     }
+
+    /** Selects the bookings tab, its host made here starting on [start] (the tab's own start, BookingsFragment, is wt-tabs'). */
+    fun openBookingsTab(activity: MainActivity, start: Int) {
+        val tab = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.hostFragmentContainer, tab, bottomNavTag(1)).commitNow()
+        tab.navController.setGraph(tab.navController.navInflater.inflate(R.xml.main_bookings_nav_graph)
+            .apply { (findNode(R.id.bookings_nav_graph) as NavGraph).startDestination = start }, android.os.Bundle())
+        activity.selectTab(R.id.main_bookings_nav_graph)
+        check(awaitScreen(activity, start)) { "the bookings tab did not open" }
+    }
+
+    /** The screen the bookings tab shows now. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Fragment> bookingsScreen(activity: MainActivity): T =
+        (activity.supportFragmentManager.findFragmentByTag(bottomNavTag(1)) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as T
 
     /** The screen the profile tab shows now. */
     @Suppress("UNCHECKED_CAST")

@@ -1,0 +1,143 @@
+package com.synolin.consumer
+
+import android.view.View
+import android.widget.TextView
+import app.connectivity.PriceFormatter
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.synolin.consumer.bookings.details.BookingDetailsFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import usecase.BookingsUseCases
+import java.time.Clock
+import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+
+/** A booking's details from the bookings tab: what they show, cancelling the visit, the favourite provider box. */
+@RunWith(RobolectricTestRunner::class)
+class BookingDetailsTest {
+    private lateinit var host: AppHost
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun startHost() {
+        host = AppHost()
+    }
+
+    @After
+    fun stopHost() = host.stop()
+
+    private fun details() = host.bookingsScreen<BookingDetailsFragment>(activity)
+
+    /** Signed in with an address and a one-time visit ([booked] makes it); the app started, its details open. The visit's id. */
+    private fun openDetails(phone: String, booked: (Int) -> String = { host.bookVisit(it) }): String {
+        host.signIn(phone)
+        val visitId = booked(host.addAddress().data!!.id!!)
+        host.koin.get<FirebaseRemoteConfig>().setDefaultsAsync(mapOf("show_verticals" to "false", "favorite_sp_enabled" to "true"))
+        activity = host.launch()
+        assertEquals(R.id.homeFragment, host.screenAfterSplash(activity))
+        // The tab starts on another screen until its list (wt-tabs) builds here; then a row's tap opens the details.
+        host.openBookingsTab(activity, R.id.noAvailabilityFragment)
+        activity.navigationHelper.openBookingDetailsSimple(visitId)
+        assertTrue(host.awaitScreen(activity, R.id.bookingDetailsFragment))
+        assertTrue(host.await { details().bookingDetailsViewModel.bookingDetails.value?.data != null })
+        host.idle()
+        return visitId
+    }
+
+    @Test
+    fun aFinishedVisitsDetailsShowItsStatusDateSlotPaymentAndProvider() {
+        val phone = "00971501235460"
+        // A visit two days ago: booked while the server's clock stood three days back.
+        openDetails(phone) { address ->
+            host.server.clock = Clock.offset(Clock.systemUTC(), Duration.ofDays(-3))
+            host.bookVisit(address, days = 1).also { host.server.clock = Clock.systemUTC() }
+        }
+        val visit = host.server.visits(phone).single()
+        with(details().requireBinding()) {
+            assertEquals(View.VISIBLE, statusTextView.visibility)
+            assertEquals(activity.getString(R.string.bookings_finished), statusTextView.text.toString())
+            assertEquals(View.VISIBLE, rateButton.visibility)
+            val slot = bookingDateTimeRecyclerView.getChildAt(0).findViewById<TextView>(R.id.titleText)
+            assertEquals(LocalDate.parse(visit["date"] as String).format(DateTimeFormatter.ofPattern("EEE, d MMM")), slot.text.toString())
+            assertEquals(PriceFormatter.formatPriceString(visit["total"] as String, "AED"), bookingPriceTextView.text.toString())
+            assertEquals(View.GONE, bookingVatPriceTextView.visibility)
+            bookingPaymentTitleTextView.performClick()
+            host.idle()
+            assertEquals(View.VISIBLE, bookingVatPriceTextView.visibility)
+            val provider = (visit["sps"] as List<*>).single() as Long
+            assertTrue(bookingServiceProvidersTextView.text.endsWith((provider % 1000).toString()))
+        }
+    }
+
+    @Test
+    fun cancellingAVisitAsksAboutItsFeeAndTheDetailsShowItCancelled() {
+        val phone = "00971501235461"
+        val visitId = openDetails(phone) { address ->
+            host.bookVisit(address).also { id ->
+                // Two hours before the visit: a fee applies.
+                val visit = host.server.visits(phone).single { it["id"].toString() == id }
+                host.server.clock = Clock.fixed(LocalDate.parse(visit["date"] as String).atTime(8, 0)
+                    .atZone(ZoneId.of("Asia/Dubai")).toInstant(), ZoneId.of("UTC"))
+            }
+        }
+        assertTrue(host.await { details().requireBinding().bookingCancelServiceTextView.isEnabled })
+        details().requireBinding().bookingCancelServiceTextView.performClick()
+        assertEquals(activity.getString(R.string.bookings_cancel_visit_fees_message), host.confirmDialog())
+
+        assertTrue(host.await { details().requireBinding().statusTextView.text.toString() == activity.getString(R.string.bookings_cancelled) })
+        assertEquals(visitId, details().navArgs.visitId)
+        val visit = host.server.visits(phone).single()
+        assertEquals("Cancelled", visit["status"])
+        assertTrue((visit["fee"] as Double) > 0)
+    }
+
+    @Test
+    fun aRefusedCancelShowsTheServersMessage() {
+        val phone = "00971501235462"
+        openDetails(phone)
+        // The visit starts before the cancel is sent.
+        host.server.clock = Clock.offset(Clock.systemUTC(), Duration.ofDays(5))
+        details().requireBinding().bookingCancelServiceTextView.performClick()
+        host.confirmDialog()
+        assertTrue(host.await { host.snackbar(activity) == "This visit has started and can no longer be cancelled" })
+        assertFalse(host.server.visits(phone).single()["status"] == "Cancelled")
+    }
+
+    @Test
+    fun tickingTheFavouriteBoxMakesTheProviderAFavourite() {
+        val phone = "00971501235463"
+        val visitId = openDetails(phone)
+        val box = details().requireBinding().favoriteServiceProviderCheckBox
+        assertEquals(View.VISIBLE, box.visibility)
+        assertFalse(box.isChecked)
+        box.performClick()
+        assertTrue(host.await { host.server.requests.any { it.path.endsWith("favoriteServiceProvider/add") } })
+        host.idle()
+        val data = runBlocking { host.koin.get<BookingsUseCases>().getBookingDetails(visitId.toInt()).data!! }
+        assertEquals(true, data.spDetails?.isServiceProviderFavorite)
+        assertTrue(box.isChecked)
+    }
+
+    @Test
+    fun aFailedFavouriteUnticksTheBox() {
+        val phone = "00971501235464"
+        openDetails(phone)
+        // No provider works in the region any more: the server does not know this one.
+        host.server.setProviderCount("1", 0)
+        val box = details().requireBinding().favoriteServiceProviderCheckBox
+        box.performClick()
+        assertTrue(host.await { host.snackbar(activity)?.contains("not found") == true })
+        assertFalse(box.isChecked)
+        host.idle()
+        assertEquals(1, host.server.requests.count { it.path.contains("favoriteServiceProvider/") })
+    }
+}
