@@ -2,6 +2,10 @@ package issue
 
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import app.bookings.details.BookingDetailsViewModel  // B5-TEMP
+import app.bookings.CancelBookingViewModel  // B5-TEMP
+import app.bookings.CancelJobViewModel  // B5-TEMP
+import app.rate.ui.RateVisitViewModel  // B5-TEMP
 
 /**
  * Loaded by MaticApplication. The report-issue and bookings view models. app.issue.di.IssueModules.issueModule registers them; it is pointed at here once they build.
@@ -10,4 +14,6 @@ val issueModule = module {
     viewModel { app.bookings.CancelJobViewModel(get()) }  // B5-TEMP
     viewModel { app.bookings.CancelBookingViewModel(get()) }  // B5-TEMP
     viewModel { bookings.cancel.reasons.CancellationReasonsViewModel(get()) }  // B5-TEMP
+    viewModel { BookingDetailsViewModel(get(), get(), get()) }  // B5-TEMP
+    viewModel { RateVisitViewModel(get()) }  // B5-TEMP (wt-rating registers it in booking.bookingModule)
 }
