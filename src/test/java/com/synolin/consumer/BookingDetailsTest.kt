@@ -41,7 +41,8 @@ class BookingDetailsTest {
     private fun openDetails(phone: String, booked: (Int) -> String = { host.bookVisit(it) }): String {
         host.signIn(phone)
         val visitId = booked(host.addAddress().data!!.id!!)
-        host.koin.get<FirebaseRemoteConfig>().setDefaultsAsync(mapOf("show_verticals" to "false", "favorite_sp_enabled" to "true"))
+        // Home's prompt to rate a finished visit stays off (unrated_visits_count 0): home stays the screen.
+        host.koin.get<FirebaseRemoteConfig>().setDefaultsAsync(mapOf("show_verticals" to "false", "favorite_sp_enabled" to "true", "unrated_visits_count" to "0"))
         activity = host.launch()
         assertEquals(R.id.homeFragment, host.screenAfterSplash(activity))
         // The tab starts on another screen until its list (wt-tabs) builds here; then a row's tap opens the details.

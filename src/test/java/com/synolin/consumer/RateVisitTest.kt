@@ -5,15 +5,7 @@ import android.view.View
 import android.widget.RatingBar
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.repo.holders.AddressRepositoryHolder
-import app.common.bottomNavTag
-import app.connectivity.AppNavigator
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
-import com.synolin.consumer.domain.model.booking.CreateVisitBody
-import com.synolin.consumer.domain.model.booking.TimeSlotBody
 import com.synolin.consumer.shared.rate.RateVisitDialogFragment
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,12 +13,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import usecase.BookingUseCases
 import java.time.Clock
 import java.time.Duration
-import java.time.LocalDate
 
 /** Rating a finished visit: the rate dialog (stars, option, comment, favourite box) and home's prompt for the newest unrated visit. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,25 +31,17 @@ class RateVisitTest {
     @After
     fun stopHost() = host.stop()
 
-    /** A one-time visit that ended [daysAgo] days back, booked through the app's BookingUseCases with the server's clock set back: its id. */
-    private fun bookPastVisit(phone: String, daysAgo: Long): String = runBlocking {
-        val address = host.koin.get<AddressRepositoryHolder>().repository.getAddresses().data!!.first()
-        val day = LocalDate.now().minusDays(daysAgo)
-        host.server.clock = Clock.offset(Clock.systemUTC(), Duration.ofDays(-daysAgo - 1))
-        try {
-            host.koin.get<BookingUseCases>().createVisit(CreateVisitBody(address.id!!, modeOfPayment = "card",
-                times = listOf(TimeSlotBody(day.toString(), "10:00-12:00")), users = emptyMap(), paymentType = "prepaid"))
-        } finally {
-            host.server.clock = Clock.systemUTC()
-        }
-        host.server.visits(phone).maxByOrNull { it["id"].toString().toLong() }!!["id"].toString()
-    }
-
-    /** Signed in with an address and visits that ended the given days back, the app started past its splash: the visits' ids. */
+    /**
+     * Signed in with an address and visits that ended the given days back (booked through the app's BookingUseCases
+     * while the server's clock stood a day before each), the app started past its splash: the visits' ids.
+     */
     private fun start(phone: String, vararg daysAgo: Long): List<String> {
         host.signIn(phone)
-        host.addAddress()
-        val ids = daysAgo.map { bookPastVisit(phone, it) }
+        val address = host.addAddress().data!!.id!!
+        val ids = daysAgo.map {
+            host.server.clock = Clock.offset(Clock.systemUTC(), Duration.ofDays(-it - 1))
+            host.bookVisit(address, days = 1).also { host.server.clock = Clock.systemUTC() }
+        }
         activity = host.launch()
         host.screenAfterSplash(activity)
         return ids
@@ -79,17 +60,9 @@ class RateVisitTest {
 
     /** The bookings tab chosen, then the rate dialog opened on it for the visit by the app's navigator, as History's Rate row does. */
     private fun openDialog(visitId: String, spId: Int = 1): RateVisitDialogFragment {
-        val tab = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(R.id.hostFragmentContainer, tab, bottomNavTag(1)).commitNow()
-        // The tab's start, BookingsFragment (the tabs' part of [B5]), is not built here: a blank screen stands in until it is.
-        tab.childFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String) =
-                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-        }
-        tab.navController.setGraph(R.xml.main_bookings_nav_graph)
-        activity.selectTab(R.id.main_bookings_nav_graph)
-        assertTrue(host.awaitScreen(activity, R.id.bookingsFragment))
-        host.koin.get<AppNavigator> { parametersOf(tab.navController) }.openRateVisitDialog(visitId, spId, "Sara")
+        // The tab starts on another screen until its list (wt-tabs) builds here.
+        host.openBookingsTab(activity, R.id.noAvailabilityFragment)
+        activity.navigationHelper.openRateVisitDialog(visitId, spId, "Sara")
         return dialog()
     }
 
