@@ -5,7 +5,6 @@ import org.koin.dsl.module
 import app.bookings.details.BookingDetailsViewModel  // B5-TEMP
 import app.bookings.CancelBookingViewModel  // B5-TEMP
 import app.bookings.CancelJobViewModel  // B5-TEMP
-import app.rate.ui.RateVisitViewModel  // B5-TEMP
 
 /**
  * Loaded by MaticApplication. The report-issue and bookings view models. app.issue.di.IssueModules.issueModule registers them; it is pointed at here once they build.
@@ -15,5 +14,4 @@ val issueModule = module {
     viewModel { app.bookings.CancelBookingViewModel(get()) }  // B5-TEMP
     viewModel { bookings.cancel.reasons.CancellationReasonsViewModel(get()) }  // B5-TEMP
     viewModel { BookingDetailsViewModel(get(), get(), get()) }  // B5-TEMP
-    viewModel { RateVisitViewModel(get()) }  // B5-TEMP (wt-rating registers it in booking.bookingModule)
 }
