@@ -1,9 +1,16 @@
 package issue
 
 import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel  // B5-TEMP
+import app.bookings2.FutureBookingsViewModel  // B5-TEMP
+import app.history.HistoryBookingsViewModel  // B5-TEMP
+import app.rate.ui.RateVisitViewModel  // B5-TEMP
 
 /**
  * Loaded by MaticApplication. The report-issue and bookings view models. app.issue.di.IssueModules.issueModule registers them; it is pointed at here once they build.
  */
 val issueModule = module {
+    viewModel { FutureBookingsViewModel(get()) }  // B5-TEMP
+    viewModel { HistoryBookingsViewModel(get()) }  // B5-TEMP
+    viewModel { RateVisitViewModel() }  // B5-TEMP
 }

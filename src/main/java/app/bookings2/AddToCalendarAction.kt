@@ -19,9 +19,9 @@ class AddToCalendarAction(
         // No visit id means no event is added.
         uuid?.let {
             // Only add an event when none is stored yet for this visit
-            if (fragment.calendarViewModel.getCalendarEventIds()[it] == null) {
-                fragment.calendarViewModel.addEvents(
-                    listOf(context.createCalendarEvent(bookingData, true))
+            if (fragment.calendarViewModel.getStoredEventIds()[it] == null) {
+                fragment.calendarViewModel.addEventsToCalendarAsync(
+                    listOf(bookingData.createCalendarEvent(context, true))
                 )
             }
         }
@@ -30,7 +30,7 @@ class AddToCalendarAction(
         fragment.showSnackbar(
             fragment.getString(
                 R.string.calendar_event_added_booking_message,
-                context.getBookingTitle(bookingData)
+                bookingData.getBookingTitle(context)
             )
         )
     }

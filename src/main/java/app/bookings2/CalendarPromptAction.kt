@@ -19,17 +19,17 @@ class CalendarPromptAction(
    */
   override fun invoke() {
     if (isAdding) {
-      fragment.navigator.showChoiceDialog(
+      fragment.settings.showChoiceDialog(
         message = fragment.getString(R.string.calendar_event_add_booking_message,
-          getBookingTitle(context, booking)),
-        confirmAction = AddBookingToCalendarAction(context, fragment, booking),
-        dismissAction = AddCalendarDismissAction(fragment, position)
+          booking.getBookingTitle(context)),
+        onYes = AddBookingToCalendarAction(context, fragment, booking),
+        onNo = AddCalendarDismissAction(fragment, position)
       )
     } else {
-      fragment.navigator.showChoiceDialog(
+      fragment.settings.showChoiceDialog(
         message = fragment.getString(R.string.calendar_event_remove_booking_message),
-        confirmAction = RemoveBookingFromCalendarConfirmAction(fragment, booking),
-        dismissAction = RemoveCalendarDismissAction(fragment, position)
+        onYes = RemoveBookingFromCalendarConfirmAction(fragment, booking),
+        onNo = RemoveCalendarDismissAction(fragment, position)
       )
     }
   }

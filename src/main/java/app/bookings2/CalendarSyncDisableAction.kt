@@ -4,10 +4,10 @@ class CalendarSyncDisableAction(private val fragment: FutureBookingsFragment) : 
 
   override fun invoke() {
     val viewModel = fragment.calendarViewModel
-    viewModel.setCalendarSyncEnabled(false)
+    viewModel.calendarUseCase.appSettings.setCalendarSyncEnabled(false)
     // Every stored event ID is sent for removal once sync is switched off.
     viewModel.removeEventsFromCalendarAsync(viewModel.getStoredEventIds().keys.toList())
     fragment.tracker.trackEvent("sync_calendar_off", null)
-    fragment.navigator.setCalendarSyncEnabled(false)
+    fragment.settings.showCalendarSyncDialog(false)
   }
 }

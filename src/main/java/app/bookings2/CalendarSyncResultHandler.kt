@@ -29,20 +29,20 @@ class CalendarSyncResultHandler(private val fragment: FutureBookingsFragment)
               && !booking.isAssignedFlexiPackage) ||
               ((booking.visit?.visitId == event.visitId) &&
                 (formatLocalDateTime(booking.visitReference,
-                  pattern = "yyyyMMdd'T'HHmmss'Z'", toZone = "GMT") == event.startDate))
+                  "yyyyMMdd'T'HHmmss'Z'", "GMT") == event.startDate))
           }
-          matchingBookings.forEach { it.savedInCalendar = event.isInCalendar }
+          matchingBookings.forEach { it.isSavedInCalendar = event.isInCalendar }
         }
         // With no events, every booking is marked unsaved.
         if (events.isEmpty()) {
-          bookings.forEach { it.savedInCalendar = false }
+          bookings.forEach { it.isSavedInCalendar = false }
         }
         // Flags change in place on the adapter's items, so the whole list is redrawn.
         adapter.notifyDataSetChanged()
       }
       is ResourceState.Failure -> {
-        val message = resource valueOrDefault
-          fragment.getString(R.string.error_reading_from_calendar)
+        val message = resource.valueOrDefault(
+          fragment.getString(R.string.error_reading_from_calendar))
         fragment.showSnackbar(message)
       }
       else -> Unit

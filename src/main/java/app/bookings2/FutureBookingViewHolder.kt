@@ -3,12 +3,12 @@ package app.bookings2
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.TextCheckBoxBinding
 
-class FutureBookingViewHolder(val binding: TextCheckBoxBinding, val bookingId: String)
+class FutureBookingViewHolder(val binding: TextCheckBoxBinding, val timeZoneId: String?)
   : RecyclerView.ViewHolder(binding.root) {
 
   companion object {
     /**
-     * Row view type. bookingId ties each holder to its booking.
+     * Row view type. timeZoneId is the zone its visit times show in.
      */
     const val VIEW_TYPE = 0
   }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.common.VisitTypeLabels
+import app.common.visitTypeLabel
 import app.common.arabicHourSuffix
 import app.common.formatLocalDateTime
 import app.common.getQuantityText
@@ -22,19 +22,19 @@ import com.synolin.consumer.domain.model.bookings.FutureBookingData
  * Lists flexi packages first, then upcoming bookings, each section under its own header row.
  * syncEnabled controls whether the calendar checkboxes are shown.
  */
-class FutureBookingsAdapter(private val futureBookings: List<FutureBookingData>,
+class FutureBookingsAdapter(val futureBookings: List<FutureBookingData>,
                             private val flexiBookings: List<FutureBookingData>,
                             private val bookingsPeriod: String,
                             private var syncEnabled: Boolean,
                             private val context: Context,
-                            private val timeZoneId: String,
+                            private val timeZoneId: String?,
                             private val bookingsClickListener: (FutureBookingData) -> Unit,
                             private val bookingCheckedListener: (data: FutureBookingData, checked: Boolean, position: Int) -> Unit)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var lastClickedPosition: Int? = null
+    var lastClickedPosition: Int? = null
 
-    private val items = ArrayList<FutureBookingListRow>()
+    val items = ArrayList<FutureBookingListRow>()
 
     /**
      * When both lists are empty, no rows are added at all, not even headers. Third argument 1
@@ -101,7 +101,7 @@ class FutureBookingsAdapter(private val futureBookings: List<FutureBookingData>,
                 PriceFormatter.pickLocalized(packageName, packageNameAr)
 
             } else {
-                VisitTypeLabels.visitTypeLabel(item.visitType, context)
+                item.visitType.visitTypeLabel(context)
             }
             priceTextView.text = packagePrice
 
@@ -124,7 +124,7 @@ class FutureBookingsAdapter(private val futureBookings: List<FutureBookingData>,
             // promo price over visitPrice. Currency comes from the visit first, then the item.
             bookingRowBinding.detailText.text = PriceFormatter.formatPriceString(
                     if (item.isUnassignedFlexiPackage) {
-                        getTotalPrice(item)
+                        item.getTotalPrice()
                     } else {
                         if (!item.visit?.visitPriceWithPromo.isNullOrBlank()) {
                             item.visit?.visitPriceWithPromo
@@ -141,7 +141,7 @@ class FutureBookingsAdapter(private val futureBookings: List<FutureBookingData>,
             // Hint text is set only here and is hidden for other rows below, so stale text never
             // shows.
             if (item.isUnassignedFlexiPackage) {
-                bookingRowBinding.hintText.text = getQuantityText(context, item.flexiVisitsRemainingCount, R.plurals.package_visits_remaining)
+                bookingRowBinding.hintText.text = context.getQuantityText(item.flexiVisitsRemainingCount, R.plurals.package_visits_remaining)
             }
             bookingRowBinding.hintText.setVisibleIf(item.isUnassignedFlexiPackage)
             bookingRowBinding.subtitleText.setVisibleIf(!item.isUnassignedFlexiPackage)

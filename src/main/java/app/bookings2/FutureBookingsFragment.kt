@@ -5,15 +5,15 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bookings.details.CalendarSyncSwitchListener
 import app.calendar.CalendarEventViewModel
-import app.common.CALENDAR_PERMISSIONS
-import app.common.attachWithEmptyState
+import app.common.AlertDialogs.calendarPermissions as CALENDAR_PERMISSIONS
+import app.common.setAdapterWithEmptyState
 import app.common.createCalendarEvent
 import app.common.formatLocalDateTime
 import app.common.getTotalPrice
 import app.common.hasPermissions
 import app.common.hide
 import app.common.postLoading
-import app.common.setViewsVisible
+import app.common.setVisible
 import app.common.show
 import app.common.valueOrDefault
 import app.connectivity.DeepLinkRouter
@@ -35,15 +35,15 @@ import pub.devrel.easypermissions.EasyPermissions
 class FutureBookingsFragment :
     BaseBindingFragment<FragmentFutureBookingsListBinding>(FragmentFutureBookingsListBinding::inflate), EasyPermissions.PermissionCallbacks {
 
-    private val bookingsViewModel: BookingsViewModel by inject()
+    val bookingsViewModel: FutureBookingsViewModel by viewModel()
 
-    override fun getScreenName(): String = "future_bookings_screen"
+    override val screenName: String = "future_bookings_screen"
 
     val calendarViewModel: CalendarEventViewModel by viewModel()
 
-    private var adapter: FutureBookingsAdapter? = null
+    var adapter: FutureBookingsAdapter? = null
 
-    override fun getTitleRes(): Int? = R.string.menu_item_bookings
+    override val titleRes: Int? = R.string.menu_item_bookings
 
     override fun initArguments() {
         binding.syncBookingsSwitch.setOnCheckedChangeListener(CalendarSyncSwitchListener(this, 1))
@@ -53,13 +53,13 @@ class FutureBookingsFragment :
      * Side effect: on a match this also opens that visit's details, so every call doubles as
      * navigation.
      */
-    private fun containsBookingForVisit(
+    fun containsBookingForVisit(
         bookings: List<FutureBookingData>,
         targetVisitId: String
     ): Boolean {
         val match = bookings.any { it.visit?.visitId == targetVisitId }
         if (match) {
-            viewModel.openBookingDetails(vistiId = targetVisitId)
+            navigator.openBookingDetails(vistiId = targetVisitId)
         }
         return match
     }
@@ -67,8 +67,8 @@ class FutureBookingsFragment :
     override fun initAdapters() {
         // Both results are observed before bookingsState because the Success branch reads their
         // current values.
-        bookingsViewModel.futureBookings.observe(this, GeneralApiErrorReporter(this))
-        bookingsViewModel.flexiBookings.observe(this, GeneralApiErrorHandler(this))
+        bookingsViewModel.futureBookings.observe(this, GeneralApiErrorReporter(this)::invoke)
+        bookingsViewModel.flexiBookings.observe(this, GeneralApiErrorHandler(this)::invoke)
         // Observe sync result to update UI and apply changes
         calendarViewModel.syncResult.observe(this) { result ->
             when (result.state) {
@@ -99,7 +99,7 @@ class FutureBookingsFragment :
         }
         calendarViewModel.eventsAddedResult.observe(
             this,
-            CalendarSyncResultHandler(this)
+            CalendarSyncResultHandler(this)::invoke
         )
 
         // A null state falls into the empty else branch.
@@ -113,18 +113,18 @@ class FutureBookingsFragment :
                     context?.let { ctx ->
                         val futureBookings = bookingsViewModel.getBookingsOrEmpty()
                         val fListBooking = (bookingsViewModel.flexiBookings.value?.data ?: emptyList())
-                        val period = bookingsViewModel.config.getValue("bookings_upcoming_period")
+                        val period = bookingsViewModel.config.getRawString("bookings_upcoming_period")
                         val hasSelectedCalendar = calendarViewModel.isCalendarSyncEnabled()
 
                         // Time zone comes from the first booking's visit currency; an empty list
                         // passes null to getTimeZone.
                         val items = bookingsViewModel.futureBookings.value?.data
                         val timeZone =
-                            bookingsViewModel.getTimeZone(items?.firstOrNull()?.visit?.visitCurrency)
+                            bookingsViewModel.getTimeZone(items?.firstOrNull()?.visit?.visitCurrency.orEmpty())
                         val onClicked: (FutureBookingData) -> Unit = { bookingData ->
                             if (bookingData.isUnassignedFlexiPackage) {
                                 bookingData.let { booking ->
-                                    viewModel.openBookingDetails(
+                                    navigator.openBookingDetails(
                                         vistiId = null,
                                         navFromFlexiVisitShelve = false,
                                         contractId = booking.contractDetails?.id,
@@ -148,7 +148,7 @@ class FutureBookingsFragment :
                                 // A booking without a visit id does nothing when clicked.
                                 bookingUuid?.let {
                                     this.tracker.trackEvent("Upcoming_visit", null)
-                                    viewModel.openBookingDetails(vistiId = it)
+                                    navigator.openBookingDetails(vistiId = it)
                                 }
                             }
                         }
@@ -173,7 +173,7 @@ class FutureBookingsFragment :
                         val rv = binding.visitsRecyclerView
                         val mLayoutManager = LinearLayoutManager(ctx)
                         rv.layoutManager = mLayoutManager
-                        adapter?.let { rv.attachWithEmptyState(binding.bookingsEmptyStateView, it) }
+                        adapter?.let { rv.setAdapterWithEmptyState(binding.bookingsEmptyStateView, it) }
                         // Undoes the hide done in the Loading branch.
                         rv.show()
                         bookingsViewModel.setLoading(false)
@@ -182,18 +182,18 @@ class FutureBookingsFragment :
                     // The switch only shows when sync is enabled and at least one booking exists.
                     val showSyncSwitch = calendarViewModel.isCalendarSyncEnabled()
                             && bookingsViewModel.getBookingsOrEmpty().isNotEmpty()
-                    setViewsVisible(showSyncSwitch, binding.syncBookingsSwitch, binding.separatorSwitchViewBottom)
+                    setVisible(showSyncSwitch, binding.syncBookingsSwitch, binding.separatorSwitchViewBottom)
 
                     // After refreshing bookings, check if there's a pending cancel/reschedule deep link
                     // that refers to one of these bookings
                     val bookings = bookingsViewModel.getBookingsOrEmpty()
                     // This callback and matchesBooking both run containsBookingForVisit, so a
                     // matching pending link opens the details screen.
-                    stateHolder.clearPendingUriIf { !containsBookingForVisit(bookings, DeepLinkRouter.joinedPathSegments) }
+                    stateHolder.clearPendingUriIf { !containsBookingForVisit(bookings, DeepLinkRouter.getPathSegmentsJoined().orEmpty()) }
                     val matchesBooking = { path: String -> containsBookingForVisit(bookings, path) }
                     if ((stateHolder.computePath() == stateHolder.getString(R.string.cancelBookingDeepLink)
                                 || stateHolder.computePath() == stateHolder.getString(R.string.rescheduleBookingDeepLink))
-                        && !matchesBooking(DeepLinkRouter.joinedPathSegments)
+                        && !matchesBooking(DeepLinkRouter.getPathSegmentsJoined().orEmpty())
                     ) {
                         // A cancel or reschedule link that refers to none of these bookings is
                         // dropped.
@@ -213,18 +213,18 @@ class FutureBookingsFragment :
     }
 
     private fun updateCalendarEvents(bookings: List<FutureBookingData>) {
-        calendarViewModel.updateCalendarBookings(bookings.map { booking ->
+        calendarViewModel.launchAsync { calendarViewModel.areEventsAdded(bookings.map { booking ->
 
             CalendarBookingReadData(
-                accountId = booking.jobId,
-                reference = booking.visit?.visitId,
-                date = formatLocalDateTime(
+                jobId = booking.jobId,
+                visitId = booking.visit?.visitId,
+                startDate = formatLocalDateTime(
                     booking.visitReference,
                     "yyyyMMdd'T'HHmmss'Z'",
                     "GMT"
                 ),
             )
-        })
+        }) }
     }
 
     fun requestCalendarPermission(requestCode: Int, action: () -> Unit) {
@@ -268,12 +268,12 @@ class FutureBookingsFragment :
                         val uniqueBookigs =
                             bookingsViewModel.getBookingsOrEmpty().distinctBy { item -> item.effectiveJobId }
                         val events = uniqueBookigs.map { booking ->
-                            context.createCalendarEvent(booking, false)
+                            booking.createCalendarEvent(context, false)
                         }
-                        calendarViewModel.setCalendarSyncEnabled(true)
-                        calendarViewModel.syncCalendarEvents(events)
+                        calendarViewModel.calendarUseCase.appSettings.setCalendarSyncEnabled(true)
+                        calendarViewModel.launchAsync { calendarViewModel.syncCalendar(events.map { it.originalId }, events) }
                         this.tracker.trackEvent("sync_calendar_on", null)
-                        settings.setCalendarSyncEnabled(true)
+                        settings.showCalendarSyncDialog(true)
                     }
                 } else {
                     requestCalendarPermission(300, CalendarSyncDisableAction(this))
@@ -312,7 +312,7 @@ class FutureBookingsFragment :
     override fun initViews() {
         with(binding) {
             bookingsEmptyStateView.setButtonClickListener {
-                formViewModel.dismissEvent.setValue(null)
+                formViewModel.emptyStateAction.setValue(null)
             }
         }
     }
@@ -343,7 +343,7 @@ class FutureBookingsFragment :
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
         context?.let {
             // Stores the current grant as "true" or "false", whatever the request outcome was.
-            this.tracker.setUserProperty(
+            this.tracker.trackEvent(
                 "granted_calendar_access",
                 it.hasPermissions(CALENDAR_PERMISSIONS).toString()
             )
@@ -356,10 +356,10 @@ class FutureBookingsFragment :
         bookingsViewModel.setLoading(true)
         this.tracker.trackEvent("Tap_upcoming", null)
         // The same period value is passed to the adapter when bookings arrive.
-        val period = bookingsViewModel.config.getValue("bookings_upcoming_period")
+        val period = bookingsViewModel.config.getRawString("bookings_upcoming_period")
 
-        bookingsViewModel.getFutureBookings(period)
-        bookingsViewModel.getFlexiBookings()
+        bookingsViewModel.launchAsync { bookingsViewModel.getFutureBookingsAsync(period) }
+        bookingsViewModel.launchAsync { bookingsViewModel.getFlexiBookingsAsync() }
 
         binding.syncBookingsSwitch.setChecked(calendarViewModel.shouldSyncCalendar())
     }

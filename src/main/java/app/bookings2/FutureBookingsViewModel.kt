@@ -86,10 +86,10 @@ class FutureBookingsViewModel(private val bookingsUseCase: BookingsUseCases) : B
   fun List<FutureBookingData>.assignVerticalNames() {
     forEach { booking ->
       booking.workItemsFilters?.run {
-        val viewContentConfig = getConfig().viewContentConfig
+        val viewContentConfig = config.getCleaningSectionViewContent()
         val containsRootFilter = viewContentConfig.filterIds.containsAnyCommon(this)
         booking.serviceType = if (!containsRootFilter) {
-          val verticals = getConfig().verticals
+          val verticals = config.getVerticals()
           verticals.firstNotNullOfOrNull { vertical ->
             vertical.subVerticals?.find { subVertical ->
               subVertical.ids.containsAnyCommon(this)

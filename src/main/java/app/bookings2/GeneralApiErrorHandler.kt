@@ -14,8 +14,8 @@ class GeneralApiErrorHandler(private val fragment: FutureBookingsFragment) : (Re
     override fun invoke(resource: Resource<*>) {
         when (resource.state) {
             ResourceState.Failure -> {
-                fragment.futureBookingsViewModel.setLoading(false)
-                val message = resource valueOrDefault fragment.getString(R.string.error_api_general)
+                fragment.bookingsViewModel.setLoading(false)
+                val message = resource.valueOrDefault(fragment.getString(R.string.error_api_general))
                 fragment.showSnackbar(message)
             }
             else -> Unit

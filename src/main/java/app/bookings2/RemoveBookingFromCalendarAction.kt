@@ -15,10 +15,10 @@ class RemoveBookingFromCalendarAction(
     // Recurring bookings also update their job's event. visitReference must be numeric, or toLong
     // throws NumberFormatException.
     if (booking.visitType == VisitType.RECURRING) {
-      fragment.calendarViewModel.updateEventAsync(
-        jobId = booking.effectiveJobId ?: "",
-        visitReference = booking.visitReference.toLong()
-      )
+      calendarViewModel.launchAsync { calendarViewModel.excludeDateInRecurringEvent(
+        booking.effectiveJobId ?: "",
+        booking.visitReference.toLong()
+      ) }
     }
     // Tracking and the snackbar run right after the async calls start.
     fragment.tracker.trackEvent("upcoming_add_to_calendar_off", null)

@@ -29,6 +29,8 @@ class ConnectivityState {
     /** Set when a verticals load brings an empty list; emptyListEvent then fires. */
     var isListEmpty = false
     val emptyListEvent = SingleLiveEvent<Any>()
+    /** The bookings lists' empty-state button (hidden there: no layout shows it); nothing observes it yet. */
+    val emptyStateAction = SingleLiveEvent<Any>()
     /** Home in form mode: no screen turns it on yet. */
     var formEnabled = false
     /** Whether the soft keyboard shows: KeyboardVisibilityListener's flag, through ForcedFlagObserver. */

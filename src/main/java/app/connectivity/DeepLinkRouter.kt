@@ -28,6 +28,16 @@ class DeepLinkRouter(
         if (computePath() == getString(R.string.bookingDeepLink) && condition(getPathSegmentsJoined())) pendingUri = null
     }
 
+    /** A pending link of [link]'s path: its last segment handed to the handler, then the link cleared. */
+    fun consumePath(@StringRes link: Int, handler: (String?) -> Unit) {
+        if (computePath() == getString(link)) { handler(getPathSegmentsJoined()); pendingUri = null }
+    }
+
+    /** A pending report link: cleared once the handler, given its last segment, has found the booking. */
+    fun consumeReportBookingDeepLink(handler: (String?) -> Boolean) {
+        if (computePath() == getString(R.string.reportBookingDeepLink) && handler(getPathSegmentsJoined())) pendingUri = null
+    }
+
     // Links that carry a trailing segment after a known prefix are matched by their path without that segment.
     fun computePath(): String? {
         // If a listed prefix matches but the path is longer, everything after the last slash is

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.common.VisitTypeLabels
+import app.common.visitTypeLabel
 import app.common.formatDateWithLabel
 import app.common.setVisibleIf
 import app.connectivity.PriceFormatter
@@ -33,18 +33,18 @@ class HistoryBookingAdapter(
                 bookingTitleTextView.text = if (booking.packageName.isNullOrBlank().not()) {
                     PriceFormatter.pickLocalized(booking.packageName, booking.packageNameArabic)
                 } else {
-                    VisitTypeLabels.visitTypeLabel(booking.visitType, context)
+                    booking.getVisitType().visitTypeLabel(context)
                 }
                 bookingServiceProviderNameTextView.text = booking.serviceProviderName ?: ""
                 booking.visitDate?.also {
                     bookingDateTextView.text = formatDateWithLabel(it, booking.duration)
                 }
-                cancelledTextView.setVisibleIf(booking.isCancelled)
-                finishedTextView.setVisibleIf(!booking.isCancelled && booking.hasRating())
+                cancelledTextView.setVisibleIf(booking.isCancelled())
+                finishedTextView.setVisibleIf(!booking.isCancelled() && booking.hasRating())
                 // Priority: a cancelled booking shows the cancellation fee, then the promo total
                 // if a voucher id exists, else the price. A null value becomes an empty string.
                 bookingPriceTextView.text = PriceFormatter.formatPriceString(
-                        (if (booking.isCancelled) booking.cancellationFee.toString() else if (booking.hasPromotionVoucherId()) booking.promoTotal else booking.price) ?: "",
+                        (if (booking.isCancelled()) booking.cancellationFee.toString() else if (booking.hasPromotionVoucherId()) booking.promoTotal else booking.price) ?: "",
                         booking.currency
                 )
                 // A booking with no rating shows an average of 0.0.

@@ -34,6 +34,7 @@ class HistoryBookingsFragment :
         // After a rating succeeds, the history list is fetched again, so each booking's hasRating
         // and rate action come from fresh data.
         sharedViewModel.rateVisitAndSpResult.observe(this) { resourceResult ->
+            resourceResult ?: return@observe
             when (resourceResult.state) {
                 is ResourceState.Loading -> sharedViewModel.setLoading(true)
 
@@ -63,18 +64,18 @@ class HistoryBookingsFragment :
                     val context = context
                     if (context != null) {
                         val adapter = HistoryBookingAdapter(
-                            data = bookings,
+                            bookings = bookings,
                             context = context,
-                            onBookingClick = { booking ->
+                            bookingClickListener = { booking ->
                                 tracker.trackEvent("history_visit", null)
                                 booking.id?.let {
                                     navigator.openBookingDetailsSimple(
                                         bookingId = it,
-                                        hasRating = booking.hasRating,
+                                        hasRating = booking.hasRating(),
                                     )
                                 }
                             },
-                            onRateClick = { booking ->
+                            ratingClickListener = { booking ->
                                 tracker.trackEvent("Tap_rate", null)
                                 openRateDialog(booking)
                             },
@@ -89,7 +90,7 @@ class HistoryBookingsFragment :
                     // no rating yet; unknown ids are ignored.
                     fun handleRateBooking(bookingId: String?) {
                         val booking = bookings.firstOrNull { it.id == bookingId }
-                        if (booking != null && !booking.hasRating) {
+                        if (booking != null && !booking.hasRating()) {
                             openRateDialog(booking)
                         }
                     }
@@ -106,7 +107,7 @@ class HistoryBookingsFragment :
                             (parentFragment as? BookingsFragment)?.let {
                                 // The enum ordinal is used as the page index, so the pager's page
                                 // order must match BookingTab.
-                                it.binding.viewPager.setCurrentItem(BookingTab.HISTORY.ordinal, true)
+                                it.binding.bookingsViewPager.setCurrentItem(BookingTab.HISTORY.ordinal, true)
                             }
                             // Booking is in history → open directly
                             bookingId?.let {
@@ -120,7 +121,7 @@ class HistoryBookingsFragment :
 
                     // The pending uri is handed to the check above, which reports whether this
                     // list handled it.
-                    stateHolder.consumePendingUriIf(::switchToTabForBooking)
+                    stateHolder.clearPendingUriIf(::switchToTabForBooking)
 
                     // Report deep links use the same lookup and tab switch as other booking links.
                     fun handleReportBooking(bookingId: String?): Boolean {

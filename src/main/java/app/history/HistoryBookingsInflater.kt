@@ -40,10 +40,10 @@ object HistoryBookingsInflater :
             ?: return missingRequiredView(root, id_visitsRecyclerView)
         // The layout root must be a ConstraintLayout, otherwise this cast throws.
         return EmptyStateListBinding(
-             rootView = root as ConstraintLayout,
-             emptyState = bookingsEmptyStateView,
-             messageText = headerTextView,
-             recyclerList = visitsRecyclerView,
+             root as ConstraintLayout,
+             bookingsEmptyStateView,
+             headerTextView,
+             visitsRecyclerView,
              )
      }
 

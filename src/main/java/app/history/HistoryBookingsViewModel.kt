@@ -20,27 +20,27 @@ class HistoryBookingsViewModel(
 
     fun loadHistoryBookingsAsync() {
         // Always the first page
-        val offset = (config.getString(KEY_BOOKINGS_HISTORY_LIMIT).toIntOrNull() ?: 20) * 0
+        val offset = (config.getRawString(KEY_BOOKINGS_HISTORY_LIMIT).toIntOrNull() ?: 20) * 0
         // A missing or non-numeric config value falls back to 20.
-        val limit = config.getString(KEY_BOOKINGS_HISTORY_LIMIT).toIntOrNull() ?: 20
+        val limit = config.getRawString(KEY_BOOKINGS_HISTORY_LIMIT).toIntOrNull() ?: 20
         launchAsync { getHistoryBookings(offset, limit) }
     }
 
     private suspend fun getHistoryBookings(offset: Int, limit: Int) {
-        postLoading(historyBookings)
+        historyBookings.postLoading()
         runCatching {
             val respectBackendShowCancelledConfig =
-                config.getString(KEY_BOOKINGS_HISTORY_SHOW_CANCELLED).toBoolean()
+                config.getRawString(KEY_BOOKINGS_HISTORY_SHOW_CANCELLED).toBoolean()
             val bookingResponse =
                 bookingsUseCase.getHistoryBookings(offset, limit, respectBackendShowCancelledConfig)
             // With null data, no Success is posted.
             bookingResponse.data?.let { data ->
-                postSuccess(historyBookings, data)
+                historyBookings.postSuccess(data)
             }
         }
             .onFailure { throwable: Throwable ->
                 handleError(throwable = throwable) { getHistoryBookings(offset, limit) }
-                postError(historyBookings, getErrorMessage(throwable))
+                historyBookings.postError(getErrorMessage(throwable))
             }
     }
 }

@@ -1,12 +1,17 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.synolin.consumer.R;
 
 /**
  * Binds seven text views and a checkbox under a ConstraintLayout root. The binding holds
@@ -64,5 +69,13 @@ public final class TextCheckBoxBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    /** Inflates res/layout/list_item_future_booking.xml, whose ids are the field names. */
+    @NonNull
+    public static TextCheckBoxBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View v = inflater.inflate(R.layout.list_item_future_booking, parent, false);
+        if (attachToParent) parent.addView(v);
+        return new TextCheckBoxBinding((ConstraintLayout) v, v.findViewById(R.id.titleText), v.findViewById(R.id.subtitleText), v.findViewById(R.id.detailText), v.findViewById(R.id.noteText), v.findViewById(R.id.priceText), v.findViewById(R.id.statusText), v.findViewById(R.id.hintText), v.findViewById(R.id.selectCheckBox));
     }
 }

@@ -15,7 +15,7 @@ import app.bookings.tabs.BookingsTabsAdapter
 class BookingsFragment :
     BaseBindingFragment<FragmentBookingsBinding>(FragmentBookingsBinding::inflate) {
 
-    private val screenName = "My_bookings_main"
+    private val screenId = "My_bookings_main"
 
     private val titleResId = R.string.menu_item_bookings
 
@@ -37,17 +37,17 @@ class BookingsFragment :
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun getScreenName() = screenName
+    override val screenName = screenId
 
-    override fun getTitleRes(): Int? = titleResId
+    override val titleRes: Int? = titleResId
 
     override fun initListeners() {
-        val router = getStateHolder()
+        val router = stateHolder
         // A handler registered for the current key that returns true has consumed the pending deep
         // link.
-        val handler = router.deepLinkHandlers[router.currentKey()]
+        val handler = router.bookingRoutes[router.computePath()]
         if (handler != null && handler()) {
-            DeepLinkRouter.pendingDeepLink = null
+            DeepLinkRouter.pendingUri = null
         }
 
         // A null position leaves the current tab unchanged, and switching animates.
@@ -58,13 +58,13 @@ class BookingsFragment :
         }
 
         // Future and history links are consumed here; the rating link stays pending
-        if (DeepLinkRouter.isPending(router.deepLink(R.string.futureBookingDeepLink))) {
+        if (DeepLinkRouter.isPath(router.getString(R.string.futureBookingDeepLink))) {
             selectTab(BookingTab.FUTURE.ordinal)
-            DeepLinkRouter.pendingDeepLink = null
-        } else if (DeepLinkRouter.isPending(router.deepLink(R.string.historyBookingDeepLink))) {
+            DeepLinkRouter.pendingUri = null
+        } else if (DeepLinkRouter.isPath(router.getString(R.string.historyBookingDeepLink))) {
             selectTab(BookingTab.HISTORY.ordinal)
-            DeepLinkRouter.pendingDeepLink = null
-        } else if (DeepLinkRouter.isPendingPrefix(router.deepLink(R.string.rateBookingDeepLink))) {
+            DeepLinkRouter.pendingUri = null
+        } else if (DeepLinkRouter.hasPathPrefix(router.getString(R.string.rateBookingDeepLink))) {
             selectTab(BookingTab.HISTORY.ordinal)
         }
     }
