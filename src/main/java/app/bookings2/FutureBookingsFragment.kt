@@ -286,7 +286,8 @@ class FutureBookingsFragment :
 
             pos?.let {
                 // Rebuilds the row's action after the grant, using whether the booking is already
-                // saved in the calendar as the add/remove flag.
+                // saved in the calendar as the add/remove flag (slip mended: the saved flag itself was
+                // passed as "adding", so granting access after ticking a box offered to remove the visit).
                 var row = adapter?.items?.get(it) as FutureBookingListRow?
                 row?.futureBookingData?.let { booking ->
 
@@ -294,7 +295,7 @@ class FutureBookingsFragment :
                         requestCalendarPermission(
                             301,
                             CalendarPromptAction(
-                                booking.isSavedInCalendar,
+                                !booking.isSavedInCalendar,
                                 this,
                                 it,
                                 booking,

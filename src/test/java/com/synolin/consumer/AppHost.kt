@@ -13,10 +13,20 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import android.provider.Settings
+import android.provider.CalendarContract
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.common.bottomNavTag
 import app.repo.holders.AddressRepositoryHolder
+import com.synolin.consumer.bookings.BookingsFragment
+import com.synolin.consumer.domain.model.booking.CreatePackageVisitBody
+import com.synolin.consumer.domain.model.booking.CreateVisitBody
+import com.synolin.consumer.domain.model.booking.TimeSlotBody
+import stubs.calendar.CalendarStandIn
+import usecase.BookingUseCases
+import usecase.PackageUseCases
+import java.time.Clock
+import java.time.LocalDate
 import com.synolin.consumer.domain.model.address.AddressBody
 import com.facebook.internal.FacebookInitProvider
 import com.squareup.picasso.PicassoProvider
@@ -52,6 +62,9 @@ class AppHost {
 
     /** The device's Android id, which the app sends as device_id. */
     val androidId = "a1b2c3d4e5f60718"
+
+    /** The device's calendar, which the app's events go to: Robolectric has no calendar provider. */
+    val calendar: CalendarStandIn = Robolectric.setupContentProvider(CalendarStandIn::class.java, CalendarContract.AUTHORITY)
 
     init {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.synolin.consumer.FacebookInitProvider")
@@ -128,6 +141,37 @@ class AppHost {
     fun <T : Fragment> profileScreen(activity: MainActivity): T =
         (activity.supportFragmentManager.findFragmentByTag(bottomNavTag(2)) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as T
+
+    /**
+     * Books a one-time visit on [day] (10:00 to 12:00) at the account's first address through the app's
+     * BookingUseCases: its id. A day already gone is booked with the server's clock set back for it, so the visit has
+     * ended by now.
+     */
+    fun bookVisit(day: LocalDate): String = runBlocking {
+        val address = koin.get<AddressRepositoryHolder>().repository.getAddresses().data!!.first()
+        server.clock = Clock.offset(Clock.systemUTC(), Duration.ofDays(minOf(0, day.toEpochDay() - LocalDate.now().toEpochDay() - 1)))
+        try {
+            koin.get<BookingUseCases>().createVisit(CreateVisitBody(address.id!!, modeOfPayment = "card",
+                times = listOf(TimeSlotBody(day.toString(), "10:00-12:00")), users = emptyMap(), paymentType = "prepaid")).data!!.id!!
+        } finally {
+            server.clock = Clock.systemUTC()
+        }
+    }
+
+    /** Buys the address region's flexi package through the app's BookingUseCases, no visit of it booked yet. */
+    fun buyFlexiPackage() = runBlocking {
+        val address = koin.get<AddressRepositoryHolder>().repository.getAddresses().data!!.first()
+        val flexi = koin.get<PackageUseCases>().packageRepository.getPackages(address.regionId.toString()).data!!.first { it.packageData.isFlexi }
+        koin.get<BookingUseCases>().createPackageVisit(CreatePackageVisitBody(address.id!!, "", "card", flexi.packageData.id!!, emptyList(), emptyMap()))
+    }
+
+    /** Selects the bookings tab: its screen once shown (Upcoming and History). */
+    fun openBookingsTab(activity: MainActivity): BookingsFragment {
+        activity.selectTab(R.id.main_bookings_nav_graph)
+        check(awaitScreen(activity, R.id.bookingsFragment)) { "the bookings tab did not open" }
+        return (activity.supportFragmentManager.findFragmentByTag(bottomNavTag(1)) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as BookingsFragment
+    }
 
     /** A transaction's 3-D Secure page fetched as the WebView would (Robolectric's runs no page), its redirect handed to the page's client. */
     fun passSecurePage(activity: MainActivity) {

@@ -1,0 +1,197 @@
+package com.synolin.consumer
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.provider.CalendarContract.Events
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.bookings2.FutureBookingsFragment
+import app.common.bottomNavTag
+import app.history.HistoryBookingsFragment
+import com.synolin.consumer.bookings.BookingsFragment
+import com.synolin.consumer.domain.model.bookings.RateVisitAndSpBody
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import usecase.BookingsUseCases
+import java.time.LocalDate
+
+/** The bookings tab: Upcoming (visits, flexi packages, calendar sync) and History (past visits, rated or with Rate). */
+@RunWith(RobolectricTestRunner::class)
+class BookingsTest {
+    private lateinit var host: AppHost
+    private lateinit var activity: MainActivity
+    private lateinit var bookings: BookingsFragment
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startHost() {
+        host = AppHost()
+    }
+
+    @After
+    fun stopHost() = host.stop()
+
+    /**
+     * Signed in with an address and the bookings [book] makes, the app started and its bookings tab open. The screens
+     * it opens that other issues build (details, the rating dialog) may not be in the build: a blank one stands in.
+     */
+    private fun openBookings(phone: String, book: () -> Unit) {
+        host.signIn(phone)
+        host.addAddress()
+        book()
+        activity = host.launch()
+        host.screenAfterSplash(activity)
+        bookings = host.openBookingsTab(activity)
+        (activity.supportFragmentManager.findFragmentByTag(bottomNavTag(1)) as NavHostFragment).childFragmentManager.fragmentFactory =
+            object : FragmentFactory() {
+                override fun instantiate(loader: ClassLoader, name: String): Fragment =
+                    runCatching { super.instantiate(loader, name) }.getOrElse { DialogFragment() }
+            }
+    }
+
+    private fun upcoming() = bookings.childFragmentManager.fragments.filterIsInstance<FutureBookingsFragment>().single()
+    private fun history() = bookings.childFragmentManager.fragments.filterIsInstance<HistoryBookingsFragment>().single()
+
+    /** The list laid out, its rows once it holds [count]: each row's shown texts. */
+    private fun RecyclerView.rows(count: Int): List<List<String>> {
+        assertTrue(host.await { adapter?.itemCount == count })
+        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1000, measuredHeight)
+        fun texts(v: View): List<String> = if (v.visibility != View.VISIBLE) emptyList() else when (v) {
+            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            is TextView -> listOf(v.text.toString())
+            else -> emptyList()
+        }
+        return (0 until count).map { texts(findViewHolderForAdapterPosition(it)!!.itemView) }
+    }
+
+    private fun destination() = activity.navControllerLiveData.value!!.currentBackStackEntry!!
+
+    @Test
+    fun upcomingShowsFlexiPackagesThenVisits() {
+        openBookings("00971501235450") {
+            host.bookVisit(LocalDate.now().plusDays(2))
+            host.buyFlexiPackage()
+        }
+        val rows = upcoming().requireBinding().visitsRecyclerView.rows(4)
+        assertEquals(listOf(app.getString(R.string.my_flexi_packages)), rows[0])
+        assertTrue(rows[1].toString(), "Flexi cleaning hours" in rows[1] && "8 visits remaining" in rows[1])
+        assertEquals(listOf(app.getString(R.string.bookings_upcoming_header, "upcoming")), rows[2])
+        assertTrue(rows[3].toString(), app.getString(R.string.bookings_one_time) in rows[3])
+    }
+
+    @Test
+    fun historyShowsPastVisitsRatedOrWithRate() {
+        openBookings("00971501235451") {
+            val rated = host.bookVisit(LocalDate.now().minusDays(2))
+            host.bookVisit(LocalDate.now().minusDays(3))
+            runBlocking { host.koin.get<BookingsUseCases>().repository.rateVisit(rated, RateVisitAndSpBody(401, 4, "", 4, 5, 3)) }
+        }
+        bookings.requireBinding().bookingsViewPager.currentItem = 1
+        val rows = history().requireBinding().recyclerList.rows(2)
+        val rate = app.getString(R.string.bookings_rate)
+        assertTrue(rows[0].toString(), "4" in rows[0] && app.getString(R.string.bookings_status_finished) in rows[0] && rate !in rows[0])
+        assertTrue(rows[1].toString(), rate in rows[1])
+    }
+
+    @Test
+    fun aVisitRowOpensItsDetails() {
+        lateinit var visitId: String
+        openBookings("00971501235452") { visitId = host.bookVisit(LocalDate.now().plusDays(2)) }
+        val list = upcoming().requireBinding().visitsRecyclerView
+        list.rows(2)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(host.awaitScreen(activity, R.id.bookingDetailsFragment))
+        assertEquals(visitId, destination().arguments!!.getString("visit_id"))
+    }
+
+    @Test
+    fun historyRateOpensTheRatingDialog() {
+        lateinit var visitId: String
+        openBookings("00971501235453") { visitId = host.bookVisit(LocalDate.now().minusDays(2)) }
+        bookings.requireBinding().bookingsViewPager.currentItem = 1
+        val list = history().requireBinding().recyclerList
+        list.rows(1)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bookingRateButton).performClick()
+        assertTrue(host.awaitScreen(activity, R.id.rateVisitDialogFragment))
+        assertEquals(visitId, destination().arguments!!.getString("visit_id"))
+    }
+
+    private fun calendarEvents() = app.contentResolver.query(Events.CONTENT_URI, arrayOf(Events.DESCRIPTION), null, null, null)!!.use { c ->
+        generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+    }
+
+    /** The calendar permission request the screen made, answered: granted or refused. */
+    private fun answerCalendarRequest(grant: Boolean) {
+        val request = shadowOf(activity).lastRequestedPermission
+        assertTrue(Manifest.permission.WRITE_CALENDAR in request.requestedPermissions)
+        if (grant) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+        host.idle()
+    }
+
+    private fun tap(view: View) {
+        view.isPressed = true
+        view.performClick()
+        view.isPressed = false
+        host.idle()
+    }
+
+    @Test
+    fun theSyncSwitchAsksForTheCalendarThenAddsEveryVisitAndRemovesThem() {
+        openBookings("00971501235454") { host.bookVisit(LocalDate.now().plusDays(2)) }
+        val switch = upcoming().requireBinding().syncBookingsSwitch
+        assertTrue(host.await { switch.visibility == View.VISIBLE })
+        tap(switch)
+        answerCalendarRequest(grant = true)
+        assertEquals(app.getString(R.string.calendar_event_sync_on_dialog_message), host.confirmDialog())
+        assertTrue(host.await { calendarEvents().size == 1 })
+        tap(switch)
+        host.confirmDialog()
+        assertTrue(host.await { calendarEvents().isEmpty() })
+    }
+
+    @Test
+    fun aRowsBoxAddsItsVisitToTheCalendarAndRemovesIt() {
+        lateinit var visitId: String
+        openBookings("00971501235455") { visitId = host.bookVisit(LocalDate.now().plusDays(2)) }
+        val list = upcoming().requireBinding().visitsRecyclerView
+        list.rows(2)
+        val box = { list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.selectCheckBox) }
+        tap(box())
+        answerCalendarRequest(grant = true)
+        host.confirmDialog()
+        assertTrue(host.await { calendarEvents().size == 1 })
+        tap(box())
+        host.confirmDialog()
+        assertTrue(host.await { calendarEvents().isEmpty() })
+    }
+
+    @Test
+    fun aRefusedCalendarFlipsTheSyncSwitchBack() {
+        openBookings("00971501235456") { host.bookVisit(LocalDate.now().plusDays(2)) }
+        val switch = upcoming().requireBinding().syncBookingsSwitch
+        assertTrue(host.await { switch.visibility == View.VISIBLE })
+        tap(switch)
+        assertTrue(switch.isChecked)
+        answerCalendarRequest(grant = false)
+        assertFalse(switch.isChecked)
+        assertTrue(calendarEvents().isEmpty())
+    }
+}
