@@ -1,7 +1,7 @@
 package issue
 
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import org.koin.androidx.viewmodel.dsl.viewModel  // B5-TEMP
 import app.bookings2.FutureBookingsViewModel  // B5-TEMP
 import app.history.HistoryBookingsViewModel  // B5-TEMP
 import app.rate.ui.RateVisitViewModel  // B5-TEMP
@@ -13,4 +13,7 @@ val issueModule = module {
     viewModel { FutureBookingsViewModel(get()) }  // B5-TEMP
     viewModel { HistoryBookingsViewModel(get()) }  // B5-TEMP
     viewModel { RateVisitViewModel() }  // B5-TEMP
+    viewModel { app.bookings.CancelJobViewModel(get()) }  // B5-TEMP
+    viewModel { app.bookings.CancelBookingViewModel(get()) }  // B5-TEMP
+    viewModel { bookings.cancel.reasons.CancellationReasonsViewModel(get()) }  // B5-TEMP
 }
