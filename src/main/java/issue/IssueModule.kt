@@ -4,6 +4,9 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import app.bookings2.FutureBookingsViewModel  // B5-TEMP
 import app.history.HistoryBookingsViewModel  // B5-TEMP
+import app.bookings.details.BookingDetailsViewModel  // B5-TEMP
+import app.bookings.CancelBookingViewModel  // B5-TEMP
+import app.bookings.CancelJobViewModel  // B5-TEMP
 import app.rate.ui.RateVisitViewModel  // B5-TEMP
 
 /**
@@ -12,8 +15,9 @@ import app.rate.ui.RateVisitViewModel  // B5-TEMP
 val issueModule = module {
     viewModel { FutureBookingsViewModel(get()) }  // B5-TEMP
     viewModel { HistoryBookingsViewModel(get()) }  // B5-TEMP
-    viewModel { RateVisitViewModel() }  // B5-TEMP
     viewModel { app.bookings.CancelJobViewModel(get()) }  // B5-TEMP
     viewModel { app.bookings.CancelBookingViewModel(get()) }  // B5-TEMP
     viewModel { bookings.cancel.reasons.CancellationReasonsViewModel(get()) }  // B5-TEMP
+    viewModel { BookingDetailsViewModel(get(), get(), get()) }  // B5-TEMP
+    viewModel { RateVisitViewModel(get()) }  // B5-TEMP (wt-rating registers it in booking.bookingModule)
 }

@@ -28,7 +28,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import usecase.BookingsUseCases
-import java.time.LocalDate
+import com.synolin.consumer.domain.model.address.AddressData
+import com.synolin.consumer.domain.model.booking.CreatePackageVisitBody
+import usecase.BookingUseCases
+import usecase.PackageUseCases
+import java.time.Clock
+import java.time.Duration
 
 /** The bookings tab: Upcoming (visits, flexi packages, calendar sync) and History (past visits, rated or with Rate). */
 @RunWith(RobolectricTestRunner::class)
@@ -50,18 +55,30 @@ class BookingsTest {
      * Signed in with an address and the bookings [book] makes, the app started and its bookings tab open. The screens
      * it opens that other issues build (details, the rating dialog) may not be in the build: a blank one stands in.
      */
-    private fun openBookings(phone: String, book: () -> Unit) {
+    private fun openBookings(phone: String, book: (address: AddressData) -> Unit) {
         host.signIn(phone)
-        host.addAddress()
-        book()
+        book(host.addAddress().data!!)
         activity = host.launch()
         host.screenAfterSplash(activity)
-        bookings = host.openBookingsTab(activity)
+        host.openBookingsTab(activity, R.id.bookingsFragment)
+        bookings = host.bookingsScreen(activity)
         (activity.supportFragmentManager.findFragmentByTag(bottomNavTag(1)) as NavHostFragment).childFragmentManager.fragmentFactory =
             object : FragmentFactory() {
                 override fun instantiate(loader: ClassLoader, name: String): Fragment =
                     runCatching { super.instantiate(loader, name) }.getOrElse { DialogFragment() }
             }
+    }
+
+    /** A visit booked [daysAgo] days ago, the server's clock set back for it: it has ended now. */
+    private fun bookPastVisit(address: AddressData, daysAgo: Long): String {
+        host.server.clock = Clock.offset(Clock.systemUTC(), Duration.ofDays(-daysAgo - 1))
+        return host.bookVisit(address.id!!, days = 1).also { host.server.clock = Clock.systemUTC() }
+    }
+
+    /** The address region's flexi package bought through the app's BookingUseCases, no visit of it booked yet. */
+    private fun buyFlexiPackage(address: AddressData) = runBlocking {
+        val flexi = host.koin.get<PackageUseCases>().packageRepository.getPackages(address.regionId.toString()).data!!.first { it.packageData.isFlexi }
+        host.koin.get<BookingUseCases>().createPackageVisit(CreatePackageVisitBody(address.id!!, "", "card", flexi.packageData.id!!, emptyList(), emptyMap()))
     }
 
     private fun upcoming() = bookings.childFragmentManager.fragments.filterIsInstance<FutureBookingsFragment>().single()
@@ -85,8 +102,8 @@ class BookingsTest {
     @Test
     fun upcomingShowsFlexiPackagesThenVisits() {
         openBookings("00971501235450") {
-            host.bookVisit(LocalDate.now().plusDays(2))
-            host.buyFlexiPackage()
+            host.bookVisit(it.id!!)
+            buyFlexiPackage(it)
         }
         val rows = upcoming().requireBinding().visitsRecyclerView.rows(4)
         assertEquals(listOf(app.getString(R.string.my_flexi_packages)), rows[0])
@@ -98,8 +115,8 @@ class BookingsTest {
     @Test
     fun historyShowsPastVisitsRatedOrWithRate() {
         openBookings("00971501235451") {
-            val rated = host.bookVisit(LocalDate.now().minusDays(2))
-            host.bookVisit(LocalDate.now().minusDays(3))
+            val rated = bookPastVisit(it, 2)
+            bookPastVisit(it, 3)
             runBlocking { host.koin.get<BookingsUseCases>().repository.rateVisit(rated, RateVisitAndSpBody(401, 4, "", 4, 5, 3)) }
         }
         bookings.requireBinding().bookingsViewPager.currentItem = 1
@@ -112,7 +129,7 @@ class BookingsTest {
     @Test
     fun aVisitRowOpensItsDetails() {
         lateinit var visitId: String
-        openBookings("00971501235452") { visitId = host.bookVisit(LocalDate.now().plusDays(2)) }
+        openBookings("00971501235452") { visitId = host.bookVisit(it.id!!) }
         val list = upcoming().requireBinding().visitsRecyclerView
         list.rows(2)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -123,7 +140,7 @@ class BookingsTest {
     @Test
     fun historyRateOpensTheRatingDialog() {
         lateinit var visitId: String
-        openBookings("00971501235453") { visitId = host.bookVisit(LocalDate.now().minusDays(2)) }
+        openBookings("00971501235453") { visitId = bookPastVisit(it, 2) }
         bookings.requireBinding().bookingsViewPager.currentItem = 1
         val list = history().requireBinding().recyclerList
         list.rows(1)
@@ -155,7 +172,7 @@ class BookingsTest {
 
     @Test
     fun theSyncSwitchAsksForTheCalendarThenAddsEveryVisitAndRemovesThem() {
-        openBookings("00971501235454") { host.bookVisit(LocalDate.now().plusDays(2)) }
+        openBookings("00971501235454") { host.bookVisit(it.id!!) }
         val switch = upcoming().requireBinding().syncBookingsSwitch
         assertTrue(host.await { switch.visibility == View.VISIBLE })
         tap(switch)
@@ -169,8 +186,7 @@ class BookingsTest {
 
     @Test
     fun aRowsBoxAddsItsVisitToTheCalendarAndRemovesIt() {
-        lateinit var visitId: String
-        openBookings("00971501235455") { visitId = host.bookVisit(LocalDate.now().plusDays(2)) }
+        openBookings("00971501235455") { host.bookVisit(it.id!!) }
         val list = upcoming().requireBinding().visitsRecyclerView
         list.rows(2)
         val box = { list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.selectCheckBox) }
@@ -185,7 +201,7 @@ class BookingsTest {
 
     @Test
     fun aRefusedCalendarFlipsTheSyncSwitchBack() {
-        openBookings("00971501235456") { host.bookVisit(LocalDate.now().plusDays(2)) }
+        openBookings("00971501235456") { host.bookVisit(it.id!!) }
         val switch = upcoming().requireBinding().syncBookingsSwitch
         assertTrue(host.await { switch.visibility == View.VISIBLE })
         tap(switch)
