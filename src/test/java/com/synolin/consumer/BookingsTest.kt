@@ -191,8 +191,7 @@ class BookingsTest {
     fun aRowsBoxAddsItsVisitToTheCalendarAndRemovesIt() {
         openBookings("00971501235455") { host.bookVisit(it.id!!) }
         val list = upcoming().requireBinding().visitsRecyclerView
-        list.rows(2)
-        val box = { list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.selectCheckBox) }
+        val box = { list.rows(2); list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.selectCheckBox) }
         tap(box())
         answerCalendarRequest(grant = true)
         host.confirmDialog()
