@@ -13,10 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import android.provider.Settings
+import android.provider.CalendarContract
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.common.bottomNavTag
 import app.repo.holders.AddressRepositoryHolder
+import stubs.calendar.CalendarStandIn
 import com.synolin.consumer.domain.model.address.AddressBody
 import com.facebook.internal.FacebookInitProvider
 import com.squareup.picasso.PicassoProvider
@@ -59,6 +61,8 @@ class AppHost {
     val androidId = "a1b2c3d4e5f60718"
 
     init {
+        // The device's calendar, which the app's events go to: Robolectric has no calendar provider.
+        Robolectric.setupContentProvider(CalendarStandIn::class.java, CalendarContract.AUTHORITY)
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.synolin.consumer.FacebookInitProvider")
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.synolin.consumer.com.squareup.picasso")
         koin.get<EnvironmentService>().setEnvironmentBaseUrl(server.baseUrl)
