@@ -871,7 +871,8 @@ class StandInServer(
                     "visit_date" to dayTime(v.begins), "visit_time_end" to dayTime(v.begins.plusHours(v.hours.toLong())),
                     "service_provider_id" to sp, "service_provider_name" to spName(sp),
                     "rating" to v.rating?.let { r -> mapOf("communication" to r["communication"], "promptness" to r["promptness"], "service" to r["service"]) },
-                    "sp_details" to spJson(call, sp))
+                    "sp_details" to spJson(call, sp), "workitems" to j.items.map { (i, q) -> mapOf("workitem_id" to (j.region.id.toLong() * 100 + i + 1).toString(),
+                        "name" to workItemTemplates[i][0], "quantity" to q.toString(), "visitId" to v.id.toString()) })
             }
     }
 

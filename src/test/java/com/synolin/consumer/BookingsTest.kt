@@ -22,7 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -139,7 +138,6 @@ class BookingsTest {
     }
 
     /** History's Rate takes the visit id from the row's workitems, which the stand-in's history rows do not carry yet. */
-    @Ignore("stand-in: GET visits/history rows need workitems [{visitId}]; passes with them")
     @Test
     fun historyRateOpensTheRatingDialog() {
         lateinit var visitId: String
