@@ -30,7 +30,9 @@ import kotlinx.coroutines.runBlocking
 import network.service.EnvironmentService
 import usecase.AuthUseCases
 import usecase.BookingUseCases
-import androidx.navigation.NavGraph
+import app.bookings2.FutureBookingsFragment
+import app.history.HistoryBookingsFragment
+import com.synolin.consumer.bookings.BookingsFragment
 import com.synolin.consumer.domain.model.booking.CreateVisitBody
 import com.synolin.consumer.domain.model.booking.TimeSlotBody
 import java.time.LocalDate
@@ -139,14 +141,25 @@ class AppHost {
         check(awaitScreen(activity, start)) { "the profile tab did not open" }
     }
 
-    /** Selects the bookings tab, its host made here starting on [start] (the tab's own start, BookingsFragment, is wt-tabs'). */
-    fun openBookingsTab(activity: MainActivity, start: Int) {
-        val tab = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(R.id.hostFragmentContainer, tab, bottomNavTag(1)).commitNow()
-        tab.navController.setGraph(tab.navController.navInflater.inflate(R.xml.main_bookings_nav_graph)
-            .apply { (findNode(R.id.bookings_nav_graph) as NavGraph).startDestination = start }, android.os.Bundle())
+    /** The bookings tab chosen in the bottom bar, once its screen (Upcoming and History) shows. */
+    fun openBookingsTab(activity: MainActivity): BookingsFragment {
         activity.selectTab(R.id.main_bookings_nav_graph)
-        check(awaitScreen(activity, start)) { "the bookings tab did not open" }
+        check(awaitScreen(activity, R.id.bookingsFragment)) { "the bookings tab did not open" }
+        return bookingsScreen(activity)
+    }
+
+    /** The bookings tab opened on Upcoming (or History), its list laid out: the row at [position], once there. */
+    fun bookingRow(activity: MainActivity, history: Boolean, position: Int): android.view.View {
+        val tabs = openBookingsTab(activity)
+        tabs.requireBinding().bookingsViewPager.currentItem = if (history) 1 else 0
+        idle()
+        val list = if (history) tabs.childFragmentManager.fragments.filterIsInstance<HistoryBookingsFragment>().single().requireBinding().recyclerList
+            else tabs.childFragmentManager.fragments.filterIsInstance<FutureBookingsFragment>().single().requireBinding().visitsRecyclerView
+        check(await { (list.adapter?.itemCount ?: 0) > position }) { "no booking row $position" }
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1000, list.measuredHeight)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** The screen the bookings tab shows now. */

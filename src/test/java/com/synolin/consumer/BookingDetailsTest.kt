@@ -37,17 +37,19 @@ class BookingDetailsTest {
 
     private fun details() = host.bookingsScreen<BookingDetailsFragment>(activity)
 
-    /** Signed in with an address and a one-time visit ([booked] makes it); the app started, its details open. The visit's id. */
-    private fun openDetails(phone: String, booked: (Int) -> String = { host.bookVisit(it) }): String {
+    /**
+     * Signed in with an address and a one-time visit ([booked] makes it); the app started, its row tapped in Upcoming
+     * (or in History, for a finished visit), its details open. The visit's id.
+     */
+    private fun openDetails(phone: String, history: Boolean = false, booked: (Int) -> String = { host.bookVisit(it) }): String {
         host.signIn(phone)
         val visitId = booked(host.addAddress().data!!.id!!)
         // Home's prompt to rate a finished visit stays off (unrated_visits_count 0): home stays the screen.
         host.koin.get<FirebaseRemoteConfig>().setDefaultsAsync(mapOf("show_verticals" to "false", "favorite_sp_enabled" to "true", "unrated_visits_count" to "0"))
         activity = host.launch()
         assertEquals(R.id.homeFragment, host.screenAfterSplash(activity))
-        // The tab starts on another screen until its list (wt-tabs) builds here; then a row's tap opens the details.
-        host.openBookingsTab(activity, R.id.noAvailabilityFragment)
-        activity.navigationHelper.openBookingDetailsSimple(visitId)
+        // Upcoming's first row is its header.
+        host.bookingRow(activity, history, if (history) 0 else 1).performClick()
         assertTrue(host.awaitScreen(activity, R.id.bookingDetailsFragment))
         assertTrue(host.await { details().bookingDetailsViewModel.bookingDetails.value?.data != null })
         host.idle()
@@ -58,7 +60,7 @@ class BookingDetailsTest {
     fun aFinishedVisitsDetailsShowItsStatusDateSlotPaymentAndProvider() {
         val phone = "00971501235460"
         // A visit two days ago: booked while the server's clock stood three days back.
-        openDetails(phone) { address ->
+        openDetails(phone, history = true) { address ->
             host.server.clock = Clock.offset(Clock.systemUTC(), Duration.ofDays(-3))
             host.bookVisit(address, days = 1).also { host.server.clock = Clock.systemUTC() }
         }

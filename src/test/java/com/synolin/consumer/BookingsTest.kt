@@ -6,13 +6,8 @@ import android.provider.CalendarContract.Events
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.bookings2.FutureBookingsFragment
-import app.common.bottomNavTag
 import app.history.HistoryBookingsFragment
 import com.synolin.consumer.bookings.BookingsFragment
 import com.synolin.consumer.domain.model.bookings.RateVisitAndSpBody
@@ -52,21 +47,14 @@ class BookingsTest {
     fun stopHost() = host.stop()
 
     /**
-     * Signed in with an address and the bookings [book] makes, the app started and its bookings tab open. The screens
-     * it opens that other issues build (details, the rating dialog) may not be in the build: a blank one stands in.
+     * Signed in with an address and the bookings [book] makes, the app started and its bookings tab open.
      */
     private fun openBookings(phone: String, book: (address: AddressData) -> Unit) {
         host.signIn(phone)
         book(host.addAddress().data!!)
         activity = host.launch()
         host.screenAfterSplash(activity)
-        host.openBookingsTab(activity, R.id.bookingsFragment)
-        bookings = host.bookingsScreen(activity)
-        (activity.supportFragmentManager.findFragmentByTag(bottomNavTag(1)) as NavHostFragment).childFragmentManager.fragmentFactory =
-            object : FragmentFactory() {
-                override fun instantiate(loader: ClassLoader, name: String): Fragment =
-                    runCatching { super.instantiate(loader, name) }.getOrElse { DialogFragment() }
-            }
+        bookings = host.openBookingsTab(activity)
     }
 
     /** A visit booked [daysAgo] days ago, the server's clock set back for it: it has ended now. */
@@ -97,7 +85,6 @@ class BookingsTest {
         return (0 until count).map { texts(findViewHolderForAdapterPosition(it)!!.itemView) }
     }
 
-    private fun destination() = activity.navControllerLiveData.value!!.currentBackStackEntry!!
 
     @Test
     fun upcomingShowsFlexiPackagesThenVisits() {
@@ -124,30 +111,6 @@ class BookingsTest {
         val rate = app.getString(R.string.bookings_rate)
         assertTrue(rows[0].toString(), "4" in rows[0] && app.getString(R.string.bookings_status_finished) in rows[0] && rate !in rows[0])
         assertTrue(rows[1].toString(), rate in rows[1])
-    }
-
-    @Test
-    fun aVisitRowOpensItsDetails() {
-        lateinit var visitId: String
-        openBookings("00971501235452") { visitId = host.bookVisit(it.id!!) }
-        val list = upcoming().requireBinding().visitsRecyclerView
-        list.rows(2)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        assertTrue(host.awaitScreen(activity, R.id.bookingDetailsFragment))
-        assertEquals(visitId, destination().arguments!!.getString("visit_id"))
-    }
-
-    /** History's Rate takes the visit id from the row's workitems, which the stand-in's history rows do not carry yet. */
-    @Test
-    fun historyRateOpensTheRatingDialog() {
-        lateinit var visitId: String
-        openBookings("00971501235453") { visitId = bookPastVisit(it, 2) }
-        bookings.requireBinding().bookingsViewPager.currentItem = 1
-        val list = history().requireBinding().recyclerList
-        list.rows(1)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bookingRateButton).performClick()
-        assertTrue(host.awaitScreen(activity, R.id.rateVisitDialogFragment))
-        assertEquals(visitId, destination().arguments!!.getString("visit_id"))
     }
 
     private fun calendarEvents() = app.contentResolver.query(Events.CONTENT_URI, arrayOf(Events.DESCRIPTION), null, null, null)!!.use { c ->

@@ -2,12 +2,9 @@ package com.synolin.consumer
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.common.bottomNavTag
-import app.connectivity.AppNavigator
 import com.synolin.consumer.bookings.cancel.CancelJobFragment
+import com.synolin.consumer.bookings.details.BookingDetailsFragment
 import com.synolin.consumer.bookings.cancel.reasons.CancellationReasonsFragment
 import com.synolin.consumer.domain.model.bookings.CancelBookingData
 import com.synolin.consumer.domain.model.booking.CreatePackageVisitBody
@@ -21,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import usecase.BookingUseCases
 import usecase.BookingsUseCases
@@ -59,28 +55,21 @@ class CancelJobTest {
         return host.server.visits(phone)
     }
 
-    /** The bookings tab chosen, then its cancel screen opened by the app's navigator for the visit, its rows shown. */
+    /** The visit's row tapped in Upcoming (after its header), then Cancel on its details: the cancel screen, its rows shown. */
     private fun openCancelScreen(visit: Map<String, Any?>): CancelJobFragment {
-        val tab = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(R.id.hostFragmentContainer, tab, bottomNavTag(1)).commitNow()
-        // The tab's start, BookingsFragment (the tabs' part of [B5]), is not built here: a blank screen stands in until it is.
-        tab.childFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String) =
-                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-        }
-        tab.navController.setGraph(R.xml.main_bookings_nav_graph)
-        activity.selectTab(R.id.main_bookings_nav_graph)
-        assertTrue(host.awaitScreen(activity, R.id.bookingsFragment))
-        host.koin.get<AppNavigator> { parametersOf(tab.navController) }.openCancelJob(visit["id"].toString(), "null")
+        host.bookingRow(activity, history = false, position = 1).performClick()
+        assertTrue(host.awaitScreen(activity, R.id.bookingDetailsFragment))
+        val details = screen<BookingDetailsFragment>()
+        assertEquals(visit["id"].toString(), details.navArgs.visitId)
+        assertTrue(host.await { details.bookingDetailsViewModel.bookingDetails.value?.data != null })
+        details.requireBinding().bookingCancelServiceTextView.performClick()
         assertTrue(host.awaitScreen(activity, R.id.cancelJobFragment))
         val screen = screen<CancelJobFragment>()
         assertTrue(host.await { (screen.requireBinding().recyclerList.adapter?.itemCount ?: 0) > 1 })
         return screen
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Fragment> screen(): T =
-        (activity.supportFragmentManager.findFragmentByTag(bottomNavTag(1)) as NavHostFragment).childFragmentManager.primaryNavigationFragment as T
+    private fun <T : Fragment> screen(): T = host.bookingsScreen(activity)
 
     private fun row(list: RecyclerView, position: Int): View {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))

@@ -58,13 +58,13 @@ class RateVisitTest {
         return found!!
     }
 
-    /** The bookings tab chosen, then the rate dialog opened on it for the visit by the app's navigator, as History's Rate row does. */
-    private fun openDialog(visitId: String, spId: Int = 1): RateVisitDialogFragment {
-        // The tab starts on another screen until its list (wt-tabs) builds here.
-        host.openBookingsTab(activity, R.id.noAvailabilityFragment)
-        activity.navigationHelper.openRateVisitDialog(visitId, spId, "Sara")
+    /** The bookings tab's History, its newest row's Rate tapped: the rate dialog. */
+    private fun openDialog(): RateVisitDialogFragment {
+        rateButton().performClick()
         return dialog()
     }
+
+    private fun rateButton() = host.bookingRow(activity, history = true, position = 0).findViewById<View>(R.id.bookingRateButton)
 
     /** Stars given as a user does (the bar's key presses; each half star is rounded up to a whole one). */
     private fun RatingBar.rate(stars: Int) {
@@ -90,8 +90,8 @@ class RateVisitTest {
 
     @Test
     fun starsOptionAndCommentAreSubmitted() {
-        val (visit) = start("00971501235480", 10)
-        val sheet = openDialog(visit)
+        start("00971501235480", 10)
+        val sheet = openDialog()
         with(sheet.requireBinding()) {
             visitRatingBar.rate(2)
             sheet.pickFirstOption()
@@ -104,12 +104,14 @@ class RateVisitTest {
         // 202: a 2-star visit's first category, the cleaner, and its first option.
         assertEquals(listOf(2, 4, 4, 4, 202, "Came late"),
             listOf("visit", "communication", "promptness", "service", "option", "comment").map { rating[it] })
+        // History's row shows the rating: no Rate any more.
+        assertTrue(host.await { rateButton().visibility != View.VISIBLE })
     }
 
     @Test
     fun submitNeedsBothStarBarsAndAnOption() {
-        val (visit) = start("00971501235481", 10)
-        val sheet = openDialog(visit)
+        start("00971501235481", 10)
+        val sheet = openDialog()
         with(sheet.requireBinding()) {
             assertFalse(rateVisitConfirmButton.isEnabled)
             visitRatingBar.rate(2)
@@ -125,9 +127,9 @@ class RateVisitTest {
 
     @Test
     fun theFavouriteBoxAddsTheProvider() {
-        val (visit) = start("00971501235482", 10)
+        start("00971501235482", 10)
         val sp = (host.server.visits("00971501235482").single()["sps"] as List<*>).first().toString().toInt()
-        val sheet = openDialog(visit, sp)
+        val sheet = openDialog()
         with(sheet.requireBinding()) {
             assertEquals(View.VISIBLE, favoriteServiceProviderCheckBox.visibility)
             favoriteServiceProviderCheckBox.performClick()
