@@ -92,7 +92,8 @@ class BookingDetailsTest {
                     .atZone(ZoneId.of("Asia/Dubai")).toInstant(), ZoneId.of("UTC"))
             }
         }
-        assertTrue(host.await { details().requireBinding().bookingCancelServiceTextView.isEnabled })
+        // The fee, asked for beside the details, has come.
+        assertTrue(host.await { details().visitsViewModel.cancelFeesResult.value?.data != null })
         details().requireBinding().bookingCancelServiceTextView.performClick()
         assertEquals(activity.getString(R.string.bookings_cancel_visit_fees_message), host.confirmDialog())
 
