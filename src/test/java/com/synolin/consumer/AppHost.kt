@@ -50,6 +50,13 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
+/** The list measured and laid out as a 1000-pixel-wide screen shows it (Robolectric lays out none by itself), so its holders exist. */
+fun RecyclerView.laidOut() = apply {
+    measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
+        android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.AT_MOST))
+    layout(0, 0, 1000, measuredHeight)
+}
+
 /**
  * The host's part of running the app under Robolectric, which has already created MaticApplication:
  * the manifest's Facebook and Picasso providers (Robolectric starts no providers), the server stand-in with
@@ -156,10 +163,7 @@ class AppHost {
         val list = if (history) tabs.childFragmentManager.fragments.filterIsInstance<HistoryBookingsFragment>().single().requireBinding().recyclerList
             else tabs.childFragmentManager.fragments.filterIsInstance<FutureBookingsFragment>().single().requireBinding().visitsRecyclerView
         check(await { (list.adapter?.itemCount ?: 0) > position }) { "no booking row $position" }
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
-            android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1000, list.measuredHeight)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
+        return list.laidOut().findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** The screen the bookings tab shows now. */

@@ -75,8 +75,7 @@ class BookingsTest {
     /** The list laid out, its rows once it holds [count]: each row's shown texts. */
     private fun RecyclerView.rows(count: Int): List<List<String>> {
         assertTrue(host.await { adapter?.itemCount == count })
-        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1000, measuredHeight)
+        laidOut()
         fun texts(v: View): List<String> = if (v.visibility != View.VISIBLE) emptyList() else when (v) {
             is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
             is TextView -> listOf(v.text.toString())

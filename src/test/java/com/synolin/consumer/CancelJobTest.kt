@@ -71,11 +71,7 @@ class CancelJobTest {
 
     private fun <T : Fragment> screen(): T = host.bookingsScreen(activity)
 
-    private fun row(list: RecyclerView, position: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1000, list.measuredHeight)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
+    private fun row(list: RecyclerView, position: Int): View = list.laidOut().findViewHolderForAdapterPosition(position)!!.itemView
 
     /** The reasons screen, its reasons loaded. */
     private fun reasons() = host.awaitScreen(activity, R.id.cancellationReasonsFragment).let { shown ->

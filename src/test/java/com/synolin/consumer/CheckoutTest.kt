@@ -57,9 +57,7 @@ class CheckoutTest {
     /** The method's row tapped, as the list shows it. */
     private fun choose(method: (PaymentMethod) -> Boolean) {
         val list = screen().requireBinding().checkoutPaymentMethodRecyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1000, list.measuredHeight)
-        list.findViewHolderForAdapterPosition(screen().checkoutViewModel.paymentMethods!!.indexOfFirst(method))!!.itemView.performClick()
+        list.laidOut().findViewHolderForAdapterPosition(screen().checkoutViewModel.paymentMethods!!.indexOfFirst(method))!!.itemView.performClick()
         host.idle()
     }
 

@@ -66,10 +66,6 @@ class PaymentsTest {
             paymentType = "prepaid"))
     }
 
-    private fun RecyclerView.laidOut() = apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1000, measuredHeight)
-    }
 
     @Test
     fun paymentsShowsTheBalanceAndTheUnpaidVisitAndDeletesASwipedCard() {

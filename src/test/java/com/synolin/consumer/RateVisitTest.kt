@@ -73,10 +73,6 @@ class RateVisitTest {
         host.idle()
     }
 
-    private fun RecyclerView.laidOut() = apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1000, measuredHeight)
-    }
 
     /** The list's first category opened and its first option ticked. */
     private fun RateVisitDialogFragment.pickFirstOption() {

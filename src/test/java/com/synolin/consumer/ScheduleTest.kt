@@ -41,10 +41,6 @@ class ScheduleTest {
     fun stopHost() = host.stop()
 
     internal fun home() = host.screen<HomeFragment>(activity)
-    internal fun RecyclerView.laidOut() = apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1000, measuredHeight)
-    }
 
     /** Signed in with an address (Dubai's unless given), home after the splash, its packages listed. */
     internal fun openHome(phone: String, lat: String = "25.10", lon: String = "55.20", config: Map<String, Any> = emptyMap()) {
