@@ -133,6 +133,7 @@ class StandInServer(
         var reason: String? = null
         var rating: Map<String, Any?>? = null
         val begins: LocalDateTime get() = date.atTime(start, 0)
+        val ends: LocalDateTime get() = begins.plusHours(hours.toLong())
     }
     private class Slot(val date: LocalDate, val start: Int, val hours: Int, val asked: List<Long>)
     private var nextJobId = 1
@@ -208,9 +209,9 @@ class StandInServer(
         Route("GET", p("customer/contracts"), "Contracts found", true, ::flexiContracts),
         Route("GET", p("visits/history"), "History found", true, ::history),
         Route("GET", p("visits/visitDetails/*"), "Visit found", true, ::visitDetails),
-        Route("GET", p("visits/cancel/*"), "Fee found", true) { feeJson(visitsToCancel(it, false)) },
+        Route("GET", p("visits/cancel/*"), "Fee found", true) { feeJson(cancelTargets(it, false)) },
         Route("POST", p("visits/cancel/*"), "Visit cancelled", true) { cancel(it, false) },
-        Route("GET", p("jobs/cancel/*"), "Fee found", true) { feeJson(visitsToCancel(it, true)) },
+        Route("GET", p("jobs/cancel/*"), "Fee found", true) { feeJson(cancelTargets(it, true)) },
         Route("POST", p("jobs/cancel/*"), "Booking cancelled", true) { cancel(it, true) },
         Route("GET", p("cancellationReason/get_reasons"), "Reasons found", true) { cancelReasons },
         Route("POST", p("cancellationReason/submit_reasons"), "Reason saved", true, ::submitReason),
@@ -810,8 +811,7 @@ class StandInServer(
     private fun myBookings(call: Call): Any? {
         val now = clockNow()
         val upcoming = call.params[0] != "past"
-        return jobs.values.filter { it.customerId == call.customer!!.id }.flatMap { j -> j.visits.map { j to it } }
-            .filter { (_, v) -> !v.cancelled && (v.begins > now) == upcoming }.map { (j, v) -> futureJson(j, v) }
+        return customerVisits(call).filter { (_, v) -> !v.cancelled && (v.begins > now) == upcoming }.map { (j, v) -> futureJson(j, v) }
     }
 
     // ---- bookings: lists, details, cancelling, reasons and rating (BookingsApi) ----
@@ -832,7 +832,7 @@ class StandInServer(
     private fun templateOf(j: Job) = j.packageId?.let { packageIn(j.region, it.toString()) }
     private fun status(v: Visit) = when {
         v.cancelled -> "Cancelled"
-        v.begins.plusHours(v.hours.toLong()) <= clockNow() -> "Work Ended"
+        v.ends <= clockNow() -> "Work Ended"
         v.begins <= clockNow() -> "Work Started"
         else -> "Assigned"
     }
@@ -844,14 +844,17 @@ class StandInServer(
         "total_price" to money(j.total * 1.05)) }
     private fun contractJson(j: Job) = mapOf("id" to j.id.toString(), "c_price" to money(j.total * 1.05), "c_duration" to j.hours.toString(),
         "total" to money(j.total), "tax_amount" to money(j.total * 0.05), "c_num_sps" to j.sps.toString(), "c_payment_mode" to j.mode, "c_job_type" to typeOf(j))
+    /** Visits of a package still to book: its count less those not cancelled; null for a job with no count. */
+    private fun visitsLeft(j: Job) = j.maxVisits?.let { m -> m - j.visits.count { !it.cancelled } }
     private fun upcomingOf(j: Job) = j.visits.filter { !it.cancelled && it.begins > clockNow() }
     private fun futureJson(j: Job, v: Visit?) = mapOf("job_id" to j.id.toString(), "currency" to "AED", "visit_type" to typeOf(j),
         "visit" to v?.let(::visitJson), "address" to mapOf("address_name" to addressName(j)), "address_details" to mapOf("name" to addressName(j)),
         "contract_details" to contractJson(j), "package_details" to packageJson(j), "package_days_details" to mapOf("occurrences" to j.maxVisits),
         "workitems_details" to j.items.map { (i, q) -> mapOf("workitem_id" to (j.region.id.toLong() * 100 + i + 1).toString(), "name" to workItemTemplates[i][0], "c_quantity" to q) },
-        "flexi_visits_remaining" to j.maxVisits?.let { m -> m - j.visits.count { !it.cancelled } }, "upcoming_package_visits" to upcomingOf(j).map(::visitJson))
+        "flexi_visits_remaining" to visitsLeft(j), "upcoming_package_visits" to upcomingOf(j).map(::visitJson))
 
     private fun customerJobs(call: Call) = jobs.values.filter { it.customerId == call.customer!!.id }
+    private fun customerVisits(call: Call) = customerJobs(call).flatMap { j -> j.visits.map { j to it } }
 
     /** GET customer/contracts?flexi=true: the customer's flexi packages, each with its next visit (or none yet) and visits left to book. */
     private fun flexiContracts(call: Call): Any? = customerJobs(call).filter { templateOf(it)?.flexi == true && !it.cancelled }.map { j -> futureJson(j, upcomingOf(j).firstOrNull()) }
@@ -861,14 +864,14 @@ class StandInServer(
         val skip = call.query["skip"]?.toIntOrNull() ?: 0
         val limit = call.query["limit"]?.toIntOrNull()?.takeIf { it > 0 } ?: throw Fail(400, "limit must be a positive number")
         val withCancelled = call.query["includeCancelled"] == "true"
-        return customerJobs(call).flatMap { j -> j.visits.map { j to it } }.filter { (_, v) -> status(v) == "Work Ended" || (withCancelled && v.cancelled) }
+        return customerVisits(call).filter { (_, v) -> status(v) == "Work Ended" || (withCancelled && v.cancelled) }
             .sortedByDescending { it.second.begins }.drop(skip).take(limit).map { (j, v) ->
                 val sp = v.sps.first()
                 mapOf("id" to v.id.toString(), "job_id" to j.id.toString(), "job_type" to typeOf(j), "name" to j.name, "package_name" to templateOf(j)?.name,
                     "address_id" to j.addressId.toString(), "address_name" to addressName(j), "currency" to "AED", "price" to money(v.total * 1.05),
                     "total" to money(v.total * 1.05), "cancellationFee" to v.fee, "duration" to v.hours.toString(), "num_sps" to v.sps.size.toString(),
                     "status" to status(v), "is_paid" to if (j.paid) "1" else "0", "payment_mode" to j.mode, "is_recurring" to j.recurring,
-                    "visit_date" to dayTime(v.begins), "visit_time_end" to dayTime(v.begins.plusHours(v.hours.toLong())),
+                    "visit_date" to dayTime(v.begins), "visit_time_end" to dayTime(v.ends),
                     "service_provider_id" to sp, "service_provider_name" to spName(sp),
                     "rating" to v.rating?.let { r -> mapOf("communication" to r["communication"], "promptness" to r["promptness"], "service" to r["service"]) },
                     "sp_details" to spJson(call, sp), "workitems" to j.items.map { (i, q) -> mapOf("workitem_id" to (j.region.id.toLong() * 100 + i + 1).toString(),
@@ -879,26 +882,25 @@ class StandInServer(
     private fun spJson(call: Call, sp: Long) = mapOf("service_provider_id" to sp, "service_provider_name" to spName(sp),
         "is_service_provider_favorite" to (sp in favourites[call.customer!!.id].orEmpty()))
 
-    private fun customerVisit(call: Call): Pair<Job, Visit> = customerJobs(call).flatMap { j -> j.visits.map { j to it } }
+    private fun customerVisit(call: Call): Pair<Job, Visit> = customerVisits(call)
         .firstOrNull { it.second.id.toString() == call.params[0] } ?: throw Fail(404, "Visit ${call.params[0]} not found")
 
     /** GET visits/visitDetails/{id}: one visit with its job, provider, payment and the job's other upcoming visits, as BookingDetailsData. */
     private fun visitDetails(call: Call): Any? {
         val (j, v) = customerVisit(call)
-        val end = v.begins.plusHours(v.hours.toLong())
         return mapOf("visit_type" to typeOf(j), "payment_type" to j.mode, "sp_details" to spJson(call, v.sps.first()),
             "contract_details" to contractJson(j), "package_details" to packageJson(j), "package_days_details" to mapOf("occurrences" to j.maxVisits?.toString()),
             "address_details" to mapOf("name" to addressName(j)), "cancellationFee" to v.fee,
-            "upcoming_package_visits" to (if (j.recurring || j.packageId != null) upcomingOf(j).map { mapOf("visit_id" to it.id.toString(), "visit_date" to epoch(it.begins)) } else emptyList()),
-            "flexi_visits_remaining" to j.maxVisits?.takeIf { templateOf(j)?.flexi == true }?.let { m -> m - j.visits.count { !it.cancelled } },
+            "upcoming_package_visits" to (if (j.recurring || j.packageId != null) upcomingOf(j).map(::visitJson) else emptyList()),
+            "flexi_visits_remaining" to visitsLeft(j).takeIf { templateOf(j)?.flexi == true },
             "visit" to mapOf("id" to v.id.toString(), "job_id" to j.id.toString(), "name" to j.name, "status" to status(v), "currency" to "AED",
-                "c_visit_date" to epoch(v.begins), "c_visit_time_end" to epoch(end), "c_duration" to v.hours.toString(), "c_num_sps" to v.sps.size.toString(),
+                "c_visit_date" to epoch(v.begins), "c_visit_time_end" to epoch(v.ends), "c_duration" to v.hours.toString(), "c_num_sps" to v.sps.size.toString(),
                 "subtotal" to money(v.total), "tax_amount" to money(v.total * 0.05), "total" to money(v.total * 1.05), "c_is_paid" to if (j.paid) "1" else "0",
                 "service_provider_id" to v.sps.first(), "c_cancellation_fee" to v.fee))
     }
 
     /** The visits a cancel would touch: the visit (with its later ones when cancel_all), or the job's upcoming ones; refused once started or cancelled. */
-    private fun visitsToCancel(call: Call, job: Boolean, all: Boolean = false): List<Visit> = if (job) {
+    private fun cancelTargets(call: Call, job: Boolean, all: Boolean = false): List<Visit> = if (job) {
         customerJobs(call).firstOrNull { it.id.toString() == call.params[0] }?.let(::upcomingOf)?.takeIf { it.isNotEmpty() }
             ?: throw Fail(404, "No upcoming visit of booking ${call.params[0]}")
     } else {
@@ -915,7 +917,7 @@ class StandInServer(
     /** POST visits/cancel/{id} or jobs/cancel/{id} with CancelBookingData: a fee must be approved first. */
     private fun cancel(call: Call, job: Boolean): Any? {
         val body = bodyOf(call)
-        val visits = visitsToCancel(call, job, body["cancel_all"] == true)
+        val visits = cancelTargets(call, job, body["cancel_all"] == true)
         val fee = visits.sumOf(::feeOf)
         if (fee > 0 && body["cancellation_fees_approved"] != true) throw Fail(400, "Please approve the cancellation fee of ${money(fee)} AED")
         visits.forEach { it.fee = feeOf(it); it.cancelled = true }
