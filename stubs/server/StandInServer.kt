@@ -2,7 +2,8 @@
 // every answer is computed from the request and that state; nothing is a canned reply. It follows
 // the app's Retrofit interfaces (AuthApi, CustomerApi, AddressApi, RegionApiService, PackageApiService, BookingApi, BookingsApi,
 // PromoCodesApiService, PaymentApiService) and the JSON names of the models in com.synolin.consumer.domain.model.
-// Payment calls (PaymentApiService) answer bare bodies, without the {status, message, data} envelope. It runs no real
+// Payment calls (PaymentApiService) and the support desk's (RalroLorApiService, under /api/v2/) answer bare bodies,
+// without the {status, message, data} envelope. It runs no real
 // 3-D Secure: its page redirects to the return URL with success=false, and verify/capture answer unpaid unless a test
 // sets [authorise].
 package stubs.server
@@ -74,6 +75,10 @@ class StandInServer(
     /** A customer's saved cards, as GET cards/list answers them. */
     fun cards(phone: String): List<Map<String, Any?>> = synchronized(this) { customerOf(phone).cards.toList() }
     private fun customerOf(phone: String) = customersByPhone[phone] ?: error("no customer $phone")
+    /** The desk's tickets a customer asked (requester_id = the customer's id), as POST /api/v2/tickets stored them. */
+    fun tickets(phone: String): List<Map<String, Any?>> = synchronized(this) { tickets.values.filter { it.requesterId == customerOf(phone).id.toLong() }.map { it.body } }
+    /** Closes a desk ticket (an agent's move): the app then shows it closed, and the desk takes no more replies. */
+    fun closeTicket(id: Long) = synchronized(this) { tickets.getValue(id).closed = true }
 
     private class Customer(val id: Int, val phone: String, var firstName: String, var lastName: String, var email: String,
                            val createdVia: String, val createDate: String) {
@@ -85,6 +90,8 @@ class StandInServer(
         var balance = 0.0
         /** The voucher POST customer/promocode applied, used by the next payment. */
         var voucher: String? = null
+        /** Every voucher the customer applied, with the last day it is valid (a month from applying), as GET customer/vouchers lists them. */
+        val vouchers = LinkedHashMap<String, LocalDate>()
         val cards = ArrayList<MutableMap<String, Any?>>()
     }
     private class Session(val customerId: Int, val expiresAt: Long)
@@ -135,6 +142,14 @@ class StandInServer(
         val begins: LocalDateTime get() = date.atTime(start, 0)
         val ends: LocalDateTime get() = begins.plusHours(hours.toLong())
     }
+    /** A desk ticket: the body the app posted, and the replies on it. */
+    private class Ticket(val id: Long, val requesterId: Long, val body: Map<String, Any?>, val createdAt: String) {
+        var closed = false
+        val replies = ArrayList<Map<String, Any?>>()
+    }
+    private var nextTicketId = 1L
+    private var nextReplyId = 1L
+    private val tickets = LinkedHashMap<Long, Ticket>()
     private class Slot(val date: LocalDate, val start: Int, val hours: Int, val asked: List<Long>)
     private var nextJobId = 1
     private var nextVisitId = 1
@@ -186,7 +201,11 @@ class StandInServer(
         Route("POST", p("customer/delete"), "Account deleted", true, ::deleteCustomer),
         Route("POST", p("customer/deviceToken"), "Device token saved", true) { saveToken(it, huawei = false) },
         Route("POST", p("customer/huaweiDeviceToken"), "Device token saved", true) { saveToken(it, huawei = true) },
-        Route("GET", p("ralrolor/tickets"), "Tickets found", true) { emptyList<List<Any>>() }, // no ticket store here
+        Route("GET", p("ralrolor/tickets"), "Tickets found", true) { c -> listOf(tickets.values.filter { it.requesterId == c.customer!!.id.toLong() }.map(::ticketJson)) },
+        // The support desk's own API (RalroLorApiService): bare bodies, the requester named in the ticket.
+        Route("POST", p("v2/tickets"), "", false, ::createTicket),
+        Route("GET", p("v2/tickets/*/conversations"), "", false) { c -> ticket(c).replies },
+        Route("POST", p("v2/tickets/*/reply"), "", false, ::reply),
         Route("GET", p("address"), "Addresses found", true) { addressesOf(it).values.toList() },
         Route("POST", p("address"), "Address saved", true) { saveAddress(it, null) },
         Route("PUT", p("address/*"), "Address updated", true) { saveAddress(it, address(it)) },
@@ -204,6 +223,7 @@ class StandInServer(
         Route("PUT", p("jobs/add_flexi_visit/*"), "Visit added", true, ::addFlexiVisit),
         Route("POST", p("address/total"), "Total calculated", false, ::total), // the app signs it only once an address is chosen
         Route("POST", p("customer/promocode"), "Promo code applied", true, ::applyPromoCode),
+        Route("GET", p("customer/vouchers"), "Vouchers found", true) { c -> c.customer!!.vouchers.map { (code, until) -> voucherJson(code, until) } },
         Route("GET", p("visits/unpaid"), "Unpaid visits found", true, ::unpaidVisits),
         Route("GET", p("visits/mybooking/*"), "Bookings found", true, ::myBookings),
         Route("GET", p("customer/contracts"), "Contracts found", true, ::flexiContracts),
@@ -773,9 +793,11 @@ class StandInServer(
 
     // ---- promo codes, unpaid visits and payments (PromoCodesApiService, BookingsApi, PaymentApiService) ----
 
-    private fun voucherJson(code: String) = vouchers.getValue(code).let { (type, amount) ->
+    /** A voucher valid through [until] (by the server's clock): "Valid" until then, "Expired" after. */
+    private fun voucherJson(code: String, until: LocalDate) = vouchers.getValue(code).let { (type, amount) ->
         mapOf("id" to vouchers.keys.indexOf(code) + 1, "type" to "voucher", "deduct_type" to type, "deduct_amount" to money(amount),
-            "valid_until" to clockNow().toLocalDate().plusMonths(1).toString(), "code" to code, "status" to "active", "redeem_count" to 0)
+            "valid_until" to until.toString(), "valid_until_timestamp" to until.plusDays(1).atStartOfDay(zone).toEpochSecond().toString(),
+            "code" to code, "status" to if (until < clockNow().toLocalDate()) "Expired" else "Valid", "redeem_count" to 0)
     }
 
     /** POST customer/promocode with PromoCodeBody: the voucher applies to the customer's next total and payment. */
@@ -783,7 +805,42 @@ class StandInServer(
         val code = bodyOf(call).text("promocode")?.uppercase(Locale.ROOT).orEmpty()
         if (code !in vouchers) throw Fail(400, "The promo code '$code' is not valid")
         call.customer!!.voucher = code
-        return voucherJson(code)
+        val until = clockNow().toLocalDate().plusMonths(1)
+        call.customer!!.vouchers[code] = until
+        return voucherJson(code, until)
+    }
+
+    // ---- support desk (RalroLorApiService) and tickets (CustomerApi) ----
+
+    private fun ticket(call: Call) = call.params[0].toLongOrNull()?.let { tickets[it] } ?: throw Fail(404, "No ticket ${call.params[0]}")
+
+    private fun deskTime() = LocalDateTime.now(clock.withZone(ZoneOffset.UTC)).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"))
+
+    /** POST /api/v2/tickets with CreateSupportTicketBody: stores it for its requester, a known customer; answers the ticket. */
+    private fun createTicket(call: Call): Any? {
+        val body = bodyOf(call)
+        val requester = body.text("requester_id")?.toLongOrNull()?.takeIf { id -> customers.containsKey(id.toInt()) }
+            ?: throw Fail(400, "Unknown requester")
+        if (body.text("subject").isNullOrEmpty()) throw Fail(400, "A ticket needs a subject")
+        val t = Ticket(nextTicketId++, requester, body, deskTime())
+        tickets[t.id] = t
+        return ticketJson(t)
+    }
+
+    /** SupportTicketData: status text "Open" or "Closed", the visit number from the custom fields. */
+    @Suppress("UNCHECKED_CAST")
+    private fun ticketJson(t: Ticket) = mapOf("id" to t.id, "subject" to t.body["subject"], "description_text" to t.body["description"],
+        "status" to if (t.closed) "Closed" else "Open", "source" to t.body["source"], "created_at" to t.createdAt, "updated_at" to t.createdAt,
+        "visit_number" to (t.body["custom_fields"] as? Map<String, Any?>)?.text("cf_visit_number"))
+
+    /** POST /api/v2/tickets/{id}/reply with CreateSupportCommentBody, by the requester; a closed ticket takes none. */
+    private fun reply(call: Call): Any? {
+        val t = ticket(call)
+        if (t.closed) throw Fail(400, "This ticket is closed")
+        val text = bodyOf(call).text("body")?.takeIf { it.isNotEmpty() } ?: throw Fail(400, "A reply needs a body")
+        val now = deskTime()
+        return mapOf("id" to nextReplyId++, "body_text" to text, "user_id" to t.requesterId, "created_at" to now, "updated_at" to now, "private" to false)
+            .also { t.replies += it }
     }
 
     /** What a sum comes to after the customer's voucher. */

@@ -75,6 +75,7 @@ class AppHost {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.synolin.consumer.FacebookInitProvider")
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.synolin.consumer.com.squareup.picasso")
         koin.get<EnvironmentService>().setEnvironmentBaseUrl(server.baseUrl)
+        koin.get<android.content.SharedPreferences>().edit().putString("fresh_desk_api_url", "http://127.0.0.1:${server.port}/").commit()
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, androidId)
     }
 

@@ -26,8 +26,21 @@ class Freshchat private constructor() {
         this.externalId = externalId
     }
 
+    /** Unread chat messages: none, as no chat server answers. */
+    fun getUnreadCountAsync(callback: (status: String, unreadCount: Int) -> Unit) = callback("SUCCESS", 0)
+
     companion object {
         private val instance = Freshchat()
+
+        /** How many times the conversations screen was asked for; it has no screen here. */
+        @JvmStatic
+        var conversationsShown = 0
+            private set
+
+        @JvmStatic
+        fun showConversations(context: Context) {
+            conversationsShown++
+        }
 
         @JvmStatic
         fun getInstance(context: Context) = instance
