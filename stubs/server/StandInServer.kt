@@ -796,7 +796,7 @@ class StandInServer(
     /** A voucher valid through [until] (by the server's clock): "Valid" until then, "Expired" after. */
     private fun voucherJson(code: String, until: LocalDate) = vouchers.getValue(code).let { (type, amount) ->
         mapOf("id" to vouchers.keys.indexOf(code) + 1, "type" to "voucher", "deduct_type" to type, "deduct_amount" to money(amount),
-            "valid_until" to until.toString(), "valid_until_timestamp" to until.plusDays(1).atStartOfDay(zone).toEpochSecond().toString(),
+            "valid_until" to until.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), "valid_until_timestamp" to until.plusDays(1).atStartOfDay(zone).toEpochSecond().toString(),
             "code" to code, "status" to if (until < clockNow().toLocalDate()) "Expired" else "Valid", "redeem_count" to 0)
     }
 
