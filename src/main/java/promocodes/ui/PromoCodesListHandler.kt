@@ -1,21 +1,21 @@
 package promocodes.ui
 
-import adapter.PromoCodesAdapter
+import adapter.list.MultiTypeAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.getErrorMessage
+import app.common.valueOrDefault
 import app.common.nullIfLiteralNull
 import app.ui.base.Resource
 import app.ui.base.ResourceState
 import com.synolin.consumer.R
 import com.synolin.consumer.domain.model.promocodes.PromoCodeData
 import com.synolin.consumer.profile.promo.PromoCodesFragment
-import dialogs.AlertDialogs
+import app.common.setAdapterWithEmptyState
 
 /**
  * Renders the promo code list result. A null list on success leaves the current views untouched.
  */
-class PromoCodesListHandler(val fragment: PromoCodesFragment) : (Resource<List<PromoCodeData>?>) -> Unit {
-    override fun invoke(resource: Resource<List<PromoCodeData>?>) {
+class PromoCodesListHandler(val fragment: PromoCodesFragment) : (Resource<List<PromoCodeData>>) -> Unit {
+    override fun invoke(resource: Resource<List<PromoCodeData>>) {
         when (resource.state) {
             is ResourceState.Loading -> {
                 fragment.promoViewModel.setLoading(true)
@@ -31,13 +31,13 @@ class PromoCodesListHandler(val fragment: PromoCodesFragment) : (Resource<List<P
                         val currency = fragment.navArgs.currency?.nullIfLiteralNull() ?: ""
                         // A new adapter and layout manager are built on every success, replacing
                         // the previous ones.
-                        PromoCodesAdapter(currency, it).run {
-                            recyclerView.layoutManager = LinearLayoutManager(
+                        MultiTypeAdapter(currency, it).run {
+                            promoCodesRecyclerView.layoutManager = LinearLayoutManager(
                                 fragment.requireContext()
                             )
                             // An empty list still reaches this call, since only null data is
                             // skipped.
-                            AlertDialogs.setupList(recyclerView, emptyState, this)
+                            promoCodesRecyclerView.setAdapterWithEmptyState(emptyState, this)
                         }
                     }
                 }
@@ -45,7 +45,7 @@ class PromoCodesListHandler(val fragment: PromoCodesFragment) : (Resource<List<P
 
             is ResourceState.Failure -> {
                 fragment.promoViewModel.setLoading(false)
-                fragment.showSnackbar(resource.getErrorMessage(fragment.getString(R.string.error_api_general)))
+                fragment.showSnackbar(resource.valueOrDefault(fragment.getString(R.string.error_api_general)))
             }
         }
     }

@@ -1,6 +1,6 @@
 package promocodes.ui
 
-import app.common.getErrorMessage
+import app.common.valueOrDefault
 import app.ui.base.Resource
 import app.ui.base.ResourceState
 import com.synolin.consumer.R
@@ -10,8 +10,8 @@ import com.synolin.consumer.profile.promo.PromoCodesFragment
 /**
  * Handles the result of a single promo code action; on success the list is loaded again.
  */
-class PromoCodesStateHandler(val fragment: PromoCodesFragment) : (Resource<PromoCodeData?>) -> Unit {
-    override fun invoke(resource: Resource<PromoCodeData?>) {
+class PromoCodesStateHandler(val fragment: PromoCodesFragment) : (Resource<PromoCodeData>) -> Unit {
+    override fun invoke(resource: Resource<PromoCodeData>) {
         when (resource.state) {
             is ResourceState.Loading -> {
                 // Loading here goes through profileViewModel, while the list handler uses
@@ -21,7 +21,7 @@ class PromoCodesStateHandler(val fragment: PromoCodesFragment) : (Resource<Promo
 
             is ResourceState.Success -> {
                 fragment.profileViewModel.setLoading(false)
-                fragment.tracker.trackPromoCode(resource.data)
+                fragment.tracker.trackPromoCodeApplied(resource.data)
                 // Tracking receives resource.data, which may be null; the list refresh runs
                 // asynchronously.
                 fragment.promoViewModel.launchAsync { fragment.promoViewModel.getPromoCodes() }
@@ -29,7 +29,7 @@ class PromoCodesStateHandler(val fragment: PromoCodesFragment) : (Resource<Promo
 
             is ResourceState.Failure -> {
                 fragment.profileViewModel.setLoading(false)
-                fragment.showSnackbar(resource.getErrorMessage(fragment.getString(R.string.error_api_general)))
+                fragment.showSnackbar(resource.valueOrDefault(fragment.getString(R.string.error_api_general)))
             }
         }
     }

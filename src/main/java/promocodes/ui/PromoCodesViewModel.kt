@@ -12,7 +12,7 @@ import org.threeten.bp.Instant
 import usecase.PromoCodeUseCases
 
 class PromoCodesViewModel(private val promoCodesUseCase: PromoCodeUseCases) : BaseViewModel() {
-    val promoCodesLiveData = MutableLiveData<Resource<List<PromoCodeData>?>>()
+    val promoCodesLiveData = MutableLiveData<Resource<List<PromoCodeData>>>()
     /**
      * Loading is posted first. If the response data is null, nothing else is posted.
      */
@@ -26,7 +26,7 @@ class PromoCodesViewModel(private val promoCodesUseCase: PromoCodeUseCases) : Ba
                 // Keep only valid codes that have not expired yet
                 val list = data.filter {
                     it.status == PromoCodeStatus.PROMO_CODE_VALID.value
-                            && it.validUntilTimestamp > Instant.now().epochSecond
+                            && it.validUntilTimestampOrZero > Instant.now().epochSecond
                 }
                 promoCodesLiveData.postSuccess(list)
             }

@@ -19,7 +19,7 @@ class WebViewFragment : BaseBindingFragment<FragmentWebviewBinding>(FragmentWebv
   }
 
   /** ViewModel for this screen */
-  private val viewModel by viewModel<WebViewFragmentBase>()
+  val viewModel = viewModel<WebViewFragmentBase>()
 
   private val args by navArgs<WebViewFragmentArgs>()
 
@@ -31,7 +31,7 @@ class WebViewFragment : BaseBindingFragment<FragmentWebviewBinding>(FragmentWebv
     binding.webView.webViewClient = WebViewClientImpl(this)
     binding.webView.settings.javaScriptEnabled = true
     binding.webView.loadUrl(args.url)
-    getFormViewModel().run {
+    formViewModel.run {
       isPaused = args.shouldShowBottomNav
       // Retrying is set true only when the screen shows the bottom navigation and no check is in
       // progress.

@@ -14,19 +14,18 @@ class LegalFragment : BaseBindingFragment<FragmentLegalBinding>(FragmentLegalBin
 
     private val viewModel: LegalViewModel by viewModel()
 
-    override val isFormEnabled: Boolean
-        get() = false
+    override fun isFormEnabled() = false
 
     override fun initViews() {
         requireBinding().includeTaC.button.setOnClickListener {
             // The URL is read from config and localized at tap time, so config changes after the
             // view is built still apply.
-            val uri = viewModel.config().url_terms
-            navigateToWebView(title = getString(R.string.legal_terms), url = getLocalizedText(uri))
+            val uri = viewModel.config.getTermsAndConditionsUrl()
+            navigator.openWebView(uri.getLocalizedText())
         }
         requireBinding().includePrivacyPolicy.button.setOnClickListener {
-            val uri = viewModel.config().getEntry("url_privacy_policy")
-            navigateToWebView(title = getString(R.string.legal_privacy), url = getLocalizedText(uri))
+            val uri = viewModel.config.getLocalizedConfig("url_privacy_policy")
+            navigator.openWebView(uri.getLocalizedText())
         }
     }
 
@@ -36,7 +35,7 @@ class LegalFragment : BaseBindingFragment<FragmentLegalBinding>(FragmentLegalBin
 
         // Each row is shown only when its localized URL passes isValidUrl, so a user can only tap
         // a link that resolved to a usable address.
-        requireBinding().includeTaC.root.setVisibleIf(isValidUrl(getLocalizedText(viewModel.config().url_terms)))
-        requireBinding().includePrivacyPolicy.root.setVisibleIf(isValidUrl(getLocalizedText(viewModel.config().getEntry("url_privacy_policy"))))
+        requireBinding().includeTaC.root.setVisibleIf(viewModel.config.getTermsAndConditionsUrl().getLocalizedText().isValidUrl())
+        requireBinding().includePrivacyPolicy.root.setVisibleIf(viewModel.config.getLocalizedConfig("url_privacy_policy").getLocalizedText().isValidUrl())
     }
 }

@@ -20,21 +20,20 @@ class PromoCodesFragment : BaseBindingFragment<FragmentPromoCodesBinding>(Fragme
 
     override val screenName: String = "promos_main"
 
-    override val isFormEnabled: Boolean
-        get() = false
+    override fun isFormEnabled() = false
 
     fun getViewModel(): PromoCodesViewModel {
         return promoViewModel
     }
 
-    private val promoViewModel: PromoCodesViewModel by viewModel()
+    val promoViewModel: PromoCodesViewModel by viewModel()
 
     /**
      * This instance is activity-scoped, so promoCodeState is shared with other fragments using it.
      */
-    private val profileViewModel: AddPromoCodeViewModel by sharedViewModel()
+    val profileViewModel: AddPromoCodeViewModel by sharedViewModel()
 
-    private val navArgs by navArgs<PromoCodesFragmentArgs>()
+    val navArgs by navArgs<PromoCodesFragmentArgs>()
 
     override fun initViews() {
         requireBinding().addPromoCodeButton.setOnClickListener {
@@ -45,7 +44,7 @@ class PromoCodesFragment : BaseBindingFragment<FragmentPromoCodesBinding>(Fragme
     override fun initAdapters() {
         promoViewModel.promoCodesLiveData.observe(this, Observer(PromoCodesListHandler(this)))
         profileViewModel.promoCodeState.observe(this, Observer(PromoCodesStateHandler(this)))
-        promoViewModel.sessionState.changes.observe(this) {
+        promoViewModel.sessionState.refreshSignal.observe(this) {
             onSessionStateChanged(it)
         }
     }
@@ -53,14 +52,19 @@ class PromoCodesFragment : BaseBindingFragment<FragmentPromoCodesBinding>(Fragme
     var alertShown = false
     fun applyPromoCode() {
         val hasErrors = promoViewModel.hasErrors()
-        // On errors any open alert is dismissed instead of shown, and alertShown is set only on
-        // show and never reset here.
+        // hasErrors means the customer has an address: Add then opens the promo code entry, else the
+        // address form titled with the alert; alertShown is set only on the alert and never reset here.
         if (hasErrors) {
-            alerts().dismiss()
+            navigator.openAddPromoCode()
         } else {
-            alerts().show(getString(R.string.address_details_adding_promo_code_alert))
+            navigator.openAddressDetails(getString(R.string.address_details_adding_promo_code_alert))
             alertShown = true
         }
+    }
+
+    /** UserManager.refreshSignal replays an Add that the add-address alert held back (TargetObserver's refreshPending, refresh()). */
+    fun onSessionStateChanged(signal: Any?) {
+        if (alertShown) { alertShown = false; applyPromoCode() }
     }
 
     override fun onDestroyView() {
@@ -76,7 +80,7 @@ class PromoCodesFragment : BaseBindingFragment<FragmentPromoCodesBinding>(Fragme
         // Loads only when the list is empty, null, or has no data, so recreating the view after
         // codes are loaded does not fetch again.
         if ((viewModel.promoCodesLiveData.value?.data?.size ?: 0) == 0) {
-            viewModel.launch()
+            viewModel.launchAsync { viewModel.getPromoCodes() }
         }
     }
 }
