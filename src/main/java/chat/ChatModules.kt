@@ -1,9 +1,14 @@
 package chat
 
 import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel  // B6-TEMP
 
 /**
  * Loaded by MaticApplication. Help, support chat and web pages. app.di2.viewModelModule registers their view models; it is pointed at here once they build.
  */
 val chatModules = module {
+    viewModel { app.issue.nav.IssueSectionBase() }  // B6-TEMP
+    viewModel { app.reportissue.IssueDetailsViewModel(get()) }  // B6-TEMP
+    viewModel { support.tickets.RalroLorSupportTicketsViewModel(get()) }  // B6-TEMP
+    viewModel { complaint.comment.CommentsViewModel(get()) }  // B6-TEMP
 }

@@ -69,9 +69,9 @@ class AddressClickListener(
                     "help_main_call_%s".format(supportPhone.name?.enConfig)
                 )
             }
-            // Types 5, 6, 9 and the comment send wait in PendingAddressClicks.kt, out of the build
-            // until their lists and screens compile.
-            else -> {}
+            // Types 5, 6, 9 (the issue details' submit) and any other (the comment send) are
+            // PendingAddressClicks'.
+            else -> PendingAddressClicks(type, first, second).onClick()
         }
     }
 }

@@ -3,19 +3,18 @@ package address.list
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.getLocalizedText
 import app.common.hideKeyboard
-import app.reportissue.binding.FragmentIssueDetailsBinding
+import com.synolin.consumer.misc.databinding.FragmentIssueDetailsBinding
 import bookings.cancel.reasons.CancellationReasonsAdapter
 import booking.CancellationReason
 import com.synolin.consumer.misc.reportissue.issuedetails.IssueDetailsFragment
 import com.synolin.consumer.shared.complaint.comment.CommentsFragment
-import ui.binding.ListWithInputBinding
+import com.synolin.consumer.shared.databinding.FragmentCommentsBinding
 import ui.list.BookingListAdapter
 
 /**
- * AddressClickListener's clicks for lists and screens that are not built yet, moved here verbatim
- * and out of the build: the date tabs (BookingListAdapter.onItemSelected/selectedItem), the
- * cancellation reasons, the issue details' submit and the comment send. Their issues fold them
- * back into AddressClickListener.
+ * AddressClickListener's clicks that it hands on here: the date tabs (BookingListAdapter.onItemSelected/selectedItem),
+ * the cancellation reasons, the issue details' submit and the comment send. No screen makes these types: the booking
+ * rows, the reasons list, the issue details and the comments screen take their own taps.
  */
 @Suppress("UNCHECKED_CAST")
 class PendingAddressClicks(val type: Int, val first: Any, val second: Any) {
@@ -45,7 +44,7 @@ class PendingAddressClicks(val type: Int, val first: Any, val second: Any) {
                 adapter.notifyDataSetChanged()
                 // The keyboard stays open for reasons that need a comment, so the user can type
                 // it.
-                if (!reason.requiresComment) {
+                if (!reason.isCustom) {
                     reasonView.hideKeyboard()
                 }
             }
@@ -56,27 +55,27 @@ class PendingAddressClicks(val type: Int, val first: Any, val second: Any) {
                 // The tracking event fires only when the details text is non-empty. The issue is
                 // submitted either way.
                 if (fragment.binding.additionalDetailsEditText.editableText.toString().isNotEmpty()) {
-                    fragment.tracker.track("report_issue_submit_text", null)
+                    fragment.tracker.trackCustomEvent("report_issue_submit_text", null)
                 }
                 val viewModel = fragment.viewModel
                 // The subject is "<issueCode>-<title>". For example, code "A12" with title "Late"
                 // gives "A12-Late".
                 val subject = "%s-%s".format(
-                    fragment.args.issueCode,
-                    fragment.args.issue.title?.getLocalizedText()
+                    fragment.navArgs.subCategory.subCategory,
+                    fragment.navArgs.subCategory.title?.getLocalizedText()
                 )
                 viewModel.submitIssue(subject, binding.additionalDetailsEditText.editableText.toString())
             }
             else -> {
-                val binding = first as ListWithInputBinding
+                val binding = first as FragmentCommentsBinding
                 val fragment = second as CommentsFragment
                 // Surrounding spaces are trimmed, and blank comments are not sent. The keyboard is
                 // hidden either way.
-                val comment = binding.newCommentEditText.text.toString().trim()
+                val comment = binding.input.text.toString().trim()
                 if (comment.isNotBlank()) {
-                    fragment.viewModel.addComment(comment)
+                    fragment.viewModel.addCommentToTicketAsync(comment)
                 }
-                binding.newCommentEditText.hideKeyboard()
+                binding.input.hideKeyboard()
             }
         }
     }

@@ -24,8 +24,8 @@ class IssueDetailsStateObserver(
             // event, not navigation.
             val ticketType = resource.data as String?
             if (ticketType != null) {
-                val params = hashMapOf("ticket_type" to ticketType)
-                fragment.tracker.track("report_issue_submit_send", params)
+                val params = hashMapOf<String, Any?>("ticket_type" to ticketType)
+                fragment.tracker.trackCustomEvent("report_issue_submit_send", params)
             }
 
             // Inclusive pop: issueSectionFragment itself is removed too, then the success snackbar

@@ -12,6 +12,11 @@ import com.synolin.consumer.domain.model.config.SelfServiceSubCategory
 import com.synolin.consumer.domain.model.ralrolor.CreateSupportTicketBody
 import com.synolin.consumer.domain.model.ralrolor.CustomFields
 import usecase.RalroLorUseCase
+import app.core.UserManager
+import com.synolin.consumer.domain.model.settings.UserInfo
+
+/** The signed-in customer, as the session keeps it. */
+private val UserManager.userInfo: UserInfo get() = getUserInfo()
 
 class IssueDetailsViewModel(val ralroLorUseCase: RalroLorUseCase) : BaseViewModel() {
     var selectedSubCategory: SelfServiceSubCategory? = null
@@ -27,7 +32,7 @@ class IssueDetailsViewModel(val ralroLorUseCase: RalroLorUseCase) : BaseViewMode
         // Missing or non-numeric IDs fall back to zero: orderId "42" gives 42, "A12" or null gives
         // 0; customerId behaves the same as a Long.
         val orderIdValue = orderId?.toIntOrNull() ?: 0
-        val customerId = sessionState.userInfo.customerId.toLongOrNull() ?: 0L
+        val customerId = sessionState.userInfo.phoneNumber.toLongOrNull() ?: 0L
 
         val customFields = CustomFields(null, null, form, category, subCategory, orderIdValue, customerId)
 
@@ -35,7 +40,7 @@ class IssueDetailsViewModel(val ralroLorUseCase: RalroLorUseCase) : BaseViewMode
         val ticketSubject = if (subject.isNotEmpty()) {
             subject
         } else {
-            selectedSubCategory?.title?.let { getLocalizedText(it) }
+            selectedSubCategory?.title?.let { it.getLocalizedText() }
         }
 
         // customerId goes out twice: raw here and parsed inside customFields.
@@ -43,7 +48,7 @@ class IssueDetailsViewModel(val ralroLorUseCase: RalroLorUseCase) : BaseViewMode
             sessionState.userInfo.id,
             sessionState.userInfo.name,
             sessionState.userInfo.email,
-            sessionState.userInfo.customerId,
+            sessionState.userInfo.phoneNumber,
             sessionState.userInfo.id.toString(),
             ticketSubject.orEmpty(),
             description,
@@ -56,19 +61,22 @@ class IssueDetailsViewModel(val ralroLorUseCase: RalroLorUseCase) : BaseViewMode
         )
     }
 
+    /** Sends the ticket in the background; the outcome arrives through submitStatus. */
+    fun submitIssue(subject: String, message: String) = launchAsync(SubmitTicketAsyncCoroutine(this, message, subject))
+
     @VisibleForTesting
     suspend fun submitTicket(description: String, subject: String) {
         // Loading is posted before the body is built so observers show progress first.
-        postLoading(submitStatus)
+        submitStatus.postLoading()
 
         // Any Throwable, including one from building the body, becomes an error; success always
         // posts an empty string.
         try {
             val body = buildSupportTicketBody(description, subject)
             ralroLorUseCase.ralroLorRepository.createSupportTicket(body)
-            postSuccess(submitStatus, "")
+            submitStatus.postSuccess("")
         } catch (e: Throwable) {
-            postError(submitStatus, getErrorMessage(e))
+            submitStatus.postError(getErrorMessage(e))
         }
     }
 }

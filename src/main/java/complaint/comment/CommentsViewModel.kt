@@ -23,7 +23,7 @@ class CommentsViewModel(
     /**
      * A missing or non-numeric config value falls back to the built-in id.
      */
-    val adminId = config.getString("fresh_desk_admin_id").toLongOrNull() ?: 80008021516L
+    val adminId = config.getRawString("fresh_desk_admin_id").toLongOrNull() ?: 80008021516L
 
     // Comments are queued here and posted one after another.
     private val addCommentToTicketActor = createFlow<String> {

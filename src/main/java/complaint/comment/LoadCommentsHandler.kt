@@ -27,7 +27,7 @@ class LoadCommentsHandler(
                     val displayComments = it.filter{ comment -> comment.`private` != true}.reversed().toMutableList()
                     // A fresh adapter replaces any earlier one, so replies appended to the old
                     // list are replaced by the fetched ones.
-                    fragment.commentsAdapter = SupportChatAdapter(displayComments, fragment.viewModel.adminId, fragment.viewModel.let { viewModel -> viewModel.getTimeZone(viewModel.preferences.timeZone) })
+                    fragment.commentsAdapter = SupportChatAdapter(displayComments, fragment.viewModel.adminId, fragment.viewModel.let { viewModel -> viewModel.getTimeZone(viewModel.sessionState.currentCurrency.orEmpty()).orEmpty() })
                     fragment.requireBinding().recycler.adapter = fragment.commentsAdapter
                     fragment.requireBinding().recycler.layoutManager = LinearLayoutManager(fragment.requireContext())
                     // Scrolls to the last item, the newest comment.

@@ -30,7 +30,7 @@ class SendCommentResultHandler(
                     fragment.requireBinding().input.setText("")
                 }
                 // Shown on every success, even when no comment came back.
-                fragment.showSnackbarRes(message = R.string.report_issue_reply_success)
+                fragment.showSnackbarRes(stringRes = R.string.report_issue_reply_success)
             }
 
             is ResourceState.Failure ->{

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.synolin.consumer.R
 import com.synolin.consumer.domain.model.ralrolor.SupportTicketCommentData
-import app.common.PriceFormatter
+import app.common.formatUtcToZone
 import ui.binding.TwoTextBinding
 import ui.binding.TwoTextCardBinding
 
 class SupportChatAdapter(
-    val comments: ArrayList<SupportTicketCommentData>,
+    val comments: MutableList<SupportTicketCommentData>,
     val userId: Long,
     val appId: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -48,7 +48,7 @@ class SupportChatAdapter(
                 bodyText.text = comment.bodyText
                 // A null createdAt sets the title text to null, which clears any date left over
                 // from a recycled holder.
-                titleText.text = comment.createdAt?.let { PriceFormatter.formatDate(it, startBubbleViewHolder.appId) }
+                titleText.text = comment.createdAt?.let { formatUtcToZone(it, startBubbleViewHolder.appId) }
                 // The bound comment is kept on the root view's tag and is replaced on every bind.
                 root.tag = comment
             }
@@ -59,7 +59,7 @@ class SupportChatAdapter(
             with(endBubbleViewHolder.binding) {
                 secondText.text = comment.bodyText
 
-                firstText.text = comment.createdAt?.let { PriceFormatter.formatDate(it, endBubbleViewHolder.appId) }
+                firstText.text = comment.createdAt?.let { formatUtcToZone(it, endBubbleViewHolder.appId) }
                 root.tag = comment
             }
         }

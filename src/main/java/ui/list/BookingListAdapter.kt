@@ -71,6 +71,14 @@ class BookingListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
    */
   private var selection: Any
 
+  /** Booking mode: the chosen booking's id (PendingAddressClicks' date tab sets it). */
+  var selectedItem: String
+    get() = selection as String
+    set(value) { selection = value }
+
+  /** Booking mode: hands the chosen id to the listener. */
+  fun onItemSelected(id: String) = (listener as (String) -> Unit)(id)
+
   override fun getItemCount(): Int {
     return when (viewType) {
       PackageViewHolder.VIEW_TYPE -> items.size

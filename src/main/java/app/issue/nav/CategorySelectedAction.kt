@@ -2,7 +2,6 @@ package app.issue.nav
 
 import com.synolin.consumer.domain.model.config.SelfServiceCategory
 import com.synolin.consumer.misc.reportissue.issuesection.IssueSectionFragment
-import ep.w_2
 
 /**
  * Handles a picked category. visitId from the fragment's args is passed on unchanged to whichever
@@ -15,8 +14,8 @@ class CategorySelectedAction(val fragment: IssueSectionFragment) : (SelfServiceC
         category.branches?.let {
             // A single sub-category skips the sub-section screen
             if (it.size == 1) {
-                val subCategory = w_2.N0(it)
-                fragment.navController().navigate(
+                val subCategory = it.first()
+                fragment.navigator.navigate(
                     IssueSectionToIssueDetailsDirections(
                         subCategory,
                         fragment.navArgs.visitId
@@ -24,7 +23,7 @@ class CategorySelectedAction(val fragment: IssueSectionFragment) : (SelfServiceC
                     null
                 )
             } else {
-                fragment.navController().navigate(
+                fragment.navigator.navigate(
                     IssueSectionToIssueSubSectionDirections(
                         category,
                         fragment.navArgs.visitId

@@ -21,7 +21,7 @@ class IssueDetailsFragment :
     BaseBindingFragment<FragmentIssueDetailsBinding>(FragmentIssueDetailsBinding::inflate) {
 
     private val viewModelLazy = viewModel<IssueDetailsViewModel>()
-    private val navArgs by navArgs<IssueDetailsFragmentArgs>()
+    val navArgs by navArgs<IssueDetailsFragmentArgs>()
 
     override fun isFormEnabled() = false
     override val titleRes = R.string.bookings_report_issue
@@ -30,7 +30,7 @@ class IssueDetailsFragment :
     override fun initAdapters() {
         viewModel.submitStatus.observe(
             this,
-            IssueDetailsStateObserver(this)
+            IssueDetailsStateObserver(this)::invoke
         )
     }
 
@@ -65,7 +65,7 @@ class IssueDetailsFragment :
     /**
      * The view model is created on first access, not when the fragment is constructed.
      */
-    val viewModel get() = viewModelLazy.value
+    val viewModel: IssueDetailsViewModel get() = viewModelLazy.value
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) =
         inflater.inflate(R.menu.report_issue, menu)

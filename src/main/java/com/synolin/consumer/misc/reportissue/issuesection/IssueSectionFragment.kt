@@ -18,7 +18,7 @@ import timber.log.Timber
 
 class IssueSectionFragment :
     BaseBindingFragment<FragmentIssueSectionBinding>(FragmentIssueSectionBinding::inflate) {
-    private val navArgs by navArgs<IssueSectionFragmentArgs>()
+    val navArgs by navArgs<IssueSectionFragmentArgs>()
     private val reportViewModel by viewModel<IssueSectionBase>()
 
     override fun onNavigateBack() {
@@ -39,7 +39,7 @@ class IssueSectionFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val remoteConfigProvider = reportViewModel.remoteConfigProvider
+        val remoteConfigProvider = reportViewModel.config
         // The list type is built with Types.newParameterizedType because List<SelfServiceCategory>
         // loses its element type at runtime, and Moshi needs that type to parse each entry as a
         // SelfServiceCategory.
@@ -49,7 +49,7 @@ class IssueSectionFragment :
         val categories: List<SelfServiceCategory> = try {
             // A null result, such as a config value of JSON null, gives an empty list, as does a
             // parse failure in the catch below. Either way the screen shows no categories.
-            categoriesAdapter.fromJson(remoteConfigProvider.getString("self_service_tree")) ?: emptyList()
+            categoriesAdapter.fromJson(remoteConfigProvider.getRawString("self_service_tree")) ?: emptyList()
         } catch (e: Exception) {
             // The failure is only logged when an explicit log tag is present
             val explicitTag = ThreadLocal<String>()

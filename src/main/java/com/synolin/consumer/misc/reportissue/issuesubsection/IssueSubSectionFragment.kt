@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseBindingFragment
 import com.synolin.consumer.R
 import com.synolin.consumer.misc.databinding.FragmentIssueSubsectionBinding
-import common.getLocalizedText
+import app.common.getLocalizedText
 import issue.subsection.IssueSubCategorySelectedHandler
 import issue.subsection.IssueSubSectionFragmentArgs
 
 class IssueSubSectionFragment :
     BaseBindingFragment<FragmentIssueSubsectionBinding>(FragmentIssueSubsectionBinding::inflate) {
-    private val navArgs by navArgs<IssueSubSectionFragmentArgs>()
+    val navArgs by navArgs<IssueSubSectionFragmentArgs>()
 
     override val titleRes: Int = R.string.bookings_report_issue
 

@@ -18,12 +18,11 @@ import ui.chat.SupportChatAdapter
 class CommentsFragment :
     BaseBindingFragment<FragmentCommentsBinding>(FragmentCommentsBinding::inflate) {
 
-    private val viewModel: CommentsViewModel by viewModel()
+    val viewModel: CommentsViewModel by viewModel()
 
-    var commentsAdapter: SupportChatAdapter? = null
+    lateinit var commentsAdapter: SupportChatAdapter
 
-    override val isFormEnabled: Boolean
-        get() = false
+    override fun isFormEnabled() = false
     private val isToolbarEnabled = true
 
 
@@ -39,9 +38,9 @@ class CommentsFragment :
     override fun initViews() {
 
         requireBinding().apply {
-            sendButton.setOnClickListener {
+            submitButton.setOnClickListener {
                 // The raw text is passed as typed, so it can be empty.
-                viewModel.postNewComment(requireContext(), newCommentEditText.text.toString())
+                viewModel.addCommentToTicketAsync(input.text.toString())
             }
         }
     }
@@ -68,7 +67,7 @@ class CommentsFragment :
     override fun onDestroyView() {
         // Cleared before super, while the binding is still available, so the RecyclerView stops
         // holding the fragment-owned adapter.
-        requireBinding().commentsRecyclerView.adapter = null
+        requireBinding().recycler.adapter = null
         super.onDestroyView()
     }
 
@@ -78,8 +77,8 @@ class CommentsFragment :
         setActionBarTitle("#${navArgs.supportTicketData.id}")
         // The ticket is assigned before comments are fetched.
         viewModel.supportTicket = navArgs.supportTicketData
-        viewModel.fetchTicketComments()
+        viewModel.fetchTicketCommentsAsync()
         // Closed tickets hide the input row, so no new comment can be sent.
-        requireBinding().newCommentConstraintLayout.setVisibleIf(!navArgs.supportTicketData.isClosed)
+        requireBinding().container.setVisibleIf(!navArgs.supportTicketData.isClosed)
     }
 }

@@ -13,13 +13,13 @@ import support.tickets.TicketsStateObserver
 
 class SupportTicketsFragment : BaseBindingFragment<FragmentTicketsBinding>(FragmentTicketsBinding::inflate) {
 
-  override fun getScreenName() = "support_messages_main"
+  override val screenName = "support_messages_main"
 
-  override fun getTitleRes() = R.string.tickets_screen_title
+  override val titleRes = R.string.tickets_screen_title
 
   override fun isFormEnabled() = false
 
-  private val viewModel: RalroLorSupportTicketsViewModel by sharedViewModel()
+  val viewModel: RalroLorSupportTicketsViewModel by sharedViewModel()
 
   override fun initAdapters() {
     viewModel.tickets.observe(
@@ -40,8 +40,8 @@ class SupportTicketsFragment : BaseBindingFragment<FragmentTicketsBinding>(Fragm
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     with(viewModel) {
-      if (state.isReady()) {
-        launchRequest(FetchSupportTicketsAsyncCoroutine(this, null))
+      if (sessionState.isLoggedIn) {
+        launchAsync(FetchSupportTicketsAsyncCoroutine(this)::invoke)
       }
     }
   }
