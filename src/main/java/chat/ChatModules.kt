@@ -9,4 +9,8 @@ import webview.WebViewFragmentBase
  */
 val chatModules = module {
     viewModel { WebViewFragmentBase() }  // B6-TEMP
+    viewModel { app.issue.nav.IssueSectionBase() }  // B6-TEMP
+    viewModel { app.reportissue.IssueDetailsViewModel(get()) }  // B6-TEMP
+    viewModel { support.tickets.RalroLorSupportTicketsViewModel(get()) }  // B6-TEMP
+    viewModel { complaint.comment.CommentsViewModel(get()) }  // B6-TEMP
 }
