@@ -7,6 +7,6 @@ import com.synolin.consumer.profile.ProfileFragment
  */
 class ChangeLanguageAction(private val fragment: ProfileFragment) : () -> Unit {
     override fun invoke() {
-        fragment.settings.changeLanguage()
+        fragment.settings.navigateHome()
     }
 }

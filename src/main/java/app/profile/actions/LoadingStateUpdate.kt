@@ -7,6 +7,6 @@ import com.synolin.consumer.profile.ProfileFragment
  */
 class LoadingStateUpdate(private val fragment: ProfileFragment) : (Boolean) -> Unit {
     override fun invoke(isLoading: Boolean) {
-        fragment.viewModel24.setLoading(isLoading)
+        fragment.viewModel.setLoading(isLoading)
     }
 }

@@ -7,6 +7,6 @@ import com.synolin.consumer.profile.ProfileFragment
  */
 class LogoutAction(private val fragment: ProfileFragment) : () -> Unit {
     override fun invoke() {
-        fragment.settings.confirmLogout(PendingLogoutCheck(fragment))
+        fragment.settings.openProfile(PendingLogoutCheck(fragment))
     }
 }

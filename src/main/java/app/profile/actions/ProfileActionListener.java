@@ -26,39 +26,39 @@ public final class ProfileActionListener implements View.OnClickListener {
             case 0: {
                 BaseBindingFragment host = this.fragment;
                 int defaultIndex = ProfileFragment.DEFAULT_INDEX;
-                host.getTracker().track("profile_language", null);
-                host.getSettings().showLanguages();
+                host.getTracker().trackCustomEvent("profile_language", null);
+                host.getSettings().navigateHome();
                 return;
             }
             case 1: {
                 BaseBindingFragment host = this.fragment;
                 int defaultIndex = ProfileFragment.DEFAULT_INDEX;
                 // Legal is the only action here that tracks no event.
-                AppNavigator.openLegal(host.getViewModel());
+                host.getNavigator().openLegal();
                 return;
             }
             case 2: {
                 ProfileFragment profile = this.fragment;
                 int defaultIndex = ProfileFragment.DEFAULT_INDEX;
-                profile.getTracker().track("profile_logout", null);
+                profile.getTracker().trackCustomEvent("profile_logout", null);
                 // Hands logout to settings with a PendingLogoutCheck bound to this fragment.
                 // Action 3 instead opens the fragment's own dialog and tracks nothing.
-                profile.getSettings().confirmLogout(new PendingLogoutCheck(profile));
+                profile.getSettings().openProfile(new PendingLogoutCheck(profile));
                 return;
             }
             case 3: {
                 ProfileFragment profile = this.fragment;
                 int defaultIndex = ProfileFragment.DEFAULT_INDEX;
-                profile.openLogoutDialog();
+                profile.getSettings().openProfile(new PendingLogoutCheck(profile));
                 return;
             }
             case 4: {
                 ProfileFragment profile = this.fragment;
                 int defaultIndex = ProfileFragment.DEFAULT_INDEX;
-                profile.getTracker().track("profile_promocodes", null);
+                profile.getTracker().trackCustomEvent("profile_promocodes", null);
                 // Promo codes need the shared view model's inner view model in addition to the
                 // fragment's own.
-                profile.getViewModel().openPromoCodes(profile.getSharedViewModel().getViewModel());
+                profile.getNavigator().openPromoCodes(profile.getViewModel().getCustomerId());
                 return;
             }
             // Every value outside 0 to 4 lands here, so an unexpected action opens support
@@ -66,8 +66,8 @@ public final class ProfileActionListener implements View.OnClickListener {
             default: {
                 BaseBindingFragment host = this.fragment;
                 int defaultIndex = ProfileFragment.DEFAULT_INDEX;
-                host.getTracker().track("profile_chat", null);
-                host.getViewModel().openSupportConversations();
+                host.getTracker().trackCustomEvent("profile_chat", null);
+                host.getNavigator().openSupportConversations();
                 return;
             }
         }

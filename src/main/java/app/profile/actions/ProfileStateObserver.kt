@@ -18,8 +18,8 @@ import com.synolin.consumer.profile.ProfileFragment
  * Shows customer data on success, then runs the action for any pending deep link; a failure shows
  * a snackbar.
  */
-class ProfileStateObserver(private val fragment: ProfileFragment) : (Resource<ApiResponse<CustomerData>>) -> Unit {
-    override fun invoke(customerDataResource: Resource<ApiResponse<CustomerData>>) {
+class ProfileStateObserver(private val fragment: ProfileFragment) : (Resource<ApiResponse<CustomerData?>>) -> Unit {
+    override fun invoke(customerDataResource: Resource<ApiResponse<CustomerData?>>) {
         val resource = customerDataResource
 
         when {
@@ -29,39 +29,39 @@ class ProfileStateObserver(private val fragment: ProfileFragment) : (Resource<Ap
                     val actor = resource.data.data
                     fragment.requireBinding().apply {
                         // A null customer payload leaves every field as an empty string.
-                        name.text = actor?.name.orEmpty()
-                        email.text = actor?.email.orEmpty()
-                        promocode.text = actor?.promocode.orEmpty()
+                        nameTextView.text = actor?.name.orEmpty()
+                        emailTextView.text = actor?.email.orEmpty()
+                        inviteCodeTextView.text = actor?.promocode.orEmpty()
 
                         val numberFiltered = actor?.phone.orEmpty()
                         // formatNumber returns null when it cannot format the number, and the raw
                         // phone string is shown instead.
                         val stated = PhoneNumberUtils.formatNumber(
-                            formatPhoneNumber(numberFiltered),
-                            fragment.storage.value.languageCode
+                            numberFiltered.formatPhoneNumber(),
+                            fragment.localeHelper.getLanguageCode()
                         )
 
                         if (stated != null) {
-                            phone.text = stated
+                            phoneTextView.text = stated
                         } else {
-                            phone.text = numberFiltered
+                            phoneTextView.text = numberFiltered
                         }
                     }
                 }
 
                 // This is null while no customer payload has been loaded.
-                val id = fragment.viewModel24.customerId
+                val id = fragment.viewModel.customerId
 
                 val router = fragment.stateHolder
 
                 // A pending handler that reports completion consumes the stored link
-                if (router.handlers[router.currentKey()]?.invoke() == true) {
+                if (router.accountRoutes[router.computePath()]?.invoke() == true) {
                     DeepLinkRouter.pendingUri = null
                 }
 
                 when {
                     DeepLinkRouter.isPath(fragment.stateHolder.getString(R.string.paymentDeepLink)) -> {
-                        fragment.stateHolder.runAndClear(id, PassiveAction.instance)
+                        fragment.stateHolder.runAndClear(id, PassiveAction)
                     }
 
                     DeepLinkRouter.isPath(fragment.stateHolder.getString(R.string.addCardDeepLink)) -> {
@@ -102,7 +102,8 @@ class ProfileStateObserver(private val fragment: ProfileFragment) : (Resource<Ap
 
                 val edit = EditProfileAction(fragment)
 
-                if (DeepLinkRouter.isPath(fragment.stateHolder.getString(R.string.editProfileFragmentUri))) {
+                // Slip mended: the /edit-profile link was matched against the editor's own URI, which no link has.
+                if (DeepLinkRouter.isPath(fragment.stateHolder.getString(R.string.editProfileDeepLink))) {
                     edit()
                     DeepLinkRouter.pendingUri = null
                 }

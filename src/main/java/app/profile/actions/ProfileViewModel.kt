@@ -19,7 +19,7 @@ class ProfileViewModel(
 
 	var flag: Boolean = false
 
-	val customerLiveData = MutableLiveData<Resource<ApiResponse<CustomerData>>>()
+	val customerLiveData = MutableLiveData<Resource<ApiResponse<CustomerData?>>>()
 
 	/**
 	 * Each phone number sent here is passed to logOutUser.
@@ -30,16 +30,16 @@ class ProfileViewModel(
 
 	suspend fun fetchCustomerData() {
 		try {
-			postLoading(customerLiveData)
+			customerLiveData.postLoading()
 			val result = customerUseCase.fetchCustomer()
 			// The session customer id is updated only when currencyData is present.
-			result.data?.currencyData?.let(sessionState::setCustomerId)
-			postSuccess(customerLiveData, result)
+			result.data?.currencyData?.let(sessionState::setCurrency)
+			customerLiveData.postSuccess(result)
 		} catch (e: Exception) {
 			// The failure is passed along with a refetch action before the error message is
 			// posted.
-			throwError(e, FetchCustomerDataCoroutine(this))
-			postError(customerLiveData, errorMessage(e))
+			handleError(e, FetchCustomerDataCoroutine(this))
+			customerLiveData.postError(getErrorMessage(e))
 		}
 	}
 
@@ -55,10 +55,10 @@ class ProfileViewModel(
 
 	suspend fun logOutUser(phone: String) {
 		try {
-			authUseCase.authRepository.logOut(phone)
+			authUseCase.authRepository.signOut(phone)
 		} catch (e: Exception) {
 			// A failed remote logout is ignored; the local session is cleared regardless
 		}
-		sessionState.clear()
+		sessionState.clearUser()
 	}
 }

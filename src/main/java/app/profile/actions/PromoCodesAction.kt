@@ -8,6 +8,6 @@ import com.synolin.consumer.profile.ProfileFragment
  */
 class PromoCodesAction(private val viewModel: DeepLinkRouter, private val fragment: ProfileFragment) : () -> Unit {
     override fun invoke() {
-        viewModel.navigationManager.openPromoCodes(fragment.viewModel24.customerId)
+        viewModel.navigationManager.openPromoCodes(fragment.viewModel.customerId)
     }
 }

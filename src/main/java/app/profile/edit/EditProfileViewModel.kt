@@ -16,7 +16,7 @@ class EditProfileViewModel(
 ) : BaseViewModel() {
     val profileState = MutableLiveData<Resource<ApiResponse<CustomerData?>>>()
     val savingState = MutableLiveData<Boolean>()
-    val editProfileActor = createActor<EditProfileBody> {
+    val editProfileActor = createFlow<EditProfileBody> {
         editProfile(it)
     }
     /**
@@ -29,7 +29,7 @@ class EditProfileViewModel(
     private suspend fun editProfile(editProfileBody: EditProfileBody) {
         profileState.postLoading()
         try {
-            customerUseCase.customerRepository.updateCustomer(editProfileBody).also { response ->
+            customerUseCase.customerRepository.editProfile(editProfileBody).also { response ->
                 response.data?.takeIf { name ->
                     name.name?.isNotBlank() == true && name.email?.isNotBlank() == true
                 }?.let {
@@ -43,7 +43,7 @@ class EditProfileViewModel(
         } catch (error: Throwable) {
             // The retry block repeats the same request with the same body. The error state is
             // posted either way.
-            error.handleError {
+            handleError(error) {
                 editProfile(editProfileBody)
             }
             profileState.postError(error.getErrorMessage())

@@ -64,11 +64,11 @@ class AddCardTest {
         addCard()
     }
 
-    /** The card form opened by Payments' Add card, the profile tab made as PaymentsTest makes it. */
+    /** The card form opened by Payments' Add card, Payments by the profile tab's Payments row. */
     private fun addCardFromPayments(phone: String): AddCardFragment {
         schedule.openHome(phone)
-        host.openProfileTab(activity, R.id.addressFragment)
-        activity.navigationHelper.openPayments(null)
+        host.openProfileTab(activity)
+        host.profile(activity).includeProfilePayments.actionView.performClick()
         assertTrue(host.awaitScreen(activity, R.id.paymentsFragment))
         host.profileScreen<PaymentsFragment>(activity).requireBinding().addCardButton.performClick()
         assertTrue(host.awaitScreen(activity, R.id.addCardFragment))

@@ -33,6 +33,7 @@ import usecase.BookingUseCases
 import app.bookings2.FutureBookingsFragment
 import app.history.HistoryBookingsFragment
 import com.synolin.consumer.bookings.BookingsFragment
+import com.synolin.consumer.profile.ProfileFragment
 import com.synolin.consumer.domain.model.booking.CreateVisitBody
 import com.synolin.consumer.domain.model.booking.TimeSlotBody
 import java.time.LocalDate
@@ -138,16 +139,18 @@ class AppHost {
             .childFragmentManager.primaryNavigationFragment as T
 
     /**
-     * Selects the profile tab, its host made here starting on [start]: its own start, ProfileFragment ([B6]), is
-     * not built. The tab's NavController is then the activity's (navControllerLiveData, navigationHelper).
+     * The profile tab chosen in the bottom bar, once ProfileFragment shows; then, for another [start], that screen of
+     * the tab opened over it. The tab's NavController is then the activity's (navControllerLiveData, navigationHelper).
      */
-    fun openProfileTab(activity: MainActivity, start: Int) {
-        val tab = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(R.id.hostFragmentContainer, tab, bottomNavTag(2)).commitNow()
-        tab.navController.graph = tab.navController.navInflater.inflate(R.xml.main_profile_nav_graph).apply { startDestination = start }
+    fun openProfileTab(activity: MainActivity, start: Int = R.id.profileFragment) {
         activity.selectTab(R.id.main_profile_nav_graph)
-        check(awaitScreen(activity, start)) { "the profile tab did not open" }
+        check(awaitScreen(activity, R.id.profileFragment)) { "the profile tab did not open" }
+        if (start != R.id.profileFragment) activity.navControllerLiveData.value!!.navigate(start)
+        check(awaitScreen(activity, start)) { "the profile tab did not open $start" }
     }
+
+    /** The profile tab's own screen: its rows, the customer and the invite card. */
+    fun profile(activity: MainActivity) = profileScreen<ProfileFragment>(activity).requireBinding()
 
     /** The bookings tab chosen in the bottom bar, once its screen (Upcoming and History) shows. */
     fun openBookingsTab(activity: MainActivity): BookingsFragment {

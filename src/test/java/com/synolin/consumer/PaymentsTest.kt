@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
 
 /**
- * The Payments screen, its card delete and the wallet top-up. Signed in with an address; the profile tab starts on
- * the addresses (its ProfileFragment is not built) and Payments opens as the profile's row opens it.
+ * The Payments screen, its card delete and the wallet top-up. Signed in with an address; Payments opens from the
+ * profile tab's Payments row.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentsTest {
@@ -49,8 +49,8 @@ class PaymentsTest {
         host.koin.get<FirebaseRemoteConfig>().setDefaultsAsync(mapOf("wallet_top_up_enabled" to "true"))
         activity = host.launch()
         host.screenAfterSplash(activity)
-        host.openProfileTab(activity, R.id.addressFragment)
-        activity.navigationHelper.openPayments(null)
+        host.openProfileTab(activity)
+        host.profile(activity).includeProfilePayments.actionView.performClick()
         assertTrue(host.awaitScreen(activity, R.id.paymentsFragment))
         assertTrue(host.await { payments().view != null && payments().viewModel.cardsLiveData.value?.data != null })
         host.idle()
@@ -134,7 +134,7 @@ class PaymentsTest {
     fun aFailedTopUpsCancelLeavesPayments() {
         failedTopUp("00971501235442")
         host.profileScreen<ConfirmationFailureFragment>(activity).requireBinding().firstButton.performClick()
-        assertTrue(host.awaitScreen(activity, R.id.addressFragment))
+        assertTrue(host.awaitScreen(activity, R.id.profileFragment))
         assertEquals(0.0, host.server.customer("00971501235442")!!["balance"])
     }
 }

@@ -7,16 +7,22 @@ import com.freshchat.consumer.sdk.Freshchat
 import com.synolin.consumer.R
 import com.synolin.consumer.profile.databinding.FragmentProfileBinding
 import com.synolin.consumer.profile.databinding.IncludeProfileItemBinding
-import common.getLocalizedText
-import common.mergeLoadingStates
-import common.navigateWithOptions
-import common.setVisibleIf
+import android.net.Uri
+import app.common.getLocalizedText
+import app.common.mergeLoadingStates
+import app.common.navigateWithOptions
+import app.common.setVisibleIf
 import app.core.LocaleHelper
-import presentation.ReferralShareText
-import share.shareChat
-import util.areNotEmpty
-import util.goneUnless
+import app.common.ReferralShareText
+import app.common.shareChat
+import app.common.setVisible as goneUnless
+import app.config3.RemoteConfigProvider
+import app.profile.actions.LoadingStateUpdate
+import app.profile.actions.ProfileActionListener
+import app.profile.actions.ProfileStateObserver
 import app.profile.actions.ProfileViewModel
+import app.profile.actions.FetchCustomerDataAsyncCoroutine
+import timber.log.Timber
 
 /**
  * Profile screen: hides optional sections by config flags, wires each row to its destination and
@@ -31,12 +37,11 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(BindingInfla
         LazyThreadSafetyMode.NONE,
         ViewModelFactory(this, ViewModelStoreFactory(this))
     )
-    private val localeHelper: LocaleHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLookup(this))
+    val localeHelper: LocaleHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLookup(this))
 
     override val screenName: String = "profile_main"
 
-    override val isActionBarVisible: Boolean
-        get() = false
+    override fun isActionBarVisible() = false
 
     /**
      * Touches the binding, so it must run only after the view is inflated.
@@ -58,18 +63,18 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(BindingInfla
 
     override fun initViews() {
         requireBinding().run {
-            changeLanguageTextView.setOnClickListener { navTo(R.id.changeLanguageBottomSheetDialog) }
+            changeLanguageTextView.setOnClickListener(ProfileActionListener(this@ProfileFragment, 0))
             profilePersonEditTextView.setOnClickListener { openEditProfile() }
-            logOutTextView.setOnClickListener { navTo(R.id.logOutDialog) }
+            logOutTextView.setOnClickListener(ProfileActionListener(this@ProfileFragment, 2))
             profileShareIconImageView.setOnClickListener { shareReferralCode() }
             inviteTitleTextView.setOnClickListener { openReferralDetails() }
-            includeProfileAddress.actionView.setOnClickListener { navigate(R.id.addressFragment) }
-            includeProfilePromoCodes.actionView.setOnClickListener { navigate(R.id.promoCodesFragment) }
-            includeProfilePayments.actionView.setOnClickListener { navigate(R.id.paymentFragment) }
+            includeProfileAddress.actionView.setOnClickListener { navigator.openAddresses() }
+            includeProfilePromoCodes.actionView.setOnClickListener { navigator.openPromoCodes(viewModel.customerId) }
+            includeProfilePayments.actionView.setOnClickListener { navigator.openPayments(viewModel.customerId) }
             getChatBinding().actionView.setOnClickListener { Freshchat.showConversations(requireContext()) }
-            includeProfileHelp.actionView.setOnClickListener { navigate(R.id.helpFragment) }
-            includeProfileInbox.actionView.setOnClickListener { navigate(R.id.newsFeedFragment) }
-            includeProfileLegal.actionView.setOnClickListener { navigate(R.id.profileLegalFragment) }
+            includeProfileHelp.actionView.setOnClickListener { navigator.openHelp() }
+            includeProfileInbox.actionView.setOnClickListener { navigator.navController.navigate(R.id.newsFeedFragment) }
+            includeProfileLegal.actionView.setOnClickListener { navigator.openLegal() }
         }
     }
 
@@ -78,20 +83,20 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(BindingInfla
     }
 
     override fun initAdapters() {
-        viewModel.loading.observe(this, ::handleLoading)
-        viewModel.customerLiveData.observe(this, ::handleStateFragment)
+        viewModel.isProcessing.observe(this, LoadingStateUpdate(this))
+        viewModel.customerLiveData.observe(this, ProfileStateObserver(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val profileViewModel = viewModel
         // The loading states are merged only once per view model.
-        if (!profileViewModel.isLoadingMerged) {
-            mergeLoadingStates(profileViewModel.loading, profileViewModel.customerLiveData)
-            profileViewModel.isLoadingMerged = true
+        if (!profileViewModel.flag) {
+            profileViewModel.isProcessing.mergeLoadingStates(profileViewModel.customerLiveData)
+            profileViewModel.flag = true
         }
         // Customer data is fetched anew every time the view is created.
-        viewModel.fetchCustomerData()
+        viewModel.launchAsync(FetchCustomerDataAsyncCoroutine(viewModel))
         requireBinding().includeProfileAddress.titleTextView.text = getString(R.string.profile_addresses)
         requireBinding().includeProfilePromoCodes.titleTextView.text = getString(R.string.promo_codes_screen_name)
         requireBinding().includeProfilePayments.titleTextView.text = getString(R.string.payments_title)
@@ -109,26 +114,26 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(BindingInfla
         // The count arrives asynchronously; the app bar is set up only when the callback delivers
         // it.
         Freshchat.getInstance(requireContext())
-            .getUnreadCountAsync { _, unreadCount -> setupAppbar(unreadCount) }
+            .getUnreadCountAsync { _, _ -> } // setupAppbar exists nowhere, and this screen shows no app bar
     }
 
     /**
      * Does nothing until customer data has loaded.
      */
     fun openEditProfile() {
-        val data = viewModel.customerLiveData.value?.content?.data
+        val data = viewModel.customerLiveData.value?.data?.data
         if (data != null) {
-            val dialogs = fragmentDialogs
+            val dialogs = navigator
             val email = data.email.toString()
             // A null name becomes "", which then fails the emptiness check below.
             val firstName = data.firstName.orEmpty()
             val lastName = data.lastName.orEmpty()
             // The edit-profile URI is built only when areNotEmpty accepts all three values.
             if (areNotEmpty(email, firstName, lastName)) {
-                val uri = op.i_2.q(
-                    dialogs.stringProvider.getString(R.string.editProfileFragmentUri),
+                val uri = Uri.parse(getString(
+                    R.string.editProfileFragmentUri,
                     email, firstName, lastName
-                )
+                ))
                 dialogs.navController.navigateWithOptions(uri, null)
             } else {
                 // Built only as a log payload; it is never thrown.
@@ -140,15 +145,15 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(BindingInfla
                     explicitTag.remove()
                 }
                 if (tag != null) {
-                    val forest = ou.a_2.a
-                    forest.b(android.support.v4.media.a_2.m(forest, tag, exception), "n/a")
+                    Timber.tag(tag)
+                    Timber.e(exception, "n/a")
                 }
             }
         }
     }
 
     fun openReferralDetails() {
-        fragmentDialogs.openInfoDialog(
+        navigator.showInfoDialog(
             getString(R.string.profile_referral_details),
             viewModel.config.getLabel("referral_code_details").getLocalizedText()
         )
@@ -162,7 +167,7 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(BindingInfla
         if (context != null) {
             val promoTemplate = viewModel.config.getLabel("referral_code_share_message").getLocalizedText()
             // Without a loaded promo code, "" is formatted into the template.
-            val promoCode = viewModel.customerLiveData.value?.content?.data?.promocode ?: ""
+            val promoCode = viewModel.customerLiveData.value?.data?.data?.promocode ?: ""
             val message = ReferralShareText.formatter.format(promoCode, promoTemplate)
             context.shareChat(
                 message,
@@ -171,4 +176,15 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(BindingInfla
             )
         }
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }
+
+/** The config's flags and labels, as this screen reads them. */
+private fun RemoteConfigProvider.getValue(key: String) = getRawString(key)
+
+private fun RemoteConfigProvider.getLabel(key: String) = getLocalizedConfig(key)
+
+private fun areNotEmpty(vararg values: String) = values.all { it.isNotEmpty() }

@@ -1,7 +1,9 @@
 package com.synolin.consumer.profile
 
 import android.content.ComponentCallbacks
+import androidx.fragment.app.Fragment
 import app.profile.actions.ProfileViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ViewModelFactory(
     private val callbacks: ComponentCallbacks,
@@ -12,6 +14,6 @@ class ViewModelFactory(
      * Called once through ProfileFragment's lazy delegate; the store comes from storeFactory.
      */
     override fun invoke(): ProfileViewModel {
-        return r6.b_2.W(callbacks, ProfileViewModel::class, storeFactory)
+        return (callbacks as Fragment).getViewModel(owner = storeFactory)
     }
 }

@@ -3,13 +3,14 @@ package com.synolin.consumer.profile
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
-class ViewModelStoreFactory(private val callbacks: ComponentCallbacks) : () -> jt.a_2 {
-    override fun invoke(): jt.a_2 {
+class ViewModelStoreFactory(private val callbacks: ComponentCallbacks) : () -> ViewModelOwner {
+    override fun invoke(): ViewModelOwner {
         // The component must be a ViewModelStoreOwner or this cast throws; lacking a
         // SavedStateRegistryOwner only passes null.
         val storeOwner = callbacks as ViewModelStoreOwner
         val stateRegistryOwner = callbacks as? SavedStateRegistryOwner
-        return jt.a_2(storeOwner.viewModelStore, stateRegistryOwner)
+        return ViewModelOwner(storeOwner, stateRegistryOwner)
     }
 }

@@ -10,12 +10,12 @@ import app.ui.base.BaseBindingFragment
 import app.ui.base.ResourceState
 import com.synolin.consumer.R
 import com.synolin.consumer.domain.model.profile.EditProfileBody
-import common.applyLegacyPadding
-import common.bindValidation
-import common.hideKeyboard
-import common.isValidName
-import common.setOnEditorActionCallback
-import common.setOnFocusChangedCallback
+import app.common.applyLegacyPadding
+import app.common.bindValidation
+import app.common.hideKeyboard
+import app.common.isValidName
+import app.common.setOnEditorActionCallback
+import app.common.setOnFocusChangedCallback
 import databinding.FragmentEditProfileBinding
 import app.profile.edit.EditProfileFragmentArgs
 import app.profile.edit.EditProfileViewModel
@@ -29,8 +29,7 @@ class EditProfileFragment :
 
     override val titleRes = R.string.profile_details
 
-    override val contentLayout
-        get() = requireBinding().parentLayout
+    override fun getContentLayout() = requireBinding().parentLayout
 
     override fun initViews() {
         with(requireBinding()) {
@@ -208,3 +207,8 @@ class EditProfileFragment :
         super.onDestroyView()
     }
 }
+
+/** app.common has these as extensions; the screen calls them as plain functions. */
+private fun hideKeyboard(view: View) = view.hideKeyboard()
+
+private fun isValidName(name: String) = name.isValidName()

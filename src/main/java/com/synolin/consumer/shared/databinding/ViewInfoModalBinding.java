@@ -1,6 +1,8 @@
-package ui.binding;
+package com.synolin.consumer.shared.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
@@ -8,7 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-public final class ButtonTextsBinding implements ViewBinding {
+import com.synolin.consumer.R;
+
+/** Binds res/layout/view_info_modal.xml: the info sheet's title, text and close button. */
+public final class ViewInfoModalBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -25,7 +30,7 @@ public final class ButtonTextsBinding implements ViewBinding {
      * Parameter order differs from field order: the button comes first and the root layout last.
      * Callers must pass arguments in this order, and both text views share a type.
      */
-    public ButtonTextsBinding(@NonNull AppCompatButton button, @NonNull AppCompatTextView firstText,
+    public ViewInfoModalBinding(@NonNull AppCompatButton button, @NonNull AppCompatTextView firstText,
                               @NonNull AppCompatTextView secondText, @NonNull ConstraintLayout rootLayout) {
         this.rootLayout = rootLayout;
         this.firstText = firstText;
@@ -37,5 +42,15 @@ public final class ButtonTextsBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static ViewInfoModalBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_info_modal, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ViewInfoModalBinding(root.findViewById(R.id.button), root.findViewById(R.id.firstText),
+                root.findViewById(R.id.secondText), (ConstraintLayout) root);
     }
 }
