@@ -1,14 +1,8 @@
 package account
 
-import legal.ui.LegalViewModel
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.dsl.module
-import promocodes.ui.PromoCodesViewModel
+import viewmodel2.AppModules
 
 /**
- * Loaded by MaticApplication. Profile, edit profile and promo codes. viewmodel2.AppModules.appModule registers their view models; it is pointed at here once they build.
+ * Loaded by MaticApplication: profile, edit profile, promo codes and legal, as viewmodel2.AppModules registers them.
  */
-val accountModule = module {
-    viewModel { LegalViewModel() }  // B6 LegalViewModel
-    viewModel { PromoCodesViewModel(get()) }  // B6-TEMP
-}
+val accountModule = AppModules.appModule

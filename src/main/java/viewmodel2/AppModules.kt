@@ -3,8 +3,9 @@ package viewmodel2
 import app.profile.actions.ProfileViewModel
 import app.profile.edit.EditProfileViewModel
 import app.standalone.StandaloneViewModel
-import di.dsl.module
-import di.dsl.viewModel
+import legal.ui.LegalViewModel
+import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
 import promocodes.ui.PromoCodesViewModel
 
 object AppModules {
@@ -34,6 +35,8 @@ object AppModules {
             // Takes no injected dependencies.
             StandaloneViewModel()
         }
+
+        viewModel { LegalViewModel() }
 
     }
 }
