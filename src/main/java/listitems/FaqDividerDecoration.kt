@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.common.getLocalizedText
 import com.synolin.consumer.R
+import com.synolin.consumer.domain.model.config.LocalizedConfig
 import com.synolin.consumer.domain.model.config.Faq
 import com.synolin.consumer.domain.model.settings.UserLanguage
 import java.util.Locale
@@ -171,3 +172,6 @@ class FaqDividerDecoration(activity: FragmentActivity, private val faqs: ArrayLi
         }
     }
 }
+
+/** The category title in the app's language (the list calls the extension by its argument). */
+private fun getLocalizedText(config: LocalizedConfig) = config.getLocalizedText()

@@ -7,7 +7,7 @@ import app.common.ViewExtensionsKt;
 import com.google.android.material.textfield.TextInputEditText;
 import com.synolin.consumer.R;
 import com.synolin.consumer.misc.settings.SettingsFragment;
-import databinding.FragmentSettingsBinding;
+import com.synolin.consumer.misc.databinding.FragmentSettingsBinding;
 import support.ServiceLocator;
 
 /**
@@ -25,11 +25,11 @@ public final class ApiUrlRadioListener implements RadioGroup.OnCheckedChangeList
         // The keyboard is hidden first, and only the custom choice shows it again.
         ViewExtensionsKt.hideKeyboard(customUrlEditText);
         if (checkedId == binding.devRadioButton.getId()) {
-            fragment.getViewModel().setBaseUrl(ServiceLocator.INSTANCE.getComponent().strings.getString(R.string.api_base_url_dev));
+            fragment.getViewModel().setBaseUrl(ServiceLocator.INSTANCE.resolveService().getResourceProvider().getString(R.string.api_base_url_dev));
         } else if (checkedId == binding.stagingRadioButton.getId()) {
-            fragment.getViewModel().setBaseUrl(ServiceLocator.INSTANCE.getComponent().strings.getString(R.string.api_base_url_staging));
-        } else if (checkedId == binding.productionRadioButton.getId()) {
-            fragment.getViewModel().setBaseUrl(ServiceLocator.INSTANCE.getComponent().strings.getString(R.string.api_base_url));
+            fragment.getViewModel().setBaseUrl(ServiceLocator.INSTANCE.resolveService().getResourceProvider().getString(R.string.api_base_url_staging));
+        } else if (checkedId == binding.liveRadioButton.getId()) {
+            fragment.getViewModel().setBaseUrl(ServiceLocator.INSTANCE.resolveService().getResourceProvider().getString(R.string.api_base_url));
         } else if (checkedId == binding.customRadioButton.getId()) {
             binding.customUrlEditText.requestFocus();
             TextInputEditText editText = binding.customUrlEditText;

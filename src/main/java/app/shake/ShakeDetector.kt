@@ -5,7 +5,7 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import kotlin.math.sqrt
-import util.crash.CrashTracker
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 /**
  * Receives sensor readings and calls the listener once per reading whose total acceleration
@@ -19,19 +19,19 @@ internal class ShakeDetector : SensorEventListener {
         sensor: Sensor,
         accuracy: Int
     ) {
-        if (CrashTracker.isTracked(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
 
         try {
             // accuracy changes are ignored
         } catch (e: Throwable) {
-            CrashTracker.reportCrash(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 
     override fun onSensorChanged(event: SensorEvent) {
-        if (CrashTracker.isTracked(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
 
@@ -57,7 +57,7 @@ internal class ShakeDetector : SensorEventListener {
                     it.onShake()
             }
         } catch (e: Throwable) {
-            CrashTracker.reportCrash(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 

@@ -19,18 +19,18 @@ class RalroLorSupportTicketsViewModel(
      * Read once at construction; any value other than "true", ignoring case, leaves support
      * messages off.
      */
-    val showSupportMessages = getConfig().getString("show_fresh_desk_support_messages").toBoolean()
+    val showSupportMessages = config.getRawString("show_fresh_desk_support_messages").toBoolean()
 
     @VisibleForTesting
     suspend fun fetchSupportTickets() {
         // Loading is posted before the fetch so observers show progress first.
-        postLoading(tickets)
+        tickets.postLoading()
         // Any Throwable ends as an error state on tickets rather than reaching the caller.
         try {
             val result = ralroLorUseCase.fetchTickets()
-            postSuccess(tickets, result)
+            tickets.postSuccess(result)
         } catch (e: Throwable) {
-            postError(tickets, mapError(e))
+            tickets.postError(e.getErrorMessage())
         }
     }
 }

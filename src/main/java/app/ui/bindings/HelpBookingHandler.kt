@@ -6,17 +6,17 @@ import com.synolin.consumer.R
 import com.synolin.consumer.domain.model.bookings.HistoryBookingData
 import com.synolin.consumer.domain.model.bookings.VisitStatus
 import com.synolin.consumer.misc.help.HelpFragment
-import common.errorMessageOrDefault
-import common.formatDateWithLabel
-import common.setVisibleIf
-import common.visitTypeLabel
-import presentation.DisplayFormatter
+import app.common.valueOrDefault
+import app.common.formatDateWithLabel
+import app.common.setVisibleIf
+import app.common.visitTypeLabel
+import app.connectivity.PriceFormatter
 
 class HelpBookingHandler(
     val fragment: HelpFragment
-) : (Resource) -> Unit {
+) : (Resource<*>) -> Unit {
 
-    override fun invoke(resource: Resource) {
+    override fun invoke(resource: Resource<*>) {
         when (resource.state) {
             is ResourceState.Loading -> fragment.viewModel.setLoading(true)
             is ResourceState.Success -> {
@@ -28,33 +28,35 @@ class HelpBookingHandler(
                     val lastBooking = bookings.firstOrNull()
                     if (lastBooking != null) {
                         val reportIssueBinding = fragment.helpReportIssueBinding
-                        val serviceName = lastBooking.serviceName
+                        // The card shows what a History row shows (HistoryBookingAdapter): the
+                        // first commit read fields HistoryBookingData lacks.
+                        val serviceName = lastBooking.packageName
                         // A blank service name falls back to the visit-type label, so the title is
                         // never the blank name.
                         val title = if (serviceName != null && !serviceName.isBlank()) {
-                            DisplayFormatter.formatTitle(lastBooking.serviceName, lastBooking.serviceDescription)
+                            PriceFormatter.pickLocalized(lastBooking.packageName, lastBooking.packageNameArabic)
                         } else {
-                            visitTypeLabel(lastBooking.visitType, fragment.requireContext())
+                            lastBooking.getVisitType().visitTypeLabel(fragment.requireContext())
                         }
                         reportIssueBinding.visitTitleText.text = title
                         val price = lastBooking.price
                         reportIssueBinding.priceText.text =
-                            DisplayFormatter.formatAmount(price ?: "", lastBooking.currency)
-                        reportIssueBinding.addressText.text = lastBooking.address
-                        reportIssueBinding.detailsText.text = lastBooking.details
+                            PriceFormatter.formatPriceString(price ?: "", lastBooking.currency)
+                        reportIssueBinding.addressText.text = lastBooking.addressName
+                        reportIssueBinding.detailsText.text = lastBooking.serviceProviderName
                         val visitDate = lastBooking.visitDate
                         reportIssueBinding.dateText.text =
-                            if (visitDate != null) formatDateWithLabel(visitDate, lastBooking.timeSlot) else null
+                            if (visitDate != null) formatDateWithLabel(visitDate, lastBooking.duration) else null
                         fragment.helpReportIssueBinding.root.setVisibleIf(true)
                     }
                     // Tickets are fetched only after a visit was cancelled or ended, and only for
                     // a logged-in user.
-                    if (fragment.viewModel.visitStatus == VisitStatus.CANCELLED ||
-                        fragment.viewModel.visitStatus == VisitStatus.WORK_ENDED
+                    if (fragment.viewModel.getVisitStatus() == VisitStatus.CANCELLED ||
+                        fragment.viewModel.getVisitStatus() == VisitStatus.WORK_ENDED
                     ) {
-                        val supportTicketsViewModel = fragment.messagesViewModel.value
-                        if (supportTicketsViewModel.userSession.isLoggedIn()) {
-                            supportTicketsViewModel.launchCoroutine {
+                        val supportTicketsViewModel = fragment.messagesViewModel
+                        if (supportTicketsViewModel.sessionState.isLoggedIn) {
+                            supportTicketsViewModel.launchAsync {
                                 supportTicketsViewModel.fetchSupportTickets()
                             }
                         }
@@ -65,7 +67,7 @@ class HelpBookingHandler(
             is ResourceState.Failure -> {
                 fragment.viewModel.setLoading(false)
                 fragment.showSnackbar(
-                    resource.errorMessageOrDefault(fragment.getString(R.string.error_api_general))
+                    resource.valueOrDefault(fragment.getString(R.string.error_api_general))
                 )
             }
         }

@@ -6,9 +6,9 @@ import android.content.Intent
 import android.view.View
 import com.synolin.consumer.R
 import com.synolin.consumer.misc.help.HelpFragment
-import common.navigateWithOptions
+import app.common.navigateWithOptions
 import dialogs.showAlertDialog
-import intents.isResolvable
+import app.common.isResolvable
 
 /**
  * Maps the action code to a Help screen control: 0 opens an email to support, 1 opens the support
@@ -23,7 +23,7 @@ class HelpClickListener(
         when (action) {
             0 -> {
                 fragment.analytics.logEvent("help_main_email", null)
-                val supportEmail = fragment.viewModel.remoteConfig.getString("support_email")
+                val supportEmail = fragment.viewModel.config.getRawString("support_email")
                 val context = fragment.requireContext()
                 val message = fragment.getString(R.string.help_email_client_alert)
                 val positiveText = fragment.getString(R.string.default_positive_button_text)
@@ -54,7 +54,7 @@ class HelpClickListener(
                 val versionText = fragment.getString(R.string.help_version_copy, "2.4.0", 1)
                 val clipboard = context.getSystemService("clipboard") as ClipboardManager
                 clipboard.setPrimaryClip(ClipData.newPlainText("app_clipboard", versionText))
-                fragment.showMessage(R.string.help_version_copied)
+                fragment.showSnackbarRes(R.string.help_version_copied)
             }
         }
     }

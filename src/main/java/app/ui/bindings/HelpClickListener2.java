@@ -9,7 +9,8 @@ import com.synolin.consumer.misc.help.HelpFragment;
 import java.util.List;
 
 import app.ui.base.Resource;
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
+import com.freshchat.consumer.sdk.Freshchat;
 import app.connectivity.AppNavigator;
 
 /**
@@ -32,32 +33,32 @@ public final class HelpClickListener2 implements View.OnClickListener {
             case 0:
                 this.fragment.getAnalytics().logEvent("help_main_report_issue", null);
                 // Reporting needs a profile email. An empty one shows an error and opens nothing.
-                if (this.fragment.getViewModel().getUserManager().getProfile().getEmail().length() == 0) {
-                    this.fragment.showError(R.string.ticket_invalid_email_message);
-                } else if (Boolean.parseBoolean(this.fragment.getViewModel().getRemoteConfig().getValue("fresh_desk_self_service_enabled"))) {
+                if (this.fragment.getViewModel().getSessionState().getUserInfo().getEmail().length() == 0) {
+                    this.fragment.showSnackbarRes(R.string.ticket_invalid_email_message);
+                } else if (Boolean.parseBoolean(this.fragment.getViewModel().getConfig().getRawString("fresh_desk_self_service_enabled"))) {
                     AppNavigator navigator = this.fragment.getNavigator();
-                    Resource resource = this.fragment.getViewModel().bookings.getValue();
+                    Resource resource = this.fragment.getViewModel().getLastBookingLiveData().getValue();
                     List bookings;
                     HistoryBookingData booking;
                     String bookingId;
                     // No resource, no data, no booking or no id all lead to an empty booking id
                     // instead of an exception.
-                    if (resource == null || (bookings = (List) resource.data) == null
-                            || (booking = (HistoryBookingData) ListUtils.elementOrNull(bookings)) == null
-                            || (bookingId = booking.getBookingId()) == null) {
+                    if (resource == null || (bookings = (List) resource.getData()) == null
+                            || (booking = (HistoryBookingData) CollectionsKt.firstOrNull(bookings)) == null
+                            || (bookingId = booking.getId()) == null) {
                         bookingId = "";
                     }
                     navigator.openReportIssue(bookingId);
                 } else {
-                    this.fragment.getNavigator().openSupportChat();
+                    Freshchat.showConversations(this.fragment.requireContext());
                 }
                 break;
             case 1:
                 this.fragment.getAnalytics().logEvent("help_main_chat", null);
-                this.fragment.getNavigator().openSupportChat();
+                Freshchat.showConversations(this.fragment.requireContext());
                 break;
             default:
-                this.fragment.getDialogManager().show(new HelpFragment.DeleteAccountAction(this.fragment));
+                this.fragment.getSettings().openHelp(new HelpFragment.DeleteAccountAction(this.fragment));
                 break;
         }
     }

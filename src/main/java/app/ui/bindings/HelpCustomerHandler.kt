@@ -7,9 +7,9 @@ import com.synolin.consumer.misc.help.HelpFragment
 
 class HelpCustomerHandler(
     val fragment: HelpFragment
-) : (Resource) -> Unit {
+) : (Resource<*>) -> Unit {
 
-    override fun invoke(resource: Resource) {
+    override fun invoke(resource: Resource<*>) {
         when (resource.state) {
             is ResourceState.Loading -> fragment.viewModel.setLoading(true)
             is ResourceState.Success -> {
@@ -18,9 +18,9 @@ class HelpCustomerHandler(
                     val viewModel = fragment.viewModel
                     // Null fields fall back to the stored session values, so a partial response
                     // never erases a known name or email.
-                    val name = customerData.name ?: viewModel.userSession.userInfo.name
-                    val email = customerData.email ?: viewModel.userSession.userInfo.email
-                    viewModel.userSession.updateNameAndEmail(name, email)
+                    val name = customerData.name ?: viewModel.sessionState.getUserInfo().name
+                    val email = customerData.email ?: viewModel.sessionState.getUserInfo().email
+                    viewModel.sessionState.updateUserNameAndEmail(name, email)
                 }
                 // Loading ends even when the customer data is null.
                 fragment.viewModel.setLoading(false)

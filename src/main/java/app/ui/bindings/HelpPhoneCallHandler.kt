@@ -5,7 +5,7 @@ import android.net.Uri
 import com.synolin.consumer.R
 import com.synolin.consumer.misc.help.HelpFragment
 import dialogs.showAlertDialog
-import intents.isResolvable
+import app.common.isResolvable
 
 class HelpPhoneCallHandler(
     val fragment: HelpFragment

@@ -5,14 +5,20 @@ import app.ui.base.ResourceState
 import com.synolin.consumer.domain.model.bookings.HistoryBookingData
 import com.synolin.consumer.domain.model.ralrolor.SupportTicketData
 import com.synolin.consumer.misc.help.HelpFragment
-import common.hide
-import common.setVisibleIf
+import app.common.hide
+import app.common.setVisibleIf
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
 
 class HelpSupportMessagesHandler(
     val fragment: HelpFragment
-) : (Resource) -> Unit {
+) : (Resource<*>) -> Unit {
 
-    override fun invoke(resource: Resource) {
+    override fun invoke(resource: Resource<*>) {
         when (resource.state) {
             is ResourceState.Loading -> fragment.viewModel.setLoading(true)
             is ResourceState.Success -> {
@@ -21,60 +27,60 @@ class HelpSupportMessagesHandler(
                     // The messages view is shown only when tickets exist and the view model allows
                     // it.
                     fragment.requireBinding().helpSupportMessagesView.root.setVisibleIf(
-                        tickets.isNotEmpty() && fragment.messagesViewModel.value.showSupportMessages
+                        tickets.isNotEmpty() && fragment.messagesViewModel.showSupportMessages
                     )
 
                     // This is false when no booking is loaded, so a missing booking does not count
                     // as cancelled.
                     val lastVisitStatus = (fragment.viewModel.lastBookingLiveData.value?.data as List<HistoryBookingData>?)
-                        ?.firstOrNull()?.isCancelled ?: false
+                        ?.firstOrNull()?.isCancelled() ?: false
                     val lastVisit = (fragment.viewModel.lastBookingLiveData.value?.data as List<HistoryBookingData>?)
                         ?.firstOrNull()
                     var numberOfVisitSupportMessages = 0
 
                     // Counts the tickets whose id matches the last visit's id.
                     for (supportticket in tickets) {
-                        if (supportticket.id == lastVisit?.id) {
+                        if (supportticket.id?.toString() == lastVisit?.id) {
                             numberOfVisitSupportMessages++
                         }
                     }
                     // A missing or non-numeric value gives a limit of 1. With that limit, one
                     // matching ticket hides the button.
-                    val maxReportAvailable = fragment.viewModel.remoteConfig
-                        .getString("support_tickets_count_per_visit").toIntOrNull() ?: 1
+                    val maxReportAvailable = fragment.viewModel.config
+                        .getRawString("support_tickets_count_per_visit").toIntOrNull() ?: 1
                     val isReportAvailable = numberOfVisitSupportMessages < maxReportAvailable
 
                     var showReportIssue = true
                     // Kotlin's toBoolean is true only for "true", ignoring case. Any other value
                     // hides the button.
-                    if (fragment.viewModel.remoteConfig.getString("show_report_issue_button").toBoolean()) {
+                    if (fragment.viewModel.config.getRawString("show_report_issue_button").toBoolean()) {
                         val viewModel = fragment.viewModel
                         val lastVisitDate = (viewModel.lastBookingLiveData.value?.data as List<HistoryBookingData>?)
                             ?.firstOrNull()?.visitDate
                         // A report is allowed only while the visit lies within the configured number of days
                         val isWithinReportPeriod = if (lastVisitDate != null) {
                             // The visit date must match "dd-MM-yyyy HH:mm:ss".
-                            val visitDateTime = yt.f.M(lastVisitDate, au.b_2.b("dd-MM-yyyy HH:mm:ss"))
-                            val zonedVisitDateTime = yt.s_2.G(visitDateTime, yt.p_2.u(), null)
-                            val visitEpochSecond = yt.d_2.w(
+                            val visitDateTime = LocalDateTime.parse(lastVisitDate, DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss"))
+                            val zonedVisitDateTime = ZonedDateTime.ofLocal(visitDateTime, ZoneId.systemDefault(), null)
+                            val visitEpochSecond = Instant.ofEpochSecond(
                                 zonedVisitDateTime.toEpochSecond(),
-                                zonedVisitDateTime.a.b.d.toLong()
-                            ).a
-                            var now = yt.f.J()
+                                zonedVisitDateTime.nano.toLong()
+                            ).epochSecond
+                            var now = LocalDateTime.now()
                             // A missing or non-numeric value gives 30 days.
-                            val allowedDays: Long = (viewModel.remoteConfig
-                                .getString("report_issue_allowed_days").toIntOrNull() ?: 30).toLong()
+                            val allowedDays: Long = (viewModel.config
+                                .getRawString("report_issue_allowed_days").toIntOrNull() ?: 30).toLong()
                             val dayOffset: Long
                             // Negating Long.MIN_VALUE would overflow, so that value takes a
                             // separate path.
                             if (allowedDays == Long.MIN_VALUE) {
-                                now = now.O(Long.MAX_VALUE)
+                                now = now.plusDays(Long.MAX_VALUE)
                                 dayOffset = 1L
                             } else {
                                 // Example: 30 allowed days gives an offset of -30.
                                 dayOffset = -allowedDays
                             }
-                            visitEpochSecond > now.O(dayOffset).y(yt.j_2.u().b)
+                            visitEpochSecond > now.plusDays(dayOffset).toEpochSecond(OffsetDateTime.now().offset)
                         } else {
                             false
                         }

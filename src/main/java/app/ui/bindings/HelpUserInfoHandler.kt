@@ -5,13 +5,13 @@ import app.ui.base.ResourceState
 import com.synolin.consumer.R
 import com.synolin.consumer.domain.model.settings.UserInfo
 import com.synolin.consumer.misc.help.HelpFragment
-import common.errorMessageOrDefault
+import app.common.valueOrDefault
 
 class HelpUserInfoHandler(
     val fragment: HelpFragment
-) : (Resource) -> Unit {
+) : (Resource<*>) -> Unit {
 
-    override fun invoke(resource: Resource) {
+    override fun invoke(resource: Resource<*>) {
         when (resource.state) {
             is ResourceState.Loading -> fragment.viewModel.setLoading(true)
             is ResourceState.Success -> {
@@ -19,18 +19,16 @@ class HelpUserInfoHandler(
                 val responseMessage = resource.data as String?
                 if (responseMessage != null) {
                     fragment.showSnackbar(responseMessage)
-                    val userSession = fragment.viewModel.userSession
-                    // The session is cleared twice: observers get null, and an empty UserInfo
-                    // replaces the stored one. postValue lets this run off the main thread.
-                    userSession.userInfoLiveData.postValue(null)
-                    userSession.saveUserInfo(UserInfo())
+                    // The session ends: the stored customer goes and the app returns to the
+                    // start screen (UserManager.clearUser).
+                    fragment.viewModel.sessionState.clearUser()
                     fragment.viewModel.setLoading(false)
                 }
             }
             is ResourceState.Failure -> {
                 fragment.viewModel.setLoading(false)
                 fragment.showSnackbar(
-                    resource.errorMessageOrDefault(fragment.getString(R.string.error_api_general))
+                    resource.valueOrDefault(fragment.getString(R.string.error_api_general))
                 )
             }
         }

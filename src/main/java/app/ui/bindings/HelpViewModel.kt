@@ -13,7 +13,7 @@ import com.synolin.consumer.domain.model.bookings.fromValue
 import com.synolin.consumer.domain.model.config.SupportPhoneConfig
 import com.synolin.consumer.domain.model.customer.CustomerData
 import com.squareup.moshi.Types
-import logging.ErrorLogger
+import timber.log.Timber as ErrorLogger
 import usecase.BookingsUseCases
 import usecase.CustomerUseCases
 
@@ -31,7 +31,7 @@ class HelpViewModel(private val bookingsUseCase: BookingsUseCases, private val c
         try {
             // Throwing here skips setting lastBookingLoaded, so the flag stays false after a
             // failed load.
-            val resource = bookingsUseCase.repository.getBookingHistory(0, 1, refresh)
+            val resource = bookingsUseCase.repository.getBookingPage(0, 1, refresh)
             // With null data nothing further is posted and the LiveData stays in its loading
             // state.
             resource.data?.let {
@@ -62,7 +62,7 @@ class HelpViewModel(private val bookingsUseCase: BookingsUseCases, private val c
     suspend fun deleteCustomerData() {
         deletionStatusLiveData.postLoading()
         try {
-            val resource = customerUseCase.repository.deleteCustomerData()
+            val resource = customerUseCase.repository.deleteAccount()
             // A null message leaves the loading state in place. An empty list makes first() throw,
             // which is caught below and posted as an error.
             resource.message?.let {
@@ -84,7 +84,6 @@ class HelpViewModel(private val bookingsUseCase: BookingsUseCases, private val c
         }
 
     fun getSupportPhones(): List<SupportPhoneConfig> {
-        val config = getConfig()
         val type = Types.newParameterizedType(List::class.java, SupportPhoneConfig::class.java)
         val jsonAdapter = config.moshi.adapter<List<SupportPhoneConfig>>(type)
         return try {
@@ -99,7 +98,7 @@ class HelpViewModel(private val bookingsUseCase: BookingsUseCases, private val c
                 explicitTag.remove()
             }
             if (tag != null) {
-                ErrorLogger.log("$tag: ${cause.message}", "n/a")
+                ErrorLogger.e("$tag: ${cause.message}", "n/a")
             }
             emptyList()
         }
@@ -108,7 +107,7 @@ class HelpViewModel(private val bookingsUseCase: BookingsUseCases, private val c
     fun getAvailableSupportPhones(): ArrayList<SupportPhoneConfig> {
         val phones = getSupportPhones()
         val list = phones.filter {
-            it.currency == getSessionState().currency
+            it.currency == sessionState.currentCurrency
         }
         // With no phone matching the session currency, every configured phone is offered instead.
         // For example, USD and EUR phones with a GBP session returns both. Blank numbers are
@@ -118,7 +117,6 @@ class HelpViewModel(private val bookingsUseCase: BookingsUseCases, private val c
     }
 
     fun isChatEnabled(): Boolean {
-        val config = getConfig()
         // Only "true", in any letter case, enables chat. Any other value disables it.
         return config.getRawString("support_enable_chat").toBoolean()
     }

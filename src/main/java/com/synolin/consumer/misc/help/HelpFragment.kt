@@ -5,20 +5,31 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseBindingFragment
 import com.synolin.consumer.R
 import com.synolin.consumer.domain.model.config.Faq
 import com.synolin.consumer.misc.databinding.FragmentHelpBinding
-import common.navigateWithOptions
-import common.setVisibleIf
-import common.wrapInLtrMarks
+import app.common.formatDateWithLabel
+import app.common.navigateWithOptions
+import app.common.setVisibleIf
+import app.common.visitTypeLabel
+import app.common.wrapInLtrMarks
+import app.connectivity.PriceFormatter
+import address.list.AddressClickListener
+import com.freshchat.consumer.sdk.Freshchat
+import com.google.firebase.analytics.FirebaseAnalytics
 import app.ui.content.ContentAdapter
+import app.ui.bindings.HelpClickListener
+import app.ui.bindings.HelpClickListener2
 import app.ui.bindings.HelpPhoneCallHandler
+import app.ui.bindings.HelpUserInfoHandler
 import app.ui.bindings.HelpViewModel
 import listitems.FaqDividerDecoration
 import listitems.ItemAdapter
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import support.tickets.RalroLorSupportTicketsViewModel
@@ -26,22 +37,29 @@ import support.tickets.RalroLorSupportTicketsViewModel
 class HelpFragment : BaseBindingFragment<FragmentHelpBinding>(FragmentHelpBinding::inflate) {
 
     val viewModel: HelpViewModel by viewModel()
-    private val messagesViewModel: RalroLorSupportTicketsViewModel by sharedViewModel()
+    val messagesViewModel: RalroLorSupportTicketsViewModel by sharedViewModel()
     val reportIssueView
         get() = requireBinding().helpReportIssue
+    val helpReportIssueBinding get() = reportIssueView
+
+    /** Help's events go to Firebase Analytics as events, as the toolbar's help button logs its own. */
+    val analytics: FirebaseAnalytics by inject()
+    private val eventTracker get() = analytics
 
     override val screenName: String = "help_main"
-    override val screenNameRes: Int = R.string.help_screen_name
+    val screenNameRes: Int = R.string.help_screen_name
 
-    override val isFormEnabled: Boolean
-        get() = false
+    override val titleRes: Int = screenNameRes
+
+    override fun isFormEnabled(): Boolean =
+        false
 
     override fun onNavigateBack() {
         eventTracker.logEvent("help_main_back", null)
     }
 
     override fun initArguments() {
-        requireBinding().emailTextView.text = viewModel.config.getString("support_email")
+        requireBinding().emailTextView.text = viewModel.config.getRawString("support_email")
         requireBinding().maticVersionTextView.text = getString(
             R.string.help_matic_version,
             "2.4.0 (1)".wrapInLtrMarks()
@@ -54,26 +72,30 @@ class HelpFragment : BaseBindingFragment<FragmentHelpBinding>(FragmentHelpBindin
                 if (isProcessing) 0.2f
                 else 1.0f
         }
-        viewModel.lastBookingLiveData.observe(this) { booking ->
+        viewModel.lastBookingLiveData.observe(this) { val booking = it.data?.firstOrNull()
             reportIssueView.reportIssueButton.isEnabled = booking != null
             reportIssueView.reportIssueButton.text = getString(
                 if (booking == null) R.string.help_no_booking_to_report else R.string.help_report_issue
             )
             if (booking != null) {
-                reportIssueView.bookingTitleTextView.text = getString(booking.serviceType.titleResId)
-                reportIssueView.bookingAddressTextView.text = booking.addressString
+                // The card shows what a History row shows (HistoryBookingAdapter): the first
+                // commit read fields HistoryBookingData lacks.
+                reportIssueView.visitTitleText.text = if (booking.packageName.isNullOrBlank()) booking.getVisitType().visitTypeLabel(requireContext()) else PriceFormatter.pickLocalized(booking.packageName, booking.packageNameArabic)
+                reportIssueView.addressText.text = booking.addressName
                 // An empty providers string falls back to the unknown cleaner label.
-                reportIssueView.bookingCleanerTextView.text = booking.allAssignedProviders
+                reportIssueView.detailsText.text = booking.serviceProviderName.orEmpty()
                         .ifEmpty { getString(R.string.common_unknown_cleaner) }
-                reportIssueView.bookingDateTimeTextView.text = booking
-                        .dateString
+                reportIssueView.dateText.text = booking
+                        .visitDate?.let { date -> formatDateWithLabel(date, booking.duration) }.orEmpty()
                         .wrapInLtrMarks()
-                reportIssueView.bookingPriceTextView.text = booking.priceString
+                reportIssueView.priceText.text = PriceFormatter.formatPriceString(booking.price ?: "", booking.currency)
             }
         }
 
+        viewModel.deletionStatusLiveData.observe(this, Observer(HelpUserInfoHandler(this)))
+
         messagesViewModel.tickets.observe(this) {
-            requireBinding().helpSupportMessagesView.root.setVisibleIf(it.isNotEmpty())
+            requireBinding().helpSupportMessagesView.root.setVisibleIf(it.data?.isNotEmpty() == true && messagesViewModel.showSupportMessages)
         }
 
         viewModel.customerDataLiveData.observe(this) {
@@ -82,7 +104,7 @@ class HelpFragment : BaseBindingFragment<FragmentHelpBinding>(FragmentHelpBindin
             requireBinding().supportPhoneRecyclerView.setVisibleIf(viewModel.getAvailableSupportPhones().isNotEmpty())
         }
 
-        viewModel.bookingsLiveData.observe(this) {
+        viewModel.lastBookingLiveData.observe(this) {
             // The safe call skips the refresh when no adapter is attached, for example after
             // onDestroyView has cleared it.
             requireBinding().supportPhoneRecyclerView.adapter?.notifyDataSetChanged()
@@ -92,32 +114,29 @@ class HelpFragment : BaseBindingFragment<FragmentHelpBinding>(FragmentHelpBindin
     override fun initViews() {
         requireBinding().emailTextView.setOnClickListener {
             eventTracker.logEvent("help_email", null)
-            viewModel.sendEmail()
+            HelpClickListener(this, 0).onClick(it)
         }
 
         reportIssueView.reportIssueButton.setOnClickListener {
             eventTracker.logEvent("help_report_issue", null)
-            viewModel.onReportIssue()
+            HelpClickListener2(this, 0).onClick(it)
         }
         requireBinding().helpSupportMessagesView.viewYourMessagesButton.setOnClickListener {
             eventTracker.logEvent("help_view_messages", null)
-            findNavController().navigateUp()
+            HelpClickListener(this, 1).onClick(it)
         }
         requireBinding().chatButton.setOnClickListener {
             eventTracker.logEvent("help_chat", null)
-            viewModel.openChatSDK()
+            Freshchat.showConversations(requireContext())
         }
         requireBinding().maticVersionTextView.setOnClickListener {
             with(navigator) {
-                navController.navigateWithOptions(resolveUri(R.string.testerActivityUri), null)
+                navController.navigateWithOptions(deepLink(R.string.testerActivityUri), null)
             }
         }
         requireBinding().deleteAccountTextView.setOnClickListener {
             // The event is logged and deletion starts only after the user confirms the dialog.
-            showConfirmationDialog(getString(R.string.common_delete_account)) {
-                eventTracker.logEvent("profile_delete_account", null)
-                viewModel.launchAsync { viewModel.deleteCustomerData() }
-            }
+            settings.openHelp(DeleteAccountAction(this))
         }
     }
 
@@ -141,7 +160,7 @@ class HelpFragment : BaseBindingFragment<FragmentHelpBinding>(FragmentHelpBindin
         return when (item.itemId  == R.id.settings) {
             true -> {
                 with(navigator) {
-                    navController.navigateWithOptions(resolveUri(R.string.settingsFragmentUri), null)
+                    navController.navigateWithOptions(deepLink(R.string.settingsFragmentUri), null)
                 }
                 true
             }
@@ -157,6 +176,8 @@ class HelpFragment : BaseBindingFragment<FragmentHelpBinding>(FragmentHelpBindin
             if (sessionState.isLoggedIn && !lastBookingLoaded) {
                 launchAsync { fetchLastBooking(true) }
             }
+            // "View your messages" shows once the customer has tickets (show_fresh_desk_support_messages on).
+            if (sessionState.isLoggedIn) messagesViewModel.launchAsync { messagesViewModel.fetchSupportTickets() }
             launchAsync { fetchCustomerData() }
         }
 
@@ -173,13 +194,13 @@ class HelpFragment : BaseBindingFragment<FragmentHelpBinding>(FragmentHelpBindin
             // notify it.
             supportPhoneRecyclerView.adapter = ItemAdapter(
                 items = viewModel.getAvailableSupportPhones(),
-                handler = HelpPhoneCallHandler(this@HelpFragment)
+                helpPhoneCallHandler = { phone, row -> AddressClickListener(8, HelpPhoneCallHandler(this@HelpFragment), phone!!).onClick(row) }
             )
             supportPhoneRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         }
 
         // init faqs
-        val currencyCode = viewModel.sessionState.countryCode ?: "ALL"
+        val currencyCode = viewModel.sessionState.currentCurrency ?: "ALL"
         val faqList = viewModel.config.getList<Faq>("faqs")
         val dataList = ArrayList<Faq>()
         for (item in faqList) {
@@ -193,7 +214,7 @@ class HelpFragment : BaseBindingFragment<FragmentHelpBinding>(FragmentHelpBindin
         val faqAdapter = ContentAdapter(dataList, 3)
         val faqLayoutManager = LinearLayoutManager(requireContext())
         // The decoration gets its own copy of the filtered list.
-        val dividerItemDecoration = FaqDividerDecoration(requireActivity(), dataList.toMutableList())
+        val dividerItemDecoration = FaqDividerDecoration(requireActivity(), ArrayList(dataList))
         requireBinding().faqArticlesRecyclerView.apply {
             layoutManager = faqLayoutManager
             adapter = faqAdapter
@@ -203,5 +224,13 @@ class HelpFragment : BaseBindingFragment<FragmentHelpBinding>(FragmentHelpBindin
 
     companion object {
         const val DEFAULT_INDEX = 0
+    }
+
+    /** The delete-account dialog's confirm: the account is deleted at the server, then the session ends. */
+    class DeleteAccountAction(private val fragment: HelpFragment) : () -> Unit {
+        override fun invoke() = with(fragment) {
+                eventTracker.logEvent("profile_delete_account", null)
+                viewModel.launchAsync { viewModel.deleteCustomerData() }
+            }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import app.ui.base.BaseBindingFragment
 import com.synolin.consumer.R
 import com.synolin.consumer.misc.databinding.FragmentSettingsBinding
-import common.setVisibleIf
+import app.common.setVisibleIf
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.settings.ApiUrlRadioListener
 import app.settings.SettingsViewModel
@@ -22,7 +22,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
   }
 
   /** ViewModel for this screen */
-  private val viewModel by viewModel<SettingsViewModel>()
+  val viewModel by viewModel<SettingsViewModel>()
 
   /** Title for this screen */
   override val titleRes = R.string.settings_screen_name
@@ -50,23 +50,14 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
   }
 
   override fun initViews() {
-    requireBinding().devicePushTokenView.copyButton.setOnClickListener { viewModel.push.source.copyToken() }
+    requireBinding().devicePushTokenView.copyButton.setOnClickListener { viewModel.copyToken() }
     requireBinding().applyButton.setOnClickListener { openNewFlowSession() }
   }
 
   private fun openNewFlowSession() {
-    // navigate() receives the stored scheduler service index plus one, so a stored 0 navigates
-    // with 1.
-    val schedulerIndex = viewModel.repository.prefs.getSchedulerServiceIndex() + 1
-    viewModel.navigate(schedulerIndex)
-
-    // This is a substring match, so any base URL containing "dev" anywhere, custom ones included,
-    // resets the scheduler URL. It runs only after navigate().
-    if (viewModel.baseUrl.contains("dev")) {
-      viewModel.repository.prefs.setSchedulerUrl(
-        viewModel.application.resources.getString(R.string.scheduler_service_url)
-      )
-    }
+    // (The first commit also passed a stored scheduler service index to navigate() and reset a
+    // scheduler URL for dev base URLs: this app keeps no scheduler service, so both are left out.)
+    viewModel.navigate()
   }
 
   override fun isFormEnabled(): Boolean = false
@@ -80,7 +71,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
     // also reaches it.
     binding.radioGroup.setOnCheckedChangeListener(ApiUrlRadioListener(binding, this))
 
-    val baseUrl = viewModel.repository.prefs.getBaseUrl()
+    val baseUrl = viewModel.baseUrl
 
     requireBinding().apply {
       viewModel.setBaseUrl(baseUrl)
@@ -102,8 +93,8 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
 
     requireBinding().devicePushTokenView.run {
       // A blank token, empty or whitespace only, hides the whole token view.
-      root.setVisibleIf(!viewModel.push.source.getToken().isBlank())
-      devicePushToken.text = viewModel.push.source.getToken()
+      root.setVisibleIf(!viewModel.pushToken.isBlank())
+      devicePushToken.text = viewModel.pushToken
     }
   }
 }
