@@ -182,8 +182,17 @@ class MainActivity : AppCompatActivity() {
         )
     }
 
-    /** Signed out: the start (onboarding) screen. */
-    fun navigateToSplash() = showOnHomeTab(R.id.startFragment)
+    /**
+     * Signed out: the start (onboarding) screen. Sign-out may come from another tab (the profile's Log out), whose
+     * hidden home tab ignores moves: the home tab is chosen first.
+     */
+    fun navigateToSplash() {
+        if (binding.bottomNavigationView.selectedItemId != R.id.main_home_nav_graph) {
+            selectTab(R.id.main_home_nav_graph)
+            supportFragmentManager.executePendingTransactions()
+        }
+        showOnHomeTab(R.id.startFragment)
+    }
 
     /** Signed in with no address yet: the location picker, to add one. */
     fun navigateToLaunchDestination() = showOnHomeTab(
