@@ -4,6 +4,8 @@ import app.issue.nav.IssueSectionBase
 import app.reportissue.IssueDetailsViewModel
 import app.settings.SettingsViewModel
 import app.ui.bindings.HelpViewModel
+import complaint.comment.CommentsViewModel
+import support.tickets.RalroLorSupportTicketsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import webview.WebViewFragmentBase
@@ -18,4 +20,6 @@ val viewModelModule = module {
     viewModel { IssueDetailsViewModel(get()) }
     viewModel { SettingsViewModel(get(), get()) }
     viewModel { WebViewFragmentBase() }
+    viewModel { RalroLorSupportTicketsViewModel(get()) }
+    viewModel { CommentsViewModel(get()) }
 }
