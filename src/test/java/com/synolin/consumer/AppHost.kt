@@ -139,18 +139,23 @@ class AppHost {
             .childFragmentManager.primaryNavigationFragment as T
 
     /**
-     * The profile tab chosen in the bottom bar, once ProfileFragment shows; then, for another [start], that screen of
-     * the tab opened over it. The tab's NavController is then the activity's (navControllerLiveData, navigationHelper).
+     * The profile tab chosen in the bottom bar, once ProfileFragment shows. The tab's NavController is then the
+     * activity's (navControllerLiveData, navigationHelper).
      */
-    fun openProfileTab(activity: MainActivity, start: Int = R.id.profileFragment) {
+    fun openProfileTab(activity: MainActivity) {
         activity.selectTab(R.id.main_profile_nav_graph)
         check(awaitScreen(activity, R.id.profileFragment)) { "the profile tab did not open" }
-        if (start != R.id.profileFragment) activity.navControllerLiveData.value!!.navigate(start)
-        check(awaitScreen(activity, start)) { "the profile tab did not open $start" }
     }
 
     /** The profile tab's own screen: its rows, the customer and the invite card. */
     fun profile(activity: MainActivity) = profileScreen<ProfileFragment>(activity).requireBinding()
+
+    /** The profile tab, then its row [row] tapped, once [screen] shows. */
+    fun openProfileRow(activity: MainActivity, screen: Int, row: (com.synolin.consumer.profile.databinding.FragmentProfileBinding) -> android.view.View) {
+        openProfileTab(activity)
+        row(profile(activity)).performClick()
+        check(awaitScreen(activity, screen)) { "the profile row did not open $screen" }
+    }
 
     /** The bookings tab chosen in the bottom bar, once its screen (Upcoming and History) shows. */
     fun openBookingsTab(activity: MainActivity): BookingsFragment {

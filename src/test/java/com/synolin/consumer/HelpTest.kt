@@ -28,7 +28,7 @@ import java.time.Duration
 
 /**
  * Help (FAQs, phones, email, chat, the last visit), deleting the account, and the developer settings the /developer
- * link opens. Help opens on the profile tab as the profile's row opens it (its ProfileFragment is built apart).
+ * link opens. Help opens from the profile tab's Help row.
  */
 @RunWith(RobolectricTestRunner::class)
 class HelpTest {
@@ -56,7 +56,7 @@ class HelpTest {
         host.koin.get<FirebaseRemoteConfig>().setDefaultsAsync(mapOf("show_verticals" to "false", "unrated_visits_count" to "0"))
         activity = host.launch()
         assertEquals(R.id.homeFragment, host.screenAfterSplash(activity))
-        host.openProfileTab(activity, R.id.helpFragment)
+        host.openProfileRow(activity, R.id.helpFragment) { it.includeProfileHelp.actionView }
         return host.profileScreen(activity)
     }
 

@@ -24,7 +24,7 @@ import java.time.Duration
 
 /**
  * The profile's promo codes (the list of GET customer/vouchers, Add through the entry sheet) and its legal pages
- * in the web view. The profile tab starts on the screen itself: its ProfileFragment is not built yet.
+ * in the web view, each opened from its profile row.
  */
 @RunWith(RobolectricTestRunner::class)
 class PromoCodesAndLegalTest {
@@ -39,14 +39,14 @@ class PromoCodesAndLegalTest {
     @After
     fun stopHost() = host.stop()
 
-    /** Signed in ([withAddress] or not), [setup] run, the app started on the profile tab's [start] screen. */
+    /** Signed in ([withAddress] or not), [setup] run, the app started, then the profile tab's row to [start]. */
     private fun open(phone: String, start: Int, withAddress: Boolean = true, setup: () -> Unit = {}) {
         host.signIn(phone)
         if (withAddress) host.addAddress()
         setup()
         activity = host.launch()
         host.screenAfterSplash(activity)
-        host.openProfileTab(activity, start)
+        host.openProfileRow(activity, start) { if (start == R.id.promoCodesFragment) it.includeProfilePromoCodes.actionView else it.includeProfileLegal.actionView }
     }
 
     private fun promoCodes() = host.profileScreen<PromoCodesFragment>(activity)
@@ -78,7 +78,8 @@ class PromoCodesAndLegalTest {
 
         addCode("welcome10")
         assertTrue(listed(1))
-        assertEquals(listOf("WELCOME10"), promoCodes().promoViewModel.promoCodesLiveData.value!!.data!!.map { it.code })
+        val row = promoCodes().requireBinding().promoCodesRecyclerView.laidOut().findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("WELCOME10", row.findViewById<android.widget.TextView>(R.id.promoCodeTextView).text.toString())
         assertEquals(2, host.server.requests.count { it.method == "GET" && it.path.endsWith("/customer/vouchers") })
     }
 

@@ -11,6 +11,11 @@ import com.synolin.consumer.shared.complaint.comment.CommentsFragment
 import com.synolin.consumer.shared.complaint.ticket.SupportTicketsFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.synolin.consumer.misc.help.HelpFragment
+import com.synolin.consumer.misc.databinding.FragmentHelpBinding
+import java.time.Clock
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,9 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import usecase.RalroLorUseCase
 
 /**
- * Report an issue (the shipped self_service_tree) to a desk ticket, and a ticket's conversation. The profile tab
- * starts on Your messages (Help, which opens both, is another screen's); the report opens as Help and a booking's
- * details open it, through AppNavigator.openReportIssue.
+ * Report an issue (the shipped self_service_tree) to a desk ticket, and a ticket's conversation: Profile → Help, with
+ * self-service reports and Your messages on, opens both.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReportIssueTest {
@@ -37,13 +41,38 @@ class ReportIssueTest {
     @After
     fun stopHost() = host.stop()
 
-    /** Signed in ([setup] run after), the app started, the profile tab on Your messages with its list loaded. */
-    private fun openMessages(phone: String, setup: () -> Unit = {}) {
+    /** Signed in ([setup] run after), the app started, Profile → Help. */
+    private fun openHelp(phone: String, setup: () -> Unit = {}): FragmentHelpBinding {
         host.signIn(phone)
         setup()
+        host.koin.get<FirebaseRemoteConfig>().setDefaultsAsync(mapOf("fresh_desk_self_service_enabled" to "true",
+            "show_fresh_desk_support_messages" to "true", "unrated_visits_count" to "0"))
         activity = host.launch()
         host.screenAfterSplash(activity)
-        host.openProfileTab(activity, R.id.ticketsFragment)
+        host.openProfileRow(activity, R.id.helpFragment) { it.includeProfileHelp.actionView }
+        return host.profileScreen<HelpFragment>(activity).requireBinding()
+    }
+
+    /** Help (a visit that ended yesterday on the account) → Report: the section screen for that visit; its id. */
+    private fun openReport(phone: String): String {
+        var visitId = ""
+        val help = openHelp(phone) {
+            host.server.clock = Clock.offset(Clock.systemUTC(), Duration.ofDays(-2))
+            visitId = host.bookVisit(host.addAddress().data!!.id!!, days = 1)
+            host.server.clock = Clock.systemUTC()
+        }
+        assertTrue(host.await { help.helpReportIssue.reportIssueButton.isEnabled })
+        help.helpReportIssue.reportIssueButton.performClick()
+        assertTrue(host.awaitScreen(activity, R.id.issueSectionFragment))
+        return visitId
+    }
+
+    /** Help → Your messages, shown once the customer has a ticket, its list loaded. */
+    private fun openMessages(phone: String, setup: () -> Unit = {}) {
+        val help = openHelp(phone, setup)
+        assertTrue(host.await { help.helpSupportMessagesView.root.visibility == View.VISIBLE })
+        help.helpSupportMessagesView.viewYourMessagesButton.performClick()
+        assertTrue(host.awaitScreen(activity, R.id.ticketsFragment))
         assertTrue(host.await { host.profileScreen<SupportTicketsFragment>(activity).requireBinding().recycler.adapter != null })
     }
 
@@ -71,10 +100,7 @@ class ReportIssueTest {
     @Test
     fun aReportThroughASubSectionFilesADeskTicketWithItsSubjectTextAndVisit() {
         val phone = "00971501235530"
-        var visitId = ""
-        openMessages(phone) { visitId = host.bookVisit(host.addAddress().data!!.id!!) }
-        activity.navigationHelper.openReportIssue(visitId)
-        assertTrue(host.awaitScreen(activity, R.id.issueSectionFragment))
+        val visitId = openReport(phone)
         // Cleaning quality has two branches: its sub-section shows them.
         tapRow(host.profileScreen<IssueSectionFragment>(activity).requireBinding().issuesRecyclerView, 0)
         assertTrue(host.awaitScreen(activity, R.id.issueSubSectionFragment))
@@ -91,14 +117,12 @@ class ReportIssueTest {
         assertEquals("The vase broke", ticket["description"])
         assertEquals(visitId, ((ticket["custom_fields"] as Map<*, *>)["cf_visit_number"] as Number).toLong().toString())
         // The flow closes on success, back to where it was opened.
-        assertTrue(host.awaitScreen(activity, R.id.ticketsFragment))
+        assertTrue(host.awaitScreen(activity, R.id.helpFragment))
     }
 
     @Test
     fun aCategoryWithOneBranchSkipsTheSubSection() {
-        openMessages("00971501235531")
-        activity.navigationHelper.openReportIssue("7")
-        assertTrue(host.awaitScreen(activity, R.id.issueSectionFragment))
+        openReport("00971501235531")
         tapRow(host.profileScreen<IssueSectionFragment>(activity).requireBinding().issuesRecyclerView, 1)
         assertTrue(host.awaitScreen(activity, R.id.issueDetailsFragment))
         assertEquals("I was charged wrongly",
