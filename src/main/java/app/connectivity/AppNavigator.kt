@@ -11,6 +11,7 @@ import app.common.createNavOptions
 import app.common.navigateWithOptions
 import app.config3.RemoteConfigProvider
 import app.platform.DeviceInfo
+import com.freshchat.consumer.sdk.Freshchat
 import com.synolin.consumer.address.model.AddressDetails
 import com.synolin.consumer.domain.model.payment.TransactionType
 import com.synolin.consumer.R
@@ -58,9 +59,9 @@ class AppNavigator(
     fun navigateToCleaning() = open(R.id.homeFragment)
 
     /**
-     * The support chat: the same screen the profile's chat row opens.
+     * The support chat: Freshchat's conversations, as the profile's chat row opens them (no graph has a destination for it).
      */
-    fun openSupportConversations() = open(R.id.supportConversationsActivity)
+    fun openSupportConversations() = Freshchat.showConversations(deviceInfo.context)
 
     fun openReportIssue(visitId: String) = open(R.id.issueSectionFragment, bundleOf("visitId" to visitId))
 
