@@ -68,6 +68,13 @@ class StandInServer(
 
     /** When true, verify/capture answer a 3-D Secure transaction as authorised (the visit is paid, the card saved, the balance topped up). */
     var authorise = false
+
+    private val realtime = ConcurrentHashMap<String, Any>()
+    /** The Realtime Database's users/<id> node as the app last PUT it; null when none came. */
+    @Suppress("UNCHECKED_CAST")
+    fun realtimeUser(id: String): Map<String, Any?>? = realtime["users/$id"] as Map<String, Any?>?
+    /** When true, the Realtime Database's rules deny writes: a PUT gets 401 and stores nothing. */
+    var realtimeRefuses = false
     /** Sets a customer's wallet balance. */
     fun setBalance(phone: String, amount: Double) = synchronized(this) { customerOf(phone).balance = amount }
     /** Saves a card for a customer, as an authorised card transaction does; answers its id. */
@@ -274,6 +281,7 @@ class StandInServer(
         val path = ex.requestURI.path
         log += Recorded(ex.requestMethod, path, ex.requestURI.rawQuery, headers, body)
         if (path.startsWith("/3ds/")) return secureRedirect(ex, path.removePrefix("/3ds/"))
+        if (path.startsWith("/users/") && path.endsWith(".json")) return realtimeDatabase(ex, path.removePrefix("/").removeSuffix(".json"), body)
         val (code, envelope) = try {
             200 to synchronized(this) { dispatch(ex.requestMethod, path, ex.requestURI.rawQuery, headers, body) }
         } catch (e: Fail) {
@@ -1136,6 +1144,20 @@ class StandInServer(
     }
 
     /** The 3-D Secure page: with no card holder to ask, it sends the customer back to the return URL with success=false. */
+    /** Realtime Database REST (no app credentials): PUT replaces the node at the path with the body and answers it; GET reads it. */
+    private fun realtimeDatabase(ex: HttpExchange, key: String, body: String) {
+        val (code, answer) = when {
+            ex.requestMethod == "GET" -> 200 to realtime[key]
+            ex.requestMethod != "PUT" -> 405 to mapOf("error" to "Method not allowed")
+            realtimeRefuses -> 401 to mapOf("error" to "Permission denied")
+            else -> try { 200 to json.fromJson(body)!!.also { realtime[key] = it } } catch (e: Exception) { 400 to mapOf("error" to "Invalid data; couldn't parse JSON object") }
+        }
+        val bytes = json.toJson(answer).toByteArray()
+        ex.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
+        ex.sendResponseHeaders(code, bytes.size.toLong())
+        ex.responseBody.write(bytes)
+    }
+
     private fun secureRedirect(ex: HttpExchange, payum: String) {
         val back = ex.requestURI.rawQuery.orEmpty().split('&').firstOrNull { it.startsWith("return=") }
             ?.let { URLDecoder.decode(it.removePrefix("return="), "UTF-8") } ?: System.getProperty("standin.return_url", "https://app-domain.example/")

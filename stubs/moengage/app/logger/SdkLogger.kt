@@ -5,4 +5,8 @@ object SdkLogger {
     fun log(message: () -> String) {
         android.util.Log.d("MoEngage", message())
     }
+
+    /** R8's default-arguments form of the SDK's instance log: through the instance's logger, with no error. */
+    @JvmStatic
+    fun log(logger: app.model.SdkInstance.Logger, level: Int, message: () -> String, mask: Int) = logger.log(level, null, message)
 }

@@ -20,5 +20,5 @@ class SdkInstance(val meta: Meta) {
     }
 
     val taskHandler = TaskHandler()
-    val logger = Logger()
+    @JvmField val logger = Logger()
 }

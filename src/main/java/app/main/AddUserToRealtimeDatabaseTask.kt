@@ -2,12 +2,12 @@ package app.main
 
 class AddUserToRealtimeDatabaseTask(
     private val viewModel: MainViewModel
-) {
+) : suspend () -> Unit {
 
     /**
      * Delegates to the session state; no loaded flag is posted afterwards.
      */
-    suspend fun invoke() {
+    override suspend fun invoke() {
         viewModel.sessionState.addUserToRealtimeDatabase()
     }
 }

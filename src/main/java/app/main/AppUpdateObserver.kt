@@ -8,7 +8,7 @@ class AppUpdateObserver(private val activity: MainActivity) : (Boolean?) -> Unit
         var forced = false
         // A null or false checkApi does nothing, and no user property is set.
         if (checkApi == true) {
-            if (activity.mainViewModel.getConfig().getString("should_check_app_update")
+            if (activity.mainViewModel.config.getRawString("should_check_app_update")
                     .toBoolean()
             ) {
                 val result = activity.mainViewModel.isForceUpdate()

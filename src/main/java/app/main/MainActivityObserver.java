@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.synolin.consumer.MainActivity;
 import com.synolin.consumer.R;
 
-import op.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The observed value is never read; only caseId decides the action.
@@ -28,7 +28,7 @@ public final class MainActivityObserver implements Observer {
             case 0: {
                 MainActivity mainActivity = this.activity;
                 int ignored = MainActivity.CLASS_INIT;
-                Intrinsics.g(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.returnToHome();
                 return;
             }
@@ -36,7 +36,7 @@ public final class MainActivityObserver implements Observer {
             case 1: {
                 MainActivity mainActivity = this.activity;
                 int ignored = MainActivity.CLASS_INIT;
-                Intrinsics.g(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.selectTab(R.id.main_profile_nav_graph);
                 return;
             }
@@ -44,7 +44,7 @@ public final class MainActivityObserver implements Observer {
             default: {
                 MainActivity mainActivity = this.activity;
                 int ignored = MainActivity.CLASS_INIT;
-                Intrinsics.g(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.openHome();
                 return;
             }

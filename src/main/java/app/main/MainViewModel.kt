@@ -7,6 +7,10 @@ import app.common.postError
 import app.common.postLoading
 import app.common.postSuccess
 import app.common.setIfChanged
+import app.core.RemoteConfigManager
+import com.synolin.consumer.R
+import org.koin.core.component.inject
+import network.service.UserSessionStore
 import app.repo.holders.AddressRepositoryHolder
 import app.ui.base.BaseViewModel
 import app.ui.base.Resource
@@ -73,8 +77,26 @@ class MainViewModel(
      * If fetchAndActivate throws, remoteConfigLoaded is never posted and readyState never emits.
      */
     suspend fun fetchRemoteConfig() {
-        config.fetchAndActivate()
+        remoteConfigManager.configReady.postValue(config.fetchAndActivate())
         remoteConfigLoaded.postSuccess(true)
+    }
+
+    private val remoteConfigManager: RemoteConfigManager by inject()
+    private val store: UserSessionStore by inject()
+
+    /**
+     * The update prompt's message and whether it is forced, from the version the store last reported against this
+     * app's 2.4.0: none ("") unless the store's is newer; forced when its major or minor number is higher, optional
+     * when only a later part is.
+     */
+    fun isForceUpdate(): Pair<String, Boolean> {
+        val onStore = store.latestAppVersionOnStore?.split('.')?.map { it.toIntOrNull() ?: 0 } ?: return "" to false
+        val app = listOf(2, 4, 0)
+        val newer = (0 until maxOf(onStore.size, 3)).map { (onStore.getOrNull(it) ?: 0).compareTo(app.getOrNull(it) ?: 0) }
+            .firstOrNull { it != 0 } ?: 0
+        if (newer <= 0) return "" to false
+        val forced = onStore.take(2).zip(app).map { it.first.compareTo(it.second) }.firstOrNull { it != 0 } == 1
+        return resourceProvider.context.getString(R.string.app_update_message, store.latestAppVersionOnStore) to forced
     }
 
     suspend fun fetchUserAddresses() {

@@ -1,6 +1,6 @@
 package app.main
 
-import app.di.user.UserModule
+import app.di.user.userModule
 import com.synolin.consumer.MaticApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
@@ -15,7 +15,7 @@ class StartKoinConfigurator(
     override fun invoke(module: KoinApplication) {
         with(module) {
             androidContext(application)
-            modules(UserModule.userModule)
+            modules(userModule)
         }
     }
 }

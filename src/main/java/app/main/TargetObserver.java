@@ -11,10 +11,10 @@ import cards.ui.CardUiTask;
 import cards.ui.CardViewModel;
 import cards.ui.UpdatesChangedLogger;
 import global.MainThreadHandler;
-import logging.SdkLogger;
-import sdk.SdkInstance;
+import app.logger.SdkLogger;
+import app.model.SdkInstance;
 
-import op.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type of target depends on caseId: MainActivity for 0, PromoCodesFragment for 1,
@@ -38,18 +38,18 @@ public final class TargetObserver implements Observer {
             case 0: {
                 MainActivity mainActivity = (MainActivity) obj2;
                 int ignored = MainActivity.CLASS_INIT;
-                Intrinsics.g(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.selectTab(R.id.main_bookings_nav_graph);
                 return;
             }
             case 1: {
                 PromoCodesFragment promoCodesFragment = (PromoCodesFragment) obj2;
                 int ignored = PromoCodesFragment.CLASS_INIT;
-                Intrinsics.g(promoCodesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(promoCodesFragment, "this$0");
                 // The flag is cleared before refresh runs. A later change therefore does nothing
                 // until something sets the flag again.
-                if (promoCodesFragment.refreshPending) {
-                    promoCodesFragment.refreshPending = false;
+                if (promoCodesFragment.getRefreshPending()) {
+                    promoCodesFragment.setRefreshPending(false);
                     promoCodesFragment.refresh();
                     return;
                 }
@@ -61,7 +61,7 @@ public final class TargetObserver implements Observer {
                 // type throws ClassCastException here.
                 Boolean hasUpdates = (Boolean) obj;
                 int ignored = CardCategoryFragment.CLASS_INIT;
-                Intrinsics.g(cardCategoryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cardCategoryFragment, "this$0");
                 // The UI task is posted before the sdkInstance check, so it stays queued even when
                 // this branch then throws.
                 MainThreadHandler.handler.post(new CardUiTask(cardCategoryFragment, 1));
@@ -70,11 +70,11 @@ public final class TargetObserver implements Observer {
                 // arrives; a null field ends the branch in a throw.
                 if (sdkInstance != null) {
                     SdkLogger.log(sdkInstance.logger, 0, new UpdatesChangedLogger(cardCategoryFragment, hasUpdates), 3);
-                    Intrinsics.f(hasUpdates, "hasUpdates");
+                    Intrinsics.checkNotNullExpressionValue(hasUpdates, "hasUpdates");
                     if (hasUpdates.booleanValue()) {
                         CardViewModel viewModel = cardCategoryFragment.viewModel;
                         if (viewModel == null) {
-                            Intrinsics.o("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         // Cards are reloaded only when hasUpdates is true. A false value is only
@@ -84,7 +84,7 @@ public final class TargetObserver implements Observer {
                     }
                     return;
                 }
-                Intrinsics.o("sdkInstance");
+                Intrinsics.throwUninitializedPropertyAccessException("sdkInstance");
                 throw null;
             }
         }

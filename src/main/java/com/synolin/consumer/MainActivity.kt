@@ -23,6 +23,8 @@ import app.connectivity.RetryQueue
 import app.core.HmsAvailability
 import app.core.PushManager
 import app.core.UserManager
+import app.main.AddUserToRealtimeDatabaseTask
+import app.main.AppUpdateObserver
 import app.main.BackArrowObserver
 import app.main.BottomNavVisibilityObserver
 import app.main.ErrorObserver
@@ -31,6 +33,9 @@ import app.main.LocationObserver
 import app.main.LoaderVisibilityObserver
 import app.main.LoginResultHandler
 import app.main.LoginStateObserver
+import app.main.MainActivityObserver
+import app.main.TargetObserver
+import app.core.RemoteConfigManager
 import app.main.MainActivityClickListener
 import app.main.MainViewModel
 import app.main.NavControllerObserver
@@ -120,6 +125,11 @@ class MainActivity : AppCompatActivity() {
         sessionViewModel.loadingState.observe(this, FragmentObserver(0, LoginStateObserver(this)))
         mainViewModel.addressesState.observe(this, FragmentObserver(0, ErrorObserver(this)))
         sessionViewModel.locationDetails.observe(this, FragmentObserver(0, LocationObserver(this)))
+        screenViewModel.bookingsTabEvent.observe(this, TargetObserver(0, this))
+        screenViewModel.profileTabEvent.observe(this, MainActivityObserver(this, 1))
+        screenViewModel.errorEvent.observe(this, MainActivityObserver(this, 2))
+        screenViewModel.emptyListEvent.observe(this, MainActivityObserver(this, 2))
+        get<RemoteConfigManager>().configReady.observe(this, Observer(AppUpdateObserver(this)))
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(
             KeyboardVisibilityListener(100f, binding.root, Rect(), ForcedFlagObserver(this))
         )
@@ -205,9 +215,11 @@ class MainActivity : AppCompatActivity() {
         else R.id.homeFragment
     )
 
+    /** Verticals had nothing to show: home itself, which then takes package links (refreshHome). */
     fun openHome() {
         selectTab(R.id.main_home_nav_graph)
-        openVerticalsOrHome()
+        screenViewModel.refreshHome = true
+        showOnHomeTab(R.id.homeFragment)
     }
 
     fun returnToHome() = selectTab(R.id.main_home_nav_graph)
@@ -216,6 +228,7 @@ class MainActivity : AppCompatActivity() {
     fun refreshSessionData() {
         tracker.modifyUser(sessionViewModel.getUserInfo())
         tracker.setAnonymous(!sessionViewModel.isLoggedIn)
+        if (sessionViewModel.isLoggedIn) mainViewModel.launchAsync(AddUserToRealtimeDatabaseTask(mainViewModel))
     }
 
     /** The support chat knows the signed-in customer by id, and forgets them on sign-out. */

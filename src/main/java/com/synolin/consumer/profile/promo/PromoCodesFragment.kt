@@ -62,6 +62,13 @@ class PromoCodesFragment : BaseBindingFragment<FragmentPromoCodesBinding>(Fragme
         }
     }
 
+    /** TargetObserver(1)'s names for the held-back Add (alertShown) and its replay. */
+    var refreshPending: Boolean
+        get() = alertShown
+        set(value) { alertShown = value }
+    fun refresh() = applyPromoCode()
+    companion object { const val CLASS_INIT = 0 }
+
     /** UserManager.refreshSignal replays an Add that the add-address alert held back (TargetObserver's refreshPending, refresh()). */
     fun onSessionStateChanged(signal: Any?) {
         if (alertShown) { alertShown = false; applyPromoCode() }
