@@ -141,6 +141,8 @@ open class BookingCalendarFragment<VB : ViewBinding>(bindingInflater: (LayoutInf
 
     companion object {
 
+
+        const val CLASS_INIT = 0
         const val INITIAL_INDEX = 0
 
         @JvmStatic

@@ -182,4 +182,6 @@ open class BookingHostFragment<VB: ViewBinding>(
         }
     }
 
+
+    companion object { const val CLASS_INIT = 0 }
 }

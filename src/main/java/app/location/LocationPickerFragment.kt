@@ -384,6 +384,8 @@ open class LocationPickerFragment : BaseBindingFragment<FragmentLocationBinding>
     }
 
     companion object {
+
+        const val CLASS_INIT = 0
         private const val READ_LOCATION_SETTINGS = 12
     }
 

@@ -17,8 +17,8 @@ import app.location.LocationPickerFragment;
 import app.booking.BookingCalendarFragment;
 import app.booking.BookingHostFragment;
 
-import np.Function1;
-import op.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every branch hands the observed value unchanged to function. caseId only picks which CLASS_INIT
@@ -46,184 +46,184 @@ public final class ConsumerObserver implements Observer {
         switch (i) {
             case 0: {
                 int ignored = MainActivity.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 // The value goes to function as received, null included.
                 function1.invoke(obj);
                 return;
             }
             case 1: {
                 int ignored = MainActivity.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             case 2: {
                 int ignored = MainActivity.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             case 3: {
                 int ignored = MainActivity.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             case 4: {
                 int ignored = MainActivity.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             // Case 5 reads no CLASS_INIT field before forwarding.
             case 5:
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 6: {
                 int ignored = AddressDetailsFragment.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             case 7: {
                 int ignored = AddressesFragment.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             // Cases 7 and 8 are identical apart from their number.
             case 8: {
                 int ignored = AddressesFragment.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             case 9: {
                 int ignored = LocationPickerFragment.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             case 10: {
                 int ignored = LocationPickerFragment.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             case 11: {
                 int ignored = SignInFragment.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             case 12: {
                 int ignored = SignInFragment.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             case 13: {
                 int ignored = SignUpFragment.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             case 14: {
                 int ignored = VerifyFragment.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             case 15: {
                 int ignored = VerifyFragment.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             case 16: {
                 int ignored = BookingHostFragment.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             case 17: {
                 int ignored = BookingCalendarFragment.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             // Cases 17 to 19 are identical apart from their number.
             case 18: {
                 int ignored = BookingCalendarFragment.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             case 19: {
                 int ignored = BookingCalendarFragment.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             case 20: {
                 int ignored = BookingCheckoutFragment.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             case 21: {
                 int ignored = BookingCheckoutFragment.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             case 22: {
                 int ignored = BookingCheckoutFragment.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             // Cases 20 to 23 are identical apart from their number.
             case 23: {
                 int ignored = BookingCheckoutFragment.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             case 24: {
                 int ignored = PackageFilterOptionsFragment.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             case 25: {
                 int ignored = PackageFiltersFragment.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             case 26: {
                 int ignored = HomeFragment.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             case 27: {
                 int ignored = HomeFragment.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             case 28: {
                 int ignored = HomeFragment.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }
             default: {
                 int ignored = HomeFragment.CLASS_INIT;
-                Intrinsics.g(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }

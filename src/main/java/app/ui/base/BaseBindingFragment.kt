@@ -214,4 +214,6 @@ open class BaseBindingFragment<VB : ViewBinding> @JvmOverloads constructor(
     protected open fun initViews() {
 
     }
+
+    companion object { const val CLASS_INIT = 0 }
 }

@@ -265,6 +265,8 @@ class AddressDetailsFragment : BaseBindingFragment<FragmentAddressDetailsBinding
     private fun hasValidCharacters(text: String) = text.isEmpty() || text.isNonBlankText()
 
     companion object {
+
+        const val CLASS_INIT = 0
         const val DEFAULT_INDEX =
             0
     }

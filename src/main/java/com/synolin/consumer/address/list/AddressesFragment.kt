@@ -94,4 +94,6 @@ class AddressesFragment : BaseBindingFragment<FragmentAddressesBinding>(
         binding.addressesRecyclerView.adapter = null
         super.onDestroyView()
     }
+
+    companion object { const val CLASS_INIT = 0 }
 }

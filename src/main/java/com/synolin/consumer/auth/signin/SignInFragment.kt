@@ -29,6 +29,8 @@ class SignInFragment :
     BaseBindingFragment<FragmentSignInBinding>(FragmentSignInBinding::inflate) {
 
     companion object {
+
+        const val CLASS_INIT = 0
         const val DEFAULT_INT = 0
     }
 

@@ -242,4 +242,6 @@ class SignUpFragment : BaseBindingFragment<FragmentSignUpBinding>(
             )
         }
     }
+
+    companion object { const val CLASS_INIT = 0 }
 }

@@ -32,6 +32,8 @@ class StartFragment :
   BaseBindingFragment<FragmentStartBinding>(FragmentStartBinding::inflate) {
 
   companion object {
+
+      const val CLASS_INIT = 0
     const val NONE = 0
 
     fun submitSignUp(

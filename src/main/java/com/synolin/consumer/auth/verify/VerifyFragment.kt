@@ -80,4 +80,6 @@ class VerifyFragment : BaseBindingFragment<FragmentVerifyBinding>(VerifyBindingI
     }
 
     override fun isFormEnabled() = false
+
+    companion object { const val CLASS_INIT = 0 }
 }

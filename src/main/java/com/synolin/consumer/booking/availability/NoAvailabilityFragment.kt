@@ -72,4 +72,6 @@ class NoAvailabilityFragment : BaseBindingFragment<FragmentNoAvailabilityBinding
     override fun initViews() = binding.run {
         noTimeSlotsButton.setOnClickListener { viewModel.onActionClicked() }
     }
+
+    companion object { const val CLASS_INIT = 0 }
 }

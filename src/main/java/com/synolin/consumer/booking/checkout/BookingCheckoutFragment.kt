@@ -570,4 +570,6 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
     }
 
     override fun isFormEnabled(): Boolean = false
+
+    companion object { const val CLASS_INIT = 0 }
 }

@@ -85,6 +85,8 @@ class PackageFilterOptionsFragment : BaseBindingFragment<FragmentPackageFilterOp
   }
 
   companion object {
+
+      const val CLASS_INIT = 0
     const val DEFAULT_INDEX = 0
   }
 }

@@ -71,6 +71,8 @@ class PackageFiltersFragment : BaseBindingFragment<FragmentPackageFiltersBinding
   }
 
   companion object {
+
+      const val CLASS_INIT = 0
     const val DEFAULT_INDEX = 0
   }
 }

@@ -415,6 +415,8 @@ class HomeFragment : BookingHostFragment<FragmentHomeBinding>(FragmentHomeBindin
     }
 
     companion object {
+
+        const val CLASS_INIT = 0
         const val DEFAULT_VALUE = 0
     }
 }
