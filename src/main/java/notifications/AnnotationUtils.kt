@@ -31,3 +31,7 @@ object AnnotationUtils {
         notificationManager?.notify(notificationID, builder.build())
     }
 }
+
+/** Posts a notification through [AnnotationUtils.showNotification]; id null is id 0. */
+fun Context.sendNotification(title: String, message: String, intent: PendingIntent, id: Int?) =
+    AnnotationUtils.showNotification(this, title, message, intent, id ?: 0)

@@ -3,6 +3,7 @@
 package com.freshchat.consumer.sdk
 
 import android.content.Context
+import com.google.firebase.messaging.RemoteMessage
 
 class Freshchat private constructor() {
     var config: FreshchatConfig? = null
@@ -21,6 +22,14 @@ class Freshchat private constructor() {
     /** The customer the chat is held for, by the app's own id. */
     var externalId: String? = null
         private set
+
+    /** The device's push token, kept for the chat server. */
+    var pushRegistrationToken: String? = null
+        private set
+
+    fun setPushRegistrationToken(token: String) {
+        pushRegistrationToken = token
+    }
 
     fun identifyUser(externalId: String, restoreId: String?) {
         this.externalId = externalId
@@ -44,6 +53,14 @@ class Freshchat private constructor() {
 
         @JvmStatic
         fun getInstance(context: Context) = instance
+
+        /** A push sent by Freshchat carries source freshchat_user in its data. */
+        @JvmStatic
+        fun isFreshchatNotification(message: RemoteMessage) = message.data["source"] == "freshchat_user"
+
+        /** Shows a chat push; there is no chat screen here, so nothing is shown. */
+        @JvmStatic
+        fun handleFcmMessage(context: Context, message: RemoteMessage) {}
 
         @JvmStatic
         fun resetUser(context: Context) {

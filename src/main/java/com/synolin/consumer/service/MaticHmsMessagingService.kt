@@ -1,6 +1,7 @@
 package com.synolin.consumer.service
 
 import app.core.PushManager
+import app.core.UpdateHmsTokenJob
 import com.huawei.hms.push.HmsMessageService
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -11,6 +12,6 @@ class MaticHmsMessagingService : HmsMessageService() {
         super.onNewToken(token)
         // Launched in the PushManager's scope rather than the service's, so the upload runs on a
         // scope the service does not own.
-        tokenService.launch { tokenService.sendTokenToBackendService(token) }
+        tokenService.launch { UpdateHmsTokenJob(tokenService, token).run() }
     }
 }

@@ -19,14 +19,16 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import network.service.UserSessionStore
 import notifications.sendNotification
+import app.core.UpdateGmsTokenJob
+import app.messaging.FetchRemoteConfigCoroutine
 import org.koin.android.ext.android.inject
-import relay.PushTokenRelay
+import com.moengage.firebase.MoEFireBaseHelper as PushTokenRelay
 import kotlin.coroutines.CoroutineContext
 
 class MaticMessagingService : FirebaseMessagingService(), CoroutineScope {
     private val tokenService: PushManager by inject()
     private val configStore: UserSessionStore by inject()
-    private val ueService: RemoteConfigProvider by inject()
+    val remoteConfigServiceLazy: Lazy<RemoteConfigProvider> = inject()
 
     /**
      * SupervisorJob keeps one failed child, such as a remote config fetch, from cancelling the
@@ -41,10 +43,10 @@ class MaticMessagingService : FirebaseMessagingService(), CoroutineScope {
         if (message.data?.containsKey("CONFIG_STATE") == true) {
             val data = message.data
             if (data["CONFIG_STATE"] == "STALE") {
-                configStore.setLocationEnabled(true)
+                configStore.setShouldFetchRemoteConfig(true)
                 launch {
                     // Suspending fetch runs on the Main dispatcher of this service's scope.
-                    ueService.fetchRemoteConfig()
+                    FetchRemoteConfigCoroutine(this@MaticMessagingService).fetch()
                 }
             }
         } else if (MoEPushHelper.getInstance().isFromMoEngagePlatform(message.data)) {
@@ -76,7 +78,9 @@ class MaticMessagingService : FirebaseMessagingService(), CoroutineScope {
                         this,
                         0,
                         intent,
-                        PendingIntent.FLAG_IMMUTABLE
+                        // FLAG_UPDATE_CURRENT: a later push's intent differs only in extras, so
+                        // without it Android hands back the first one, with its link.
+                        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     )
                     else PendingIntent.getActivity(
                         this,
@@ -93,7 +97,7 @@ class MaticMessagingService : FirebaseMessagingService(), CoroutineScope {
     override fun onNewToken(token: String) {
         Freshchat.getInstance(this).setPushRegistrationToken(token)
         tokenService.launch {
-            tokenService.sendTokenToBackendService(token)
+            UpdateGmsTokenJob(tokenService, token).run()
         }
         // Subscribed on each new token so this device receives the CONFIG_STATE pushes handled
         // above.
