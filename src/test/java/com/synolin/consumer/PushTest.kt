@@ -1,0 +1,91 @@
+package com.synolin.consumer
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import com.synolin.consumer.service.MaticHmsMessagingService
+import com.synolin.consumer.service.MaticMessagingService
+import network.service.UserSessionStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Push tokens and push messages, handed to the app's messaging services as Firebase's SDK hands
+ * Play services' intents (handleIntent) and as HMS Push Kit calls onNewToken.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushTest {
+    private lateinit var host: AppHost
+
+    @Before
+    fun startHost() {
+        host = AppHost()
+    }
+
+    @After
+    fun stopHost() = host.stop()
+
+    private val notifications get() = shadowOf(RuntimeEnvironment.getApplication()
+        .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+
+    /** A data message with [data], as Play services delivers it; each with its own message id (the SDK drops ids it has seen, in this JVM). */
+    private fun push(vararg data: Pair<String, String>) {
+        val intent = Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", java.util.UUID.randomUUID().toString())
+        data.forEach { (k, v) -> intent.putExtra(k, v) }
+        Robolectric.buildService(MaticMessagingService::class.java).create().get().handleIntent(intent)
+        host.idle()
+    }
+
+    /** The shown notification's tap: the intent it sends. */
+    private fun tapIntent(notification: Notification): Intent = shadowOf(notification.contentIntent).savedIntent
+
+    /** The app started signed out by the notification's tap: the screen it shows. */
+    private fun openedSignedOut(intent: Intent) =
+        host.screenAfterSplash(Robolectric.buildActivity(MainActivity::class.java, intent).setup().get())
+
+    @Test
+    fun newTokensAreStoredAndUploaded() {
+        val phone = "00971501235601"
+        host.signIn(phone)
+        Robolectric.buildService(MaticMessagingService::class.java).create().get()
+            .handleIntent(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-1"))
+        assertTrue(host.await { host.server.requests.any { it.path.endsWith("customer/deviceToken") } })
+        assertEquals("fcm-1", host.server.customer(phone)!!["push_notif_key"])
+        assertEquals("fcm-1", host.koin.get<UserSessionStore>().devicePushToken)
+
+        Robolectric.buildService(MaticHmsMessagingService::class.java).create().get().onNewToken("hms-1")
+        assertTrue(host.await { host.server.requests.any { it.path.endsWith("customer/huaweiDeviceToken") } })
+        assertEquals("hms-1", host.koin.get<UserSessionStore>().devicePushToken)
+    }
+
+    @Test
+    fun aPushsNotificationOpensItsLink() {
+        push("deeplink" to "/sign-in")
+        val notification = notifications.single()
+        assertEquals(host.koin.get<Context>().getString(R.string.app_name), notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(R.id.signInFragment, openedSignedOut(tapIntent(notification)))
+    }
+
+    @Test
+    fun theSecondPushOpensItsOwnLink() {
+        push("deeplink" to "/future-booking")
+        push("deeplink" to "/sign-in")
+        assertEquals(R.id.signInFragment, openedSignedOut(tapIntent(notifications.last())))
+    }
+
+    @Test
+    fun aStaleConfigPushAsksForAFreshFetchAndShowsNothing() {
+        push("CONFIG_STATE" to "STALE")
+        assertTrue(host.koin.get<UserSessionStore>().shouldFetchRemoteConfig)
+        assertTrue(notifications.isEmpty())
+    }
+}
