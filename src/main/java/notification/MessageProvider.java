@@ -6,7 +6,7 @@ import com.moengage.pushbase.internal.fragments.TimePickerFragment;
 
 import database.PushConstants;
 
-import np.a_2;
+import kotlin.jvm.functions.Function0;
 
 import utils.Strings;
 
@@ -14,7 +14,7 @@ import utils.Strings;
  * Returns a fixed log message chosen by index. The toJson failure paths use 19 in PriorityMeta, 20
  * in FrequencyCap and 21 in CampaignCondition, so renumbering cases changes those logs.
  */
-public final class MessageProvider implements a_2 {
+public final class MessageProvider implements Function0<Object> {
 
     public final int index;
 

@@ -2,7 +2,7 @@ package app.adid
 
 import android.content.Context
 import app.adinfo.AdvertisingIdInfo
-import app.logging.SdkLogger
+import app.logger.SdkLogger
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
