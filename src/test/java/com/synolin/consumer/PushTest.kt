@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import app.connectivity.DeepLinkRouter
 import com.synolin.consumer.service.MaticHmsMessagingService
 import com.synolin.consumer.service.MaticMessagingService
 import network.service.UserSessionStore
@@ -31,8 +32,12 @@ class PushTest {
         host = AppHost()
     }
 
+    /** The link a tap left pending is static: later tests start without it. */
     @After
-    fun stopHost() = host.stop()
+    fun stopHost() {
+        DeepLinkRouter.pendingUri = null
+        host.stop()
+    }
 
     private val notifications get() = shadowOf(RuntimeEnvironment.getApplication()
         .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
