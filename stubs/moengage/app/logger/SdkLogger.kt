@@ -9,4 +9,10 @@ object SdkLogger {
     /** R8's default-arguments form of the SDK's instance log: through the instance's logger, with no error. */
     @JvmStatic
     fun log(logger: app.model.SdkInstance.Logger, level: Int, message: () -> String, mask: Int) = logger.log(level, null, message)
+    /** Level 1 is an error. */
+    fun log(level: Int, message: () -> String) = logException(level, null, message)
+
+    fun logException(level: Int, error: Throwable?, message: () -> String) {
+        android.util.Log.println(if (level == 1) android.util.Log.ERROR else android.util.Log.DEBUG, "MoEngage", message() + (error?.let { ": $it" } ?: ""))
+    }
 }
