@@ -122,11 +122,12 @@ open class BookingHostFragment<VB: ViewBinding>(
         if(stateHolder.homeRoutes[stateHolder.computePath()]?.invoke() == true)
             DeepLinkRouter.pendingUri = null
         // Clears the pending tab event of the tab the current deep link belongs to
+        // (posted: this runs while the fragments resume, and the tab switch it sets off commits fragments of its own)
         val clearTabEvent = { deepLinkTab: DeepLinkTab ->
             if (deepLinkTab == DeepLinkTab.MY_BOOKINGS) {
-                formViewModel.bookingsTabEvent.value = null
+                formViewModel.bookingsTabEvent.postValue(null)
             } else if (deepLinkTab == DeepLinkTab.PROFILE) {
-                formViewModel.profileTabEvent.value = null
+                formViewModel.profileTabEvent.postValue(null)
             }
         }
         val currentPath = stateHolder.computePath()

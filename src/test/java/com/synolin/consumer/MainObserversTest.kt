@@ -115,25 +115,4 @@ class MainObserversTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         assertFalse(activity.isFinishing)
     }
-
-    private fun launchWithLink(phone: String, link: String) {
-        host.signIn(phone)
-        host.addAddress()
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra(MainActivity.DEEP_LINK_EXTRA, link)).setup().get()
-        host.screenAfterSplash(activity)
-    }
-
-    @Test
-    fun aPendingBookingsLinkSelectsTheBookingsTab() {
-        launchWithLink("00971501235614", "https://app-domain.example/future-booking")
-        assertTrue(host.awaitScreen(activity, R.id.bookingsFragment))
-        assertEquals(R.id.main_bookings_nav_graph, activity.binding.bottomNavigationView.selectedItemId)
-    }
-
-    @Test
-    fun aPendingProfileLinkSelectsTheProfileTab() {
-        launchWithLink("00971501235615", "https://app-domain.example/profile")
-        assertTrue(host.awaitScreen(activity, R.id.profileFragment))
-        assertEquals(R.id.main_profile_nav_graph, activity.binding.bottomNavigationView.selectedItemId)
-    }
 }

@@ -87,6 +87,26 @@ class PushTest {
         assertEquals(R.id.signInFragment, openedSignedOut(tapIntent(notifications.last())))
     }
 
+    /** Signed in, home shown: a push of [link] tapped brings the app back (paused, the new intent, resumed, as Android does) on [tab]'s [screen]. */
+    private fun tappedSignedIn(phone: String, link: String, tab: Int, screen: Int) {
+        host.signIn(phone)
+        host.addAddress()
+        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        host.screenAfterSplash(app.get())
+        push("deeplink" to link)
+        app.pause().newIntent(tapIntent(notifications.last())).resume()
+        assertTrue(host.awaitScreen(app.get(), screen))
+        assertEquals(tab, app.get().binding.bottomNavigationView.selectedItemId)
+    }
+
+    @Test
+    fun signedInABookingsPushOpensTheBookingsTab() =
+        tappedSignedIn("00971501235602", "/future-booking", R.id.main_bookings_nav_graph, R.id.bookingsFragment)
+
+    @Test
+    fun signedInAProfilePushOpensTheProfileTab() =
+        tappedSignedIn("00971501235603", "/profile", R.id.main_profile_nav_graph, R.id.profileFragment)
+
     @Test
     fun aStaleConfigPushAsksForAFreshFetchAndShowsNothing() {
         push("CONFIG_STATE" to "STALE")
