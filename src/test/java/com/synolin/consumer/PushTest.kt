@@ -9,6 +9,7 @@ import com.synolin.consumer.service.MaticHmsMessagingService
 import com.synolin.consumer.service.MaticMessagingService
 import network.service.UserSessionStore
 import org.junit.After
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -78,6 +79,20 @@ class PushTest {
         val notification = notifications.single()
         assertEquals(host.koin.get<Context>().getString(R.string.app_name), notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(R.id.signInFragment, openedSignedOut(tapIntent(notification)))
+    }
+
+    /** A push with a notification block (gcm.n.*), which the SDK hands to onMessageReceived while the app is in front. */
+    @Test
+    fun aNotificationBlockGivesTheTitleAndText() {
+        val message = RemoteMessage(android.os.Bundle().apply {
+            putString("google.message_id", "n-1"); putString("gcm.n.e", "1"); putString("gcm.n.title", "Visit soon")
+            putString("gcm.n.body", "Your cleaner is on the way"); putString("deeplink", "/future-booking")
+        })
+        Robolectric.buildService(MaticMessagingService::class.java).create().get().onMessageReceived(message)
+        host.idle()
+        val notification = notifications.single()
+        assertEquals("Visit soon", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Your cleaner is on the way", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
 
     @Test
