@@ -92,11 +92,11 @@ class MainViewModel(
     fun isForceUpdate(): Pair<String, Boolean> {
         val onStore = store.latestAppVersionOnStore?.split('.')?.map { it.toIntOrNull() ?: 0 } ?: return "" to false
         val app = listOf(2, 4, 0)
-        val newer = (0 until maxOf(onStore.size, 3)).map { (onStore.getOrNull(it) ?: 0).compareTo(app.getOrNull(it) ?: 0) }
-            .firstOrNull { it != 0 } ?: 0
-        if (newer <= 0) return "" to false
-        val forced = onStore.take(2).zip(app).map { it.first.compareTo(it.second) }.firstOrNull { it != 0 } == 1
-        return resourceProvider.context.getString(R.string.app_update_message, store.latestAppVersionOnStore) to forced
+        val part = { version: List<Int>, i: Int -> version.getOrNull(i) ?: 0 }
+        // The first part where the two differ: the store's must be the higher; a major or minor part forces.
+        val at = (0 until maxOf(onStore.size, app.size)).firstOrNull { part(onStore, it) != part(app, it) }
+        if (at == null || part(onStore, at) < part(app, at)) return "" to false
+        return resourceProvider.context.getString(R.string.app_update_message, store.latestAppVersionOnStore) to (at < 2)
     }
 
     suspend fun fetchUserAddresses() {

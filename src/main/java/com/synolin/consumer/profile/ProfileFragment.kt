@@ -16,7 +16,6 @@ import app.core.LocaleHelper
 import app.common.ReferralShareText
 import app.common.shareChat
 import app.common.setVisible as goneUnless
-import app.config3.RemoteConfigProvider
 import app.profile.actions.LoadingStateUpdate
 import app.profile.actions.ProfileActionListener
 import app.profile.actions.ProfileStateObserver
@@ -49,11 +48,11 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(BindingInfla
     override fun initArguments() {
         // parseBoolean yields true only for "true" in any case; a missing, null or other value
         // gives false and hides the view.
-        val isEditEnabled = java.lang.Boolean.parseBoolean(viewModel.config.getValue("edit_profile_enabled"))
+        val isEditEnabled = java.lang.Boolean.parseBoolean(viewModel.config.getRawString("edit_profile_enabled"))
         goneUnless(isEditEnabled, requireBinding().profilePersonEditTextView)
-        val isAddressesShown = java.lang.Boolean.parseBoolean(viewModel.config.getValue("show_addresses_section"))
+        val isAddressesShown = java.lang.Boolean.parseBoolean(viewModel.config.getRawString("show_addresses_section"))
         goneUnless(isAddressesShown, requireBinding().includeProfileAddress.root)
-        val isNewsFeedShown = java.lang.Boolean.parseBoolean(viewModel.config.getValue("profile_show_news_feed"))
+        val isNewsFeedShown = java.lang.Boolean.parseBoolean(viewModel.config.getRawString("profile_show_news_feed"))
         goneUnless(isNewsFeedShown, requireBinding().includeProfileInbox.root)
     }
 
@@ -107,9 +106,9 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(BindingInfla
         // The message comes from config rather than resources, so it follows the label's localized
         // text.
         requireBinding().inviteBodyTextView.text =
-            viewModel.config.getLabel("referral_code_message").getLocalizedText()
+            viewModel.config.getLocalizedConfig("referral_code_message").getLocalizedText()
         requireBinding().changeLanguageTextView.setVisibleIf(
-            java.lang.Boolean.parseBoolean(viewModel.config.getValue("change_language_enabled"))
+            java.lang.Boolean.parseBoolean(viewModel.config.getRawString("change_language_enabled"))
         )
         // The count arrives asynchronously; the app bar is set up only when the callback delivers
         // it.
@@ -155,7 +154,7 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(BindingInfla
     fun openReferralDetails() {
         navigator.showInfoDialog(
             getString(R.string.profile_referral_details),
-            viewModel.config.getLabel("referral_code_details").getLocalizedText()
+            viewModel.config.getLocalizedConfig("referral_code_details").getLocalizedText()
         )
     }
 
@@ -165,7 +164,7 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(BindingInfla
     fun shareReferralCode() {
         val context = context
         if (context != null) {
-            val promoTemplate = viewModel.config.getLabel("referral_code_share_message").getLocalizedText()
+            val promoTemplate = viewModel.config.getLocalizedConfig("referral_code_share_message").getLocalizedText()
             // Without a loaded promo code, "" is formatted into the template.
             val promoCode = viewModel.customerLiveData.value?.data?.data?.promocode ?: ""
             val message = ReferralShareText.formatter.format(promoCode, promoTemplate)
@@ -181,10 +180,5 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(BindingInfla
         const val DEFAULT_INDEX = 0
     }
 }
-
-/** The config's flags and labels, as this screen reads them. */
-private fun RemoteConfigProvider.getValue(key: String) = getRawString(key)
-
-private fun RemoteConfigProvider.getLabel(key: String) = getLocalizedConfig(key)
 
 private fun areNotEmpty(vararg values: String) = values.all { it.isNotEmpty() }

@@ -35,7 +35,7 @@ class EditProfileFragment :
         with(requireBinding()) {
             saveButton.setOnClickListener { saveProfile() }
             parentLayout.setOnTouchListener { view, _ ->
-                hideKeyboard(view)
+                view.hideKeyboard()
                 // Returning false leaves the touch unconsumed, so the layout's normal touch
                 // handling still runs.
                 false
@@ -78,8 +78,8 @@ class EditProfileFragment :
                         // will disagree.
                         savingState.value = (draftLastName.isNotBlank() &&
                             Patterns.EMAIL_ADDRESS.matcher(draftLastName).matches() &&
-                            isValidName(draftEmail) &&
-                            isValidName(draftFirstName))
+                            draftEmail.isValidName() &&
+                            draftFirstName.isValidName())
                     }
                 }
             )
@@ -91,8 +91,8 @@ class EditProfileFragment :
                         draftEmail = it?.toString().orEmpty().trim()
                         savingState.value = (draftLastName.isNotBlank() &&
                             Patterns.EMAIL_ADDRESS.matcher(draftLastName).matches() &&
-                            isValidName(draftEmail) &&
-                            isValidName(draftFirstName))
+                            draftEmail.isValidName() &&
+                            draftFirstName.isValidName())
                     }
                 }
             )
@@ -104,8 +104,8 @@ class EditProfileFragment :
                         draftFirstName = it?.toString().orEmpty().trim()
                         savingState.value = (draftLastName.isNotBlank() &&
                             Patterns.EMAIL_ADDRESS.matcher(draftLastName).matches() &&
-                            isValidName(draftEmail) &&
-                            isValidName(draftFirstName))
+                            draftEmail.isValidName() &&
+                            draftFirstName.isValidName())
                     }
                 }
             )
@@ -145,15 +145,15 @@ class EditProfileFragment :
         validateFirstName()
         validateLastName()
 
-        hideKeyboard(requireBinding().emailEditText)
+        requireBinding().emailEditText.hideKeyboard()
 
         with(profileViewModel) {
             // This re-check is needed because the keyboard action on the e-mail field also calls
             // saveProfile, and that path ignores whether the button is enabled.
             if (draftLastName.isNotBlank() &&
                 Patterns.EMAIL_ADDRESS.matcher(draftLastName).matches() &&
-                isValidName(draftEmail) &&
-                isValidName(draftFirstName)
+                draftEmail.isValidName() &&
+                draftFirstName.isValidName()
             ) {
                 // trySend returns without suspending, and a failed send is ignored here, so the
                 // profile stays unsaved with no message.
@@ -186,7 +186,7 @@ class EditProfileFragment :
             getString(R.string.error_wrong_name)
         ) {
             // The first name is held in draftEmail.
-            isValidName(profileViewModel.draftEmail)
+            profileViewModel.draftEmail.isValidName()
         }
     }
 
@@ -196,19 +196,14 @@ class EditProfileFragment :
             getString(R.string.error_wrong_name)
         ) {
             // The last name is held in draftFirstName.
-            isValidName(profileViewModel.draftFirstName)
+            profileViewModel.draftFirstName.isValidName()
         }
     }
 
     override fun onDestroyView() {
         // The keyboard is hidden before the view is torn down, so it doesn't stay open after
         // leaving the screen.
-        hideKeyboard(requireBinding().parentLayout)
+        requireBinding().parentLayout.hideKeyboard()
         super.onDestroyView()
     }
 }
-
-/** app.common has these as extensions; the screen calls them as plain functions. */
-private fun hideKeyboard(view: View) = view.hideKeyboard()
-
-private fun isValidName(name: String) = name.isValidName()
