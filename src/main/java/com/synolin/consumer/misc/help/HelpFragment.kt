@@ -229,8 +229,8 @@ class HelpFragment : BaseBindingFragment<FragmentHelpBinding>(FragmentHelpBindin
     /** The delete-account dialog's confirm: the account is deleted at the server, then the session ends. */
     class DeleteAccountAction(private val fragment: HelpFragment) : () -> Unit {
         override fun invoke() = with(fragment) {
-                eventTracker.logEvent("profile_delete_account", null)
-                viewModel.launchAsync { viewModel.deleteCustomerData() }
-            }
+            eventTracker.logEvent("profile_delete_account", null)
+            viewModel.launchAsync { viewModel.deleteCustomerData() }
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.synolin.consumer.profile.promo
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
+import app.main.TargetObserver
 import androidx.navigation.fragment.navArgs
 import app.ui.base.BaseBindingFragment
 import com.synolin.consumer.R
@@ -44,9 +45,8 @@ class PromoCodesFragment : BaseBindingFragment<FragmentPromoCodesBinding>(Fragme
     override fun initAdapters() {
         promoViewModel.promoCodesLiveData.observe(this, Observer(PromoCodesListHandler(this)))
         profileViewModel.promoCodeState.observe(this, Observer(PromoCodesStateHandler(this)))
-        promoViewModel.sessionState.refreshSignal.observe(this) {
-            onSessionStateChanged(it)
-        }
+        // UserManager.refreshSignal replays an Add that the add-address alert held back (refreshPending, refresh()).
+        promoViewModel.sessionState.refreshSignal.observe(this, TargetObserver(1, this))
     }
 
     var alertShown = false
@@ -68,11 +68,6 @@ class PromoCodesFragment : BaseBindingFragment<FragmentPromoCodesBinding>(Fragme
         set(value) { alertShown = value }
     fun refresh() = applyPromoCode()
     companion object { const val CLASS_INIT = 0 }
-
-    /** UserManager.refreshSignal replays an Add that the add-address alert held back (TargetObserver's refreshPending, refresh()). */
-    fun onSessionStateChanged(signal: Any?) {
-        if (alertShown) { alertShown = false; applyPromoCode() }
-    }
 
     override fun onDestroyView() {
         // The adapter is detached before super runs, while requireBinding still returns the
