@@ -12,11 +12,6 @@ import com.synolin.consumer.domain.model.config.SelfServiceSubCategory
 import com.synolin.consumer.domain.model.ralrolor.CreateSupportTicketBody
 import com.synolin.consumer.domain.model.ralrolor.CustomFields
 import usecase.RalroLorUseCase
-import app.core.UserManager
-import com.synolin.consumer.domain.model.settings.UserInfo
-
-/** The signed-in customer, as the session keeps it. */
-private val UserManager.userInfo: UserInfo get() = getUserInfo()
 
 class IssueDetailsViewModel(val ralroLorUseCase: RalroLorUseCase) : BaseViewModel() {
     var selectedSubCategory: SelfServiceSubCategory? = null
@@ -32,7 +27,7 @@ class IssueDetailsViewModel(val ralroLorUseCase: RalroLorUseCase) : BaseViewMode
         // Missing or non-numeric IDs fall back to zero: orderId "42" gives 42, "A12" or null gives
         // 0; customerId behaves the same as a Long.
         val orderIdValue = orderId?.toIntOrNull() ?: 0
-        val customerId = sessionState.userInfo.phoneNumber.toLongOrNull() ?: 0L
+        val customerId = sessionState.getUserInfo().phoneNumber.toLongOrNull() ?: 0L
 
         val customFields = CustomFields(null, null, form, category, subCategory, orderIdValue, customerId)
 
@@ -45,11 +40,11 @@ class IssueDetailsViewModel(val ralroLorUseCase: RalroLorUseCase) : BaseViewMode
 
         // customerId goes out twice: raw here and parsed inside customFields.
         return CreateSupportTicketBody(
-            sessionState.userInfo.id,
-            sessionState.userInfo.name,
-            sessionState.userInfo.email,
-            sessionState.userInfo.phoneNumber,
-            sessionState.userInfo.id.toString(),
+            sessionState.getUserInfo().id,
+            sessionState.getUserInfo().name,
+            sessionState.getUserInfo().email,
+            sessionState.getUserInfo().phoneNumber,
+            sessionState.getUserInfo().id.toString(),
             ticketSubject.orEmpty(),
             description,
             selectedSubCategory?.type,
