@@ -8,7 +8,7 @@ object SdkLogger {
 
     /** R8's default-arguments form of the SDK's instance log: through the instance's logger, with no error. */
     @JvmStatic
-    fun log(logger: app.model.SdkInstance.Logger, level: Int, message: () -> String, mask: Int) = logger.log(level, null, message)
+    fun log(logger: logging.SdkLogger, level: Int, message: () -> String, mask: Int) = logger.log(level, null, message)
     /** Level 1 is an error. */
     fun log(level: Int, message: () -> String) = logException(level, null, message)
 

@@ -1,6 +1,6 @@
-// Stand-in for the MoEngage SDK's per-instance services (the MoEngage SDK is not served here). It is
-// reached only through SdkInstanceManager.defaultInstance, which nothing in this app sets, and it
-// sends nothing anywhere.
+// Stand-in for the MoEngage SDK's per-instance services (the MoEngage SDK is not served here), reached
+// through SdkInstanceManager.defaultInstance. Events and attributes are only logged; the unique id is
+// kept on the instance for the cards.
 package app.sdk
 
 import android.content.Context
@@ -26,7 +26,10 @@ class SessionHolder(val sdkInstance: SdkInstance) {
 }
 
 class AttributeHandler(val sdkInstance: SdkInstance) {
-    fun setUniqueId(context: Context, attribute: Attribute) = trackAttribute(context, attribute)
+    fun setUniqueId(context: Context, attribute: Attribute) {
+        sdkInstance.uniqueId = attribute.value.toString()
+        trackAttribute(context, attribute)
+    }
 
     fun trackAttribute(context: Context, attribute: Attribute) =
         sdkInstance.logger.log(0, null) { "attribute ${attribute.name}" }

@@ -1,8 +1,10 @@
 // Stand-in for the MoEngage SDK's start-up (the MoEngage SDK is not served here). initialise()
-// keeps the built settings; no MoEngage instance or server is started, so tracking stays skipped.
+// keeps the built settings and registers the default SDK instance; its cards sync with baseUrl.
 package com.moengage.core
 
 import android.app.Application
+import app.model.SdkInstance
+import app.sdk.SdkInstanceManager
 import app.config.model.LogConfig
 import app.config.model.NotificationConfig
 import com.moengage.core.config.FcmConfig
@@ -27,8 +29,12 @@ class MoEngage private constructor(val builder: Builder) {
         var instance: MoEngage? = null
             private set
 
+        /** The MoEngage server the instance's requests go to. */
+        var baseUrl = "https://sdk-01.moengage.com/"
+
         fun initialise(moEngage: MoEngage) {
             instance = moEngage
+            SdkInstanceManager.addInstanceIfPossible(SdkInstance(SdkInstance.Meta(moEngage.builder.appId, isDefault = true)))
         }
     }
 }
