@@ -6,6 +6,9 @@ open class Logger {
     fun log(level: Int = 0, error: Throwable? = null, message: () -> String) {
         android.util.Log.println(if (level == 1) android.util.Log.ERROR else android.util.Log.DEBUG, "MoEngage", message() + (error?.let { ": $it" } ?: ""))
     }
+
+    /** For the Java copies that log a text chosen by index. */
+    fun log(level: Int, error: Throwable?, message: notification.MessageProvider) = log(level, error) { message.invoke().toString() }
 }
 
 /** One per SDK instance, and a shared one for the parts that have no instance. */

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import logging.Logger;
 import logging.SdkLogger;
 
-import notification.ErrorEvent;
+import notification.MessageProvider;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public final class ActionInfo {
       }
       return json;
     } catch (Exception e) {
-      ErrorEvent errorEvent = new ErrorEvent(22);
+      MessageProvider errorEvent = new MessageProvider(22);
       Logger logger = SdkLogger.logger;
       SdkLogger.LogWriter.log(1, e, errorEvent);
       return null;

@@ -27,7 +27,7 @@ public final class DisplayControl {
   @Override
   public final String toString() {
     // Produces DisplayControl{rules=...}, using the rules' own toString, or "null".
-    StringBuilder builder = android.support.v4.media.a_2.l("DisplayControl{rules=");
+    StringBuilder builder = new StringBuilder("DisplayControl{rules=");
     builder.append(this.rules);
     builder.append('}');
     return builder.toString();

@@ -7,7 +7,7 @@ import java.util.Set;
 import logging.Logger;
 import logging.SdkLogger;
 
-import notification.ErrorEvent;
+import notification.MessageProvider;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -51,7 +51,7 @@ public final class ScreenContext {
       }
       return json;
     } catch (Exception e) {
-      ErrorEvent errorEvent = new ErrorEvent(21);
+      MessageProvider errorEvent = new MessageProvider(21);
       Logger logger = SdkLogger.logger;
       SdkLogger.LogWriter.log(1, e, errorEvent);
       return null;

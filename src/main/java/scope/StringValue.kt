@@ -1,5 +1,7 @@
 package scope
 
+import org.koin.core.qualifier.Qualifier as Scope
+
 data class StringValue(override val value: String) : Scope {
 
     /**

@@ -5,14 +5,16 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+
 /**
  * Forwards analytics events to the analytics logger.
  */
 public final class AnalyticsEventForwarder implements AnalyticsEventListener {
     @NonNull
-    public final s4.a_2 logger;
+    public final AnalyticsConnector logger;
 
-    public AnalyticsEventForwarder(@NonNull s4.a_2 analyticsConnectorImpl) {
+    public AnalyticsEventForwarder(@NonNull AnalyticsConnector analyticsConnectorImpl) {
         this.logger = analyticsConnectorImpl;
     }
 
@@ -22,6 +24,6 @@ public final class AnalyticsEventForwarder implements AnalyticsEventListener {
      */
     @Override
     public final void onAnalyticsEvent(@Nullable Bundle bundle) {
-        this.logger.d("clx", "_ae", bundle);
+        this.logger.logEvent("clx", "_ae", bundle);
     }
 }

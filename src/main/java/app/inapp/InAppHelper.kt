@@ -1,7 +1,7 @@
 package app.inapp
 
 import android.content.Context
-import androidx.constraintlayout.motion.widget.a_2
+import app.inapp2.ShowInAppTask
 import app.cards.jobs.TaskJob
 import app.inapp2.ActivityTracker
 import app.inapp2.ConfigUtils
@@ -60,7 +60,7 @@ public class InAppHelper {
                         } else {
                             val instance = controller.sdkInstance
                             instance.taskHandler.execute(
-                                TaskJob("INAPP_SHOW_TASK", true, a_2(24, context, instance))
+                                TaskJob("INAPP_SHOW_TASK", true, ShowInAppTask(context, instance))
                             )
                         }
                     }

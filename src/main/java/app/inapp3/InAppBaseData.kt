@@ -4,7 +4,7 @@ import account.CardTemplate
 
 import campaign.CampaignData
 
-import location.report.TypedHolder
+import account.BaseData as TypedHolder
 
 open class InAppBaseData(
     campaignData: CampaignData,
