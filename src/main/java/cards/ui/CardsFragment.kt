@@ -72,18 +72,18 @@ class CardsFragment : Fragment() {
         val listener: CardActionListener = DefaultSyncListener
         val instance = SdkInstanceManager.getInstance(sdkInstance.config.appId)
         if (instance != null) {
-            instance.logger.log(message = InboxOpenLogMessage())
+            instance.logger.log(message = InboxOpenLogMessage)
             val properties = CoreAttributeTracker()
             // Reports the inbox clicked event
             SdkInstanceManager.getInstance(instance.config.appId)?.let {
-                android.support.v4.media.a_2.q(AppServices, it, context, "MOE_CARD_INBOX_CLICKED", properties)
+                AppServices.getSessionHolder(it).trackEvent(context, "MOE_CARD_INBOX_CLICKED", properties)
             }
             val controller = CardsInstanceProvider.getController(instance)
             // Schedules the card delivery task
             controller.sdkInstance.taskHandler.execute(
                 TaskJob(
                     "CARD_DELIVERY_TASK", true,
-                    androidx.constraintlayout.motion.widget.a_2(18, controller, context)
+                    { controller.businessLogic.trackCardDelivered(context) }
                 )
             )
             CardsInstanceProvider.getController(instance).fetchCards(context, RefreshTrigger.INBOX_OPEN, listener)

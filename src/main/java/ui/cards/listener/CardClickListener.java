@@ -7,7 +7,8 @@ import com.moengage.cards.ui.internal.adapter.BasicViewHolder;
 import com.moengage.cards.ui.internal.adapter.IllustrationViewHolder;
 
 import cardmodel.BasicPayload;
-import cardmodel.Card;
+// The shown card is model.CardItem (cardmodel.Card is a Kotlin alias, which Java cannot import).
+import model.CardItem;
 import cardmodel.CardPayload;
 
 import cardholder.CardHolderBase;
@@ -20,10 +21,10 @@ public final class CardClickListener implements View.OnClickListener {
     public final CardHolderBase holder;
     public final Activity activity;
     public final Object payload;
-    public final Card action;
+    public final CardItem action;
     public final int actionType;
 
-    public CardClickListener(CardHolderBase holder, Activity activity, Object payload, Card action, int actionType) {
+    public CardClickListener(CardHolderBase holder, Activity activity, Object payload, CardItem action, int actionType) {
         this.actionType = actionType;
         this.holder = holder;
         this.activity = activity;

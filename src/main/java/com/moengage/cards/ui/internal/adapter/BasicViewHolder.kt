@@ -158,7 +158,7 @@ internal class BasicViewHolder(private val view: View, private val sdkInstance: 
         Glide
             .with(activity)
             .load(payload.value)
-            .q(i_2.c, g_2())
+            .optionalCenterCrop()
             .placeholder(placeHolder)
             .into(image)
     }
@@ -285,5 +285,14 @@ internal class BasicViewHolder(private val view: View, private val sdkInstance: 
         // The timestamp is in seconds and is converted to milliseconds. For example, 90 becomes
         // 90000.
         time.text = DateUtils.formatTime(sdkInstance, card.meta.timestamp * 1000)
+    }
+
+    companion object {
+        /** A widget's tap, as CardClickListener forwards it: the same as the button's in setupCta. */
+        @JvmStatic
+        fun c(holder: BasicViewHolder, activity: Activity, widget: BasicPayload, card: Card, view: View) {
+            holder.unClickedIndicator.visibility = View.GONE
+            ActionHandler(holder.sdkInstance).performActions(activity, widget.actions, card, widget.type)
+        }
     }
 }

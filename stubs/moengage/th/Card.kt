@@ -1,0 +1,4 @@
+// Stand-in: the MoEngage cards SDK's shown card under this copy's package name (see model.CardItem).
+package th
+
+typealias Card = model.CardItem
