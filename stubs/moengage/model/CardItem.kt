@@ -47,6 +47,9 @@ data class DisplayControl(
     val maxTimesToShow: Long,
     val isPin: Boolean,
     val showTime: ShowTime,
-)
+) {
+    /** display_controls name no such flag: an unclicked card stays shown; a sync that brings a clicked card hides it. */
+    val isVisibleAfterClicked get() = true
+}
 
 data class ShowTime(val id: Long, val startTime: String, val endTime: String)

@@ -98,7 +98,7 @@ internal class CardParser(private val logger: SdkLogger) {
                 CampaignState(
                     id = 0L,
                     isClicked = campaignState.isClicked,
-                    firstReceived = campaignState.firstDelivered,
+                    firstDelivered = campaignState.firstDelivered,
                     firstSeen = campaignState.firstSeen,
                     totalShowCount = cardPayload.sumShowCountExcluding(0, excludedSetting),
                 )
@@ -106,15 +106,15 @@ internal class CardParser(private val logger: SdkLogger) {
 
             Card(
                 id = -1L,
-                key = cardPayload.id,
+                key = cardPayload.cardId,
                 status = CardType.valueOf(cardPayload.payload.getString(KEY_STATUS).uppercase()),
                 category = cardPayload.payload.optString(KEY_CATEGORY, ""),
                 updatedAt = cardPayload.payload.getLong(KEY_UPDATED_AT),
                 payload = cardPayload.payload,
-                isPinned = cardPayload.times.isPin,
+                isPinned = cardPayload.display.isPin,
                 campaignState = campaignState,
                 expiryAt = computeExpireAt(
-                    cardPayload.times,
+                    cardPayload.display,
                     cardPayload.campaign,
                     campaignState
                 ),
@@ -266,7 +266,7 @@ internal class CardParser(private val logger: SdkLogger) {
          * An absolute expiry wins; otherwise expiry is relative to the first delivery
          * or the first view, falling back to the stored campaign state.
          */
-        private fun computeExpireAt(
+        fun computeExpireAt(
             times: DisplayControl,
             campaign: CardCampaign,
             campaignState: CampaignState,
@@ -287,7 +287,7 @@ internal class CardParser(private val logger: SdkLogger) {
 
             if (times.expireAfterDelivered != -1L) {
                 val firstDelivered = if (campaign.firstDelivered == -1L) {
-                    campaignState.firstReceived
+                    campaignState.firstDelivered
                 } else {
                     campaign.firstDelivered
                 }
@@ -318,6 +318,8 @@ internal class CardParser(private val logger: SdkLogger) {
         /**
          * The counts are added onto sum. toCardModel passes 0.
          */
+        fun sumShowCountExcluding(sum: Long, payload: CardPayload, excluding: String?) = payload.sumShowCountExcluding(sum, excluding)
+
         private fun CardPayload.sumShowCountExcluding(
             sum: Long,
             excluding: String?

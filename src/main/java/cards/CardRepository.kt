@@ -29,7 +29,7 @@ import kotlin.math.min
  * Unqualified calls such as getCard, saveCards or syncCards(request) go to remoteRepository for
  * CardsApi and to localRepository for LocalRepository.
  */
-class CardRepository(
+internal class CardRepository(
     private val remoteRepository: CardsApiImpl,
     private val localRepository: LocalRepositoryImpl,
     private val sdkInstance: SdkInstance,
@@ -64,7 +64,7 @@ class CardRepository(
             sdkInstance.logger.log {
                 "$tag cardsByCategory() : Cards for category $cards"
             }
-            val filteredCards = cards.filter { it.cardId != pinnedCard?.name }
+            val filteredCards = cards.filter { it.key != pinnedCard?.key }
             sdkInstance.logger.log {
                 "$tag cardsByCategory() : Filtered Cards: $filteredCards"
             }
@@ -72,7 +72,7 @@ class CardRepository(
             val expiryChecker = CardExpiryChecker(sdkInstance.logger)
             // One timestamp is used for every expiry check, so the whole list is judged at the
             // same instant.
-            val currentTime = System.currentTimeMillis()
+            val currentTime = AppUtils.getCurrentTimeSeconds()
             val validCards = categoriesMeta.filter { requiredCardMeta ->
                 return@filter expiryChecker.isValid(requiredCardMeta, currentTime)
             }
@@ -101,7 +101,7 @@ class CardRepository(
                 return null
             }
             val cardMetas = CardParser(sdkInstance.logger).toCardMetas(pinnedCards)
-            val currentTime = System.currentTimeMillis()
+            val currentTime = AppUtils.getCurrentTimeSeconds()
             val expiryChecker = CardExpiryChecker(sdkInstance.logger)
             val pinnedCard = cardMetas.find {
                 expiryChecker.isValid(it, currentTime)
@@ -159,7 +159,7 @@ class CardRepository(
             val statsJson = cardsWithUpdatedState.let {
                 val card = getCard(cardId) ?: return@let null
                 JSONObject().apply {
-                    put("card_id", card.cardId)
+                    put("card_id", card.key)
                     val showCount = card.campaignState.showCount
                     // Only positive counts and times and a true click flag are sent. Zero values
                     // are omitted from the JSON.
@@ -288,17 +288,17 @@ class CardRepository(
                     storedCardMap.remove(updatedCardPayload.cardId)
                     cardForUpdate.add(
                         Card(
-                            hashId = storedFullCard.hashId,
-                            cardId = updatedCardPayload.cardId,
+                            id = storedFullCard.id,
+                            key = updatedCardPayload.cardId,
                             status = statusOf(
                                 updatedCardPayload.payload.getString("status").uppercase(Locale.getDefault())
                             ),
                             category = updatedCardPayload.payload.getString("category"),
-                            updatedTime = updatedCardPayload.payload.getLong("updated_at"),
-                            content = updatedCardPayload.payload,
+                            updatedAt = updatedCardPayload.payload.getLong("updated_at"),
+                            payload = updatedCardPayload.payload,
                             campaignState = newCampaignState,
                             isVisible = isVisible,
-                            expiry = CardParser.computeExpireAt(
+                            expiryAt = CardParser.computeExpireAt(
                                 updatedCardPayload.display,
                                 updatedCardPayload.campaign,
                                 newCampaignState
@@ -316,7 +316,7 @@ class CardRepository(
 
             // Update stats for the newly added payload IDs
             cardsForInsertion.forEach {
-                CardsCache.forSdk(sdkInstance).statsIds.add(it.cardId)
+                CardsCache.forSdk(sdkInstance).statsIds.add(it.key)
             }
 
             saveCards(cardsForInsertion, cardForUpdate)
@@ -347,9 +347,9 @@ class CardRepository(
             val cardsCache = CardsCache.forSdk(sdkInstance)
             val isSyncCompleted = cardsCache.isSyncCompleted
             val syncInterval = when (trigger) {
-                RefreshTrigger.FOREGROUND -> getSyncInterval().foreground
-                RefreshTrigger.BACKGROUND -> getSyncInterval().background
-                RefreshTrigger.AUTH_STATE -> getSyncInterval().authState
+                RefreshTrigger.APP_OPEN -> getSyncInterval().appOpen
+                RefreshTrigger.INBOX_OPEN -> getSyncInterval().inboxOpen
+                RefreshTrigger.PULL_TO_REFRESH -> getSyncInterval().pullToRefresh
             }
             val lastSyncTime = getLastSyncTime()
             // Syncs when the interval has passed or the previous sync was incomplete. For example,
@@ -385,6 +385,8 @@ class CardRepository(
                     isChanged = true
                 }
                 updateCategories(syncResponse.categories)
+                // Mended: show_all_tab was parsed but never stored, so the "All" tab never showed.
+                setAllCategoryEnabled(syncResponse.showAllTab)
                 // Expired ids are queued so that the next syncDeletedCards reports them.
                 val expiredCards = deleteExpiredCards(currentTime)
                 if (expiredCards.isNotEmpty()) {

@@ -51,7 +51,7 @@ internal class CardsApiImpl(
             jsonObject.put("last_updated_time", syncRequest.timestamp)
             // An empty cardIds collection is still sent, as an empty array.
             jsonObject.put("prev_sync_card_ids", JSONArray().apply {
-                syncRequest.cardIds.forEach {
+                syncRequest.cardIdList.forEach {
                     put(it)
                 }
             })
