@@ -1,14 +1,4 @@
-// Stand-in for the MoEngage cards SDK's module holder (the MoEngage SDK is not served here): the
-// instance's job scheduler, as CardClickTracker reaches it.
+// Stand-in name for the MoEngage cards SDK's cache (the MoEngage SDK is not served here).
 package app.cards.cache
 
-import app.model.SdkInstance
-
-object CardsCache {
-    fun getCards(sdkInstance: SdkInstance) = CardsModule(sdkInstance)
-}
-
-class CardsModule(sdkInstance: SdkInstance) {
-    val cardComponent = this
-    val scheduler = sdkInstance.taskHandler
-}
+typealias CardsCache = cache.CardsCache
