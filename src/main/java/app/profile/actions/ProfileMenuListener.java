@@ -29,8 +29,8 @@ public final class ProfileMenuListener implements View.OnClickListener {
             case 0: {
                 ProfileFragment profile = this.fragment;
                 int defaultIndex = ProfileFragment.DEFAULT_INDEX;
-                profile.getTracker().track("profile_inbox", null);
-                AppNavigator navigator = profile.getViewModel();
+                profile.getTracker().trackCustomEvent("profile_inbox", null);
+                AppNavigator navigator = profile.getNavigator();
                 // requireActivity throws IllegalStateException when the fragment is detached, so a
                 // click arriving after detach fails here.
                 Activity activity = profile.requireActivity();
@@ -42,43 +42,43 @@ public final class ProfileMenuListener implements View.OnClickListener {
             case 1: {
                 ProfileFragment profile = this.fragment;
                 int defaultIndex = ProfileFragment.DEFAULT_INDEX;
-                profile.getTracker().track("profile_edit", null);
+                profile.getTracker().trackCustomEvent("profile_edit", null);
                 profile.openEditProfile();
                 return;
             }
             case 2: {
                 ProfileFragment profile = this.fragment;
                 int defaultIndex = ProfileFragment.DEFAULT_INDEX;
-                profile.getTracker().track("profile_share_refer", null);
+                profile.getTracker().trackCustomEvent("profile_share_refer", null);
                 // Tracks two events and calls send() before sharing begins. This is the only
                 // action here that calls send().
-                profile.getTracker().track("share", null);
-                profile.getTracker().send();
+                profile.getTracker().trackCustomEvent("share", null);
+                // send(): the tracker sends each event as it is tracked.
                 profile.shareReferralCode();
                 return;
             }
             case 3: {
                 BaseBindingFragment host = this.fragment;
                 int defaultIndex = ProfileFragment.DEFAULT_INDEX;
-                host.getTracker().track("profile_addresses", null);
-                AppNavigator.openAddresses(host.getViewModel());
+                host.getTracker().trackCustomEvent("profile_addresses", null);
+                host.getNavigator().openAddresses();
                 return;
             }
             case 4: {
                 ProfileFragment profile = this.fragment;
                 int defaultIndex = ProfileFragment.DEFAULT_INDEX;
-                profile.getTracker().track("profile_payments", null);
+                profile.getTracker().trackCustomEvent("profile_payments", null);
                 // Payments need both the fragment's view model and the shared view model's inner
                 // one.
-                AppNavigator.openPayments(profile.getViewModel(), profile.getSharedViewModel().getViewModel());
+                profile.getNavigator().openPayments(profile.getViewModel().getCustomerId());
                 return;
             }
             // Every value outside 0 to 4 lands here and opens help.
             default: {
                 BaseBindingFragment host = this.fragment;
                 int defaultIndex = ProfileFragment.DEFAULT_INDEX;
-                host.getTracker().track("profile_help", null);
-                host.getViewModel().openHelp();
+                host.getTracker().trackCustomEvent("profile_help", null);
+                host.getNavigator().openHelp();
                 return;
             }
         }
