@@ -66,6 +66,9 @@ class StandInServer(
     /** The server's now: booking refuses earlier times, and a visit's status follows it. A test sets it back to book a past visit. */
     var clock: Clock = Clock.systemUTC()
 
+    /** MoEngage's cards server, under /moengage/: its cards, and each customer's activity on them (test hooks there). */
+    val moengage = CardsStandIn { clock.millis() / 1000 }
+
     /** When true, verify/capture answer a 3-D Secure transaction as authorised (the visit is paid, the card saved, the balance topped up). */
     var authorise = false
 
@@ -282,6 +285,7 @@ class StandInServer(
         log += Recorded(ex.requestMethod, path, ex.requestURI.rawQuery, headers, body)
         if (path.startsWith("/3ds/")) return secureRedirect(ex, path.removePrefix("/3ds/"))
         if (path.startsWith("/users/") && path.endsWith(".json")) return realtimeDatabase(ex, path.removePrefix("/").removeSuffix(".json"), body)
+        if (path.startsWith("/moengage/")) return moengage.handle(ex, path.removePrefix("/moengage/"), headers, body)
         val (code, envelope) = try {
             200 to synchronized(this) { dispatch(ex.requestMethod, path, ex.requestURI.rawQuery, headers, body) }
         } catch (e: Fail) {

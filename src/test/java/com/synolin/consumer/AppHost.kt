@@ -77,6 +77,7 @@ class AppHost {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.synolin.consumer.com.squareup.picasso")
         koin.get<EnvironmentService>().setEnvironmentBaseUrl(server.baseUrl)
         koin.get<android.content.SharedPreferences>().edit().putString("fresh_desk_api_url", "http://127.0.0.1:${server.port}/").commit()
+        com.moengage.core.MoEngage.baseUrl = "http://127.0.0.1:${server.port}/moengage/"
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, androidId)
     }
 
@@ -259,7 +260,20 @@ class AppHost {
     }
 
     fun stop() {
+        app.core.utils.AppUtils.offsetSeconds = 0
         stopKoin()
         server.stop()
+    }
+
+    /** Lets the MoEngage instance's jobs (the cards syncs) run, then the main looper. */
+    fun awaitCards() = repeat(2) {
+        app.sdk.SdkInstanceManager.defaultInstance!!.taskHandler.awaitIdle()
+        idle()
+    }
+
+    /** Moves the app's and the cards server's clocks [seconds] on. */
+    fun passCardsTime(seconds: Long) {
+        app.core.utils.AppUtils.offsetSeconds += seconds
+        server.clock = java.time.Clock.offset(server.clock, Duration.ofSeconds(seconds))
     }
 }
