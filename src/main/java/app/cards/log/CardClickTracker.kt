@@ -7,7 +7,6 @@ import app.cards.model.Card
 import app.core.utils.addCardProperties
 import app.sdk.AppServices
 import app.sdk.SdkInstanceManager
-import cards.CardsBusinessLogic
 import app.ui.dialogs.AlertDialogs
 import core.properties.CoreAttributeTracker
 
@@ -40,7 +39,7 @@ internal object CardClickTracker {
             }
             val cardModule = CardsCache.getCards(sdkInstance)
             cardModule.cardComponent.scheduler.submit(TaskJob("CARDS_UPDATE_CAMPAIGN_STATE_TASK", false) {
-                CardsBusinessLogic(sdkInstance).updateCardState(
+                cardModule.processor.updateCardState(
                     context = context,
                     card = card
                 )
