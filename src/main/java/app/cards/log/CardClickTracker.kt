@@ -39,7 +39,7 @@ internal object CardClickTracker {
             }
             val cardModule = CardsCache.getCards(sdkInstance)
             cardModule.cardComponent.scheduler.submit(TaskJob("CARDS_UPDATE_CAMPAIGN_STATE_TASK", false) {
-                cardModule.processor.updateCardClicked(
+                cardModule.processor.updateCardState(
                     context = context,
                     card = card
                 )
