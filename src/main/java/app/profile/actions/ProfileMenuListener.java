@@ -53,7 +53,7 @@ public final class ProfileMenuListener implements View.OnClickListener {
                 // Tracks two events and calls send() before sharing begins. This is the only
                 // action here that calls send().
                 profile.getTracker().trackCustomEvent("share", null);
-                // send(): the tracker sends each event as it is tracked.
+                profile.getTracker().flushEvents();
                 profile.shareReferralCode();
                 return;
             }

@@ -205,7 +205,7 @@ class AppHost {
 
     /** Swipes a list's first row most of the way left, as ItemTouchHelper draws it, and lets go. */
     fun swipeFirstRowAway(rows: RecyclerView) {
-        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        val row = rows.laidOut().findViewHolderForAdapterPosition(0)!!.itemView
         val y = row.top + row.height / 2f
         val start = SystemClock.uptimeMillis()
         fun touch(action: Int, x: Float, step: Int) =
