@@ -20,5 +20,9 @@ class SdkLogger : Logger() {
 
         @JvmStatic
         fun print(level: Int = 0, error: Throwable? = null, message: () -> String) = logger.log(level, error, message)
+
+        /** R8's default-arguments form of an instance's log: no error. */
+        @JvmStatic
+        fun logWithDefaults(logger: Logger, level: Int, message: () -> String, mask: Int) = logger.log(level, null, message)
     }
 }

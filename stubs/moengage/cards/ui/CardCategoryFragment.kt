@@ -14,16 +14,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.cards.jobs.TaskJob
+import app.booking.HeaderObserver
 import app.main.TargetObserver
 import app.model.SdkInstance
 import app.sdk.SdkInstanceManager
 import cardmodel.SyncResult
+import cardstate.CardCategoryDisplayState
 import cards.CardParser
 import cards.core.CardsInstanceProvider
 import cards.listener.CardActionListener
 import com.synolin.consumer.R
 import global.MainThreadHandler
-import model.CardItem
 import promo.model.RefreshTrigger
 
 class CardCategoryFragment : Fragment() {
@@ -66,20 +67,10 @@ class CardCategoryFragment : Fragment() {
         val sdk = sdkInstance!!
         val model = CardViewModel(requireContext().applicationContext, sdk)
         viewModel = model
-        model.cards.observe(viewLifecycleOwner) { showCards(it) }
+        model.cards.observe(viewLifecycleOwner, HeaderObserver(this, 2))
         // A sync that changed something reloads the list (TargetObserver's cards case).
         CardsInstanceProvider.getCache(sdk).updates.observe(viewLifecycleOwner, TargetObserver(2, this))
         model.loadCards(category)
-    }
-
-    /** The loaded list, as B3's HeaderObserver(2) applies it: an empty one shows the no-cards view. */
-    private fun showCards(cards: List<CardItem>) {
-        if (!refreshOnLoad) return
-        if (cards.isEmpty()) return showEmptyState()
-        noCardsLayout?.visibility = View.GONE
-        recyclerView?.visibility = View.VISIBLE
-        adapter?.cards = cards.toMutableList()
-        adapter?.notifyDataSetChanged()
     }
 
     fun showEmptyState() {
@@ -102,11 +93,11 @@ private class RefreshEndListener(private val fragment: CardCategoryFragment) : C
 
 /** The category's cards: loadCards reads them from the repository on the instance's thread. */
 class CardViewModel(private val context: Context, private val sdkInstance: SdkInstance) {
-    val cards = MutableLiveData<List<CardItem>>()
+    val cards = MutableLiveData<CardCategoryDisplayState>()
 
     fun loadCards(category: String) = sdkInstance.taskHandler.execute(TaskJob("CARDS_LOAD_CATEGORY", false) {
         val repository = CardsInstanceProvider.getRepository(context, sdkInstance)
-        cards.postValue(CardParser(sdkInstance.logger).toCardTemplates(repository.cardsByCategory(category)))
+        cards.postValue(CardCategoryDisplayState(CardParser(sdkInstance.logger).toCardTemplates(repository.cardsByCategory(category))))
     })
 }
 

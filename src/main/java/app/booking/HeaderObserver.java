@@ -12,21 +12,21 @@ import cards.CardsUpdateErrorLogMessage;
 import cards.CardsUpdateLogMessage;
 import cards.EmptyCardsLogMessage;
 
-import cardstate.Card;
+import model.CardItem;
 import cardstate.CardCategoryDisplayState;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.synolin.consumer.payment.payments.PaymentsFragment;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import logging.SdkLogger;
 
-import runtime.FunctionLambda;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import sdk.SdkInstance;
+import app.model.SdkInstance;
 
 import java.util.List;
 
@@ -59,10 +59,10 @@ public final class HeaderObserver implements Observer {
                 PaymentsFragment paymentsFragment = (PaymentsFragment) this.fragment;
                 int code = PaymentsFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(paymentsFragment, "this$0");
-                FunctionLambda pendingAction = paymentsFragment.pendingAction;
+                Function0<Unit> pendingAction = paymentsFragment.getPendingAction();
                 // The pending action runs only when one is set. A null action does nothing.
                 if (pendingAction != null) {
-                    ((Action) pendingAction).invoke();
+                    pendingAction.invoke();
                     return;
                 }
                 return;
@@ -73,7 +73,7 @@ public final class HeaderObserver implements Observer {
                 Intrinsics.checkNotNullParameter(cardFragment, "this$0");
                 // A null state is ignored, and the current list stays on screen.
                 if (cardCategoryUiDisplayState != null) {
-                    List<Card> cardCategoryResponseEntity = cardCategoryUiDisplayState.cards;
+                    List<CardItem> cardCategoryResponseEntity = cardCategoryUiDisplayState.cards;
                     try {
                         SdkInstance sdkInstance = cardFragment.sdkInstance;
                         if (sdkInstance == null) {
@@ -117,7 +117,7 @@ public final class HeaderObserver implements Observer {
                                 throw null;
                             }
                             // The adapter's whole list is replaced and fully redrawn.
-                            cardListAdapter.cards = CollectionUtils.toMutableList(cardCategoryResponseEntity);
+                            cardListAdapter.cards = CollectionsKt.toMutableList(cardCategoryResponseEntity);
                             cardListAdapter.notifyDataSetChanged();
                         }
                     } catch (Exception e) {

@@ -90,7 +90,7 @@ class PaymentsFragment : BaseBindingFragment<FragmentPaymentsBinding>(
 
         viewModel.customerLiveData.observe(this, Observer(CustomerDataHandler(this)))
 
-        // HeaderObserver (mode 1), which replays pendingAction, is built with the MoEngage cards UI, left out.
+        // HeaderObserver (mode 1) replays pendingAction; no change that should start it is known here.
     }
 
     override fun onDestroyView() {
