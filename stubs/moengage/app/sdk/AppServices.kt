@@ -7,12 +7,10 @@ import android.content.Context
 import app.instance.Attribute
 import app.model.InstallType
 import app.model.SdkInstance
-import logging.SdkLogger
 import core.properties.CoreAttributeTracker
-import cardmodel.SyncResult
 import cards.CardsBusinessLogic
 import cards.core.CardsInstanceProvider
-import cards.listener.CardActionListener
+import cardsui.DefaultSyncListener
 import promo.model.RefreshTrigger
 
 object AppServices {
@@ -41,14 +39,9 @@ class AttributeHandler(val sdkInstance: SdkInstance) {
         sdkInstance.uniqueId = attribute.value.toString()
         trackAttribute(context, attribute)
         // The customer's cards, so that the first Inbox open has them.
-        CardsInstanceProvider.getController(sdkInstance).fetchCards(context, RefreshTrigger.APP_OPEN, DefaultCardsSync)
+        CardsInstanceProvider.getController(sdkInstance).fetchCards(context, RefreshTrigger.APP_OPEN, DefaultSyncListener)
     }
 
     fun trackAttribute(context: Context, attribute: Attribute) =
         sdkInstance.logger.log(0, null) { "attribute ${attribute.name}" }
-}
-
-/** A sync started by the SDK itself: its end is only logged. */
-private object DefaultCardsSync : CardActionListener {
-    override fun onComplete(result: SyncResult?) = SdkLogger.print { "cards synced: ${result?.hasUpdates}" }
 }
