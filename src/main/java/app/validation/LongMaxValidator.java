@@ -5,7 +5,7 @@ import com.huawei.wisesecurity.kfs.exception.KfsValidationException;
 import java.lang.annotation.Annotation;
 
 import annotations.Max;
-import constraints.ConstraintValidator;
+import app.validator.ConstraintValidator;
 import helpers.AnnotationUtils;
 
 /**
@@ -25,7 +25,7 @@ public final class LongMaxValidator implements ConstraintValidator {
     @Override
     public void initialize(String fieldName, Annotation annotation) throws KfsValidationException {
         Max max = (Max) annotation;
-        this.message = AnnotationUtils.buildMessage(max, fieldName);
+        this.message = AnnotationUtils.resolveMessage(max, fieldName);
         this.maxValue = max.value();
     }
 

@@ -8,7 +8,7 @@ import java.util.Collection;
 import app.constraints.SizeRange;
 import app.validator.ConstraintValidator;
 import app.validation3.SizeConstraintValidator;
-import app.util.AnnotationUtils;
+import helpers.AnnotationUtils;
 
 /**
  * Checks a collection's element count against inclusive SizeRange bounds. A null value passes, and

@@ -8,7 +8,7 @@ import java.util.Map;
 import app.constraints.SizeRange;
 import app.validator.ConstraintValidator;
 import app.validation3.SizeConstraintValidator;
-import app.util.AnnotationUtils;
+import helpers.AnnotationUtils;
 
 /**
  * Checks a map's entry count against inclusive SizeRange bounds. A null map passes.

@@ -7,7 +7,7 @@ import java.lang.annotation.Annotation;
 import app.constraints.SizeRange;
 import app.validator.ConstraintValidator;
 import app.validation3.SizeConstraintValidator;
-import app.util.AnnotationUtils;
+import helpers.AnnotationUtils;
 
 /**
  * Checks a character sequence's length against inclusive SizeRange bounds. A null value passes, so

@@ -2,7 +2,7 @@ package app.validation3;
 
 import com.huawei.wisesecurity.kfs.exception.KfsValidationException;
 
-import constraints.Size;
+import app.constraints.SizeRange;
 
 public final class SizeConstraintValidator {
     /**
@@ -11,7 +11,7 @@ public final class SizeConstraintValidator {
      * @param constraint {Size}
      * @throws KfsValidationException KfsValidationException
      */
-    public static void validateRange(Size constraint) throws KfsValidationException {
+    public static void validateRange(SizeRange constraint) throws KfsValidationException {
         int min = constraint.min();
         int max = constraint.max();
         // Both bounds must be zero or more.

@@ -2,7 +2,7 @@ package app.validation3;
 
 import java.lang.annotation.Annotation;
 
-import validators.ConstraintValidator;
+import app.validator.ConstraintValidator;
 
 /**
  * 注解处理器接口
