@@ -8,8 +8,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import c3.AbstractSafeParcelable;
-import c3.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Describes who receives location updates: a callback binder, a client binder or a PendingIntent,
@@ -42,14 +42,14 @@ public final class LocationRequestHolder extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeInt(parcel, 1, this.versionCode);
-        SafeParcelWriter.writeIBinder(parcel, 2, this.callbackBinder);
-        SafeParcelWriter.writeIBinder(parcel, 3, this.clientBinder);
-        SafeParcelWriter.writeParcelable(parcel, 4, this.intent, i);
+        SafeParcelWriter.writeIBinder(parcel, 2, this.callbackBinder, false);
+        SafeParcelWriter.writeIBinder(parcel, 3, this.clientBinder, false);
+        SafeParcelWriter.writeParcelable(parcel, 4, this.intent, i, false);
         // The tag is written as stored, so on API 30 and above it is always null here.
-        SafeParcelWriter.writeString(parcel, 5, this.tag);
-        SafeParcelWriter.writeString(parcel, 6, this.attributionTag);
-        SafeParcelWriter.finishObjectHeader(beginObjectHeader, parcel);
+        SafeParcelWriter.writeString(parcel, 5, this.tag, false);
+        SafeParcelWriter.writeString(parcel, 6, this.attributionTag, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

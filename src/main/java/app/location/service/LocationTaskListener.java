@@ -7,15 +7,16 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationServices;
 
-import a3.ResultHelper;
-import a3.ResultListener;
-import b3.Preconditions;
-import d4.Continuation;
-import d4.Task;
-import d4.TaskCompletionSource;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class LocationTaskListener implements ResultListener, Continuation {
+public final class LocationTaskListener implements BaseImplementation.ResultHolder, Continuation {
     public final TaskCompletionSource taskSource;
 
     /**
@@ -35,7 +36,7 @@ public final class LocationTaskListener implements ResultListener, Continuation 
     public final Object then(Task task) {
         TaskCompletionSource taskCompletionSource = this.taskSource;
         // Only reads the API descriptor; the value itself is not used.
-        Api api = LocationClientApi.API;
+        Api api = LocationServices.API;
         // Copies the outcome of a location task into this listener's source. On success the result
         // must be a Location, or the cast fails.
         if (task.isSuccessful()) {
@@ -48,13 +49,13 @@ public final class LocationTaskListener implements ResultListener, Continuation 
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void setResult(Object result) {
         Status status = (Status) result;
-        ResultHelper.setResult(status, null, this.taskSource);
+        TaskUtil.setResultOrApiException(status, null, this.taskSource);
     }
 
     @Override
-    public final void onFailure(@Nullable Status status) {
+    public final void setFailedResult(@Nullable Status status) {
         TaskCompletionSource taskCompletionSource;
         // A null status is ignored and leaves the task pending.
         if (status == null) {

@@ -2,15 +2,15 @@ package app.location.service;
 
 import com.google.android.gms.common.api.Status;
 
-import a3.ResultHelper;
-import a3.StatusCallback;
-import d4.TaskCompletionSource;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.common.api.internal.IStatusCallback;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Feeds a status from the service into the task. The null result value means the task reports only
  * success or failure.
  */
-public final class StatusTaskCallback extends StatusCallback.StatusCallbackStub {
+public final class StatusTaskCallback extends IStatusCallback.Stub {
     public final TaskCompletionSource taskSource;
 
     public StatusTaskCallback(TaskCompletionSource taskCompletionSource) {
@@ -19,6 +19,6 @@ public final class StatusTaskCallback extends StatusCallback.StatusCallbackStub 
 
     @Override
     public final void onResult(Status status) {
-        ResultHelper.setResult(status, null, this.taskSource);
+        TaskUtil.setResultOrApiException(status, null, this.taskSource);
     }
 }
