@@ -2,8 +2,8 @@ package viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import di.definition.ViewModelDefinition
-import di.scope.ScopeInstanceHolder
+import org.koin.androidx.viewmodel.ViewModelParameter as ViewModelDefinition
+import org.koin.core.scope.Scope as ScopeInstanceHolder
 
 class ScopedViewModelFactory<T : ViewModel>(
     val scope: ScopeInstanceHolder,
@@ -17,9 +17,9 @@ class ScopedViewModelFactory<T : ViewModel>(
     @Suppress("UNCHECKED_CAST")
     override fun <VM : ViewModel> create(modelClass: Class<VM>): VM {
         return scope.get(
-            definition.parameters,
             definition.clazz,
-            definition.qualifier
+            definition.qualifier,
+            definition.parameters
         ) as VM
     }
 }

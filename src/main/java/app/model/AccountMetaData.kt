@@ -2,7 +2,7 @@ package app.model
 
 import account.CardTemplate
 
-import location.report.TypedHolder
+import account.BaseData as TypedHolder
 
 /**
  * The card template becomes the holder's typed value; kind is not stored.

@@ -1,6 +1,7 @@
 package app.security
 
-import h1.c_2
+import com.facebook.appevents.ml.ModelManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 /**
  * Runs the integrity detection model on a piece of text.
@@ -17,32 +18,32 @@ object IntegrityChecker {
      */
     fun checkIntegrity(text: String): Boolean {
         // Skipped when the crash handler has flagged this object
-        if (s1.a_2.b(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             // A flagged object reports every text as not flagged.
             return false
         }
 
         try {
             var detectionResult: String? = null
-            if (!s1.a_2.b(this)) {
+            if (!CrashShieldHandler.isObjectCrashing(this)) {
                 // The input is one zero-filled 30-float array plus the text; a null result or null
                 // first element becomes "none".
                 try {
                     // Perform integrity verification using the detection system
-                    detectionResult = c_2.f(
-                        c_2.a_2.MTML_INTEGRITY_DETECT,
+                    detectionResult = ModelManager.predict(
+                        ModelManager.Task.MTML_INTEGRITY_DETECT,
                         arrayOf(FloatArray(30) { 0.0f }),
                         arrayOf(text)
                     )?.get(0) ?: "none"
                 } catch (e: Throwable) {
-                    s1.a_2.a(this, e)
+                    CrashShieldHandler.handleThrowable(e, this)
                 }
             }
 
             // A skipped or failed model call leaves the result null, which also counts as flagged
             return "none" != detectionResult
         } catch (e: Throwable) {
-            s1.a_2.a(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
         }
 
         // Reached only if the outer block throws; the text then counts as not flagged.

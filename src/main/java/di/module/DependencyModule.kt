@@ -1,11 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // Koin keeps overrideError internal to its module
 package di.module
 
-import coroutines.CoroutineUtils
-import di.definition.Definition
-import di.provider.InstanceFactory
-import di.provider.SingleInstanceProvider
-import scope.Scope
-import dialogs.AlertDialogs
+import org.koin.core.module.overrideError
+import org.koin.core.definition.BeanDefinition as Definition
+import org.koin.core.instance.InstanceFactory
+import org.koin.core.instance.SingleInstanceFactory as SingleInstanceProvider
+import org.koin.core.qualifier.Qualifier as Scope
+import org.koin.core.definition.indexKey
 import java.util.UUID
 
 /**
@@ -21,11 +22,11 @@ class DependencyModule(val isRoot: Boolean = false) {
     val callbacks = arrayListOf<Any>()
 
     fun register(factory: InstanceFactory<*>) {
-        val definition: Definition<*> = factory.definition
+        val definition: Definition<*> = factory.beanDefinition
         // Registration never allows override, so a second factory with the same primary type,
         // qualifier and scope qualifier key goes through overrideError.
         declare(
-            mapping = AlertDialogs.indexKey(definition.primaryType, definition.qualifier, definition.scopeQualifier),
+            mapping = indexKey(definition.primaryType, definition.qualifier, definition.scopeQualifier),
             factory = factory,
             allowOverride = false
         )
@@ -34,7 +35,7 @@ class DependencyModule(val isRoot: Boolean = false) {
     fun declare(mapping: String, factory: InstanceFactory<*>, allowOverride: Boolean) {
         if (!allowOverride && factories.containsKey(mapping)) {
             // Throws: an existing mapping may only be replaced when overriding is allowed
-            CoroutineUtils.overrideError(factory, mapping)
+            overrideError(factory, mapping)
         }
         factories[mapping] = factory
     }

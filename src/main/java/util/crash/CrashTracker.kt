@@ -2,9 +2,9 @@ package util.crash
 
 import java.util.Collections
 import java.util.WeakHashMap
-import crashreport.CrashReport
-import crashreport.ExceptionAnalyzer
-import sdk.SdkSettings
+import com.facebook.internal.instrument.InstrumentData as CrashReport
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.FacebookSdk
 
 object CrashTracker {
 
@@ -23,9 +23,9 @@ object CrashTracker {
         // on that setting.
         trackedObjects.add(o)
 
-        if (SdkSettings.isCrashReportingEnabled()) {
-            ExceptionAnalyzer.analyze(e)
-            CrashReport(e, CrashReport.Type.CrashShield).save()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(e)
+            CrashReport.Builder.build(e, CrashReport.Type.CrashShield).save()
         }
     }
 
