@@ -3,9 +3,12 @@ package app.requests;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
 import java.io.IOException;
 
-public final class BundleResultMapper implements d4.c_2 {
+public final class BundleResultMapper implements Continuation {
     public static final BundleResultMapper INSTANCE = new BundleResultMapper();
 
     /**
@@ -13,18 +16,18 @@ public final class BundleResultMapper implements d4.c_2 {
      * "SERVICE_NOT_AVAILABLE", with the task's exception as the cause.
      */
     @Override
-    public final Object then(d4.j_2 task) throws IOException {
-        if (task.p()) {
-            return (Bundle) task.l();
+    public final Object then(Task task) throws IOException {
+        if (task.isSuccessful()) {
+            return (Bundle) task.getResult();
         }
         if (Log.isLoggable("Rpc", 3)) {
-            String strValueOf = String.valueOf(task.k());
+            String strValueOf = String.valueOf(task.getException());
             // 22 is the length of "Error making request: ".
             StringBuilder sb = new StringBuilder(strValueOf.length() + 22);
             sb.append("Error making request: ");
             sb.append(strValueOf);
             Log.d("Rpc", sb.toString());
         }
-        throw new IOException("SERVICE_NOT_AVAILABLE", task.k());
+        throw new IOException("SERVICE_NOT_AVAILABLE", task.getException());
     }
 }

@@ -1,10 +1,13 @@
 package app.requests;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.ScheduledFuture;
 
 import app.requests.c_2;
 
-public final class TimeoutCanceller implements d4.e {
+public final class TimeoutCanceller implements OnCompleteListener {
     public final c_2 owner;
     public final String key;
     public final ScheduledFuture timeoutFuture;
@@ -20,7 +23,7 @@ public final class TimeoutCanceller implements d4.e {
      * the timeout without interrupting it if it is already running.
      */
     @Override
-    public final void onComplete(d4.j_2 task) {
+    public final void onComplete(Task task) {
         synchronized (this.owner.a) {
             this.owner.a.remove(this.key);
         }
