@@ -1,7 +1,6 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // Koin keeps overrideError internal to its module
 package di.module
 
-import org.koin.core.module.overrideError
+import org.koin.core.error.DefinitionOverrideException
 import org.koin.core.definition.BeanDefinition as Definition
 import org.koin.core.instance.InstanceFactory
 import org.koin.core.instance.SingleInstanceFactory as SingleInstanceProvider
@@ -35,7 +34,7 @@ class DependencyModule(val isRoot: Boolean = false) {
     fun declare(mapping: String, factory: InstanceFactory<*>, allowOverride: Boolean) {
         if (!allowOverride && factories.containsKey(mapping)) {
             // Throws: an existing mapping may only be replaced when overriding is allowed
-            overrideError(factory, mapping)
+            throw DefinitionOverrideException("Already existing definition for ${factory.beanDefinition} at $mapping")
         }
         factories[mapping] = factory
     }
