@@ -4,11 +4,9 @@
 // Times are seconds of the server's clock.
 package stubs.server
 
-import com.squareup.moshi.Moshi
-import com.sun.net.httpserver.HttpExchange
+import com.squareup.moshi.JsonAdapter
 
-class CardsStandIn(private val now: () -> Long) {
-    private val json = Moshi.Builder().build().adapter(Any::class.java)
+class CardsStandIn(private val json: JsonAdapter<Any>, private val now: () -> Long) {
     /** Published cards by id, each with its updated_at; kept in publish order. */
     private val cards = LinkedHashMap<String, Map<String, Any?>>()
     private val activity = HashMap<String, HashMap<String, MutableMap<String, Any?>>>() // unique id -> card id -> user_activity
@@ -60,13 +58,13 @@ class CardsStandIn(private val now: () -> Long) {
     /** The cards a customer deleted. */
     fun deletedIds(uniqueId: String): Set<String> = synchronized(this) { deleted[uniqueId]?.toSet().orEmpty() }
 
-    /** Answers a request under /moengage/ ([path] without it). */
-    fun handle(ex: HttpExchange, path: String, headers: Map<String, String>, body: String) {
-        val (code, answer) = try {
+    /** The code and body answering a request under /moengage/ ([path] without it). */
+    fun answer(method: String, path: String, headers: Map<String, String>, body: String): Pair<Int, Any?> =
+        try {
             val request = json.fromJson(body) as? Map<*, *> ?: throw IllegalArgumentException("The body must be a JSON object")
             when {
                 failCode != null -> failCode!! to mapOf("error" to "Cards are unavailable")
-                ex.requestMethod != "POST" -> 405 to mapOf("error" to "Method not allowed")
+                method != "POST" -> 405 to mapOf("error" to "Method not allowed")
                 headers["moe-appkey"].isNullOrBlank() -> 401 to mapOf("error" to "Missing app key")
                 path == "v1/cards/get" -> 200 to synchronized(this) { sync(request) }
                 path == "v1/cards/user" -> 200 to synchronized(this) { saveActivity(request) }
@@ -76,11 +74,6 @@ class CardsStandIn(private val now: () -> Long) {
         } catch (e: Exception) {
             400 to mapOf("error" to "Bad request: $e")
         }
-        val bytes = json.toJson(answer).toByteArray()
-        ex.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
-        ex.sendResponseHeaders(code, bytes.size.toLong())
-        ex.responseBody.write(bytes)
-    }
 
     private fun uid(request: Map<*, *>) = request["unique_id"]?.toString().orEmpty()
 

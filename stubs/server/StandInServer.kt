@@ -66,9 +66,6 @@ class StandInServer(
     /** The server's now: booking refuses earlier times, and a visit's status follows it. A test sets it back to book a past visit. */
     var clock: Clock = Clock.systemUTC()
 
-    /** MoEngage's cards server, under /moengage/: its cards, and each customer's activity on them (test hooks there). */
-    val moengage = CardsStandIn { clock.millis() / 1000 }
-
     /** When true, verify/capture answer a 3-D Secure transaction as authorised (the visit is paid, the card saved, the balance topped up). */
     var authorise = false
 
@@ -124,6 +121,8 @@ class StandInServer(
 
     private val moshi = Moshi.Builder().build()
     private val json = moshi.adapter(Any::class.java)
+    /** MoEngage's cards server, under /moengage/: its cards, and each customer's activity on them (test hooks there). */
+    val moengage = CardsStandIn(json) { clock.millis() / 1000 }
     private val random = SecureRandom()
     private val emailPattern = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
     private var nextCustomerId = 1
@@ -284,14 +283,16 @@ class StandInServer(
         val path = ex.requestURI.path
         log += Recorded(ex.requestMethod, path, ex.requestURI.rawQuery, headers, body)
         if (path.startsWith("/3ds/")) return secureRedirect(ex, path.removePrefix("/3ds/"))
-        if (path.startsWith("/users/") && path.endsWith(".json")) return realtimeDatabase(ex, path.removePrefix("/").removeSuffix(".json"), body)
-        if (path.startsWith("/moengage/")) return moengage.handle(ex, path.removePrefix("/moengage/"), headers, body)
-        val (code, envelope) = try {
-            200 to synchronized(this) { dispatch(ex.requestMethod, path, ex.requestURI.rawQuery, headers, body) }
-        } catch (e: Fail) {
-            e.code to mapOf("status" to "error", "error" to reason(e.code), "message" to listOf(e.message), "data" to null)
-        } catch (e: Exception) {
-            500 to mapOf("status" to "error", "error" to reason(500), "message" to listOf("Server error: $e"), "data" to null)
+        val (code, envelope) = when {
+            path.startsWith("/users/") && path.endsWith(".json") -> realtimeDatabase(ex.requestMethod, path.removePrefix("/").removeSuffix(".json"), body)
+            path.startsWith("/moengage/") -> moengage.answer(ex.requestMethod, path.removePrefix("/moengage/"), headers, body)
+            else -> try {
+                200 to synchronized(this) { dispatch(ex.requestMethod, path, ex.requestURI.rawQuery, headers, body) }
+            } catch (e: Fail) {
+                e.code to mapOf("status" to "error", "error" to reason(e.code), "message" to listOf(e.message), "data" to null)
+            } catch (e: Exception) {
+                500 to mapOf("status" to "error", "error" to reason(500), "message" to listOf("Server error: $e"), "data" to null)
+            }
         }
         val bytes = json.toJson(envelope).toByteArray()
         ex.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
@@ -1147,21 +1148,15 @@ class StandInServer(
         return tokenJson(newPayment(call.customer!!, null, amount))
     }
 
-    /** The 3-D Secure page: with no card holder to ask, it sends the customer back to the return URL with success=false. */
     /** Realtime Database REST (no app credentials): PUT replaces the node at the path with the body and answers it; GET reads it. */
-    private fun realtimeDatabase(ex: HttpExchange, key: String, body: String) {
-        val (code, answer) = when {
-            ex.requestMethod == "GET" -> 200 to realtime[key]
-            ex.requestMethod != "PUT" -> 405 to mapOf("error" to "Method not allowed")
-            realtimeRefuses -> 401 to mapOf("error" to "Permission denied")
-            else -> try { 200 to json.fromJson(body)!!.also { realtime[key] = it } } catch (e: Exception) { 400 to mapOf("error" to "Invalid data; couldn't parse JSON object") }
-        }
-        val bytes = json.toJson(answer).toByteArray()
-        ex.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
-        ex.sendResponseHeaders(code, bytes.size.toLong())
-        ex.responseBody.write(bytes)
+    private fun realtimeDatabase(method: String, key: String, body: String): Pair<Int, Any?> = when {
+        method == "GET" -> 200 to realtime[key]
+        method != "PUT" -> 405 to mapOf("error" to "Method not allowed")
+        realtimeRefuses -> 401 to mapOf("error" to "Permission denied")
+        else -> try { 200 to json.fromJson(body)!!.also { realtime[key] = it } } catch (e: Exception) { 400 to mapOf("error" to "Invalid data; couldn't parse JSON object") }
     }
 
+    /** The 3-D Secure page: with no card holder to ask, it sends the customer back to the return URL with success=false. */
     private fun secureRedirect(ex: HttpExchange, payum: String) {
         val back = ex.requestURI.rawQuery.orEmpty().split('&').firstOrNull { it.startsWith("return=") }
             ?.let { URLDecoder.decode(it.removePrefix("return="), "UTF-8") } ?: System.getProperty("standin.return_url", "https://app-domain.example/")
