@@ -1,10 +1,8 @@
-// Stand-in for the MoEngage SDK's logger (the MoEngage SDK is not served here): writes to Android's log.
+// Stand-in for the MoEngage SDK's logger (the MoEngage SDK is not served here): writes to Android's log through logging.SdkLogger.
 package app.logger
 
 object SdkLogger {
-    fun log(message: () -> String) {
-        android.util.Log.d("MoEngage", message())
-    }
+    fun log(message: () -> String) = logging.SdkLogger.print(message = message)
 
     /** R8's default-arguments form of the SDK's instance log: through the instance's logger, with no error. */
     @JvmStatic
@@ -12,7 +10,5 @@ object SdkLogger {
     /** Level 1 is an error. */
     fun log(level: Int, message: () -> String) = logException(level, null, message)
 
-    fun logException(level: Int, error: Throwable?, message: () -> String) {
-        android.util.Log.println(if (level == 1) android.util.Log.ERROR else android.util.Log.DEBUG, "MoEngage", message() + (error?.let { ": $it" } ?: ""))
-    }
+    fun logException(level: Int, error: Throwable?, message: () -> String) = logging.SdkLogger.print(level, error, message)
 }

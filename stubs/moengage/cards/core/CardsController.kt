@@ -41,10 +41,8 @@ class CardsController(val sdkInstance: SdkInstance) {
     /** Removes the card here at once; the server is told on the instance's thread. */
     fun deleteCard(context: Context, cardId: String) {
         val repository = CardsInstanceProvider.getRepository(context, sdkInstance)
-        val cache = CardsInstanceProvider.getCache(sdkInstance)
         repository.removeCard(cardId)
-        cache.cachedCards.replaceAll { _, cards -> cards.filter { it.key != cardId } }
-        cache.deletedIds.add(cardId)
+        CardsInstanceProvider.getCache(sdkInstance).deletedIds.add(cardId)
         sdkInstance.taskHandler.submit(TaskJob("DELETE_CARD", false) { repository.syncDeletedCards() })
     }
 }
