@@ -143,7 +143,7 @@ class StandInServer(
         var cancelled = false
         val total get() = packageAmount ?: visits.sumOf { it.total }
     }
-    private class Visit(val id: Int, val jobId: Int, val date: LocalDate, val start: Int, val hours: Int, val sps: List<Long>, val total: Double) {
+    private class Visit(val id: Int, val jobId: Int, var date: LocalDate, var start: Int, val hours: Int, var sps: List<Long>, val total: Double) {
         var cancelled = false
         var fee = 0.0
         var reason: String? = null
@@ -230,6 +230,7 @@ class StandInServer(
         Route("POST", p("favoriteServiceProvider/remove"), "Favourite removed", true) { setFavourite(it, false) },
         Route("POST", p("visits"), "Visit booked", true, ::createVisits),
         Route("PUT", p("jobs/add_flexi_visit/*"), "Visit added", true, ::addFlexiVisit),
+        Route("PUT", p("visits/reschedule/*"), "Visit rescheduled", true, ::reschedule),
         Route("POST", p("address/total"), "Total calculated", false, ::total), // the app signs it only once an address is chosen
         Route("POST", p("customer/promocode"), "Promo code applied", true, ::applyPromoCode),
         Route("GET", p("customer/vouchers"), "Vouchers found", true) { c -> c.customer!!.vouchers.map { (code, until) -> voucherJson(code, until) } },
@@ -703,19 +704,24 @@ class StandInServer(
         return mapOf("sp_id" to sp)
     }
 
-    /** Books the slots in the job, all or none: each gets its asked providers, then any free ones, up to the job's count. */
-    private fun place(job: Job, slots: List<Slot>): List<Visit> {
+    /** A slot's providers in the job: its asked ones, then any free ones, up to the job's count; refused when the slot can't be had. */
+    private fun providersFor(job: Job, s: Slot, taken: List<Visit>): List<Long> {
         val roster = providersOf(job.region)
+        val at = "${s.date} at ${hourText(s.start)}"
+        if (s.start < dayStart || s.start + s.hours > dayEnd) throw Fail(400, "Visits are between ${hourText(dayStart)} and ${hourText(dayEnd)}")
+        if (s.date.atTime(s.start, 0) <= clockNow()) throw Fail(400, "The time $at has passed")
+        s.asked.firstOrNull { it !in roster }?.let { throw Fail(400, "Service provider $it does not work in ${job.region.name}") }
+        s.asked.firstOrNull { !free(it, s, taken) }?.let { throw Fail(409, "${spName(it)} is not free on $at") }
+        val sps = (s.asked + roster.filter { free(it, s, taken) }).distinct().take(job.sps)
+        if (sps.size < job.sps) throw Fail(409, "No service provider is free on $at, please pick another time")
+        return sps
+    }
+
+    /** Books the slots in the job, all or none, each with its providers. */
+    private fun place(job: Job, slots: List<Slot>): List<Visit> {
         val taken = booked().toMutableList()
         val placed = slots.mapIndexed { i, s ->
-            val at = "${s.date} at ${hourText(s.start)}"
-            if (s.start < dayStart || s.start + s.hours > dayEnd) throw Fail(400, "Visits are between ${hourText(dayStart)} and ${hourText(dayEnd)}")
-            if (s.date.atTime(s.start, 0) <= clockNow()) throw Fail(400, "The time $at has passed")
-            s.asked.firstOrNull { it !in roster }?.let { throw Fail(400, "Service provider $it does not work in ${job.region.name}") }
-            s.asked.firstOrNull { !free(it, s, taken) }?.let { throw Fail(409, "${spName(it)} is not free on $at") }
-            val sps = (s.asked + roster.filter { free(it, s, taken) }).distinct().take(job.sps)
-            if (sps.size < job.sps) throw Fail(409, "No service provider is free on $at, please pick another time")
-            Visit(nextVisitId + i, job.id, s.date, s.start, s.hours, sps, job.visitPrice(s.hours)).also(taken::add)
+            Visit(nextVisitId + i, job.id, s.date, s.start, s.hours, providersFor(job, s, taken), job.visitPrice(s.hours)).also(taken::add)
         }
         nextVisitId += placed.size
         job.visits += placed
@@ -785,6 +791,20 @@ class StandInServer(
         return mapOf("visits" to place(job, listOf(Slot(date, hour, job.hours, asked))).map { mapOf("id" to it.id.toString(), "duration" to it.hours.toString()) })
     }
 
+    /** PUT visits/reschedule/{id} with RescheduleVisitBody: the customer's upcoming visit moved to a free time, with the asked provider; its job's payment token. */
+    private fun reschedule(call: Call): Any? {
+        val (job, v) = customerVisit(call)
+        if (v.cancelled) throw Fail(400, "This visit is cancelled and can not be rescheduled")
+        if (v.begins <= clockNow()) throw Fail(400, "This visit has started and can no longer be rescheduled")
+        val body = bodyOf(call)
+        val date = body.text("newVisitDate")?.let(::parseDate) ?: throw Fail(400, "newVisitDate must be a day written as yyyy-MM-dd")
+        val start = body.text("newVisitTime")?.let(::hourOf) ?: throw Fail(400, "newVisitTime must be an hour such as 9:00")
+        v.sps = providersFor(job, Slot(date, start, v.hours, listOfNotNull(body.text("newServiceProvider")?.toLongOrNull())), booked() - v)
+        v.date = date
+        v.start = start
+        return tokenJson(newPayment(call.customer!!, job, null))
+    }
+
     /**
      * POST address/total with TotalBody: one visit's price, with 5% tax, at the prices of the address's region when the
      * request is signed in (the app sends no session before an address is chosen), else of the work items' region.
@@ -800,8 +820,9 @@ class StandInServer(
         val sps = (body["num_sps"] as? Number)?.toInt()?.takeIf { it >= 1 } ?: throw Fail(400, "num_sps must be at least 1")
         val lines = itemLines(itemsOf(items, region), region, hours, sps)
         val subtotal = lines.sumOf { it["total"] as Double }
+        val discount = call.customer?.let { subtotal * 1.05 - afterVoucher(it, subtotal * 1.05) } ?: 0.0
         return promotion(call, subtotal * 1.05) + mapOf("currency" to "AED", "total" to money(subtotal * 1.05), "tax" to mapOf("tax_amount" to subtotal * 0.05, "tax_percentage" to 5.0),
-            "subtotal_details" to mapOf("subtotal" to subtotal, "discounted_amount" to subtotal, "workitems" to lines))
+            "subtotal_details" to mapOf("subtotal" to subtotal, "discounted_amount" to discount, "workitems" to lines))
     }
 
     // ---- promo codes, unpaid visits and payments (PromoCodesApiService, BookingsApi, PaymentApiService) ----
@@ -1036,8 +1057,8 @@ class StandInServer(
         return p?.takeIf { it.customerId == call.customer!!.id } ?: throw Fail(404, "Payment not found")
     }
 
-    /** The sum a payment asks: a booking's total after the voucher, a top-up's amount, 1.00 to check a card. */
-    private fun original(p: Payment) = p.job?.let { it.total * 1.05 } ?: p.amount ?: 1.0
+    /** The sum a payment asks: a package's price or a booking's total with tax, after the voucher; a top-up's amount; 1.00 to check a card. */
+    private fun original(p: Payment) = p.job?.let { it.packageAmount ?: (it.total * 1.05) } ?: p.amount ?: 1.0
     private fun due(p: Payment): Double {
         val c = customers.getValue(p.customerId)
         return if (p.job == null) original(p) else (afterVoucher(c, original(p)) - c.balance).coerceAtLeast(0.0)

@@ -21,8 +21,8 @@ class ActionClickListener(private val fragment: BookingDetailsFragment, private 
             }
             3 -> with(fragment.navArgs) {
                 fragment.navigator.navController.navigate(R.id.scheduleVisitFragment, androidx.core.os.bundleOf(
-                    "jobId" to flexiPackageId, "flexiPackageDuration" to flexiPackageDuration,
-                    "flexiPackageSpsCount" to flexiPackageSpsCount, "flexiPackageRemainingVisits" to flexiPackageRemainingVisits,
+                    "jobId" to flexiPackageId, "flexiPackageDuration" to flexiPackageWorkItemId,
+                    "flexiPackageSpsCount" to flexiPackageDuration, "flexiPackageRemainingVisits" to flexiPackageRemainingVisits,
                     "flexiPackageWorkItemId" to flexiPackageWorkItemId))
             }
             else -> fragment.navigator.showInfoDialog(fragment.getString(R.string.bookings_favorite_service_provider),

@@ -342,7 +342,7 @@ fun View.hide() {visibility = View.GONE}
 
 /** Loads the image at url into this view, through Picasso. */
 fun ImageView.loadImage(url: String?) {
-    Picasso.get().load(url).into(this)
+    Picasso.get().load(url?.ifBlank { null }).into(this)
 }
 
 fun View.hideKeyboard() {

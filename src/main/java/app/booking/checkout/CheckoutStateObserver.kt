@@ -28,6 +28,7 @@ class CheckoutStateObserver(
                         promoCode = totalData.promoCode()
                         taxAmount = totalData.taxAmount
                         finalTotalAmount = totalData.payableTotal
+                        grandTotalAmount = totalData.payableTotal + serviceFee
                         subtotalAmount = totalData.subtotalFee
                     }?.also {
                         fragment.bindSummary(it)

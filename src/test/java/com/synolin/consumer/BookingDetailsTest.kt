@@ -15,6 +15,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import usecase.BookingsUseCases
+import usecase.BookingUseCases
+import com.synolin.consumer.booking.visit.ScheduleVisitFragment
+import com.synolin.consumer.domain.model.booking.CreatePackageVisitBody
+import com.synolin.consumer.domain.model.booking.TimeSlotBody
 import java.time.Clock
 import java.time.Duration
 import java.time.LocalDate
@@ -24,16 +28,15 @@ import java.time.format.DateTimeFormatter
 /** A booking's details from the bookings tab: what they show, cancelling the visit, the favourite provider box. */
 @RunWith(RobolectricTestRunner::class)
 class BookingDetailsTest {
-    private lateinit var host: AppHost
-    private lateinit var activity: MainActivity
+    private val flow = ScheduleTest()
+    private val host get() = flow.host
+    private val activity get() = flow.activity
 
     @Before
-    fun startHost() {
-        host = AppHost()
-    }
+    fun startHost() = flow.startHost()
 
     @After
-    fun stopHost() = host.stop()
+    fun stopHost() = flow.stopHost()
 
     private fun details() = host.bookingsScreen<BookingDetailsFragment>(activity)
 
@@ -46,7 +49,7 @@ class BookingDetailsTest {
         val visitId = booked(host.addAddress().data!!.id!!)
         // Home's prompt to rate a finished visit stays off (unrated_visits_count 0): home stays the screen.
         host.koin.get<FirebaseRemoteConfig>().setDefaultsAsync(mapOf("show_verticals" to "false", "favorite_sp_enabled" to "true", "unrated_visits_count" to "0"))
-        activity = host.launch()
+        flow.activity = host.launch()
         assertEquals(R.id.homeFragment, host.screenAfterSplash(activity))
         // Upcoming's first row is its header.
         host.bookingRow(activity, history, if (history) 0 else 1).performClick()
@@ -143,5 +146,55 @@ class BookingDetailsTest {
         assertFalse(box.isChecked)
         host.idle()
         assertEquals(1, host.server.requests.count { it.path.contains("favoriteServiceProvider/") })
+    }
+
+    /** The Weekly cleaning package (one provider, a visit a week) booked through the app's BookingUseCases from three days on: its first visit. */
+    private fun bookPackage(addressId: Int) = runBlocking {
+        host.koin.get<BookingUseCases>().createPackageVisit(CreatePackageVisitBody(addressId, "", "card", 101,
+            listOf(TimeSlotBody(LocalDate.now().plusDays(3).toString(), "10:00-12:00")), emptyMap())).data!!.id!!
+    }
+
+    /** Reschedule offers the visit's own length; refused once the visit has started, then moved: the confirmation. */
+    @Test
+    fun reschedulingAPackageVisitMovesItOnTheServer() {
+        val phone = "00971501235465"
+        val visitId = openDetails(phone, booked = ::bookPackage)
+        details().requireBinding().rescheduleButton.performClick()
+        assertTrue(host.awaitScreen(activity, R.id.scheduleVisitFragment))
+        val screen = host.bookingsScreen<ScheduleVisitFragment>(activity)
+        flow.pickFirstDayAndSlot { screen.requireBinding().maticCalendarView }
+        val asked = host.server.requests.last { it.path.endsWith("availability/times") }.query.orEmpty()
+        assertTrue(asked, "minDuration=2.0" in asked && "maxDuration=2.0" in asked)
+        val picked = screen.viewModel.selectedDate!!
+
+        host.server.clock = Clock.offset(Clock.systemUTC(), Duration.ofDays(5))
+        screen.requireBinding().costSummaryView.checkoutButton.performClick()
+        assertTrue(host.await { host.snackbar(activity) == "This visit has started and can no longer be rescheduled" })
+        host.server.clock = Clock.systemUTC()
+        screen.requireBinding().costSummaryView.checkoutButton.performClick()
+        assertTrue(host.awaitScreen(activity, R.id.confirmationSuccessFragment))
+        val visit = host.server.visits(phone).single { it["id"].toString() == visitId }
+        assertEquals(picked.date.toString(), visit["date"])
+        assertEquals(picked.getTimeRange(), visit["time"])
+    }
+
+    /** A flexi package's Book visit: the schedule screen asks for its work item and its hours. */
+    @Test
+    fun aFlexiPackagesBookVisitAsksForItsWorkItemAndHours() {
+        host.signIn("00971501235466")
+        val address = host.addAddress().data!!.id!!
+        runBlocking { host.koin.get<BookingUseCases>().createPackageVisit(CreatePackageVisitBody(address, "", "card", 104, emptyList(), emptyMap())) }
+        flow.activity = host.launch()
+        host.screenAfterSplash(activity)
+        host.bookingRow(activity, false, 1).performClick()
+        assertTrue(host.awaitScreen(activity, R.id.bookingDetailsFragment))
+        assertTrue(host.await { details().view != null && details().requireBinding().bookAVisitButton.isShown })
+        details().requireBinding().bookAVisitButton.performClick()
+        assertTrue(host.awaitScreen(activity, R.id.scheduleVisitFragment))
+        assertTrue(host.await { host.server.requests.any { it.path.endsWith("availability/times") } })
+        val providers = host.server.requests.last { it.path.endsWith("recent_sps/query") }.body
+        assertTrue(providers, providers.contains("\"id\":101") && providers.contains("\"quantity\":2.0"))
+        val asked = host.server.requests.last { it.path.endsWith("availability/times") }.query.orEmpty()
+        assertTrue(asked, "minDuration=2.0" in asked)
     }
 }

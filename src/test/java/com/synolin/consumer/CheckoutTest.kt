@@ -41,8 +41,8 @@ class CheckoutTest {
         assertTrue(host.await { screen().checkoutViewModel.paymentMethods != null })
     }
 
-    /** The 4-week Weekly cleaning package (prepaid) booked to checkout, its amount due and methods loaded. */
-    private fun packageCheckout(phone: String, config: Map<String, Any> = emptyMap(), signedIn: () -> Unit = {}) {
+    /** The 4-week Weekly cleaning package (prepaid) booked to checkout, its amount due and methods loaded: the package's price. */
+    private fun packageCheckout(phone: String, config: Map<String, Any> = emptyMap(), signedIn: () -> Unit = {}): Double {
         flow.openHome(phone, config = config)
         signedIn()
         flow.openPackage("Weekly cleaning")
@@ -52,6 +52,7 @@ class CheckoutTest {
         pkg.requireBinding().costSummaryView.checkoutButton.performClick()
         flow.checkoutSummary()
         assertTrue(host.await { screen().checkoutViewModel.paymentMethods != null && screen().checkoutViewModel.canPay.value == true })
+        return pkg.args.packageDetails.totalPrice!!.toDouble()
     }
 
     /** The method's row tapped, as the list shows it. */
@@ -79,7 +80,10 @@ class CheckoutTest {
 
     @Test
     fun aPackagesCheckoutLoadsItsAmountDueAndMethodsUnfoldsItsDatesAndPaysOnlyWithTheTerms() {
-        packageCheckout("00971501235410", mapOf("collapsed_visits_count_checkout_screen" to "2", "tamara_payment_enabled" to "true"))
+        val price = packageCheckout("00971501235410", mapOf("collapsed_visits_count_checkout_screen" to "2", "tamara_payment_enabled" to "true"))
+        // The package's price is the total shown and the amount due.
+        assertEquals(PriceFormatter.formatPrice(price, "AED"), screen().requireBinding().checkoutPriceCostTextView.text.toString())
+        assertEquals(price, screen().checkoutViewModel.getTotalAmount(), 0.001)
         val token = screen().args.checkoutSummary.paymentToken.token
         assertTrue(host.server.requests.any { it.method == "GET" && it.path.endsWith("/spa/payments/$token") })
         assertTrue(host.server.requests.any { it.method == "GET" && it.path.endsWith("/cards/list") })
@@ -101,18 +105,19 @@ class CheckoutTest {
         assertTrue(payments().isEmpty())
     }
 
-    /** A weekly visit's checkout shows the stand-in's total; a known code refetches it with the discount. */
+    /** A weekly visit's checkout shows the stand-in's total; a known code refetches it: the voucher's discount and the new total. */
     @Test
     fun checkoutShowsTheStandInsTotalAndAKnownPromoCodesDiscount() {
         weeklyVisit("00971501235411")
         val b = screen().requireBinding()
-        val visit = host.server.visits("00971501235411").first()
-        assertEquals(PriceFormatter.formatPrice(visit["total"].toString().toDouble(), "AED"), b.checkoutPriceCostTextView.text.toString())
+        val total = host.server.visits("00971501235411").first()["total"].toString().toDouble()
+        assertEquals(PriceFormatter.formatPrice(total, "AED"), b.checkoutPriceCostTextView.text.toString())
         val totals = host.server.requests.count { it.path.endsWith("/address/total") }
-        applyPromo("WELCOME10")
+        applyPromo("SAVE50")
         assertTrue(host.await { b.checkoutDiscountCostTextView.visibility == View.VISIBLE })
         assertTrue(host.server.requests.count { it.path.endsWith("/address/total") } > totals)
-        assertTrue(b.checkoutDiscountCostTextView.text.startsWith("-"))
+        assertEquals(PriceFormatter.formatNegativePrice(50.0, "AED"), b.checkoutDiscountCostTextView.text.toString())
+        assertEquals(PriceFormatter.formatPrice(total - 50, "AED"), b.checkoutPriceCostTextView.text.toString())
     }
 
     @Test

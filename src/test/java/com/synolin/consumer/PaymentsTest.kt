@@ -88,8 +88,14 @@ class PaymentsTest {
         assertTrue(host.server.cards(phone).isEmpty())
     }
 
-    /** Payments → Add balance → 50 → the saved card and its CVV → Pay → 3-D Secure, not authorised: the failure screen. */
+    /** Payments → Add balance → 50 → the saved card and its CVV → Pay → 3-D Secure: not authorised, the failure screen. */
     private fun failedTopUp(phone: String) {
+        topUp(phone)
+        assertTrue(host.awaitScreen(activity, R.id.confirmationFailureFragment))
+    }
+
+    /** Payments → Add balance → 50 → the saved card and its CVV → Pay → 3-D Secure passed. */
+    private fun topUp(phone: String) {
         openPayments(phone) { host.server.addCard(phone, "424242", "4242") }
         payments().requireBinding().addBalanceButton.performClick()
         assertTrue(host.awaitScreen(activity, R.id.top_up_balance_fragment))
@@ -112,7 +118,22 @@ class PaymentsTest {
         method.requireBinding().actionButton.performClick()
         assertTrue(host.await { host.server.requests.any { it.method == "POST" && it.path.contains("/cards/1/transactions") } })
         host.passSecurePage(activity)
-        assertTrue(host.awaitScreen(activity, R.id.confirmationFailureFragment))
+    }
+
+    /** The success screen's Done: back on Payments, with no top-up screen left behind it. */
+    private fun doneReturnsToPayments() {
+        host.profileScreen<TopUpConfirmationSuccessFragment>(activity).requireBinding().doneButton.performClick()
+        assertTrue(host.awaitScreen(activity, R.id.paymentsFragment))
+        activity.navControllerLiveData.value!!.popBackStack()
+        assertTrue(host.awaitScreen(activity, R.id.profileFragment))
+    }
+
+    @Test
+    fun aTopUpAuthorisedAtOnceReturnsToPaymentsOnDone() {
+        host.server.authorise = true
+        topUp("00971501235443")
+        assertTrue(host.awaitScreen(activity, R.id.topUpConfirmationSuccessFragment))
+        doneReturnsToPayments()
     }
 
     /** Try again sends the card transaction again; authorised, the top-up's success shows the amount. */
@@ -128,6 +149,7 @@ class PaymentsTest {
         val text = host.profileScreen<TopUpConfirmationSuccessFragment>(activity).requireBinding().successInfoTextView.text.toString()
         assertTrue(text, text.contains("50") && text.contains("AED"))
         assertEquals(50.0, host.server.customer(phone)!!["balance"])
+        doneReturnsToPayments()
     }
 
     @Test

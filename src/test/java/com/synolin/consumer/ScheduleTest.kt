@@ -113,6 +113,29 @@ class ScheduleTest {
         assertEquals(job["payment_token"], summary.paymentToken.token)
     }
 
+    /** Cleaning and ironing: eight visits over four weeks, two days a week to pick. */
+    @Test
+    fun aTwoVisitsAWeekPackageTakesTwoDays() {
+        openHome("00971501235311")
+        openPackage("Cleaning and ironing")
+        val screen = host.screen<SchedulePackageFragment>(activity)
+        assertEquals(2, screen.requireBinding().maticCalendarView.maxSelectableDaysCount)
+        assertEquals(2, screen.bookingViewModel.minSelectedDates)
+        assertEquals(activity.resources.getQuantityString(R.plurals.package_frequency_plural, 2, 2),
+            screen.requireBinding().visitsPerWeekNumberTextView.text.toString())
+    }
+
+    /** With show_home_info_view, the entry of the region's currency shows in place of Schedule cleaning. */
+    @Test
+    fun homeShowsTheInfoOfItsCurrency() {
+        openHome("00971501235312", config = mapOf("show_home_info_view" to "true", "home_info_view_content_currency" to
+            """[{"currency":"SAR","title":{"en":"Riyadh","ar":"الرياض"}},{"currency":"AED","title":{"en":"Dubai","ar":"دبي"},"description":{"en":"Cleaners near you","ar":"عمال قريبون منك"}}]"""))
+        val b = home().requireBinding()
+        assertTrue(host.await { b.homeInfoView.root.visibility == View.VISIBLE })
+        assertEquals("Dubai", b.homeInfoView.titleText.text.toString())
+        assertEquals(View.GONE, b.scheduleCleaningButton.visibility)
+    }
+
     @Test
     fun aFlexiPackageHasNoCalendarAndSendsNoTimes() {
         openHome("00971501235302")

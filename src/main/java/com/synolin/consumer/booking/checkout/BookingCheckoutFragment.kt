@@ -83,10 +83,10 @@ class BookingCheckoutFragment : BaseBindingFragment<BookingDetailsBinding>(Booki
             )
         }
 
-        // Recurring bookings get their price lines only from the fetched total, through the
-        // totalLiveData observer. If toTotalBody() returns null, no request is made and the
-        // summary stays unbound. One-off bookings bind at once and hide the promo code view.
-        if (args.checkoutSummary.isRecurring)
+        // Recurring bookings get their price lines from the fetched total, through the
+        // totalLiveData observer. Those with no total to fetch (toTotalBody() is null) and one-off
+        // bookings bind at once and hide the promo code view.
+        if (args.checkoutSummary.isRecurring && args.checkoutSummary.toTotalBody() != null)
             args.checkoutSummary.toTotalBody()?.let { body ->
                 totalViewModel.launchAsync { totalViewModel.getTotal(body = body) }
             }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import android.view.animation.AnimationUtils
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.booking.BookingHostFragment
 import app.booking.filters.ClearOptionSelectionAction
@@ -13,6 +14,7 @@ import app.bookings.unrated.ActionHomeFragmentToSchedulePackageFragment
 import app.bookings.unrated.FetchCustomerData
 import app.bookings.unrated.GetPackages
 import app.bookings.unrated.HomeClickListener
+import app.bookings.unrated.HomeInfoViewUpdater
 import app.bookings.unrated.HomePageChangeListener
 import app.bookings.unrated.HomeScheduleClickListener
 import app.common.boldSubstring
@@ -330,9 +332,7 @@ class HomeFragment : BookingHostFragment<FragmentHomeBinding>(FragmentHomeBindin
 
     override fun initAdapters() {
         super.initAdapters()
-        homeViewModel.headerTitleLive.observe(this) { title ->
-            getHomeInfoView().titleText.text = title
-        }
+        homeViewModel.headerTitleLive.observe(this, Observer(HomeInfoViewUpdater(this)))
 
         homeViewModel.isProcessing.observe(this) { processing ->
             when (processing) {

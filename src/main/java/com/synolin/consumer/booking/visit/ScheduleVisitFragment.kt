@@ -41,6 +41,8 @@ import org.threeten.bp.format.DateTimeFormatter
 import promo.viewmodel.AddPromoCodeViewModel
 import app.connectivity.PriceFormatter
 import app.common.setVisible
+import app.common.valueOrDefault
+import app.ui.base.ResourceState
 
 /**
  * Booking calendar screen limited to a single selected day. It covers new visits, rescheduling
@@ -92,7 +94,14 @@ class ScheduleVisitFragment :
         super.initAdapters()
         bookingViewModel.workItems.observe(this) { updatePromoCodeSection() }
         bookingViewModel.total.observe(this, Observer(TotalStateObserver(this)))
-        bookingViewModel.paymentToken.observe(this) { updateDaySelectionViews() }
+        bookingViewModel.paymentToken.observe(this) { resource ->
+            updateDaySelectionViews()
+            when (resource?.state) {
+                is ResourceState.Success -> submitVisit()
+                is ResourceState.Failure -> showSnackbar(resource.valueOrDefault(getString(R.string.error_api_general)))
+                else -> {}
+            }
+        }
         binding.serviceProvidersView.serviceProvidersNumberLiveData.observe(this) { updateDaySelectionViews() }
         promoCodeViewModel.promoCodeState.observe(this) { promoCodeData = it?.data }
         if (!viewModel.isFlexible) {
@@ -479,14 +488,14 @@ class ScheduleVisitFragment :
             setColumnSelectable(false)
             calendarDayClickAction = { day -> onDateSelected(day) }
         }
+        // A non-numeric or literal "null" duration leaves visitDuration null. For flexi visits it
+        // is replaced below by the sps count, for example "3" becomes 3.0.
+        bookingViewModel.visitDuration = navArgs.visitDuration?.nullIfLiteralNull()?.toDoubleOrNull()
         // Flexi bookings do not load dates here. Other bookings load them only while the minimum
         // selected dates have not been loaded yet.
         if (!isFlexiBooking) {
             if (bookingViewModel.hasMinimumSelectedDates().not()) bookingViewModel.loadAvailableDates()
         }
-        // A non-numeric or literal "null" duration leaves visitDuration null. For flexi visits it
-        // is replaced below by the sps count, for example "3" becomes 3.0.
-        bookingViewModel.visitDuration = navArgs.visitDuration?.nullIfLiteralNull()?.toDoubleOrNull()
         tracker.trackAppOpen()
         // This checks viewModel.isFlexible, so a packageId also present cancels this flexi setup.
         if (viewModel.isFlexible && navArgs.flexiPackageSpsCount != null) {

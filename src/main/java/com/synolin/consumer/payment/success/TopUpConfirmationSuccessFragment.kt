@@ -6,6 +6,7 @@ import app.ui.base.BaseBindingFragment
 import com.synolin.consumer.R
 import com.synolin.consumer.payment.databinding.FragmentTopupConfirmationSuccessBinding
 import app.common.boldSubstring
+import app.common.createNavOptions
 import app.connectivity.PriceFormatter
 import topup.TopUpConfirmationArgs
 
@@ -41,8 +42,9 @@ class TopUpConfirmationSuccessFragment :
         binding.apply {
             doneButton.setOnClickListener {
                 // Inclusive pop also removes the top-up balance screen, returning to the screen
-                // before it.
-                findNavController().popBackStack(R.id.top_up_balance_fragment, true)
+                // before it. Where the success screen replaced Payments, Payments opens in its place.
+                if (!findNavController().popBackStack(R.id.top_up_balance_fragment, true))
+                    findNavController().navigate(R.id.paymentFragment, null, createNavOptions(R.id.topUpConfirmationSuccessFragment))
             }
             homeButton.setOnClickListener {
                 findNavController().navigate(TopUpConfirmationSuccessFragmentDirections.actionGoHome(
