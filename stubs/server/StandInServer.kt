@@ -169,7 +169,7 @@ class StandInServer(
     private val transactions = HashMap<String, Transaction>() // payum token -> transaction
     private var nextCardId = 1
     /** Vouchers: code -> (deduct type, amount): a percentage of the total, or a fixed sum. */
-    private val vouchers = mapOf("WELCOME10" to ("percentage" to 10.0), "SAVE50" to ("fixed" to 50.0), "FREECLEAN" to ("percentage" to 100.0))
+    private val vouchers = mapOf("WELCOME10" to ("percentage" to 10.0), "SAVE50" to ("price" to 50.0), "FREECLEAN" to ("percentage" to 100.0))
     private val spNames = listOf("Maria", "Joy", "Anna", "Grace", "Lina", "Rose")
     private val zone = ZoneId.of("Asia/Dubai")
     private val dayStart = 8; private val dayEnd = 18 // providers work 08:00-18:00, visits start on the hour
@@ -238,7 +238,7 @@ class StandInServer(
         Route("GET", p("customer/contracts"), "Contracts found", true, ::flexiContracts),
         Route("GET", p("visits/history"), "History found", true, ::history),
         Route("GET", p("visits/visitDetails/*"), "Visit found", true, ::visitDetails),
-        Route("GET", p("visits/cancel/*"), "Fee found", true) { feeJson(cancelTargets(it, false)) },
+        Route("GET", p("visits/cancel/*"), "Fee found", true) { feeJson(listOf(customerVisit(it).second).filter { v -> !v.cancelled && v.begins > clockNow() }) },
         Route("POST", p("visits/cancel/*"), "Visit cancelled", true) { cancel(it, false) },
         Route("GET", p("jobs/cancel/*"), "Fee found", true) { feeJson(cancelTargets(it, true)) },
         Route("POST", p("jobs/cancel/*"), "Booking cancelled", true) { cancel(it, true) },
@@ -961,6 +961,9 @@ class StandInServer(
         return mapOf("visit_type" to typeOf(j), "payment_type" to j.mode, "sp_details" to spJson(call, v.sps.first()),
             "contract_details" to contractJson(j), "package_details" to packageJson(j), "package_days_details" to mapOf("occurrences" to j.maxVisits?.toString()),
             "address_details" to mapOf("name" to addressName(j)), "cancellationFee" to v.fee,
+            "workitems_details" to j.items.zip(itemLines(j.items, j.region, v.hours.toDouble(), v.sps.size)) { (i, q), l -> mapOf("id" to (j.region.id.toLong() * 100 + i + 1).toString(),
+                "name" to l["name"], "name_ar" to l["name_ar"], "price" to money(l["price"] as Double), "quantity" to q.toString(), "total" to money(l["total"] as Double),
+                "c_price_type" to workItemTemplates[i][4].toString(), "visitId" to v.id.toString()) },
             "upcoming_package_visits" to (if (j.recurring || j.packageId != null) upcomingOf(j).map(::visitJson) else emptyList()),
             "flexi_visits_remaining" to visitsLeft(j).takeIf { templateOf(j)?.flexi == true },
             "visit" to mapOf("id" to v.id.toString(), "job_id" to j.id.toString(), "name" to j.name, "status" to status(v), "currency" to "AED",

@@ -13,8 +13,8 @@ import ui.list.BookingListAdapter
 
 /**
  * AddressClickListener's clicks that it hands on here: the date tabs (BookingListAdapter.onItemSelected/selectedItem),
- * the cancellation reasons, the issue details' submit and the comment send. No screen makes these types: the booking
- * rows, the reasons list, the issue details and the comments screen take their own taps.
+ * the cancellation reasons, the issue details' submit and the comment send (the comments screen's send button). No
+ * screen makes the other types: the booking rows, the reasons list and the issue details take their own taps.
  */
 @Suppress("UNCHECKED_CAST")
 class PendingAddressClicks(val type: Int, val first: Any, val second: Any) {

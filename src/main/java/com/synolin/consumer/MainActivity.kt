@@ -141,8 +141,10 @@ class MainActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        // A push opens this activity again with CLEAR_TOP|SINGLE_TOP: its link waits for the router.
+        // A push opens this activity again with CLEAR_TOP|SINGLE_TOP: its link waits for the router,
+        // which home's BookingHostFragment runs on resume, so the home tab comes forward.
         intent?.let { readDeepLink(it) }
+        returnToHome()
     }
 
     private fun readDeepLink(intent: Intent) {

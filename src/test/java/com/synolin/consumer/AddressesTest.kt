@@ -103,6 +103,10 @@ class AddressesTest {
         assertTrue(host.await { serverAddresses().size == 2 })
         val added = serverAddresses().last()
         assertEquals(listOf("Marina Walk", "Tower 2", "1204", "Gate 4"), listOf(added.street, added.building, added.unit, added.landmark))
+        // Saved, the form returns to the list, which shows the new row; nothing is posted twice.
+        assertTrue(host.awaitScreen(activity, R.id.addressFragment))
+        assertTrue(host.await { list().view != null && list().addressesAdapter.itemCount == 2 })
+        assertEquals(2, host.server.requests.count { it.method == "POST" && it.path == "/api/address" })
     }
 
     @Test
@@ -119,6 +123,7 @@ class AddressesTest {
 
         assertTrue(host.await { serverAddresses().single().building == "Villa 9" })
         assertTrue(host.server.requests.any { it.method == "PUT" && it.path == "/api/address/${serverAddresses().single().id}" })
+        assertTrue(host.awaitScreen(activity, R.id.addressFragment))
     }
 
     private fun swipeFirstRowAway() = host.swipeFirstRowAway(rows())

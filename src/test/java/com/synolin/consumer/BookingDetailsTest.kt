@@ -65,6 +65,9 @@ class BookingDetailsTest {
             host.bookVisit(address, days = 1).also { host.server.clock = Clock.systemUTC() }
         }
         val visit = host.server.visits(phone).single()
+        // The fee, asked for on every open, is none for a finished visit: no refusal shows.
+        assertTrue(host.await { details().visitsViewModel.cancelFeesResult.value?.data?.hasFee == false })
+        assertEquals(null, host.snackbar(activity))
         with(details().requireBinding()) {
             assertEquals(View.VISIBLE, statusTextView.visibility)
             assertEquals(activity.getString(R.string.bookings_finished), statusTextView.text.toString())
@@ -72,6 +75,8 @@ class BookingDetailsTest {
             val slot = bookingDateTimeRecyclerView.getChildAt(0).findViewById<TextView>(R.id.titleText)
             assertEquals(LocalDate.parse(visit["date"] as String).format(DateTimeFormatter.ofPattern("EEE, d MMM")), slot.text.toString())
             assertEquals(PriceFormatter.formatPriceString(visit["total"] as String, "AED"), bookingPriceTextView.text.toString())
+            // The service line's price: the visit's work items before tax.
+            assertEquals(PriceFormatter.formatPrice((visit["total"] as String).toDouble() / 1.05, "AED"), bookingServicePriceTextView.text.toString())
             assertEquals(View.GONE, bookingVatPriceTextView.visibility)
             bookingPaymentTitleTextView.performClick()
             host.idle()

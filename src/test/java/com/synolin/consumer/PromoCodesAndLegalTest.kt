@@ -2,6 +2,7 @@ package com.synolin.consumer
 
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import app.connectivity.PriceFormatter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.synolin.consumer.address.details.AddressDetailsFragment
 import com.synolin.consumer.domain.model.booking.PromoCodeBody
@@ -12,6 +13,7 @@ import com.synolin.consumer.shared.promo.AddPromoCodeDialogFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -62,6 +64,8 @@ class PromoCodesAndLegalTest {
         assertTrue(host.awaitScreen(activity, R.id.addPromoCodeDialogFragment))
         val sheet = (activity.supportFragmentManager.findFragmentByTag(app.common.bottomNavTag(2)) as NavHostFragment)
             .childFragmentManager.fragments.filterIsInstance<AddPromoCodeDialogFragment>().single()
+        // OK stays off while the field is empty.
+        assertFalse(sheet.requireBinding().button.isEnabled)
         sheet.requireBinding().promoCodeEditText.setText(code)
         sheet.requireBinding().button.performClick()
     }
@@ -76,10 +80,12 @@ class PromoCodesAndLegalTest {
         assertTrue(listed(0))
         assertEquals(View.VISIBLE, promoCodes().requireBinding().emptyState.visibility)
 
-        addCode("welcome10")
+        addCode("save50")
         assertTrue(listed(1))
         val row = promoCodes().requireBinding().promoCodesRecyclerView.laidOut().findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("WELCOME10", row.findViewById<android.widget.TextView>(R.id.promoCodeTextView).text.toString())
+        assertEquals("SAVE50", row.findViewById<android.widget.TextView>(R.id.promoCodeTextView).text.toString())
+        // A sum off shows as a negative price.
+        assertEquals(PriceFormatter.formatPrice(-50.0, "AED"), row.findViewById<android.widget.TextView>(R.id.promoCodeAmountTextView).text.toString())
         assertEquals(2, host.server.requests.count { it.method == "GET" && it.path.endsWith("/customer/vouchers") })
     }
 

@@ -102,12 +102,16 @@ class PushTest {
         assertEquals(R.id.signInFragment, openedSignedOut(tapIntent(notifications.last())))
     }
 
-    /** Signed in, home shown: a push of [link] tapped brings the app back (paused, the new intent, resumed, as Android does) on [tab]'s [screen]. */
-    private fun tappedSignedIn(phone: String, link: String, tab: Int, screen: Int) {
+    /**
+     * Signed in, home (or the tab [from]) shown: a push of [link] tapped brings the app back (paused, the new intent,
+     * resumed, as Android does) on [tab]'s [screen].
+     */
+    private fun tappedSignedIn(phone: String, link: String, tab: Int, screen: Int, from: Int? = null) {
         host.signIn(phone)
         host.addAddress()
         val app = Robolectric.buildActivity(MainActivity::class.java).setup()
         host.screenAfterSplash(app.get())
+        from?.let { app.get().selectTab(it); host.idle() }
         push("deeplink" to link)
         app.pause().newIntent(tapIntent(notifications.last())).resume()
         assertTrue(host.awaitScreen(app.get(), screen))
@@ -121,6 +125,10 @@ class PushTest {
     @Test
     fun signedInAProfilePushOpensTheProfileTab() =
         tappedSignedIn("00971501235603", "/profile", R.id.main_profile_nav_graph, R.id.profileFragment)
+
+    @Test
+    fun aPushTappedOnTheProfileTabOpensItsLink() = tappedSignedIn("00971501235604", "/future-booking",
+        R.id.main_bookings_nav_graph, R.id.bookingsFragment, from = R.id.main_profile_nav_graph)
 
     @Test
     fun aStaleConfigPushAsksForAFreshFetchAndShowsNothing() {

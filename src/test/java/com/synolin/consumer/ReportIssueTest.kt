@@ -136,13 +136,17 @@ class ReportIssueTest {
         with(screen.requireBinding()) {
             assertEquals(View.VISIBLE, container.visibility)
             assertEquals(1, recycler.adapter!!.itemCount)
+            // A comment of only spaces is not sent.
+            input.setText("   ")
+            submitButton.performClick()
+            host.idle()
             input.setText("Still waiting")
             submitButton.performClick()
             assertTrue(host.await { recycler.adapter!!.itemCount == 2 })
             val last = recycler.laidOut().findViewHolderForAdapterPosition(1)!!.itemView
             assertEquals("Still waiting", last.findViewById<TextView>(R.id.commentTextView).text.toString())
         }
-        assertTrue(host.server.requests.any { it.method == "POST" && it.path.endsWith("/reply") && it.body.contains("\"Still waiting\"") })
+        assertEquals(listOf(true), host.server.requests.filter { it.method == "POST" && it.path.endsWith("/reply") }.map { it.body.contains("\"Still waiting\"") })
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.findNavController
 import app.common.applyLegacyPadding
 import app.common.bindValidation
 import app.common.hideKeyboard
@@ -119,13 +120,15 @@ class AddressDetailsFragment : BaseBindingFragment<FragmentAddressDetailsBinding
 
     override fun initAdapters() {
         // Each setText here fires the doAfterTextChanged listeners above, so the view model inputs
-        // are refilled and revalidated. Null fields become "".
+        // are refilled and revalidated. Null fields become "". The saved address then returns to
+        // the address list, or to the screen before the form.
         viewModel.addressData.observe(this) { resource ->
             val textFieldsModel = resource.data ?: return@observe
             binding.streetEditText.setText(textFieldsModel.street.orEmpty())
             binding.buildingEditText.setText(textFieldsModel.building.orEmpty())
             binding.unitNumberEditText.setText(textFieldsModel.unit.orEmpty())
             binding.additionalInfoEditText.setText(textFieldsModel.landmark.orEmpty())
+            findNavController().run { popBackStack(R.id.addressFragment, false) || popBackStack() }
         }
 
 

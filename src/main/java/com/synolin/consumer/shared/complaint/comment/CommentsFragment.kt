@@ -1,5 +1,6 @@
 package com.synolin.consumer.shared.complaint.comment
 
+import address.list.AddressClickListener
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.ColorRes
@@ -38,10 +39,8 @@ class CommentsFragment :
     override fun initViews() {
 
         requireBinding().apply {
-            submitButton.setOnClickListener {
-                // The raw text is passed as typed, so it can be empty.
-                viewModel.addCommentToTicketAsync(input.text.toString())
-            }
+            // The comment is trimmed, a blank one is not sent, and the keyboard is hidden.
+            submitButton.setOnClickListener(AddressClickListener(10, this, this@CommentsFragment))
         }
     }
 
