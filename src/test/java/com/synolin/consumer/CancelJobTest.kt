@@ -146,6 +146,8 @@ class CancelJobTest {
         runBlocking { host.koin.get<BookingsUseCases>().cancelBooking(visits[1]["id"].toString(), CancelBookingData(true)) }
         row(screen.requireBinding().recyclerList, 2).performClick()
         screen.requireBinding().actionButton.performClick()
+        // The fee query answers (none); the cancel itself is refused.
+        host.confirmDialog()
         assertTrue(host.await { host.snackbar(activity) == "This visit is already cancelled" })
         assertEquals(R.id.cancelJobFragment, activity.navControllerLiveData.value?.currentDestination?.id)
     }
