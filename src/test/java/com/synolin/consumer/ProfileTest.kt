@@ -1,5 +1,7 @@
 package com.synolin.consumer
 
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -20,6 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The profile tab: the customer from the server, the editor, language, log out, the invite card, the /edit-profile link. */
@@ -81,11 +84,22 @@ class ProfileTest {
     }
 
     @Test
-    fun changeLanguageFlipsItAndAsksForARestart() {
+    fun changeLanguageFlipsItAndAsksForARestartWhichShowsTheAppsLabelsInArabic() {
         openProfile("00971501235502").changeLanguageTextView.performClick()
         assertEquals(activity.getString(R.string.language_alert_message), host.confirmDialog())
         assertEquals(UserLanguage.AR, host.koin.get<LocaleHelper>().userSettingsUseCase.appSettings.language)
         assertEquals(ProcessPhoenix::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // The restarted process: the application attaches its base context anew, then the launcher starts.
+        val app = RuntimeEnvironment.getApplication()
+        val base = app.baseContext
+        ContextWrapper::class.java.getDeclaredField("mBase").apply { isAccessible = true }.set(app, null)
+        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java).apply { isAccessible = true }.invoke(app, base)
+        activity = host.launch()
+        host.screenAfterSplash(activity)
+        host.openProfileTab(activity)
+        assertEquals("تسجيل الخروج", host.profile(activity).logOutTextView.text.toString())
+        assertEquals("حسابي", activity.binding.bottomNavigationView.menu.findItem(R.id.main_profile_nav_graph).title.toString())
     }
 
     @Test
