@@ -131,7 +131,8 @@ class ScheduleTest {
         openHome("00971501235312", config = mapOf("show_home_info_view" to "true", "home_info_view_content_currency" to
             """[{"currency":"SAR","title":{"en":"Riyadh","ar":"الرياض"}},{"currency":"AED","title":{"en":"Dubai","ar":"دبي"},"description":{"en":"Cleaners near you","ar":"عمال قريبون منك"}}]"""))
         val b = home().requireBinding()
-        assertTrue(host.await { b.homeInfoView.root.visibility == View.VISIBLE })
+        // Both answers that set Schedule cleaning, the customer's and the packages', have come.
+        assertTrue(host.await { b.homeInfoView.root.visibility == View.VISIBLE && home().homeViewModel.customerState.value?.data != null })
         assertEquals("Dubai", b.homeInfoView.titleText.text.toString())
         assertEquals(View.GONE, b.scheduleCleaningButton.visibility)
     }

@@ -378,6 +378,8 @@ class HomeFragment : BookingHostFragment<FragmentHomeBinding>(FragmentHomeBindin
                     if (homeViewModel.createUserMode) View.VISIBLE else View.INVISIBLE
                 requireBinding().scheduleCleaningButton.visibility =
                     if (homeViewModel.createUserMode) View.VISIBLE else View.GONE
+                // An info view already shown keeps Schedule cleaning hidden, whichever answer came first.
+                HomeInfoViewUpdater(this)(homeViewModel.headerTitleLive.value)
             }
         }
     }
