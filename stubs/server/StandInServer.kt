@@ -239,7 +239,7 @@ class StandInServer(
         Route("GET", p("customer/contracts"), "Contracts found", true, ::flexiContracts),
         Route("GET", p("visits/history"), "History found", true, ::history),
         Route("GET", p("visits/visitDetails/*"), "Visit found", true, ::visitDetails),
-        Route("GET", p("visits/cancel/*"), "Fee found", true) { feeJson(listOf(customerVisit(it).second).filter { v -> !v.cancelled && v.begins > clockNow() }) },
+        Route("GET", p("visits/cancel/*"), "Fee found", true) { feeJson(listOf(customerVisit(it).second).filter(::isUpcoming)) },
         Route("POST", p("visits/cancel/*"), "Visit cancelled", true) { cancel(it, false) },
         Route("GET", p("jobs/cancel/*"), "Fee found", true) { feeJson(cancelTargets(it, true)) },
         Route("POST", p("jobs/cancel/*"), "Booking cancelled", true) { cancel(it, true) },
@@ -937,7 +937,8 @@ class StandInServer(
         "total" to money(j.total), "tax_amount" to money(j.total * 0.05), "c_num_sps" to j.sps.toString(), "c_payment_mode" to j.mode, "c_job_type" to typeOf(j))
     /** Visits of a package still to book: its count less those not cancelled; null for a job with no count. */
     private fun visitsLeft(j: Job) = j.maxVisits?.let { m -> m - j.visits.count { !it.cancelled } }
-    private fun upcomingOf(j: Job) = j.visits.filter { !it.cancelled && it.begins > clockNow() }
+    private fun isUpcoming(v: Visit) = !v.cancelled && v.begins > clockNow()
+    private fun upcomingOf(j: Job) = j.visits.filter(::isUpcoming)
     private fun futureJson(j: Job, v: Visit?) = mapOf("job_id" to j.id.toString(), "currency" to "AED", "visit_type" to typeOf(j),
         "visit" to v?.let(::visitJson), "address" to mapOf("address_name" to addressName(j)), "address_details" to mapOf("name" to addressName(j)),
         "contract_details" to contractJson(j), "package_details" to packageJson(j), "package_days_details" to mapOf("occurrences" to j.maxVisits),
