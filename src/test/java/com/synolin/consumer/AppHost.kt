@@ -118,7 +118,9 @@ class AppHost {
     /** Forgets the stored session, as signing out on another run did; the server keeps the account. */
     fun forgetSession() = koin.get<PreferenceUseCases>().appSettings.clearUserInfo()
 
-    fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val launched = ArrayList<org.robolectric.android.controller.ActivityController<MainActivity>>()
+
+    fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).also(launched::add).setup().get()
 
     /**
      * Runs the main looper in 100 ms steps, giving background work real time, until the home tab
@@ -260,6 +262,8 @@ class AppHost {
     }
 
     fun stop() {
+        // The launched activities end with the test: a late layout of theirs would run as the next test sets up.
+        launched.forEach { it.close() }
         app.core.utils.AppUtils.offsetSeconds = 0
         stopKoin()
         server.stop()
