@@ -178,6 +178,9 @@ class MultiTypeAdapter private constructor(
                                     .resize(0, 1000)
                                     .transform(roundedCornersTransformation)
                                     .into(iconImageView)
+                        } else {
+                            Picasso.get().cancelRequest(iconImageView)
+                            iconImageView.setImageDrawable(null)
                         }
                         rootView.tag = vertical
                     }
@@ -200,6 +203,9 @@ class MultiTypeAdapter private constructor(
                         if (split.size > 1) {
                             verticalSubTextView.text = split[1]
                             verticalSubTextView.setVisibleIf(true)
+                        } else {
+                            verticalSubTextView.text = ""
+                            verticalSubTextView.setVisibleIf(false)
                         }
 
                         val imageUrl = vertical.image
@@ -208,6 +214,9 @@ class MultiTypeAdapter private constructor(
                                     .load(imageUrl)
                                     .resizeDimen(R.dimen.profile_person_img_width, R.dimen.profile_person_img_width)
                                     .into(verticalImageView)
+                        } else {
+                            Picasso.get().cancelRequest(verticalImageView)
+                            verticalImageView.setImageDrawable(null)
                         }
                         rootView.tag = vertical
                     }
