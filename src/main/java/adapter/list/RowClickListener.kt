@@ -179,7 +179,6 @@ class RowClickListener(
                 val categoryItem = ratingAdapter.allItems.find {
                     it.id == ratingAdapter.selectedOptionId
                 }
-                rateVisitDialogFragment.tracker.trackCustomEvent("rate_visit_submit", null)
                 if (categoryItem != null) {
                     val tellUsMore = categoryItem.tellUsMoreText
                     // A blank or null answer sends no tell-us-more event.
