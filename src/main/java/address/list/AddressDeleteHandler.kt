@@ -22,6 +22,7 @@ class AddressDeleteHandler(private val fragment: AddressesFragment) : (Resource<
                 // flag is cleared.
                 val deletedId = resource.data as Int? ?: return
                 val addressIndex = fragment.addressesAdapter.addresses.indexOfFirst { it.id == deletedId }
+                if (addressIndex == -1) return
 
                 // Removing from the adapter's own list and notifying that one position animates
                 // only the deleted row.
