@@ -19,6 +19,9 @@ import com.synolin.consumer.domain.model.address.AddressData
  */
 class AddressStateHandler(private val fragment: AddressesFragment) : (Resource<*>) -> Unit {
 
+    private var swipeDecoration: ItemDividerDecoration? = null
+    private var swipeTouchHelper: ItemTouchHelper? = null
+
     override fun invoke(resource: Resource<*>) {
         val binding = fragment.requireBinding()
         when (resource.state) {
@@ -50,6 +53,11 @@ class AddressStateHandler(private val fragment: AddressesFragment) : (Resource<*
                 recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
                 recyclerView.setAdapterWithEmptyState(binding.emptyStateView, fragment.addressesAdapter)
 
+                swipeDecoration?.let { recyclerView.removeItemDecoration(it) }
+                swipeDecoration = null
+                swipeTouchHelper?.attachToRecyclerView(null)
+                swipeTouchHelper = null
+
                 // Swipe-to-delete is wired only when the flag is on and the fragment still has a
                 // context.
                 if (fragment.viewModel.config.getRawString("delete_address_enabled").toBoolean()) {
@@ -64,8 +72,12 @@ class AddressStateHandler(private val fragment: AddressesFragment) : (Resource<*
 
                         // The same callback draws the swipe overlay through this decoration and
                         // drives the touch helper.
-                        recyclerView.addItemDecoration(ItemDividerDecoration(swipeActionCallback))
-                        ItemTouchHelper(swipeActionCallback).attachToRecyclerView(recyclerView)
+                        val decoration = ItemDividerDecoration(swipeActionCallback)
+                        recyclerView.addItemDecoration(decoration)
+                        swipeDecoration = decoration
+                        val touchHelper = ItemTouchHelper(swipeActionCallback)
+                        touchHelper.attachToRecyclerView(recyclerView)
+                        swipeTouchHelper = touchHelper
                     }
                 }
 
