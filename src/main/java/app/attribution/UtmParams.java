@@ -100,6 +100,19 @@ public final class UtmParams {
         return true;
     }
     
+    // Uses the same fields as equals, so sourceUrl is left out.
+    @Override
+    public final int hashCode() {
+        int result = this.source != null ? this.source.hashCode() : 0;
+        result = 31 * result + (this.medium != null ? this.medium.hashCode() : 0);
+        result = 31 * result + (this.campaignName != null ? this.campaignName.hashCode() : 0);
+        result = 31 * result + (this.campaignId != null ? this.campaignId.hashCode() : 0);
+        result = 31 * result + (this.content != null ? this.content.hashCode() : 0);
+        result = 31 * result + (this.term != null ? this.term.hashCode() : 0);
+        result = 31 * result + this.extras.hashCode();
+        return result;
+    }
+
     @Override
     public final String toString() {
         // A null field is written as the text null inside the quotes, e.g. {source : 'null',
