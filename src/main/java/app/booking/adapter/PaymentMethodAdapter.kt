@@ -38,8 +38,8 @@ internal class PaymentMethodAdapter(var paymentMethods: List<PaymentMethod>, val
 
             val cardType = paymentMethod.cardData.cardType
 
-            // For a card type other than these three, the icon and radio drawable keep whatever
-            // this recycled holder last showed.
+            // For a card type other than these three, the icon is cleared and the radio drawable
+            // falls back to the one used for non-brand rows.
             when (cardType) {
                 CardType.MASTERCARD -> {
                     binding.iconImageView.setImageResource(R.drawable.ic_logo_mastercard)
@@ -53,7 +53,10 @@ internal class PaymentMethodAdapter(var paymentMethods: List<PaymentMethod>, val
                     binding.iconImageView.setImageResource(R.drawable.ic_logo_mada)
                     binding.radioButton.buttonDrawable = AppCompatResources.getDrawable(context, R.drawable.state_checkbox_card_mada)
                 }
-                else -> {}
+                else -> {
+                    binding.iconImageView.setImageDrawable(null)
+                    binding.radioButton.buttonDrawable = AppCompatResources.getDrawable(context, R.drawable.state_checkbox_card_mastercard)
+                }
             }
         } else if (paymentMethod is PaymentMethod.TamaraPayment) {
             binding.labelTextView.text = context.getString(R.string.checkout_tamara)
