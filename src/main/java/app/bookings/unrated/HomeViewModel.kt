@@ -307,7 +307,7 @@ class HomeViewModel(
             // fromJson returns null for a JSON null, which also falls back to the default config.
             jsonAdapter.fromJson(json) ?: PackagePrioritiesOrderConfig()
         } catch (e: Exception) {
-            // A fresh holder never carries a tag, so the log line only runs once one was stored
+            // A fresh holder never carries a tag, so the error is logged untagged unless one was stored
             val explicitTag = ThreadLocal<String>()
             val tag = explicitTag.get()
             if (tag != null) {
@@ -315,6 +315,8 @@ class HomeViewModel(
             }
             if (tag != null) {
                 Timber.tag(tag).e(e.message, "n/a")
+            } else {
+                Timber.e(e, "Could not read package priority config")
             }
             PackagePrioritiesOrderConfig()
         }
