@@ -10,18 +10,18 @@ object PackageComparator:
         a: FullPackageData,
         b: FullPackageData
     ): Int = when {
-        // Within a tier, a is placed first whenever it matches. Only packages matching no tier
+        // The earlier tier is placed first. Packages in the same tier, or matching no tier,
         // compare equal.
-        a.packageData.sortLabel() != null -> -1
+        a.packageData.sortLabel() != null -> if (b.packageData.sortLabel() != null) 0 else -1
 
         b.packageData.sortLabel() != null -> 1
 
         // A null isPinned counts as not pinned.
-        a.packageData.isPinned() == true -> -1
+        a.packageData.isPinned() == true -> if (b.packageData.isPinned() == true) 0 else -1
 
         b.packageData.isPinned() == true -> 1
 
-        a.packageData.isFeatured() -> -1
+        a.packageData.isFeatured() -> if (b.packageData.isFeatured()) 0 else -1
 
         b.packageData.isFeatured() -> 1
 
