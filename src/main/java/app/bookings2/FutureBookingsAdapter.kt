@@ -109,6 +109,7 @@ class FutureBookingsAdapter(val futureBookings: List<FutureBookingData>,
             // title.
             bookingRowBinding.titleText.text = item.address?.addressName
                     ?: item.addressDetails?.name ?: ""
+            bookingRowBinding.subtitleText.text = ""
             item.visit?.let {
                 it.visitDate?.let { visitDate ->
                     val tv = bookingRowBinding.subtitleText
