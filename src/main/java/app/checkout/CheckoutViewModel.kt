@@ -126,7 +126,7 @@ class CheckoutViewModel : BaseViewModel() {
                     ?: LocalDate.now().toString(),
                 // Without a selected date the current time is used
                 time = selectedDate?.let { selected ->
-                    selected.availableTime?.endTime?.formatHour().orEmpty()
+                    selected.availableTime?.startTime?.formatHour().orEmpty()
                 } ?: LocalTime.now().formatHour(),
                 duration = getSelectedRate(),
                 numSps = quantity,

@@ -1,6 +1,7 @@
 package com.synolin.consumer
 
 import android.view.View
+import app.common.formatHour
 import android.view.ViewGroup
 import android.widget.TextView
 import com.synolin.consumer.booking.databinding.ViewServiceProvidersModalBinding
@@ -201,6 +202,9 @@ class ScheduleTest {
         val job = bookVisit("00971501235304", weekly = false)
         assertEquals(false, job["recurring"])
         assertEquals("prepaid", job["payment_mode"])
+        // The checkout prices the visit at its slot's start.
+        val summary = checkoutSummary()
+        assertEquals(summary.selectedAvailableDatesList.single().availableTime!!.startTime.formatHour(), summary.total!!.time)
     }
 
     @Test
