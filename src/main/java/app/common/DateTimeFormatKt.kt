@@ -47,7 +47,7 @@ fun offsetMinutesString(hours: Double, minutes: String): String {
         7.0 -> 420
         7.5 -> 450
         8.0 -> 480
-        else -> hours.toLong()
+        else -> (hours * 60).toLong()
     }
     val secondsOffset = Duration.ofMinutes(hoursAdjusted).seconds
     // A non-numeric minutes string counts as 0.
