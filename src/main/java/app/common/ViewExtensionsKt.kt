@@ -327,7 +327,7 @@ fun FutureBookingData.getTotalPrice(): String {
         packageDetails?.totalPrice?.toInt()
     }
 
-    return price.toString()
+    return price?.toString() ?: ""
 }
 
 fun AppCompatEditText.getTrimmedText(): String {
