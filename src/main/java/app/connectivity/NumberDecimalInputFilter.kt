@@ -7,7 +7,7 @@ class NumberDecimalInputFilter : InputFilter {
     /**
      * The optional group lets an empty field match, so clearing is allowed.
      */
-    private val decimalPattern = Regex("([0-9]*.[0-9]{0,$DOT_AFTER_VALUE_COUNT})?")
+    private val decimalPattern = Regex("([0-9]*(\\.[0-9]{0,$DOT_AFTER_VALUE_COUNT})?)?")
 
     override fun filter(
         source: CharSequence,
