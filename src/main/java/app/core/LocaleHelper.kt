@@ -1,6 +1,7 @@
 package app.core
 
 import android.app.Activity
+import android.content.res.Configuration
 import androidx.annotation.StringRes
 import usecase.LocaleUseCases
 import java.util.Locale
@@ -25,7 +26,7 @@ class LocaleHelper(val userSettingsUseCase: LocaleUseCases) {
          * Reads the string in myLocale through a context built from the changed configuration.
          */
         fun getLocalizedString(context: Activity, myLocale: Locale, @StringRes stringResId: Int): String {
-            val conf = context.getResources().configuration
+            val conf = Configuration(context.getResources().configuration)
             conf.setLocale(myLocale)
             return context.createConfigurationContext(conf).getString(stringResId)
         }
