@@ -7,6 +7,7 @@ import com.huawei.hms.api.ConnectionResult
 import com.huawei.hms.api.HuaweiApiAvailability
 import com.synolin.consumer.domain.model.customer.UpdateCustomerPushDeviceTokenBody
 import com.google.android.gms.common.GoogleApiAvailability
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +31,7 @@ class PushManager(
 
     /**
      * The token is stored locally before the server call, so it stays saved even when the upload
-     * fails. No failure is rethrown.
+     * fails. No failure other than cancellation is rethrown.
      */
     suspend fun updateGmsCustomerPushDeviceToken(body: UpdateCustomerPushDeviceTokenBody){
         try {
@@ -38,6 +39,7 @@ class PushManager(
             pushUseCase.appSettings.setDevicePushToken(deviceToken)
             customerUseCase.customerRepository.updatePushToken(body = body)
         }catch (e: Throwable) {
+            if (e is CancellationException) throw e
             val explicitTag = ThreadLocal<String>()
             val tag = explicitTag.get()
             if (tag != null) {
@@ -45,8 +47,8 @@ class PushManager(
             }
             if (tag != null) {
                 Timber.tag(tag)
-                Timber.e(Throwable(e), "Failed to update the GMS push device token")
             }
+            Timber.e(Throwable(e), "Failed to update the GMS push device token")
         }
     }
 
@@ -67,8 +69,8 @@ class PushManager(
             }
             if (tag != null) {
                 Timber.tag(tag)
-                Timber.e(Throwable(e), "Failed to update the HMS push device token")
             }
+            Timber.e(Throwable(e), "Failed to update the HMS push device token")
         }
     }
 
