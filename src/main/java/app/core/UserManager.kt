@@ -8,6 +8,7 @@ import com.synolin.consumer.domain.model.settings.OldAppUserInfo
 import com.synolin.consumer.domain.model.settings.UserInfo
 import app.config3.RemoteConfigProvider
 import timber.log.Timber as ErrorLogger
+import kotlin.coroutines.cancellation.CancellationException
 import network.service.AnalyticsTracker
 import support.SingleLiveEvent
 import usecase.PreferenceUseCases
@@ -70,6 +71,7 @@ class UserManager(
             )
             isAdded = true
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             val tagHolder = ThreadLocal<String>()
             val tag = tagHolder.get()
             if (tag != null) {
@@ -77,8 +79,8 @@ class UserManager(
             }
             if (tag != null) {
                 ErrorLogger.tag(tag)
-                ErrorLogger.e(Throwable(e), "n/a")
             }
+            ErrorLogger.e(Throwable(e), "n/a")
         }
 
         // The flag is stored whether or not the add succeeded. Observers get the id on success and
