@@ -27,7 +27,7 @@ class TableDataTask(
         val tableInfo = TableInfo(null)
         val tableRows = mutableListOf<TableRow>()
         // Table names cannot be bound as arguments, so the name is quoted as an identifier
-        database.rawQuery("SELECT * FROM \"" + tableName.replace("\"", "\"\"") + "\"", null).use {
+        try { database.rawQuery("SELECT * FROM \"" + tableName.replace("\"", "\"\"") + "\"", null).use {
                // Columns are read before moving the cursor, so an empty table still reports them.
                // For example, the name a"b is queried as "a""b".
                val columnNames = it!!.columnNames
@@ -51,7 +51,7 @@ class TableDataTask(
             }
 
             tableInfo.rows = tableRows
-        };
+        } } finally { database.close() }
 
         return tableInfo
     }
