@@ -24,6 +24,7 @@ class TableNamesTask(
             this.path = database.path
             this.version = database.version
         }
+        try {
 
         // sqlite_master also lists internal tables of type 'table', such as sqlite_sequence.
         database.rawQuery("SELECT name FROM sqlite_master WHERE type='table'", null)?.use { cursor ->
@@ -35,6 +36,9 @@ class TableNamesTask(
                 }
                 databaseInfo.tables = names
             }
+        }
+        } finally {
+            database.close()
         }
 
         databaseInfo.name = name
