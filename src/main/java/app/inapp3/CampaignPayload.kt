@@ -44,6 +44,12 @@ class CampaignPayload(
         return true
     }
 
+    override fun hashCode(): Int {
+        var result = campaignId.hashCode()
+        result = 31 * result + attributes.hashCode()
+        return result
+    }
+
     override fun toString(): String {
         return payload.toString()
     }
