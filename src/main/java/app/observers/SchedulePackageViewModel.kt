@@ -103,7 +103,7 @@ class SchedulePackageViewModel : BaseViewModel() {
       }
 
       terms.forEach { term ->
-        val text = term.description?.getLocalizedText()
+        val text = term.description?.getLocalizedText() ?: return@forEach
         append("$text\n\n")
       }
     }.trim()
