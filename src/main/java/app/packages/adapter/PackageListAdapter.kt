@@ -354,6 +354,7 @@ class PackageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // A discount needs a positive current price below the original: 80 against
                         // 100 shows the label, while 100 against 100 or a 0.0 price hides it.
                         if (totalPriceDouble > 0 && originalPriceDouble > totalPriceDouble) {
+                            thirdTextView.visibility = View.VISIBLE
                             thirdTextView.text =
                                 holder.context.getString(
                                     R.string.home_discount,
