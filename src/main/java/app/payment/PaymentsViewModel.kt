@@ -49,13 +49,13 @@ class PaymentsViewModel(
 
     init {
 
-        // topUpTransactionChannel is not among these sources, so a top-up never changes
+        // topUpTransactionChannel is among these sources, so a top-up also changes
         // isProcessing.
         isProcessing.mergeLoadingStates(
             cardsLiveData,
             deleteCardChannel,
             unpaidBookingsLiveData,
-            SingleLiveEvent<Resource<Any>>(),
+            topUpTransactionChannel,
             customerLiveData
         )
     }
