@@ -148,7 +148,7 @@ class AddCardViewModel(
         return if (expiryDate != null) {
             val current_date = LocalDate.now(Clock.system(ZoneId.systemDefault()))
             val isAfterExpiry = expiryDate.compareTo(current_date)
-            isAfterExpiry > 0
+            isAfterExpiry >= 0
         } else false
     }
 
