@@ -122,6 +122,7 @@ class RatingAdapter(
 					}
 					val showMoreInfo = (categorySelected && holder.enabled)
 					if (showMoreInfo) {
+						binding.input.removeTextChangedListener(holder.moreInfoWatcher)
 						val watcher = CategoryMoreInfoWatcher(category).also(binding.input::addTextChangedListener)
 						holder.moreInfoWatcher = watcher
 					} else {
@@ -158,6 +159,7 @@ class RatingAdapter(
 					}
 					val showMoreInfo = (optionSelected && holder.enabled)
 					if (showMoreInfo) {
+						binding.input.removeTextChangedListener(holder.moreInfoWatcher)
 						val optionWatcher = OptionMoreInfoWatcher(option).also(binding.input::addTextChangedListener)
 						holder.moreInfoWatcher = optionWatcher
 					} else {
