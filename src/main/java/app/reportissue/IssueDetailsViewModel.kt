@@ -64,12 +64,12 @@ class IssueDetailsViewModel(val ralroLorUseCase: RalroLorUseCase) : BaseViewMode
         // Loading is posted before the body is built so observers show progress first.
         submitStatus.postLoading()
 
-        // Any Throwable, including one from building the body, becomes an error; success always
-        // posts an empty string.
+        // Any Throwable, including one from building the body, becomes an error; success posts
+        // the selected sub-category's ticket type.
         try {
             val body = buildSupportTicketBody(description, subject)
             ralroLorUseCase.ralroLorRepository.createSupportTicket(body)
-            submitStatus.postSuccess("")
+            submitStatus.postSuccess(selectedSubCategory?.type.orEmpty())
         } catch (e: Throwable) {
             submitStatus.postError(getErrorMessage(e))
         }
