@@ -322,6 +322,7 @@ public final class RequestDispatcher implements d4.c_2, a3.o_2 {
         Cursor rawQuery = sQLiteDatabase.rawQuery("select * from http_calls WHERE _id = ?", new String[]{java.lang.Long.toString(callId)});
         rawQuery.moveToNext();
         records.HttpCall httpCall = HttpCallParser.fromCursor(rawQuery);
+        rawQuery.close();
         httpCall.requestHeaders = queryHeaders(sQLiteDatabase, httpCall.id, "req");
         httpCall.responseHeaders = queryHeaders(sQLiteDatabase, httpCall.id, "res");
         sQLiteDatabase.close();
