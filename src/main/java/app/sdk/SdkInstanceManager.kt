@@ -12,10 +12,12 @@ object SdkInstanceManager {
     internal var defaultInstance: SdkInstance? = null
 
     /**
-     * Reads the map without taking the lock that guards additions.
+     * Reads the map under the lock that guards additions.
      */
     fun getInstance(appId: String): SdkInstance? {
-        return instances[appId]
+        synchronized(lock) {
+            return instances[appId]
+        }
     }
 
     fun addInstanceIfPossible(
