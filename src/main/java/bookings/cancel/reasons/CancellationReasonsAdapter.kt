@@ -36,6 +36,7 @@ class CancellationReasonsAdapter(
             if (holder.isReasonSelected(reason)) {
                 // Text is restored before the watcher is added, so restoring it does not fire the
                 // callback.
+                inputField.removeTextChangedListener(holder.textWatcher)
                 inputField.setText(reason.reasonResult)
                 CustomReasonWatcher(holder, reason, listener).apply {
                     inputField.addTextChangedListener(this)
