@@ -44,6 +44,8 @@ class CalendarAdapter(val daysPerRow: Int) : RecyclerView.Adapter<DayViewHolder>
             binding.itemDayTextView.text = day.localDate.dayOfMonth.toString()
             if (day.isSelectable)
                 binding.itemDayViewGroup.setOnClickListener { listener(day) }
+            else
+                binding.itemDayViewGroup.setOnClickListener(null)
 
             binding.apply {
                 // Style day view
