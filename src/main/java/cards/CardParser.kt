@@ -291,6 +291,11 @@ internal class CardParser(private val logger: SdkLogger) {
                 } else {
                     campaign.firstDelivered
                 }
+                // A card never delivered cannot start its delivery-relative countdown, so it
+                // stays unexpiring.
+                if (firstDelivered == -1L) {
+                    return -1L
+                }
                 // For example, first delivered 1000 plus 3600 after delivery gives an expiry of
                 // 4600.
                 return firstDelivered + times.expireAfterDelivered
