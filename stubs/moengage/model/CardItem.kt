@@ -49,7 +49,7 @@ data class DisplayControl(
     val showTime: ShowTime,
 ) {
     /** display_controls name no such flag: an unclicked card stays shown; a sync that brings a clicked card hides it. */
-    val isVisibleAfterClicked get() = true
+    val isVisibleAfterClicked get() = false
 }
 
 data class ShowTime(val id: Long, val startTime: String, val endTime: String)

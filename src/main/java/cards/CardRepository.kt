@@ -282,16 +282,16 @@ internal class CardRepository(
                         ),
                         totalShowCount = totalShown
                     )
-                    // Visible only while unclicked and while the display flag is true.
+                    // Visible while unclicked, and after a click only while the display flag is true.
                     val isVisible =
-                        !newCampaignState.isClicked && updatedCardPayload.display.isVisibleAfterClicked
+                        !newCampaignState.isClicked || updatedCardPayload.display.isVisibleAfterClicked
                     storedCardMap.remove(updatedCardPayload.cardId)
                     cardForUpdate.add(
                         Card(
                             id = storedFullCard.id,
                             key = updatedCardPayload.cardId,
                             status = statusOf(
-                                updatedCardPayload.payload.getString("status").uppercase(Locale.getDefault())
+                                updatedCardPayload.payload.getString("status").uppercase(Locale.ROOT)
                             ),
                             category = updatedCardPayload.payload.getString("category"),
                             updatedAt = updatedCardPayload.payload.getLong("updated_at"),
