@@ -22,8 +22,8 @@ internal class ImageCache(context: Context, private val sdkInstance: SdkInstance
 
     private val fileStorage = FileStorage(context, sdkInstance)
 
-    // Sized in kilobytes of the runtime's maximum memory
-    val memoryCache = BitmapLruCache((Runtime.getRuntime().maxMemory() / 1024).toInt())
+    // Sized in kilobytes as an eighth of the runtime's maximum memory
+    val memoryCache = BitmapLruCache((Runtime.getRuntime().maxMemory() / 1024 / 8).toInt())
 
     /**
      * Function to store the image in the cache.
