@@ -164,8 +164,8 @@ class AddressDetailsFragment : BaseBindingFragment<FragmentAddressDetailsBinding
                 } else {
                     launchAsync {
                         fetchCityName(LocationDetails(
-                            addressDetails?.latitude?.toDouble() ?: 0.0,
-                            addressDetails?.longitude?.toDouble() ?: 0.0
+                            addressDetails?.latitude?.toDoubleOrNull() ?: 0.0,
+                            addressDetails?.longitude?.toDoubleOrNull() ?: 0.0
                         ))
                     }
                 }
