@@ -101,6 +101,9 @@ internal class HmsLocationFragment : LocationPickerFragment(), OnMapReadyCallbac
                     Timber.tag(tag)
                     Timber.e(exception, "n/a")
                 }
+                Timber.e(e, "Location settings resolution could not be started")
+                showSnackbarRes(R.string.error_api_general)
+                useCurrentLocation()
             }
         } else {
             // A new ThreadLocal has no tag set, so this logging does not run
