@@ -4,6 +4,7 @@ import android.telephony.PhoneNumberUtils
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import java.util.Locale
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.navigation.NavArgsLazy
@@ -46,7 +47,7 @@ class VerifyFragment : BaseBindingFragment<FragmentVerifyBinding>(VerifyBindingI
         })
         // formatNumber returns null when it cannot format the number, so the merely cleaned number
         // is kept as the fallback.
-        var phone = PhoneNumberUtils.formatNumber(navArgs.phone.formatPhoneNumber(), regionConfig.getLanguageCode())
+        var phone = PhoneNumberUtils.formatNumber(navArgs.phone.formatPhoneNumber(), Locale.getDefault().country)
         if (phone == null) {
             phone = navArgs.phone.formatPhoneNumber()
         }
