@@ -48,6 +48,8 @@ class HomeFragment : BookingHostFragment<FragmentHomeBinding>(FragmentHomeBindin
 
     private var actionBarVisible = true
 
+    private var hotDealsPageCallback: HomePageChangeListener? = null
+
     override val isProgressVisible = true
 
     override val statusBarColor = R.color.white
@@ -109,6 +111,10 @@ class HomeFragment : BookingHostFragment<FragmentHomeBinding>(FragmentHomeBindin
                         R.anim.slide_in_right
                     )
                 )
+                hotDealsPageCallback?.let {
+                    requireBinding().hotDealsViewPager.unregisterOnPageChangeCallback(it)
+                }
+                hotDealsPageCallback = null
                 if (hotDealsVisible) {
                     val bannerAdapter =
                         PackageListAdapter(hotDeals, requireContext()) { hotDeal ->
@@ -118,8 +124,10 @@ class HomeFragment : BookingHostFragment<FragmentHomeBinding>(FragmentHomeBindin
                     requireBinding().hotDealsViewPager.adapter = bannerAdapter
                     requireBinding().hotDealsIndicatorView.count = hotDeals.size
                     requireBinding().hotDealsIndicatorView.setAnimationType(AnimationType.WORM)
+                    val pageCallback = HomePageChangeListener(this@HomeFragment, hotDeals)
+                    hotDealsPageCallback = pageCallback
                     requireBinding().hotDealsViewPager
-                        .registerOnPageChangeCallback(HomePageChangeListener(this@HomeFragment, hotDeals))
+                        .registerOnPageChangeCallback(pageCallback)
                 }
 
                 requireBinding().suppliersLogosTitleTextView.text =
