@@ -22,7 +22,7 @@ data class SelectedAvailableDate(
    */
   fun formatAvailabilityDate(): String {
     return LocalDateTime
-      .of(date, availableTime?.startTime)
+      .of(date, availableTime?.startTime ?: LocalTime.MIDNIGHT)
       .format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
   }
 
