@@ -181,8 +181,6 @@ class SchedulePackageFragment :
                 setLayoutManager(layoutManager)
                 adapter = selectedDatesAdapter
             }
-            tracker.trackSearchPerformed()
-            tracker.trackCustomEvent("view_item", null)
             updateInfoMessage()
             with(binding) {
                 if (!args.packageDetails.isCleaning) {
