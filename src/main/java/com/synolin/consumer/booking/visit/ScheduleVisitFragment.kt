@@ -466,10 +466,10 @@ class ScheduleVisitFragment :
             bookingViewModel.refreshRecentServiceProviders(
                 listOf(
                     TotalWorkItem(
-                        id = navArgs.flexiPackageDuration?.toLong(),
+                        id = navArgs.flexiPackageDuration?.toLongOrNull(),
                         default = false,
                         price = 0.0,
-                        quantity = navArgs.flexiPackageSpsCount?.toDouble(),
+                        quantity = navArgs.flexiPackageSpsCount?.toDoubleOrNull(),
                         total = 0.0
                     )
                 )
