@@ -267,7 +267,7 @@ class BookingDetailsFragment :
                 }
                 tracker.trackEvent("My_bookings_details_flexi", null)
                 // The book-a-visit button shows only while visits remain.
-                bookAVisitButton.setVisibleIf(navArgs.flexiPackageRemainingVisits.toInt() > 0)
+                bookAVisitButton.setVisibleIf((navArgs.flexiPackageRemainingVisits.toIntOrNull() ?: 0) > 0)
                 bookingCancelServiceTextView.isEnabled = true
                 setVisible(
                     true,
