@@ -84,9 +84,9 @@ data class BookingDetailsData(
      */
     fun getNumberOfVisitsPerPackage(): Int {
         val totalOccurrences = packageDaysDetails?.occurrences?.toIntOrNull() ?: 1
-        val durationWeeks = packageDetails?.durationWeeksCount?.toIntOrNull() ?: 1
+        val durationWeeks = packageDetails?.durationWeeksCount?.toIntOrNull()?.takeIf { it != 0 } ?: 1
         // Integer division truncates: 10 occurrences over 4 weeks gives 2. A week count that
-        // parses to 0 throws ArithmeticException.
+        // parses to 0 is treated as 1, like a missing one.
         return totalOccurrences / durationWeeks
     }
 
