@@ -15,7 +15,7 @@ data class CardData(
     val cardType: CardType
         get() {
             // Lowercased so "VISA" and "Visa" match the lowercase cardName values.
-            val vendorName = vendor?.lowercase(Locale.getDefault())
+            val vendorName = vendor?.lowercase(Locale.ROOT)
             // Only visa and mastercard are matched; any other vendor, including mada or null,
             // yields OTHER.
             return when (vendorName) {
