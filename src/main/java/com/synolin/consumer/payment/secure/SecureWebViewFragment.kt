@@ -134,6 +134,7 @@ class SecureWebViewFragment :
                 findNavController().navigateUp()
             } catch (exception: IllegalStateException) {
                 val screenNameHolder = ThreadLocal<String>()
+                screenNameHolder.set(javaClass.simpleName)
                 screenNameHolder.get()?.also { screenName ->
                     screenNameHolder.remove()
                     Timber.tag(screenName).e(Throwable(exception), "n/a")
