@@ -285,9 +285,9 @@ class ConfirmationSuccessFragment : BaseBindingFragment<FragmentConfirmationSucc
         mainViewModel.upcomingPeriod = navArgs.currency
         navArgs.workItemFilters?.let { workItemFilters ->
             if (workItemFilters.isNotEmpty() && !workItemFilters.equals("null", ignoreCase = true)) {
-                // "3, 7" becomes [3, 7]. An empty or non-numeric entry, such as "3,,7", makes
-                // toInt() throw.
-                mainViewModel.futureBookings = workItemFilters.split(",").map { it.trim().toInt() }
+                // "3, 7" becomes [3, 7]. An empty or non-numeric entry, such as "3,,7", is
+                // skipped.
+                mainViewModel.futureBookings = workItemFilters.split(",").mapNotNull { it.trim().toIntOrNull() }
             }
         }
         mainViewModel.isCleaning = navArgs.isCleaning == true
@@ -339,8 +339,8 @@ class ConfirmationSuccessFragment : BaseBindingFragment<FragmentConfirmationSucc
 
             tracker.trackPriceQuote(
                 navArgs.cartValue?.toDoubleOrNull() ?: 0.0,
-                navArgs.currency ?: "",
-                navArgs.bookingId ?: "",
+                currency,
+                navArgs.bookingId?.nullIfLiteralNull() ?: "",
                 navArgs.areCleaningToolsPurchased
             )
         }
