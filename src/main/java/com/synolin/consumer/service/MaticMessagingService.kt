@@ -16,6 +16,7 @@ import app.config3.RemoteConfigProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import network.service.UserSessionStore
 import notifications.sendNotification
@@ -92,6 +93,11 @@ class MaticMessagingService : FirebaseMessagingService(), CoroutineScope {
                 sendNotification(notificationTitle, notificationText, pendingIntent, null)
             }
         }
+    }
+
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
     }
 
     override fun onNewToken(token: String) {
