@@ -21,13 +21,17 @@ class CalendarEventRepository(private val context: Context) : BookingRepository 
 
     /**
      * Cancels one occurrence by deleting the event and inserting a copy whose EXDATE list gains
-     * exdate. Returns the new event id, or 0 when the query gives null or the insert yields no id.
+     * exdate. Returns the new event id, or 0 when the query gives null or no row, or the insert
+     * yields no id.
      */
     override suspend fun excludeDate(id: Long, exdate: String): Long {
         // Query the event to get existing exdate and other properties
         val cursor: Cursor = queryEventById(id) ?: return 0L
 
-        cursor.moveToFirst()
+        if (!cursor.moveToFirst()) {
+            cursor.close()
+            return 0L
+        }
         val existingExdate = cursor.getStringColumn(Events.EXDATE)
         // EXDATE is comma-separated. For example, an existing "A" plus a new "B" gives "A,B".
         val newExdate = if (existingExdate != null) "$existingExdate,$exdate" else exdate
@@ -102,8 +106,8 @@ class CalendarEventRepository(private val context: Context) : BookingRepository 
                     if (moveToFirst()) {
                         val calID = getString(getColumnIndex(projection[0]))
                         id = calID.toInt()
-                        close()
                     }
+                    close()
                 }
 
             id
@@ -270,6 +274,7 @@ class CalendarEventRepository(private val context: Context) : BookingRepository 
 
                     Pair(accountName, accountType)
                 } else {
+                    it.close()
                     Pair("", "")
                 }
 
