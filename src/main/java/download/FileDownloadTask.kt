@@ -7,6 +7,7 @@ import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 import util.crash.CrashTracker
@@ -60,21 +61,30 @@ internal class FileDownloadTask(
                     // The buffer is sized from this connection's reported length. An unknown
                     // length (-1) makes the allocation below throw, which the inner catch turns
                     // into false.
-                    val contentLength = (FirebasePerfUrlConnection.instrument(
+                    val lengthConnection = FirebasePerfUrlConnection.instrument(
                         url.openConnection()
-                    ) as URLConnection).contentLength
+                    ) as URLConnection
+                    val contentLength = lengthConnection.contentLength
+                    (lengthConnection as? HttpURLConnection)?.disconnect()
                     val is1 = DataInputStream(
                         FirebasePerfUrlConnection.openStream(url)
                     )
-                    val baos = ByteArray(contentLength)
-                    // The data comes from a second stream opened on the same URL. If it ends
-                    // before contentLength bytes, readFully throws and the result is false.
-                    is1.readFully(baos)
-                    is1.close()
+                    val baos: ByteArray
+                    try {
+                        baos = ByteArray(contentLength)
+                        // The data comes from a second stream opened on the same URL. If it ends
+                        // before contentLength bytes, readFully throws and the result is false.
+                        is1.readFully(baos)
+                    } finally {
+                        is1.close()
+                    }
                     val fos = DataOutputStream(FileOutputStream(file))
-                    fos.write(baos)
-                    fos.flush()
-                    fos.close()
+                    try {
+                        fos.write(baos)
+                        fos.flush()
+                    } finally {
+                        fos.close()
+                    }
                     return true
                 } catch (e: Exception) {
                     // A caught Exception gives false, so the callback is skipped. Any other
