@@ -242,7 +242,7 @@ class TypedHolder : ClientCall, FlagSupplier, NetworkCallback, EventReceiver, Ap
         } else {
             null
         }
-        for (entry in set!!) {
+        for (entry in set ?: return) {
             // A null state means no attribution ids were available, so that key's events are
             // dropped.
             val state = getOrCreateState(entry.key as StateKey)
