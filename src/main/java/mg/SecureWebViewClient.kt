@@ -62,7 +62,7 @@ class SecureWebViewClient(val fragment:SecureWebViewFragment):WebViewClient() {
     override fun onReceivedError(
         view: WebView?, request: WebResourceRequest?, webResourceError: WebResourceError?
     ) {
-        SecureWebViewFragment.reportLoadError(
+        if (request?.isForMainFrame != false) SecureWebViewFragment.reportLoadError(
             fragment,
             view,
             webResourceError?.errorCode,
