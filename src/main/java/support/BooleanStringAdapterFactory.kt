@@ -67,7 +67,7 @@ class BooleanStringAdapterFactory : JsonAdapter.Factory {
                 // JSON booleans pass through unchanged; any other token yields false.
                 JsonReader.Token.BOOLEAN -> reader.nextBoolean()
 
-                else -> false
+                else -> false.also { reader.skipValue() }
             }
 
         override fun toJson(
