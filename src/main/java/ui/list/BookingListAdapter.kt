@@ -210,6 +210,7 @@ class BookingListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
       val originalPrice = visit.packageOriginalPrice?.toDoubleOrNull() ?: 0.0
       if (price > 0.0 && originalPrice > price) {
         thirdTextView.text = holder.context.getString(R.string.home_discount, PriceFormatter.discountPercent(price, originalPrice))
+        thirdTextView.setVisibleIf(true)
       } else {
         thirdTextView.hide()
       }
