@@ -37,6 +37,7 @@ class WebViewClientImpl(private val fragment: WebViewFragment) :
         request: WebResourceRequest?,
         error: WebResourceError?
     ) {
+        if (request?.isForMainFrame == false) return super.onReceivedError(view, request, error)
         val webViewFragment = fragment
         val errorCode = error?.errorCode
         val errorDescription = error?.description.toString()
