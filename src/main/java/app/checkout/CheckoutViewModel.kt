@@ -174,7 +174,7 @@ class CheckoutViewModel : BaseViewModel() {
 
             val shouldDisplay =
                 appliesToCurrency && appliesToCleaningCalendar && appliesToCleaning
-            if (shouldDisplay) {
+            if (shouldDisplay && termAndConditions.description != null) {
                 // Each block ends with a blank line. The trim below removes the trailing one, so
                 // with no matching terms the result is an empty string.
                 text += "${termAndConditions.description?.getLocalizedText()}\n\n"

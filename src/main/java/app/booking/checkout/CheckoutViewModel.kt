@@ -192,7 +192,7 @@ class CheckoutViewModel(val paymentUseCase: RepositoryModule) : BaseViewModel() 
                 // A term is shown only when its currencies include the booking currency and it is
                 // flagged for the calendar screen, plus at least one of the service or filter
                 // matches.
-                if (isCurrencySupported && isOnWorkItemScreen && (isOnCleaning || isOnPackage || isOnFilterIds)) {
+                if (isCurrencySupported && isOnWorkItemScreen && (isOnCleaning || isOnPackage || isOnFilterIds) && it.description != null) {
                     append(it.description?.getLocalizedText())
                     // Entries are separated by a blank line; trim() removes the trailing separator
                     // after the last one.
