@@ -18,7 +18,7 @@ fun FullPackageData.toPackageDetails() = with(packageData) {
         description = description,
         caption = caption,
         durationWeeksCount = durationWeeksCount,
-        daysPerWeek = (occurrencesPerSps / (durationWeeksCount ?: 1)).coerceAtLeast(1),
+        daysPerWeek = (occurrencesPerSps / (durationWeeksCount?.takeIf { it != 0 } ?: 1)).coerceAtLeast(1),
         id = id,
         interval = interval,
         isHotDeal = isHotDeal,
