@@ -13,6 +13,7 @@ import com.synolin.consumer.R
 import com.synolin.consumer.domain.model.ApiResponse
 import com.synolin.consumer.domain.model.customer.CustomerData
 import com.synolin.consumer.profile.ProfileFragment
+import java.util.Locale
 
 /**
  * Shows customer data on success, then runs the action for any pending deep link; a failure shows
@@ -38,7 +39,7 @@ class ProfileStateObserver(private val fragment: ProfileFragment) : (Resource<Ap
                         // phone string is shown instead.
                         val stated = PhoneNumberUtils.formatNumber(
                             numberFiltered.formatPhoneNumber(),
-                            fragment.localeHelper.getLanguageCode()
+                            Locale.getDefault().country
                         )
 
                         if (stated != null) {
