@@ -2,7 +2,7 @@ package com.synolin.consumer.domain.model.booking
 
 import com.synolin.consumer.domain.model.payment.PaymentTokenData
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /**
  * Every property has a default, so an instance can be built with no arguments. Only currency is
@@ -11,58 +11,58 @@ import com.squareup.moshi.Json as k_2
  * is the only camelCase key.
  */
 data class CreateVisitData(
-    @k_2(name = "actual_end_time")
+    @Json(name = "actual_end_time")
     val actualEndTime: Any? = null,
-    @k_2(name = "actual_start_time")
+    @Json(name = "actual_start_time")
     val actualStartTime: Any? = null,
-    @k_2(name = "address_id")
+    @Json(name = "address_id")
     val addressId: String? = null,
-    @k_2(name = "cancellation_fee")
+    @Json(name = "cancellation_fee")
     val cancellationFee: Any? = null,
-    @k_2(name = "create_date")
+    @Json(name = "create_date")
     val createDate: String? = null,
-    @k_2(name = "created_by")
+    @Json(name = "created_by")
     val createdBy: String? = null,
-    @k_2(name = "currency")
+    @Json(name = "currency")
     val currency: String = "",
-    @k_2(name = "customer_desc")
+    @Json(name = "customer_desc")
     val customerDesc: String? = null,
-    @k_2(name = "duration")
+    @Json(name = "duration")
     val duration: String? = null,
-    @k_2(name = "extended_hours")
+    @Json(name = "extended_hours")
     val extendedHours: Any? = null,
-    @k_2(name = "extension_status")
+    @Json(name = "extension_status")
     val extensionStatus: Any? = null,
-    @k_2(name = "hash")
+    @Json(name = "hash")
     val hash: String? = null,
-    @k_2(name = "id")
+    @Json(name = "id")
     val id: String? = null,
-    @k_2(name = "is_paid")
+    @Json(name = "is_paid")
     val isPaid: String? = null,
-    @k_2(name = "name")
+    @Json(name = "name")
     val name: String? = null,
-    @k_2(name = "payment_mode")
+    @Json(name = "payment_mode")
     val paymentMode: String? = null,
-    @k_2(name = "promo_total")
+    @Json(name = "promo_total")
     val promoTotal: String? = null,
-    @k_2(name = "promotion_voucher_id")
+    @Json(name = "promotion_voucher_id")
     val promotionVoucherId: Any? = null,
-    @k_2(name = "recurring")
+    @Json(name = "recurring")
     val recurring: RecurringData? = null,
-    @k_2(name = "service_provider_id")
+    @Json(name = "service_provider_id")
     val serviceProviderId: Any? = null,
-    @k_2(name = "status")
+    @Json(name = "status")
     val status: String? = null,
-    @k_2(name = "timezone")
+    @Json(name = "timezone")
     val timezone: String? = null,
-    @k_2(name = "total")
+    @Json(name = "total")
     val total: String? = null,
-    @k_2(name = "visit_date")
+    @Json(name = "visit_date")
     val visitDate: Int? = null,
-    @k_2(name = "visit_time_end")
+    @Json(name = "visit_time_end")
     val visitTimeEnd: String? = null,
-    @k_2(name = "payment_token")
+    @Json(name = "payment_token")
     val paymentToken: PaymentTokenData? = null,
-    @k_2(name = "jobId")
+    @Json(name = "jobId")
     val jobId: Long? = null,
 )

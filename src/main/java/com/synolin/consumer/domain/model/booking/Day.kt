@@ -1,13 +1,13 @@
 package com.synolin.consumer.domain.model.booking
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /**
  * Both fields default to null and are plain strings with no enforced format.
  */
 data class Day(
-    @k_2(name = "weekday")
+    @Json(name = "weekday")
     val weekday: String? = null,
-    @k_2(name = "time")
+    @Json(name = "time")
     val time: String? = null
 )

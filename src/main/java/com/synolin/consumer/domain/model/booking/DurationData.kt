@@ -1,13 +1,13 @@
 package com.synolin.consumer.domain.model.booking
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /**
  * Both fields default to null, so an absent times list stays null, not empty.
  */
 data class DurationData(
-    @k_2(name = "duration")
+    @Json(name = "duration")
     val duration: Double? = null,
-    @k_2(name = "times")
+    @Json(name = "times")
     val times: List<TimeData>? = null
 )

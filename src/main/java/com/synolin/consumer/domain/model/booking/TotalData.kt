@@ -1,23 +1,23 @@
 package com.synolin.consumer.domain.model.booking
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 data class TotalData(
-    @k_2(name = "currency")
+    @Json(name = "currency")
     val currency: String = "",
-    @k_2(name = "promotion")
+    @Json(name = "promotion")
     val promotion: PromotionData? = null,
-    @k_2(name = "promotion_name")
+    @Json(name = "promotion_name")
     val promotionName: String? = null,
-    @k_2(name = "promotion_total")
+    @Json(name = "promotion_total")
     private val promotionTotal: String? = null,
-    @k_2(name = "promotion_voucher")
+    @Json(name = "promotion_voucher")
     val promotionVoucher: PromotionVoucherData? = null,
-    @k_2(name = "subtotal_details")
+    @Json(name = "subtotal_details")
     private val subtotalDetails: SubtotalDetailsData? = null,
-    @k_2(name = "tax")
+    @Json(name = "tax")
     private val tax: TaxData? = null,
-    @k_2(name = "total")
+    @Json(name = "total")
     private val total: String? = null,
 ) {
     val workItems get() = subtotalDetails?.workItems ?: emptyList()

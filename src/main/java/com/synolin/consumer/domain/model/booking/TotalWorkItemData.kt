@@ -1,21 +1,21 @@
 package com.synolin.consumer.domain.model.booking
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /**
  * Every field defaults to null, so an absent value stays null instead of becoming zero or false.
  */
 data class TotalWorkItemData(
-    @k_2(name = "default")
+    @Json(name = "default")
     val default: Boolean? = null,
-    @k_2(name = "name")
+    @Json(name = "name")
     val name: String? = null,
-    @k_2(name = "name_ar")
+    @Json(name = "name_ar")
     val nameAr: String? = null,
-    @k_2(name = "price")
+    @Json(name = "price")
     val price: Double? = null,
-    @k_2(name = "quantity")
+    @Json(name = "quantity")
     val quantity: Double? = null,
-    @k_2(name = "total")
+    @Json(name = "total")
     val total: Double? = null
 )

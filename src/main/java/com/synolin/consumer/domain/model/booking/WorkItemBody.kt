@@ -1,13 +1,13 @@
 package com.synolin.consumer.domain.model.booking
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /**
  * Unlike the response models, id and quantity here are required and non-null.
  */
 data class WorkItemBody(
-    @k_2(name = "id")
+    @Json(name = "id")
     private val id: Long,
-    @k_2(name = "quantity")
+    @Json(name = "quantity")
     private val quantity: Double
 )

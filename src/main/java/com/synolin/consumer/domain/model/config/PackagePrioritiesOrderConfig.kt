@@ -1,13 +1,13 @@
 package com.synolin.consumer.domain.model.config
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 data class PackagePrioritiesOrderConfig(
-    @k_2(name = "priority")
+    @Json(name = "priority")
     val priorityOrder: String? = null,
-    @k_2(name = "createDate")
+    @Json(name = "createDate")
     val createDateOrder: String? = null,
-    @k_2(name = "price")
+    @Json(name = "price")
     val priceOrder: String? = null
 ) {
     /**

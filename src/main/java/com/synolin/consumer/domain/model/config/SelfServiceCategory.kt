@@ -3,12 +3,12 @@ package com.synolin.consumer.domain.model.config
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 data class SelfServiceCategory(
-    @k_2(name = "title")
+    @Json(name = "title")
     val title: LocalizedConfig? = null,
-    @k_2(name = "branches")
+    @Json(name = "branches")
     val branches: List<SelfServiceSubCategory>? = null
 ) : Parcelable {
     // Nullable values are preceded by a 0/1 presence flag; the list also carries its size.

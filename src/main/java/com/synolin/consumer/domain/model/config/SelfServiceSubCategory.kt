@@ -3,22 +3,22 @@ package com.synolin.consumer.domain.model.config
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 data class SelfServiceSubCategory(
-    @k_2(name = "title")
+    @Json(name = "title")
     val title: LocalizedConfig? = null,
-    @k_2(name = "message")
+    @Json(name = "message")
     val message: LocalizedConfig? = null,
-    @k_2(name = "form")
+    @Json(name = "form")
     val form: String? = null,
-    @k_2(name = "category")
+    @Json(name = "category")
     val category: String? = null,
-    @k_2(name = "subCategory")
+    @Json(name = "subCategory")
     val subCategory: String? = null,
-    @k_2(name = "type")
+    @Json(name = "type")
     val type: String? = null,
-    @k_2(name = "priority")
+    @Json(name = "priority")
     val priority: Int? = null
 ) : Parcelable {
     // Nullable non-string values are preceded by a 0/1 presence flag.

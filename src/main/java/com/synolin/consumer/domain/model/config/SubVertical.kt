@@ -3,18 +3,18 @@ package com.synolin.consumer.domain.model.config
 import android.os.Parcel
 import android.os.Parcelable
 import com.synolin.consumer.domain.model.region.FullPackageData
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 data class SubVertical(
-    @k_2(name = "title")
+    @Json(name = "title")
     val title: String? = null,
-    @k_2(name = "titleAr")
+    @Json(name = "titleAr")
     val titleAr: String? = null,
-    @k_2(name = "successImage")
+    @Json(name = "successImage")
     val successImage: String? = null,
-    @k_2(name = "image")
+    @Json(name = "image")
     val image: String? = null,
-    @k_2(name = "ids")
+    @Json(name = "ids")
     val ids: List<Int>? = null
 ) : Parcelable {
     // The ids list is preceded by a 0/1 presence flag and its size.

@@ -1,13 +1,13 @@
 package com.synolin.consumer.domain.model.config
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /**
  * Every field has a default, so a no-argument constructor also exists.
  */
 data class SupplierConfig(
-    @k_2(name = "name")
+    @Json(name = "name")
     val name: LocalizedConfig? = null,
-    @k_2(name = "logo")
+    @Json(name = "logo")
     val logo: String? = null
 )

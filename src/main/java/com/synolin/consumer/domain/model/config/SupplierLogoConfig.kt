@@ -1,10 +1,10 @@
 package com.synolin.consumer.domain.model.config
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 data class SupplierLogoConfig(
-    @k_2(name = "currency")
+    @Json(name = "currency")
     val currency: String? = null,
-    @k_2(name = "suppliers")
+    @Json(name = "suppliers")
     val suppliers: List<SupplierConfig> = listOf()
 )

@@ -1,12 +1,12 @@
 package com.synolin.consumer.domain.model.config
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 data class SupportPhoneConfig(
-    @k_2(name = "currency")
+    @Json(name = "currency")
     val currency: String = "",
-    @k_2(name = "name")
+    @Json(name = "name")
     val name: LocalizedConfig? = null,
-    @k_2(name = "phone")
+    @Json(name = "phone")
     val phone: String = ""
 )

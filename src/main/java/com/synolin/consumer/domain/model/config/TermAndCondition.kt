@@ -1,29 +1,29 @@
 package com.synolin.consumer.domain.model.config
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /**
  * Terms and conditions item.
  */
 data class TermAndCondition(
-    @k_2(name = "title")
+    @Json(name = "title")
     val title: LocalizedConfig? = null,
-    @k_2(name = "description")
+    @Json(name = "description")
     val description: LocalizedConfig? = null,
-    @k_2(name = "showOnCalendarScreen")
+    @Json(name = "showOnCalendarScreen")
     val showOnCalendarScreen: Boolean? = null,
-    @k_2(name = "showForCleaning")
+    @Json(name = "showForCleaning")
     val showForCleaning: Boolean? = null,
-    @k_2(name = "showForAllServices")
+    @Json(name = "showForAllServices")
     val showForAllServices: Boolean? = null,
-    @k_2(name = "isExpanded")
+    @Json(name = "isExpanded")
     val isExpanded: Boolean? = null,
-    @k_2(name = "workitemFilters")
+    @Json(name = "workitemFilters")
     val workItemFilters: List<Int>? = null,
-    @k_2(name = "currencies")
+    @Json(name = "currencies")
     val currencies: List<String>? = null,
-    @k_2(name = "icon")
+    @Json(name = "icon")
     val icon: String? = null,
-    @k_2(name = "analyticsEvent")
+    @Json(name = "analyticsEvent")
     val analyticsEvent: String? = null
 )

@@ -2,26 +2,26 @@ package com.synolin.consumer.domain.model.config
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 data class Vertical(
-    @k_2(name = "title")
+    @Json(name = "title")
     val title: String? = null,
-    @k_2(name = "titleAr")
+    @Json(name = "titleAr")
     val titleAr: String? = null,
-    @k_2(name = "descriptionAr")
+    @Json(name = "descriptionAr")
     val descriptionAr: String? = null,
-    @k_2(name = "descriptionEn")
+    @Json(name = "descriptionEn")
     val descriptionEn: String? = null,
-    @k_2(name = "image")
+    @Json(name = "image")
     val image: String? = null,
-    @k_2(name = "image2")
+    @Json(name = "image2")
     val image2: String? = null,
-    @k_2(name = "digital")
+    @Json(name = "digital")
     val digital: Boolean? = null,
-    @k_2(name = "isCleaning")
+    @Json(name = "isCleaning")
     val isCleaning: Boolean = false,
-    @k_2(name = "subVerticals")
+    @Json(name = "subVerticals")
     var subVerticals: List<SubVertical>? = null,
 ) : Parcelable {
 

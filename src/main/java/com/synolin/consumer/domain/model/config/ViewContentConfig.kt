@@ -1,19 +1,19 @@
 package com.synolin.consumer.domain.model.config
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 data class ViewContentConfig(
-    @k_2(name = "title")
+    @Json(name = "title")
     val title: LocalizedConfig? = null,
-    @k_2(name = "description")
+    @Json(name = "description")
     val description: LocalizedConfig? = null,
-    @k_2(name = "iconUrl")
+    @Json(name = "iconUrl")
     val iconUrl: String? = null,
-    @k_2(name = "successImageUrl")
+    @Json(name = "successImageUrl")
     val successImageUrl: String? = null,
-    @k_2(name = "imageUrl")
+    @Json(name = "imageUrl")
     val imageUrl: String? = null,
-    @k_2(name = "filterIds")
+    @Json(name = "filterIds")
     val filterIds: List<Int>? = null
 ) {
     /**

@@ -1,17 +1,17 @@
 package com.synolin.consumer.domain.model.config
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /**
  * Every field defaults to null when not supplied.
  */
 data class ViewContentCurrencyConfig(
-    @k_2(name = "currency")
+    @Json(name = "currency")
     val currency: String? = null,
-    @k_2(name = "title")
+    @Json(name = "title")
     val title: LocalizedConfig? = null,
-    @k_2(name = "description")
+    @Json(name = "description")
     val description: LocalizedConfig? = null,
-    @k_2(name = "iconUrl")
+    @Json(name = "iconUrl")
     val iconUrl: String? = null
 )

@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.customer
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /**
  * Every property has a default, so CustomerData() builds with no arguments. balance defaults to
@@ -9,72 +9,72 @@ import com.squareup.moshi.Json as k_2
  * Int?, while allowOneOff is Boolean?.
  */
 data class CustomerData(
-    @k_2(name = "activation_key")
+    @Json(name = "activation_key")
     val activationKey: Any? = null,
-    @k_2(name = "balance")
+    @Json(name = "balance")
     val balance: Double = 0.0,
-    @k_2(name = "city")
+    @Json(name = "city")
     val city: Any? = null,
-    @k_2(name = "company_id")
+    @Json(name = "company_id")
     val companyId: Any? = null,
-    @k_2(name = "country")
+    @Json(name = "country")
     val country: Any? = null,
-    @k_2(name = "create_date")
+    @Json(name = "create_date")
     val createDate: String? = null,
-    @k_2(name = "created_via")
+    @Json(name = "created_via")
     val createdVia: String? = null,
-    @k_2(name = "date_birth")
+    @Json(name = "date_birth")
     val dateBirth: Any? = null,
-    @k_2(name = "email")
+    @Json(name = "email")
     val email: String? = null,
-    @k_2(name = "facebook")
+    @Json(name = "facebook")
     val facebook: Any? = null,
-    @k_2(name = "fb_token")
+    @Json(name = "fb_token")
     val fbToken: Any? = null,
-    @k_2(name = "first_name")
+    @Json(name = "first_name")
     val firstName: String? = null,
-    @k_2(name = "gender")
+    @Json(name = "gender")
     val gender: Any? = null,
-    @k_2(name = "get_email_notif")
+    @Json(name = "get_email_notif")
     val getEmailNotif: Int? = null,
-    @k_2(name = "get_sms_notif")
+    @Json(name = "get_sms_notif")
     val getSmsNotif: Int? = null,
-    @k_2(name = "id")
+    @Json(name = "id")
     val id: Int? = null,
-    @k_2(name = "is_company")
+    @Json(name = "is_company")
     val isCompany: Int? = null,
-    @k_2(name = "last_name")
+    @Json(name = "last_name")
     val lastName: String? = null,
-    @k_2(name = "linkedin")
+    @Json(name = "linkedin")
     val linkedin: Any? = null,
-    @k_2(name = "name")
+    @Json(name = "name")
     val name: String? = null,
-    @k_2(name = "notif_lang")
+    @Json(name = "notif_lang")
     val notifLang: Int? = null,
-    @k_2(name = "phone")
+    @Json(name = "phone")
     val phone: String? = null,
-    @k_2(name = "profile_image")
+    @Json(name = "profile_image")
     val profileImage: Any? = null,
-    @k_2(name = "promocode")
+    @Json(name = "promocode")
     val promocode: String? = null,
-    @k_2(name = "push_notif_key")
+    @Json(name = "push_notif_key")
     val pushNotifKey: Any? = null,
-    @k_2(name = "skype")
+    @Json(name = "skype")
     val skype: Any? = null,
-    @k_2(name = "state")
+    @Json(name = "state")
     val state: Any? = null,
-    @k_2(name = "timezone")
+    @Json(name = "timezone")
     val timezone: Any? = null,
-    @k_2(name = "title")
+    @Json(name = "title")
     val title: Any? = null,
-    @k_2(name = "tracking_key")
+    @Json(name = "tracking_key")
     val trackingKey: String? = null,
-    @k_2(name = "twitter")
+    @Json(name = "twitter")
     val twitter: Any? = null,
-    @k_2(name = "website")
+    @Json(name = "website")
     val website: Any? = null,
-    @k_2(name = "currency")
+    @Json(name = "currency")
     val currencyData: String? = null,
-    @k_2(name = "allow_oneoff")
+    @Json(name = "allow_oneoff")
     val allowOneOff: Boolean? = null
 )

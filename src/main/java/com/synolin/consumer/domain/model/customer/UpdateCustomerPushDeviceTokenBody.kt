@@ -1,11 +1,11 @@
 package com.synolin.consumer.domain.model.customer
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /**
  * deviceToken defaults to an empty string, never null, when it is omitted.
  */
 data class UpdateCustomerPushDeviceTokenBody(
-    @k_2(name = "deviceToken")
+    @Json(name = "deviceToken")
     val deviceToken: String = ""
 )

@@ -1,13 +1,13 @@
 package com.synolin.consumer.domain.model.database
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /**
  * Both fields are nullable and have no defaults, so every caller must supply or check them.
  */
 data class RealtimeDatabaseAddUserData(
-    @k_2(name = "name")
+    @Json(name = "name")
     val name: String?,
-    @k_2(name = "email")
+    @Json(name = "email")
     val email: String?,
 )

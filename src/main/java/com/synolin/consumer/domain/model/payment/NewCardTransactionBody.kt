@@ -1,13 +1,13 @@
 package com.synolin.consumer.domain.model.payment
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /**
  * Neither field has a default, so callers must pass both, even as null.
  */
 data class NewCardTransactionBody(
-    @k_2(name = "details")
+    @Json(name = "details")
     val details: TransactionDetailsBody?,
-    @k_2(name = "gatewayName")
+    @Json(name = "gatewayName")
     val gatewayName: String?
 )

@@ -1,15 +1,15 @@
 package com.synolin.consumer.domain.model.payment
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /**
  * All fields default to null, so PaymentTokenData() is a valid empty value.
  */
 data class PaymentTokenData(
-    @k_2(name = "payment_type")
+    @Json(name = "payment_type")
     val paymentType: String? = null,
-    @k_2(name = "token")
+    @Json(name = "token")
     val token: String? = null,
-    @k_2(name = "currency")
+    @Json(name = "currency")
     val currency: String? = null
 )

@@ -1,11 +1,11 @@
 package com.synolin.consumer.domain.model.payment
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /**
  * The only field is nullable, so a body without a CVV can be built.
  */
 data class SavedCardTransactionDetails(
-    @k_2(name = "cardCvv")
+    @Json(name = "cardCvv")
     val cardCvv: String?
 )

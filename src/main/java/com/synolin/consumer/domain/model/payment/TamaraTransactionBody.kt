@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.payment
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /**
  * details takes returnUrl only at construction, so copy(returnUrl = x) leaves the old details in
@@ -8,8 +8,8 @@ import com.squareup.moshi.Json as k_2
  */
 data class TamaraTransactionBody(
     val returnUrl: String?,
-    @k_2(name = "details")
+    @Json(name = "details")
     val details: TamaraTransactionDetails? = TamaraTransactionDetails(returnUrl),
-    @k_2(name = "gatewayName")
+    @Json(name = "gatewayName")
     val gatewayName: String? = null
 )

@@ -1,11 +1,11 @@
 package com.synolin.consumer.domain.model.payment
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /**
  * The property is redirectUrl, while its annotation name is returnUrl.
  */
 data class TamaraTransactionDetails(
-    @k_2(name = "returnUrl")
+    @Json(name = "returnUrl")
     val redirectUrl: String? = null
 )

@@ -1,28 +1,28 @@
 package com.synolin.consumer.domain.model.payment
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /**
  * Every field defaults to null, so TransactionData() makes both checks false.
  */
 data class TransactionData(
-    @k_2(name = "cardId")
+    @Json(name = "cardId")
     val cardId: String? = null,
-    @k_2(name = "errorCode")
+    @Json(name = "errorCode")
     val errorCode: Int? = null,
-    @k_2(name = "errorMessage")
+    @Json(name = "errorMessage")
     val errorMessage: ErrorMessage? = null,
-    @k_2(name = "gatewayName")
+    @Json(name = "gatewayName")
     val gatewayName: String? = null,
-    @k_2(name = "merchantTransactionId")
+    @Json(name = "merchantTransactionId")
     val merchantTransactionId: Any? = null,
-    @k_2(name = "paymentId")
+    @Json(name = "paymentId")
     val paymentId: String? = null,
-    @k_2(name = "redirectUrl")
+    @Json(name = "redirectUrl")
     val redirectUrl: String? = null,
-    @k_2(name = "status")
+    @Json(name = "status")
     val status: String? = null,
-    @k_2(name = "token")
+    @Json(name = "token")
     val token: String? = null
 ) {
     /**

@@ -1,17 +1,17 @@
 package com.synolin.consumer.domain.model.payment
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /**
  * No field has a default, so all four must be given, even if null.
  */
 data class TransactionDetailsBody(
-    @k_2(name = "brands")
+    @Json(name = "brands")
     val brands: String?,
-    @k_2(name = "cardBin")
+    @Json(name = "cardBin")
     val cardBin: String?,
-    @k_2(name = "cardToken")
+    @Json(name = "cardToken")
     val cardToken: String?,
-    @k_2(name = "returnUrl")
+    @Json(name = "returnUrl")
     val returnUrl: String?
 )

@@ -1,36 +1,36 @@
 package com.synolin.consumer.domain.model.ralrolor
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /**
  * Only description, type, priority and customFields may be null; status, source and both ids must
  * always be supplied.
  */
 data class CreateSupportTicketBody(
-    @k_2(name = "requester_id")
+    @Json(name = "requester_id")
     var requesterId: Long,
-    @k_2(name = "name")
+    @Json(name = "name")
     var name: String,
-    @k_2(name = "email")
+    @Json(name = "email")
     var email: String,
-    @k_2(name = "phone")
+    @Json(name = "phone")
     var phone: String,
-    @k_2(name = "unique_external_id")
+    @Json(name = "unique_external_id")
     var uniqueExternalId: String,
-    @k_2(name = "subject")
+    @Json(name = "subject")
     var subject: String,
-    @k_2(name = "description")
+    @Json(name = "description")
     var description: String?,
-    @k_2(name = "type")
+    @Json(name = "type")
     var type: String?,
-    @k_2(name = "status")
+    @Json(name = "status")
     var status: Int,
-    @k_2(name = "priority")
+    @Json(name = "priority")
     var priority: Int?,
-    @k_2(name = "source")
+    @Json(name = "source")
     var source: Int,
-    @k_2(name = "responder_id")
+    @Json(name = "responder_id")
     var responderId: Long,
-    @k_2(name = "custom_fields")
+    @Json(name = "custom_fields")
     var customFields: CustomFields?,
 )

@@ -2,28 +2,28 @@ package com.synolin.consumer.domain.model.ralrolor
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /**
  * Defaults apply only when built from code; createFromParcel passes every argument, so null
  * strings read back from a parcel stay null.
  */
 data class CustomFields(
-    @k_2(name = "cf_incoming_source")
+    @Json(name = "cf_incoming_source")
     val incomingSource: String? = "Self Serve",
-    @k_2(name = "cf_city")
+    @Json(name = "cf_city")
     val city: String? = "Other",
-    @k_2(name = "cf_form")
+    @Json(name = "cf_form")
     val form: String? = null,
-    @k_2(name = "cf_category")
+    @Json(name = "cf_category")
     val category: String? = null,
-    @k_2(name = "cf_sub_category")
+    @Json(name = "cf_sub_category")
     val subCategory: String? = null,
-    @k_2(name = "cf_visit_number")
+    @Json(name = "cf_visit_number")
     val visitNumber: Int?,
-    @k_2(name = "cf_mobile_number")
+    @Json(name = "cf_mobile_number")
     val mobileNumber: Long?,
-    @k_2(name = "cf_submitted_by")
+    @Json(name = "cf_submitted_by")
     val submittedBy: String? = "Self-Service"
 
 ):Parcelable{

@@ -2,29 +2,29 @@ package com.synolin.consumer.domain.model.ralrolor
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 data class SupportTicketBody(
 
-    @k_2(name = "id")
+    @Json(name = "id")
     val id: Long?,
 
-    @k_2(name = "subject")
+    @Json(name = "subject")
     val subject: String?,
 
-    @k_2(name = "description_text")
+    @Json(name = "description_text")
     val descriptionText: String?,
 
-    @k_2(name = "status")
+    @Json(name = "status")
     val status: Int?,
 
-    @k_2(name = "created_at")
+    @Json(name = "created_at")
     val createdAt: String?,
 
-    @k_2(name = "updated_at")
+    @Json(name = "updated_at")
     val updatedAt: String?,
 
-    @k_2(name = "custom_fields")
+    @Json(name = "custom_fields")
     val customFields: CustomFields
 
 ) : Parcelable{

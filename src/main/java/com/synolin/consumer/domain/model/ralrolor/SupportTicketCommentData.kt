@@ -1,28 +1,28 @@
 package com.synolin.consumer.domain.model.ralrolor
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /**
  * Leaving out private in the constructor makes it false rather than null.
  */
 data class SupportTicketCommentData(
 
-    @k_2(name = "id")
+    @Json(name = "id")
     private val id: Long?,
 
-    @k_2(name = "body_text")
+    @Json(name = "body_text")
     val bodyText:String?,
 
-    @k_2(name = "user_id")
+    @Json(name = "user_id")
     val userId:Long?,
 
-    @k_2(name = "created_at")
+    @Json(name = "created_at")
     val createdAt:String?,
 
-    @k_2(name = "updated_at")
+    @Json(name = "updated_at")
     private val updatedAt: String?,
 
-    @k_2(name = "private")
+    @Json(name = "private")
     val private: Boolean? = false
 
 )

@@ -2,35 +2,35 @@ package com.synolin.consumer.domain.model.ralrolor
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /**
  * Status is kept as text here, while SupportTicketBody holds it as an Int.
  */
 data class SupportTicketData(
 
-    @k_2(name = "id")
+    @Json(name = "id")
     val id: Long?,
 
-    @k_2(name = "subject")
+    @Json(name = "subject")
     val subject: String?,
 
-    @k_2(name = "description_text")
+    @Json(name = "description_text")
     private val descriptionText: String?,
 
-    @k_2(name = "status")
+    @Json(name = "status")
     private val status: String?,
 
-    @k_2(name = "source")
+    @Json(name = "source")
     val source: Int?,
 
-    @k_2(name = "created_at")
+    @Json(name = "created_at")
     val createdAt: String?,
 
-    @k_2(name = "updated_at")
+    @Json(name = "updated_at")
     private val updatedAt: String?,
 
-    @k_2(name = "visit_number")
+    @Json(name = "visit_number")
     val visitNumber: String?
 
 ) : Parcelable {

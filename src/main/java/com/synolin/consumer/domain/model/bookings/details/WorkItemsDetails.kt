@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.bookings.details
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /**
  * Every field is nullable, and numbers such as price, quantity and total are kept as strings. The
@@ -8,73 +8,73 @@ import com.squareup.moshi.Json as k_2
  */
 data class WorkItemsDetails(
 
-    @k_2(name = "active")
+    @Json(name = "active")
     val active: Any?,
 
-    @k_2(name = "adjustment")
+    @Json(name = "adjustment")
     val adjustment: String?,
 
-    @k_2(name = "adjustmentType")
+    @Json(name = "adjustmentType")
     val adjustmentType: Any?,
 
-    @k_2(name = "assignedTo")
+    @Json(name = "assignedTo")
     val assignedTo: Any?,
 
-    @k_2(name = "c_filters")
+    @Json(name = "c_filters")
     val cFilters: String?,
 
-    @k_2(name = "c_price_type")
+    @Json(name = "c_price_type")
     val cPriceType: String?,
 
-    @k_2(name = "createDate")
+    @Json(name = "createDate")
     val createDate: Any?,
 
-    @k_2(name = "currency")
+    @Json(name = "currency")
     val currency: String?,
 
-    @k_2(name = "description")
+    @Json(name = "description")
     val description: String?,
 
-    @k_2(name = "id")
+    @Json(name = "id")
     val id: String?,
 
-    @k_2(name = "inventory")
+    @Json(name = "inventory")
     val inventory: Any?,
 
-    @k_2(name = "lastActivity")
+    @Json(name = "lastActivity")
     val lastActivity: Any?,
 
-    @k_2(name = "lastUpdated")
+    @Json(name = "lastUpdated")
     val lastUpdated: Any?,
 
-    @k_2(name = "lineNumber")
+    @Json(name = "lineNumber")
     val lineNumber: String?,
 
-    @k_2(name = "name")
+    @Json(name = "name")
     val name: String?,
 
-    @k_2(name = "name_ar")
+    @Json(name = "name_ar")
     val nameAr: String?,
 
-    @k_2(name = "price")
+    @Json(name = "price")
     val price: String?,
 
-    @k_2(name = "quantity")
+    @Json(name = "quantity")
     val quantity: String?,
 
-    @k_2(name = "total")
+    @Json(name = "total")
     val total: String?,
 
-    @k_2(name = "type")
+    @Json(name = "type")
     val type: Any?,
 
-    @k_2(name = "updatedBy")
+    @Json(name = "updatedBy")
     val updatedBy: Any?,
 
-    @k_2(name = "visitId")
+    @Json(name = "visitId")
     val visitId: String?,
 
-    @k_2(name = "workItemId")
+    @Json(name = "workItemId")
     val workitemId: String?
 ) {
     // Parsed total, 0.0 when missing or not a number
