@@ -5,8 +5,8 @@ import com.huawei.hms.site.api.SearchResultListener
 import com.huawei.hms.site.api.model.NearbySearchResponse
 import com.huawei.hms.site.api.model.SearchStatus
 import com.huawei.hms.site.api.model.Site
-import com.google.android.gms.tasks.OnCompleteListener as e
-import com.google.android.gms.tasks.Task as j_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resumeWithException
 
@@ -16,7 +16,7 @@ import kotlin.coroutines.resumeWithException
  * once, so each instance must receive exactly one callback.
  */
 class ContinuationResultListener(private val continuation: Continuation<*>) : OnDeviceIdsRead,
-    e<Any?>, SearchResultListener<NearbySearchResponse> {
+    OnCompleteListener<Any?>, SearchResultListener<NearbySearchResponse> {
     @Suppress("UNCHECKED_CAST")
     override fun onGoogleAdIdRead(googleAdId: String?) {
         val continuation = continuation as Continuation<String?>
@@ -24,7 +24,7 @@ class ContinuationResultListener(private val continuation: Continuation<*>) : On
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onComplete(task: j_2<Any?>) {
+    override fun onComplete(task: Task<Any?>) {
         // A failed task is rethrown at the suspension point; success always resumes with true.
         if (task.isSuccessful)
             (continuation as Continuation<Boolean>).resumeWith(kotlin.Result.success(true))

@@ -3,17 +3,17 @@ package app.di3
 import app.bookings.data.BookingsApi
 import app.network.ApiServiceFactory
 import kotlin.jvm.internal.Lambda
-import org.koin.core.parameter.ParametersHolder as a_2
-import org.koin.core.scope.Scope as h_2
-import com.squareup.moshi.Moshi as y_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import com.squareup.moshi.Moshi
 
 /**
- * Resolves y_2 and EnvironmentUseCases from the same scope and hands both to createService for
+ * Resolves Moshi and EnvironmentUseCases from the same scope and hands both to createService for
  * BookingsApi.
  */
-object BookingsApiDefinition : Lambda<Any>(2), Function2<h_2, a_2, Any> {
-    override fun invoke(scopeInstanceHolder: h_2, paramsHolder: a_2): Any {
-        val retrofit = scopeInstanceHolder.get<y_2>()
+object BookingsApiDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scopeInstanceHolder: Scope, paramsHolder: ParametersHolder): Any {
+        val retrofit = scopeInstanceHolder.get<Moshi>()
 
         val environmentUseCases = scopeInstanceHolder.get<usecase.EnvironmentUseCases>()
 

@@ -3,18 +3,18 @@ package app.di3
 import app.auth.AuthApi
 import app.network.ApiServiceFactory
 import kotlin.jvm.internal.Lambda
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import usecase.EnvironmentUseCases
-import org.koin.core.scope.Scope as h_2
-import com.squareup.moshi.Moshi as y_2
+import org.koin.core.scope.Scope
+import com.squareup.moshi.Moshi
 
 /**
- * Returns whatever ApiServiceFactory.createService builds for AuthApi from the scope's y_2 and
+ * Returns whatever ApiServiceFactory.createService builds for AuthApi from the scope's Moshi and
  * EnvironmentUseCases; paramsHolder is never read.
  */
-object MainRepositoryDefinition : Lambda<Any>(2), Function2<h_2, a_2, Any> {
-    override fun invoke(scopeInstanceHolder: h_2, paramsHolder: a_2): Any {
-        val retrofit = scopeInstanceHolder.get<y_2>()
+object MainRepositoryDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scopeInstanceHolder: Scope, paramsHolder: ParametersHolder): Any {
+        val retrofit = scopeInstanceHolder.get<Moshi>()
 
         val environmentUseCases = scopeInstanceHolder.get<EnvironmentUseCases>()
 

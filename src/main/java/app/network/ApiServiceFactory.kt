@@ -3,14 +3,14 @@ package app.network
 import app.network.RetrofitBuilder
 import com.synolin.consumer.R
 import usecase.EnvironmentUseCases
-import com.squareup.moshi.Moshi as y_2
+import com.squareup.moshi.Moshi
 import support.ServiceLocator
 
 internal object ApiServiceFactory : RetrofitBuilder(10, 0) {
 
     fun <T> createService(
         serviceClass: Class<T>,
-        moshi: y_2,
+        moshi: Moshi,
         environmentUseCase: EnvironmentUseCases,
     ): T {
         var baseUrl = environmentUseCase.environmentRepository.environmentBaseUrl

@@ -2,12 +2,12 @@ package app.network
 
 import app.core.UserManager as UserManager2
 import app.platform.HmsConfig
-import okhttp3.Interceptor.Chain as f
+import okhttp3.Interceptor.Chain
 import com.synolin.consumer.R
 import com.synolin.consumer.domain.model.settings.UserLanguage
-import okhttp3.Response as d0_2
-import okhttp3.Interceptor as u_2
-import okhttp3.Request as z_2
+import okhttp3.Response
+import okhttp3.Interceptor
+import okhttp3.Request
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import support.ServiceLocator
@@ -17,9 +17,9 @@ import java.nio.charset.StandardCharsets
 import java.util.Locale
 
 /**
- * Decorate [u_2] request, inject common headers in each request
+ * Decorate [Interceptor] request, inject common headers in each request
  */
-class AuthInterceptor : u_2, KoinComponent {
+class AuthInterceptor : Interceptor, KoinComponent {
 
     /**
      * Resolved on the first request and shared safely across the threads that run requests.
@@ -39,9 +39,9 @@ class AuthInterceptor : u_2, KoinComponent {
     private val session get() = sessionLazy.value
 
     @Throws(IOException::class)
-    override fun intercept(chain: f): d0_2 {
-        val original: z_2 = chain.request()
-        val builder: z_2.Builder = original.newBuilder()
+    override fun intercept(chain: Chain): Response {
+        val original: Request = chain.request()
+        val builder: Request.Builder = original.newBuilder()
         builder.addHeader("app_id", ServiceLocator.resolveService().resourceProvider.getString(R.string.api_app_id))
         builder.addHeader("app_secret", ServiceLocator.resolveService().resourceProvider.getString(R.string.api_app_secret))
         builder.addHeader("api_version", ServiceLocator.resolveService().resourceProvider.getString(R.string.api_version))
@@ -76,7 +76,7 @@ class AuthInterceptor : u_2, KoinComponent {
             val base64EncodedCredentials = "Basic " + ByteString.of(*credentials.toByteArray(StandardCharsets.ISO_8859_1)).base64()
             builder.addHeader("Authorization", base64EncodedCredentials)
         }
-        val request: z_2 = builder.build()
+        val request: Request = builder.build()
         val response = chain.proceed(request)
         if (response.code() == 401 && session.isLoggedIn) {
             // A 401 while logged in sets loadingState, posting only if it is not already true. The

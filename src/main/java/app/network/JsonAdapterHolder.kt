@@ -1,10 +1,10 @@
 package app.network
 
-import com.squareup.moshi.Moshi as y_2
+import com.squareup.moshi.Moshi
 
 /**
- * Holds the configured [y_2] instance.
+ * Holds the configured [Moshi] instance.
  */
 class JsonAdapterHolder(
-    val moshi: y_2
+    val moshi: Moshi
 )

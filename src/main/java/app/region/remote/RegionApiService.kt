@@ -5,36 +5,36 @@ import com.synolin.consumer.domain.model.region.DurationLimitsData
 import com.synolin.consumer.domain.model.region.RegionData
 import com.synolin.consumer.domain.model.region.WorkItemData
 
-import retrofit2.http.GET as f
-import retrofit2.http.Path as s_2
-import retrofit2.http.Query as t_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface RegionApiService {
 
     /**
      * The Kotlin parameter lng maps to the key "lon", not "lng".
      */
-    @f("regions")
+    @GET("regions")
     suspend fun getRegions(
-        @t_2("lat") lat: String,
-        @t_2("lon") lng: String
+        @Query("lat") lat: String,
+        @Query("lon") lng: String
     ): ApiResponse<List<RegionData>>
 
     /**
      * The key "region_id" matches the placeholder in the path string.
      */
-    @f("regions/workitems/{region_id}")
+    @GET("regions/workitems/{region_id}")
     suspend fun getWorkItems(
-        @s_2("region_id") regionId: String
+        @Path("region_id") regionId: String
     ): ApiResponse<List<WorkItemData>>
 
     /**
      * Same lat/lon pair as getRegions, but returns one DurationLimitsData.
      */
-    @f("regions/duration")
+    @GET("regions/duration")
     suspend fun getDurationLimits(
-        @t_2("lat") lat: String,
-        @t_2("lon") lng: String
+        @Query("lat") lat: String,
+        @Query("lon") lng: String
     ): ApiResponse<DurationLimitsData>
 
 }

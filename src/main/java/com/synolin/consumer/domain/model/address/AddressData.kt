@@ -1,6 +1,5 @@
 package com.synolin.consumer.domain.model.address
 
-import kotlin.text.toDoubleOrNull as B1
 import com.squareup.moshi.Json
 
 /**
@@ -41,15 +40,15 @@ data class AddressData (
 ) {
     // Body properties are computed once at construction and are left out of equals, hashCode, copy
     // and toString; each is null when its string is null.
-    val latDouble = lat?.B1()
-    val lonDouble = lon?.B1()
+    val latDouble = lat?.toDoubleOrNull()
+    val lonDouble = lon?.toDoubleOrNull()
     // A null id becomes an empty string here rather than null.
     val placePrediction = PlacePrediction(
         id?.toString() ?: "",
         name,
         street,
-        lat?.B1(),
-        lon?.B1(),
+        lat?.toDoubleOrNull(),
+        lon?.toDoubleOrNull(),
         true
     )
 
