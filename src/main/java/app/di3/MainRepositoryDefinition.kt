@@ -14,13 +14,13 @@ import com.squareup.moshi.Moshi
  */
 object MainRepositoryDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scopeInstanceHolder: Scope, paramsHolder: ParametersHolder): Any {
-        val retrofit = scopeInstanceHolder.get<Moshi>()
+        val moshi = scopeInstanceHolder.get<Moshi>()
 
         val environmentUseCases = scopeInstanceHolder.get<EnvironmentUseCases>()
 
         return ApiServiceFactory.createService(
             AuthApi::class.java,
-            retrofit,
+            moshi,
             environmentUseCases
         )
     }

@@ -13,13 +13,13 @@ import com.squareup.moshi.Moshi
  */
 object RegionApiServiceDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scopeInstanceHolder: Scope, paramsHolder: ParametersHolder): Any {
-        val retrofit = scopeInstanceHolder.get<Moshi>()
+        val moshi = scopeInstanceHolder.get<Moshi>()
 
         val environmentUseCases = scopeInstanceHolder.get<usecase.EnvironmentUseCases>()
 
         return ApiServiceFactory.createService(
             RegionApiService::class.java,
-            retrofit,
+            moshi,
             environmentUseCases
         )
     }
