@@ -1,6 +1,6 @@
 package cardsui
 
-import memorycache.LruCache
+import androidx.collection.LruCache
 
 internal object CardCaches {
 

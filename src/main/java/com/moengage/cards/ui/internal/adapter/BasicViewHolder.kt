@@ -14,8 +14,6 @@ import androidx.core.text.HtmlCompat
 import com.bumptech.glide.Glide
 import com.synolin.consumer.R
 import com.moengage.cards.ui.widgets.MoEUnClickedIndicator
-import g0.g_2
-import g0.i_2
 import th.BasicPayload
 import th.Card
 import uj.StringUtils
