@@ -3,8 +3,8 @@ package com.moengage.cards.ui.adapter
 import android.view.ViewGroup
 import androidx.annotation.Keep
 import th.Card
-import yh.CardHolderBase
-import yh.CardListAdapter
+import cardholder.CardHolderBase
+import adapters.CardListAdapter
 
 /**
  * Implemented to supply custom card views. The value from getItemViewType for a card is the

@@ -14,17 +14,17 @@ import androidx.core.text.HtmlCompat
 import com.bumptech.glide.Glide
 import com.synolin.consumer.R
 import com.moengage.cards.ui.widgets.MoEUnClickedIndicator
-import th.BasicPayload
+import cardmodel.BasicPayload
 import th.Card
 import uj.StringUtils
-import yh.CardHolderBase
-import yh.CardListAdapter
+import cardholder.CardHolderBase
+import adapters.CardListAdapter
 import yi.Logger
 import cardsui.ActionHandler
 import cardsui.AsyncImageLoader
 import cardsui.DateUtils
-import zi.ImageSize
-import zi.SdkInstance
+import sdk.ImageSize
+import app.model.SdkInstance
 
 @Keep
 internal class BasicViewHolder(private val view: View, private val sdkInstance: SdkInstance) :

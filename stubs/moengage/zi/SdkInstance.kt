@@ -1,4 +1,0 @@
-// Stand-in: the MoEngage SDK instance under this copy's package name (see app.model.SdkInstance).
-package zi
-
-typealias SdkInstance = app.model.SdkInstance
