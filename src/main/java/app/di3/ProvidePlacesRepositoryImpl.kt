@@ -2,7 +2,7 @@ package app.di3
 
 import data.address.PlacesRepositoryImpl
 import android.content.Context
-import app.core.UserManager as UserManager2
+import app.core.UserManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,8 +12,8 @@ internal object ProvidePlacesRepositoryImpl : Function2<Scope, ParametersHolder,
         scope: Scope,
         it: ParametersHolder
     ): PlacesRepositoryImpl {
-        // Needs UserManager2, so resolving this can trigger building UserManager2 and its five
+        // Needs UserManager, so resolving this can trigger building UserManager and its five
         // dependencies.
-        return PlacesRepositoryImpl(scope.get<Context>(), scope.get<UserManager2>())
+        return PlacesRepositoryImpl(scope.get<Context>(), scope.get<UserManager>())
     }
 }

@@ -1,6 +1,6 @@
 package app.di3
 
-import app.core.UserManager as UserManager2
+import app.core.UserManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.config3.RemoteConfigProvider
@@ -9,15 +9,15 @@ import usecase.PreferenceUseCases
 import usecase.RealtimeDatabaseUseCases
 import usecase.SessionUseCases
 
-/* Koin single definition providing UserManager2. */
-object ProvideUserManager : Function2<Scope, ParametersHolder, UserManager2> {
+/* Koin single definition providing UserManager. */
+object ProvideUserManager : Function2<Scope, ParametersHolder, UserManager> {
     override fun invoke(
         scope: Scope,
         it: ParametersHolder
-    ): UserManager2 {
+    ): UserManager {
         // A single built from three factory use cases, so it keeps those instances.
         // PlacesRepositoryImpl resolves this, so all five dependencies must be registered.
-        return UserManager2(
+        return UserManager(
             scope.get<PreferenceUseCases>(),
             scope.get<SessionUseCases>(),
             scope.get<RealtimeDatabaseUseCases>(),

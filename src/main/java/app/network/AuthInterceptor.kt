@@ -1,6 +1,6 @@
 package app.network
 
-import app.core.UserManager as UserManager2
+import app.core.UserManager
 import app.platform.HmsConfig
 import okhttp3.Interceptor.Chain
 import com.synolin.consumer.R
@@ -24,16 +24,12 @@ class AuthInterceptor : Interceptor, KoinComponent {
     /**
      * Resolved on the first request and shared safely across the threads that run requests.
      */
-    private val sessionLazy: Lazy<UserManager2> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: KoinComponent = this
-        component.getKoin()
-            .get<UserManager2>() as UserManager2
+    private val sessionLazy: Lazy<UserManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().get<UserManager>()
     }
 
     private val configLazy: Lazy<HmsConfig> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: KoinComponent = this
-        component.getKoin()
-            .get<HmsConfig>() as HmsConfig
+        getKoin().get<HmsConfig>()
     }
 
     private val session get() = sessionLazy.value
@@ -66,8 +62,8 @@ class AuthInterceptor : Interceptor, KoinComponent {
             builder.addHeader("session_token", session.getUserInfo().token)
         }
         // The Authorization header is added only for hosts that pass this check.
-        val host = original.url().host().endsWith("ralrolor.com")
-        if(host) {
+        val isSupportDeskHost = original.url().host().endsWith("ralrolor.com")
+        if(isSupportDeskHost) {
             val api_user_name=configLazy.value.resourceProvider.getString(R.string.fresh_desk_api_user_name)
             val api_password=configLazy.value.resourceProvider.getString(R.string.fresh_desk_api_password)
             val credentials = api_user_name+":"+api_password

@@ -30,7 +30,7 @@ import app.platform.MoshiHolder
 import retrofit2.HttpException
 import network.service.AppConfigService
 import app.core.LocaleHelper
-import app.core.UserManager as UserManager2
+import app.core.UserManager
 import java.io.IOException
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
@@ -50,7 +50,7 @@ open class BaseViewModel : ViewModel(), CoroutineScope, KoinComponent {
 
     val resourceProvider: DeviceInfo by inject()
 
-    val sessionState: UserManager2 by inject()
+    val sessionState: UserManager by inject()
 
     val config: RemoteConfigProvider by inject()
 
