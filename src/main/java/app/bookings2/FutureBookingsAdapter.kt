@@ -86,7 +86,6 @@ class FutureBookingsAdapter(val futureBookings: List<FutureBookingData>,
         // Header rows carry no booking data, so both the row and the holder type are checked.
         if (row.title == null && holder is FutureBookingViewHolder && item != null)  {
             val showSyncCheckBoxes = syncEnabled
-            val context = context
             val bookingRowBinding = holder.binding
             val priceTextView = bookingRowBinding.priceText
             val packageDetails = item.packageDetails

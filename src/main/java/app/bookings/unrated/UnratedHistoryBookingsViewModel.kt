@@ -28,8 +28,7 @@ class UnratedHistoryBookingsViewModel(
      * past the loaded list, or past the "unrated_visits_count" cap (2 by default).
      */
     fun nextUnratedBooking(): HistoryBookingData? {
-        val noDataLeft = isFinished
-        if (noDataLeft) {
+        if (isFinished) {
             return null
         }
 

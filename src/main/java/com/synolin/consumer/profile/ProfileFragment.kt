@@ -122,7 +122,6 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(BindingInfla
     fun openEditProfile() {
         val data = viewModel.customerLiveData.value?.data?.data
         if (data != null) {
-            val dialogs = navigator
             val email = data.email.toString()
             // A null name becomes "", which then fails the emptiness check below.
             val firstName = data.firstName.orEmpty()
@@ -133,7 +132,7 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(BindingInfla
                     R.string.editProfileFragmentUri,
                     email, firstName, lastName
                 ))
-                dialogs.navController.navigateWithOptions(uri, null)
+                navigator.navController.navigateWithOptions(uri, null)
             } else {
                 // Built only as a log payload; it is never thrown.
                 val exception = Exception("trying to pass empty String in EditProfileFragment URI!")

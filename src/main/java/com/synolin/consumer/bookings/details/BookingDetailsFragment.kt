@@ -541,10 +541,9 @@ class BookingDetailsFragment :
     }
 
     fun handleCancelBookingDeepLink() {
-        val router = stateHolder
         val openCancelPackageRoute = RefreshOnResultAction(this)
         // Consume a pending cancel-booking deep link only once
-        if (DeepLinkRouter.hasPathPrefix(router.getString(R.string.cancelBookingDeepLink))) {
+        if (DeepLinkRouter.hasPathPrefix(stateHolder.getString(R.string.cancelBookingDeepLink))) {
             // The joined path segments of the pending link are passed to the action.
             openCancelPackageRoute(DeepLinkRouter.getPathSegmentsJoined().orEmpty())
             // Clearing pendingUri stops the same link from matching again when this method runs

@@ -37,9 +37,8 @@ data class PaymentDetailsData(
             // With no parseable original amount this falls back to the amount itself, so the
             // discount comes out 0.0.
             val originalAmountValue = originalAmount?.toDoubleOrNull() ?: amountValue
-            val finalAmountValue = amountValue
             // originalAmount "120.00" with amount "100.00" gives 20.0. The result is negative if
             // the amount exceeds the original.
-            return originalAmountValue - finalAmountValue
+            return originalAmountValue - amountValue
         }
 }
