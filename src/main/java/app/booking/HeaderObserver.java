@@ -102,15 +102,14 @@ public final class HeaderObserver implements Observer {
                                 Intrinsics.throwUninitializedPropertyAccessException("noCardsLayout");
                                 throw null;
                             }
-                            // 8 is View.GONE and 0 is View.VISIBLE, so the placeholder hides and
-                            // the list shows.
-                            view.setVisibility(8);
+                            // The placeholder hides and the list shows.
+                            view.setVisibility(View.GONE);
                             View view2 = cardFragment.recyclerView;
                             if (view2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                 throw null;
                             }
-                            view2.setVisibility(0);
+                            view2.setVisibility(View.VISIBLE);
                             CardListAdapter cardListAdapter = cardFragment.adapter;
                             if (cardListAdapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("adapter");

@@ -1,5 +1,6 @@
 package app.di3
 
+import android.content.Context
 import android.content.SharedPreferences
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
@@ -11,8 +12,8 @@ object ProvideAppPreferences : Function2<Scope, ParametersHolder, SharedPreferen
         scope: Scope,
         `it`: ParametersHolder
     ): SharedPreferences {
-        // Mode 0 is MODE_PRIVATE. Renaming the file would orphan the values already stored under
+        // Renaming the file would orphan the values already stored under
         // the old name.
-        return scope.androidContext().getSharedPreferences("matic_shared_preferences", 0)
+        return scope.androidContext().getSharedPreferences("matic_shared_preferences", Context.MODE_PRIVATE)
     }
 }

@@ -1,5 +1,6 @@
 package app.di3
 
+import android.content.Context
 import android.content.SharedPreferences
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
@@ -11,8 +12,8 @@ object ProvideUserInfoPreferences : Function2<Scope, ParametersHolder, SharedPre
         scope: Scope,
         `it`: ParametersHolder
     ): SharedPreferences {
-        // Mode 0 is MODE_PRIVATE. This file is separate from the app preferences file, so the two
+        // This file is separate from the app preferences file, so the two
         // never share keys.
-        return scope.androidContext().getSharedPreferences("user_info_preferences", 0)
+        return scope.androidContext().getSharedPreferences("user_info_preferences", Context.MODE_PRIVATE)
     }
 }
