@@ -10,20 +10,20 @@ import com.synolin.consumer.R
  * Handles the history fetch result. On success the newest booking opens, unless openBooking
  * ignores it (null or deep link pending).
  */
-class BookingFetchResultHandler(private val b: BookingHostFragment<ViewBinding>) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        when ((p1 as Resource<*>).state) {
+class BookingFetchResultHandler(private val fragment: BookingHostFragment<ViewBinding>) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when ((value as Resource<*>).state) {
             is ResourceState.Loading -> {
-                b.unratedViewModel.setLoading(true)
+                fragment.unratedViewModel.setLoading(true)
             }
             is ResourceState.Success -> {
-                b.unratedViewModel.setLoading(false)
-                b.openBooking(b.unratedViewModel.nextUnratedBooking())
+                fragment.unratedViewModel.setLoading(false)
+                fragment.openBooking(fragment.unratedViewModel.nextUnratedBooking())
             }
 
             is ResourceState.Failure -> {
-                b.unratedViewModel.setLoading(false)
-                b.showSnackbar(p1.valueOrDefault(b.getString(R.string.error_api_general)))
+                fragment.unratedViewModel.setLoading(false)
+                fragment.showSnackbar(value.valueOrDefault(fragment.getString(R.string.error_api_general)))
             }
         }
     }

@@ -9,28 +9,28 @@ import com.synolin.consumer.R
 /**
  * Handles the rate-check result. Loading uses the home view model's loading flag.
  */
-class BookingResultHandler(private val b: BookingHostFragment<ViewBinding>) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        when ((p1 as Resource<*>).state) {
+class BookingResultHandler(private val fragment: BookingHostFragment<ViewBinding>) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when ((value as Resource<*>).state) {
             is ResourceState.Loading -> {
-                b.homeViewModel.setLoading(true)
+                fragment.homeViewModel.setLoading(true)
             }
             is ResourceState.Success -> {
-                b.homeViewModel.setLoading(false)
+                fragment.homeViewModel.setLoading(false)
                 // Set on any success, so fetchBookingHistory no longer requests history.
-                b.formViewModel.unratedChecked = true
-                (p1.data as Boolean?)?.let {
+                fragment.formViewModel.unratedChecked = true
+                (value.data as Boolean?)?.let {
                     if (it)
-                        b.openBooking(b.unratedViewModel.nextUnratedBooking())
+                        fragment.openBooking(fragment.unratedViewModel.nextUnratedBooking())
                     else
-                        b.unratedViewModel.isFinished = true
+                        fragment.unratedViewModel.isFinished = true
                 }
 
             }
 
             is ResourceState.Failure -> {
-                b.homeViewModel.setLoading(false)
-                b.showSnackbar(p1.valueOrDefault(b.getString(R.string.error_api_general)))
+                fragment.homeViewModel.setLoading(false)
+                fragment.showSnackbar(value.valueOrDefault(fragment.getString(R.string.error_api_general)))
             }
         }
     }

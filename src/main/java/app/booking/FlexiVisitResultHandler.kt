@@ -10,17 +10,17 @@ import com.synolin.consumer.domain.model.booking.CreateFlexiVisitData
 /**
  * Loading states are ignored. This handler only reacts to the finished request.
  */
-class FlexiVisitResultHandler(private val b: BookingCalendarFragment<ViewBinding>) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+class FlexiVisitResultHandler(private val fragment: BookingCalendarFragment<ViewBinding>) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
         @Suppress("UNCHECKED_CAST")
-        when ((p1 as Resource<CreateFlexiVisitData?>).state) {
+        when ((value as Resource<CreateFlexiVisitData?>).state) {
             is ResourceState.Success -> {
                 // A success without data creates nothing and shows no error.
-                p1.data?.let { b.onFlexiVisitCreated(it) }
+                value.data?.let { fragment.onFlexiVisitCreated(it) }
             }
 
             is ResourceState.Failure -> {
-                b.showSnackbar(p1.valueOrDefault(b.getString(R.string.error_api_general)))
+                fragment.showSnackbar(value.valueOrDefault(fragment.getString(R.string.error_api_general)))
             }
             else -> {}
         }

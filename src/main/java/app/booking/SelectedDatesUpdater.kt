@@ -3,11 +3,11 @@ package app.booking
 import androidx.viewbinding.ViewBinding
 import com.synolin.consumer.booking.model.SelectedAvailableDate
 
-class SelectedDatesUpdater(private val b: BookingCalendarFragment<ViewBinding>) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+class SelectedDatesUpdater(private val fragment: BookingCalendarFragment<ViewBinding>) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
         // Null means removal only: entries on the pending date are dropped and nothing is added.
-        val updated = p1 as SelectedAvailableDate?
-        val vm = b.bookingViewModel
+        val updated = value as SelectedAvailableDate?
+        val vm = fragment.bookingViewModel
         val calendarIdentityList = mutableListOf<SelectedAvailableDate>()
         vm.selectedDates.value?.let { calendarIdentityList.addAll(it) }
         val obsoletes = calendarIdentityList.filter { selectedAvailableDate ->

@@ -10,15 +10,15 @@ import com.synolin.consumer.domain.model.booking.CreateVisitData
 /**
  * Loading states are ignored. Success without data is dropped silently.
  */
-class VisitResultHandler(private val b: BookingCalendarFragment<ViewBinding>) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+class VisitResultHandler(private val fragment: BookingCalendarFragment<ViewBinding>) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
         @Suppress("UNCHECKED_CAST")
-        when ((p1 as Resource<CreateVisitData?>).state) {
+        when ((value as Resource<CreateVisitData?>).state) {
             is ResourceState.Success -> {
-                p1.data?.let { b.onVisitCreated(it) }
+                value.data?.let { fragment.onVisitCreated(it) }
             }
             is ResourceState.Failure -> {
-                b.showSnackbar(p1.valueOrDefault(b.getString(R.string.error_api_general)))
+                fragment.showSnackbar(value.valueOrDefault(fragment.getString(R.string.error_api_general)))
             }
             else -> {}
         }
