@@ -56,7 +56,7 @@ class ActionCheckedListener(private val fragment: BookingDetailsFragment, privat
     CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         if (index != 0) return
-        val providers = fragment.serviceProviderViewModel
+        val providers = fragment.rateVisitViewModel
         val spId = fragment.bookingDetailsViewModel.spId
         providers.launchAsync { providers.updateFavoriteServiceProviderStatus(spId, isChecked) }
     }

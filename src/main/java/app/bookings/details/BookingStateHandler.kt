@@ -233,7 +233,7 @@ internal class BookingStateHandler(private val fragment: BookingDetailsFragment)
                                 // flag, a visit that is not cancelled, and a provider id in the
                                 // current bookingDetails.
                                 setVisible(
-                                    fragment.serviceProviderViewModel.config.getRawString("favorite_sp_enabled").toBoolean() &&
+                                    fragment.rateVisitViewModel.config.getRawString("favorite_sp_enabled").toBoolean() &&
                                         !fragment.bookingDetailsViewModel.isVisitCancelled &&
                                         fragment.bookingDetailsViewModel.bookingDetails.value?.data
                                             ?.spDetails?.serviceProviderId != null,
@@ -338,7 +338,7 @@ internal class BookingStateHandler(private val fragment: BookingDetailsFragment)
                             }
                             // The cancel deep link is handled only once cancellation fee data has
                             // been loaded.
-                            if (fragment.visitsViewModel.cancelFeesResult.value?.data != null) {
+                            if (fragment.cancelBookingViewModel.cancelFeesResult.value?.data != null) {
                                 fragment.handleCancelBookingDeepLink()
                             }
                             val viewModel = fragment.bookingDetailsViewModel

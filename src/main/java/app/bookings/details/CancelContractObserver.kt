@@ -24,22 +24,22 @@ class CancelContractObserver(
      * [ResourceState.Success], or [ResourceState.Failure] state.
      */
     override fun invoke(resource: Resource<*>) {
-        // Loading and spinner state go to visitsViewModel, not bookingDetailsViewModel. Any other
+        // Loading and spinner state go to cancelBookingViewModel, not bookingDetailsViewModel. Any other
         // state is ignored.
         when (resource.state) {
             is ResourceState.Loading -> {
-                fragment.visitsViewModel.setLoading(true)
+                fragment.cancelBookingViewModel.setLoading(true)
             }
             is ResourceState.Success -> {
                 // The loading flag is cleared first, before tracking, the snackbar and navigation
                 // run.
-                fragment.visitsViewModel.setLoading(false)
+                fragment.cancelBookingViewModel.setLoading(false)
                 fragment.tracker.trackEvent("cancel", null)
                 val message = fragment.getString(R.string.bookings_cancel_contract_confirmation)
                 fragment.showSnackbar(message)
                 // Navigation needs the package reference. When it is null, the user stays on the
                 // current screen after the confirmation snackbar.
-                val visitRef = fragment.packageViewModel.getVisitId()
+                val visitRef = fragment.cancelJobViewModel.getVisitId()
                 if (visitRef != null) {
                     // Reopens booking details for the package reference and passes true, where the
                     // single-visit cancel passes false.
@@ -51,7 +51,7 @@ class CancelContractObserver(
                 }
             }
             is ResourceState.Failure -> {
-                fragment.visitsViewModel.setLoading(false)
+                fragment.cancelBookingViewModel.setLoading(false)
                 val errorMessage = resource.valueOrDefault(fragment.getString(R.string.error_api_general))
                 fragment.showSnackbar(errorMessage)
             }

@@ -28,7 +28,7 @@ class CancelVisitObserver(
      */
     override fun invoke(resource: Resource<*>) {
         // Loading here is tracked on bookingDetailsViewModel. The contract cancel uses
-        // visitsViewModel instead.
+        // cancelBookingViewModel instead.
         when (resource.state) {
             is ResourceState.Loading -> {
                 fragment.bookingDetailsViewModel.setLoading(true)
@@ -49,7 +49,7 @@ class CancelVisitObserver(
                 // permissions are granted. Otherwise calendar entries are left alone, and
                 // navigation below still happens.
                 if (context != null && context.hasPermissions(AlertDialogs.calendarPermissions)) {
-                    fragment.supportViewModel.removeEventsFromCalendarAsync(listOf(visitNr))
+                    fragment.calendarEventViewModel.removeEventsFromCalendarAsync(listOf(visitNr))
 
                     // Recurring visits also get their job's calendar events updated. This is
                     // skipped when booking details or the job id have not loaded.
@@ -59,9 +59,9 @@ class CancelVisitObserver(
                             // Slip mended: the date excluded from the job's event was contractId, a field the
                             // details lack; it is the cancelled visit's start (epoch seconds), as
                             // VisitCancelHandler passes it.
-                            fragment.supportViewModel.launchAsync(
+                            fragment.calendarEventViewModel.launchAsync(
                                 CalendarEventUpdateAction(
-                                    fragment.supportViewModel,
+                                    fragment.calendarEventViewModel,
                                     jobId,
                                     data.visitTitle.toLongOrNull()
                                 )

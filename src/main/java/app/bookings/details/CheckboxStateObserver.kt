@@ -25,17 +25,17 @@ class CheckboxStateObserver(
      * [ResourceState.Success], or [ResourceState.Failure] state.
      */
     override fun invoke(resource: Resource<*>) {
-        // Loading for this operation is tracked on serviceProviderViewModel.
+        // Loading for this operation is tracked on rateVisitViewModel.
         when (resource.state) {
             is ResourceState.Loading -> {
-                fragment.serviceProviderViewModel.setLoading(true)
+                fragment.rateVisitViewModel.setLoading(true)
             }
             is ResourceState.Success -> {
                 // Success keeps the checkbox as the user left it.
-                fragment.serviceProviderViewModel.setLoading(false)
+                fragment.rateVisitViewModel.setLoading(false)
             }
             is ResourceState.Failure -> {
-                fragment.serviceProviderViewModel.setLoading(false)
+                fragment.rateVisitViewModel.setLoading(false)
                 val view = fragment.requireBinding().favoriteServiceProviderCheckBox
                 // The operation follows a checkbox change, so on failure the box is flipped back
                 // to undo that change.

@@ -10,10 +10,10 @@ class ReferenceSyncAction(
     private val fragment: BookingDetailsFragment
 ) : Function0<Unit> {
     override fun invoke() {
-        fragment.packageViewModel.getVisitId()?.let { packageReference ->
-            fragment.visitsViewModel.launchAsync(
+        fragment.cancelJobViewModel.getVisitId()?.let { packageReference ->
+            fragment.cancelBookingViewModel.launchAsync(
                 CancelJobAsyncContinuation(
-                    fragment.visitsViewModel,
+                    fragment.cancelBookingViewModel,
                     packageReference
                 )
             )

@@ -69,7 +69,7 @@ class BookingDetailsTest {
         }
         val visit = host.server.visits(phone).single()
         // The fee, asked for on every open, is none for a finished visit: no refusal shows.
-        assertTrue(host.await { details().visitsViewModel.cancelFeesResult.value?.data?.hasFee == false })
+        assertTrue(host.await { details().cancelBookingViewModel.cancelFeesResult.value?.data?.hasFee == false })
         assertEquals(null, host.snackbar(activity))
         with(details().requireBinding()) {
             assertEquals(View.VISIBLE, statusTextView.visibility)
@@ -101,7 +101,7 @@ class BookingDetailsTest {
             }
         }
         // The fee, asked for beside the details, has come.
-        assertTrue(host.await { details().visitsViewModel.cancelFeesResult.value?.data != null })
+        assertTrue(host.await { details().cancelBookingViewModel.cancelFeesResult.value?.data != null })
         details().requireBinding().bookingCancelServiceTextView.performClick()
         assertEquals(activity.getString(R.string.bookings_cancel_visit_fees_message), host.confirmDialog())
 

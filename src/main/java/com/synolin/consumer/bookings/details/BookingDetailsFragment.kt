@@ -63,10 +63,10 @@ class BookingDetailsFragment :
     override val titleRes: Int = R.string.booking_details
 
     val bookingDetailsViewModel: BookingDetailsViewModel by viewModel()
-    val visitsViewModel: CancelBookingViewModel by viewModel()
-    val packageViewModel: CancelJobViewModel by viewModel()
-    val supportViewModel: CalendarEventViewModel by viewModel()
-    val serviceProviderViewModel: RateVisitViewModel by sharedViewModel()
+    val cancelBookingViewModel: CancelBookingViewModel by viewModel()
+    val cancelJobViewModel: CancelJobViewModel by viewModel()
+    val calendarEventViewModel: CalendarEventViewModel by viewModel()
+    val rateVisitViewModel: RateVisitViewModel by sharedViewModel()
 
     val navArgs by navArgs<BookingDetailsFragmentArgs>()
 
@@ -105,31 +105,31 @@ class BookingDetailsFragment :
             this,
             Observer(PaymentExpandObserver(this))
         )
-        visitsViewModel.cancelVisitResult.observe(
+        cancelBookingViewModel.cancelVisitResult.observe(
             this,
             Observer(CancelVisitObserver(this))
         )
-        visitsViewModel.cancelJobResult.observe(
+        cancelBookingViewModel.cancelJobResult.observe(
             this,
             Observer(CancelContractObserver(this))
         )
-        serviceProviderViewModel.rateVisitAndSpResult.observe(
+        rateVisitViewModel.rateVisitAndSpResult.observe(
             this,
             Observer(RateButtonObserver(this))
         )
-        visitsViewModel.cancelFeesResult.observe(
+        cancelBookingViewModel.cancelFeesResult.observe(
             this,
             Observer(ContractButtonObserver(this))
         )
-        supportViewModel.eventIdMap.observe(
+        calendarEventViewModel.eventIdMap.observe(
             this,
             Observer(AddToCalendarErrorHandler(this))
         )
-        supportViewModel.removedEventIds.observe(
+        calendarEventViewModel.removedEventIds.observe(
             this,
             Observer(RemoveFromCalendarErrorHandler(this))
         )
-        supportViewModel.excludeDateResult.observe(
+        calendarEventViewModel.excludeDateResult.observe(
             this,
             Observer(CalendarRemovalErrorObserver(this))
         )
@@ -143,7 +143,7 @@ class BookingDetailsFragment :
             this,
             Observer(CustomerDataObserver(this))
         )
-        serviceProviderViewModel.favoriteStatus.observe(
+        rateVisitViewModel.favoriteStatus.observe(
             this,
             Observer(CheckboxStateObserver(this))
         )
@@ -163,10 +163,10 @@ class BookingDetailsFragment :
             navigateToCancelFlow()
         } else if (bookingDetailsViewModel.lastError != null && bookedVisits == 0) {
             val positiveText = getString(
-                if (packageViewModel.isRecurring()) R.string.bookings_cancel_contract_postive else R.string.bookings_cancel_postive
+                if (cancelJobViewModel.isRecurring()) R.string.bookings_cancel_contract_postive else R.string.bookings_cancel_postive
             )
             val negativeText = getString(
-                if (packageViewModel.isRecurring()) R.string.bookings_cancel_contract_negative else R.string.bookings_cancel_negative
+                if (cancelJobViewModel.isRecurring()) R.string.bookings_cancel_contract_negative else R.string.bookings_cancel_negative
             )
             settings.showConfirmDialog(
                 title = getString(R.string.flexi_package_cancellation_message),
@@ -204,17 +204,17 @@ class BookingDetailsFragment :
     fun showCancelDialog() {
         // hasFee is false until cancelFeesResult holds data. Fees are only requested for a numeric
         // visitId, so in other cases the message is built without fee data.
-        val message = visitsViewModel.buildCancelMessage(
+        val message = cancelBookingViewModel.buildCancelMessage(
             bookingDetailsViewModel.visitType,
-            visitsViewModel.cancelFeesResult.value?.data?.hasFee == true,
-            visitsViewModel.cancelFeesResult.value?.data,
+            cancelBookingViewModel.cancelFeesResult.value?.data?.hasFee == true,
+            cancelBookingViewModel.cancelFeesResult.value?.data,
             false
         )
 
         settings.showConfirmDialog(
             title = message,
             message = getString(R.string.bookings_cancel_postive),
-            onConfirm = { visitsViewModel.launchAsync { visitsViewModel.cancelVisit(navArgs.visitId) } }
+            onConfirm = { cancelBookingViewModel.launchAsync { cancelBookingViewModel.cancelVisit(navArgs.visitId) } }
         )
     }
 
@@ -234,7 +234,7 @@ class BookingDetailsFragment :
             with(bookingDetailsViewModel) {
                 launchAsync(DetailsBookingFetch(this, navArgs.visitId.toInt())::invoke)
             }
-            visitsViewModel.launchAsync { visitsViewModel.getCancellationFees(navArgs.visitId.toInt()) }
+            cancelBookingViewModel.launchAsync { cancelBookingViewModel.getCancellationFees(navArgs.visitId.toInt()) }
         } else {
             // Flexi package: details come from the navigation arguments
             with(binding) {
@@ -243,7 +243,7 @@ class BookingDetailsFragment :
                     // treats a non-null lastError as marking a flexi package opened from
                     // navigation arguments.
                     bookingDetailsViewModel.lastError = navArgs.flexiPackageId
-                    packageViewModel.cachedVisitId = navArgs.flexiPackageId
+                    cancelJobViewModel.cachedVisitId = navArgs.flexiPackageId
                 }
                 bookingTitleTextView.text = PriceFormatter.pickLocalized(navArgs.flexiPackageName, navArgs.flexiPackageNameAr)
                 bookingIdTextView.text = navArgs.flexiPackageId
