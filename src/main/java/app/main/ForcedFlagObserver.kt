@@ -7,5 +7,5 @@ class ForcedFlagObserver(private val activity : MainActivity) : (Boolean) -> Uni
      * Passes every emitted flag unchanged to the screen view model.
      */
     override fun invoke(flag: Boolean) =
-        activity.screenViewModel.forceToLocation(flag)
+        activity.connectivityState.forceToLocation(flag)
 }

@@ -14,7 +14,7 @@ class LoginResultHandler(
         MainActivity.DEFAULT_FLAG
 
         activity.mainViewModel.setCrashlyticsUser()
-        activity.analytics.setUserId(activity.sessionViewModel.getUserId())
+        activity.analytics.setUserId(activity.userManager.getUserId())
         activity.analytics.setUserProperty(
             "signed_in",
             userLoginResult.toString()

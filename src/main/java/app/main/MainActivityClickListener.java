@@ -41,7 +41,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
             default: {
                 int ignored = MainActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                RetryQueue retryQueue = (RetryQueue) mainActivity.getBackPressViewModel().getValue();
+                RetryQueue retryQueue = (RetryQueue) mainActivity.getRetryQueue().getValue();
                 MainViewModel mainViewModel = mainActivity.getMainViewModel();
                 retryQueue.getClass();
                 Intrinsics.checkNotNullParameter(mainViewModel, "viewModelScope");

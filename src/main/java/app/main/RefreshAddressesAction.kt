@@ -11,6 +11,6 @@ class RefreshAddressesAction(
      */
     override fun invoke() {
         MainActivity.DEFAULT_FLAG
-        activity.sessionViewModel.clearUser()
+        activity.userManager.clearUser()
     }
 }

@@ -5,6 +5,6 @@ import com.synolin.consumer.MainActivity
 class ResetFlagAction(private val activity : MainActivity) : () -> Unit {
     override fun invoke() {
         // Clears the session's forced-location flag each time this action runs.
-        activity.sessionViewModel.setForcedLocationScreen(false)
+        activity.userManager.setForcedLocationScreen(false)
     }
 }

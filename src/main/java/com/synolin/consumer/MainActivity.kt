@@ -85,7 +85,7 @@ class MainActivity : AppCompatActivity() {
     val analytics: FirebaseAnalytics by inject()
 
     /** The session: loginStatus on sign-in and sign-out, loadingState when the server ends it. */
-    val sessionViewModel: UserManager by inject()
+    val userManager: UserManager by inject()
 
     private val tracker: AnalyticsTracker by inject()
 
@@ -93,10 +93,10 @@ class MainActivity : AppCompatActivity() {
 
     val pushHelper: Lazy<PushManager> = inject()
 
-    val backPressViewModel: Lazy<RetryQueue> = inject()
+    val retryQueue: Lazy<RetryQueue> = inject()
 
     /** The state of the screen around the fragments; ForcedFlagObserver reaches it by this name. */
-    val screenViewModel: ConnectivityState by inject()
+    val connectivityState: ConnectivityState by inject()
 
     private val hmsAvailability: HmsAvailability by inject()
 
@@ -116,19 +116,19 @@ class MainActivity : AppCompatActivity() {
         readDeepLink(intent)
 
         navControllerLiveData.observe(this, Observer(NavControllerObserver(this)))
-        screenViewModel.connectedLiveData.observe(this, Observer(BottomNavVisibilityObserver(this)))
-        screenViewModel.retryingLiveData.observe(this, Observer(BackArrowObserver(this)))
-        screenViewModel.errorCountLiveData.observe(this, Observer(ToolbarColorObserver(this)))
-        screenViewModel.state.observe(this, Observer(LoaderVisibilityObserver(this)))
-        backPressViewModel.value.retryLiveData.observe(this, Observer(NoInternetVisibilityObserver(this)))
-        sessionViewModel.loginStatus.observe(this, FragmentObserver(0, LoginResultHandler(this)))
-        sessionViewModel.loadingState.observe(this, FragmentObserver(0, LoginStateObserver(this)))
+        connectivityState.connectedLiveData.observe(this, Observer(BottomNavVisibilityObserver(this)))
+        connectivityState.retryingLiveData.observe(this, Observer(BackArrowObserver(this)))
+        connectivityState.errorCountLiveData.observe(this, Observer(ToolbarColorObserver(this)))
+        connectivityState.state.observe(this, Observer(LoaderVisibilityObserver(this)))
+        retryQueue.value.retryLiveData.observe(this, Observer(NoInternetVisibilityObserver(this)))
+        userManager.loginStatus.observe(this, FragmentObserver(0, LoginResultHandler(this)))
+        userManager.loadingState.observe(this, FragmentObserver(0, LoginStateObserver(this)))
         mainViewModel.addressesState.observe(this, FragmentObserver(0, ErrorObserver(this)))
-        sessionViewModel.locationDetails.observe(this, FragmentObserver(0, LocationObserver(this)))
-        screenViewModel.bookingsTabEvent.observe(this, TargetObserver(0, this))
-        screenViewModel.profileTabEvent.observe(this, MainActivityObserver(this, 1))
-        screenViewModel.errorEvent.observe(this, MainActivityObserver(this, 2))
-        screenViewModel.emptyListEvent.observe(this, MainActivityObserver(this, 2))
+        userManager.locationDetails.observe(this, FragmentObserver(0, LocationObserver(this)))
+        connectivityState.bookingsTabEvent.observe(this, TargetObserver(0, this))
+        connectivityState.profileTabEvent.observe(this, MainActivityObserver(this, 1))
+        connectivityState.errorEvent.observe(this, MainActivityObserver(this, 2))
+        connectivityState.emptyListEvent.observe(this, MainActivityObserver(this, 2))
         get<RemoteConfigManager>().configReady.observe(this, Observer(AppUpdateObserver(this)))
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(
             KeyboardVisibilityListener(100f, binding.root, Rect(), ForcedFlagObserver(this))
@@ -220,7 +220,7 @@ class MainActivity : AppCompatActivity() {
     /** Verticals had nothing to show: home itself, which then takes package links (refreshHome). */
     fun openHome() {
         selectTab(R.id.main_home_nav_graph)
-        screenViewModel.refreshHome = true
+        connectivityState.refreshHome = true
         showOnHomeTab(R.id.homeFragment)
     }
 
@@ -228,14 +228,14 @@ class MainActivity : AppCompatActivity() {
 
     /** Analytics follows the session: the customer when signed in, anonymous when not. */
     fun refreshSessionData() {
-        tracker.modifyUser(sessionViewModel.getUserInfo())
-        tracker.setAnonymous(!sessionViewModel.isLoggedIn)
-        if (sessionViewModel.isLoggedIn) mainViewModel.launchAsync(AddUserToRealtimeDatabaseTask(mainViewModel))
+        tracker.modifyUser(userManager.getUserInfo())
+        tracker.setAnonymous(!userManager.isLoggedIn)
+        if (userManager.isLoggedIn) mainViewModel.launchAsync(AddUserToRealtimeDatabaseTask(mainViewModel))
     }
 
     /** The support chat knows the signed-in customer by id, and forgets them on sign-out. */
     fun syncFreshchatUser() {
-        if (sessionViewModel.isLoggedIn) Freshchat.getInstance(this).identifyUser(sessionViewModel.getUserId(), null)
+        if (userManager.isLoggedIn) Freshchat.getInstance(this).identifyUser(userManager.getUserId(), null)
         else Freshchat.resetUser(this)
     }
 }
