@@ -90,7 +90,7 @@ open class BookingCalendarFragment<VB : ViewBinding>(bindingInflater: (LayoutInf
 
         // Both loading sources drive the same callback, so the last emission decides the progress
         // state.
-        bookingViewModel.loadingFlag.state.observe(this, Observer { isLoading ->
+        bookingViewModel.connectivityState.state.observe(this, Observer { isLoading ->
             onProgressChanged(isLoading)
         })
 

@@ -63,7 +63,7 @@ class MainViewModel(
 
     @VisibleForTesting
     suspend fun fetchAdvertisingId() {
-        val appConfig = preferences.getAppConfig()
+        val appConfig = appConfigService.getAppConfig()
         sessionState.cachedUserId = appConfig
         // Posted even when appConfig is null, so readyState can still complete; the null case is
         // only logged.

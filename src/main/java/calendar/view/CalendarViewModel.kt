@@ -66,8 +66,8 @@ class CalendarViewModel : BaseViewModel(), ViewModelContract<MaticCalendarViewSt
      * Only Arabic is taken from the app language; every other language formats as English.
      */
     fun currentLocale(): Locale {
-        return if (appState.getLanguageCode() == UserLanguage.AR.languageCode) {
-            Locale(appState.getLanguageCode())
+        return if (localeHelper.getLanguageCode() == UserLanguage.AR.languageCode) {
+            Locale(localeHelper.getLanguageCode())
         } else {
             Locale(UserLanguage.EN.languageCode)
         }

@@ -18,7 +18,7 @@ class VerticalPackageSelectHandler(private val fragment: VerticalPackagesFragmen
             fragment.viewModel.apply {
                 selectedPackageId = packageId
                 val jsonEncodedRequest =
-                    this.localizer.moshi.adapter(
+                    this.moshiHolder.moshi.adapter(
                         VerticalPackageRequestData::class.java
                     ).toJson(
                         VerticalPackageRequestData(packageId)

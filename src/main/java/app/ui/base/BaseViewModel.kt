@@ -56,17 +56,17 @@ open class BaseViewModel : ViewModel(), CoroutineScope, KoinComponent {
 
     val tracker: Analytics by inject()
 
-    val preferences: AppConfigService by inject()
+    val appConfigService: AppConfigService by inject()
 
-    val localizer: MoshiHolder by inject()
+    val moshiHolder: MoshiHolder by inject()
 
-    val appState: LocaleHelper by inject()
+    val localeHelper: LocaleHelper by inject()
 
-    val loadingFlag: ConnectivityState by inject()
+    val connectivityState: ConnectivityState by inject()
 
-    val errorEvents: RetryQueue by inject()
+    val retryQueue: RetryQueue by inject()
 
-    val errorParser: JsonAdapterHolder by inject()
+    val jsonAdapterHolder: JsonAdapterHolder by inject()
 
     val isProcessing = MediatorLiveData<Boolean>()
 
@@ -93,7 +93,7 @@ open class BaseViewModel : ViewModel(), CoroutineScope, KoinComponent {
             // Network failures give an empty message; handleError queues a retry for them instead.
             throwable is IOException -> ""
             throwable is HttpException -> {
-                val adapter = errorParser.moshi.adapter(ErrorResponse::class.java)
+                val adapter = jsonAdapterHolder.moshi.adapter(ErrorResponse::class.java)
                 val message = try {
                     val apiUrl = throwable.response()?.raw()?.request()?.url().toString()
                     val errorBody = throwable.response()?.errorBody()?.string() ?: ""
@@ -195,8 +195,8 @@ open class BaseViewModel : ViewModel(), CoroutineScope, KoinComponent {
     fun handleError(throwable: Throwable, retryBlock: suspend () -> Unit) {
         // Only IOException is queued for retry; other failures are ignored here.
         if (throwable is IOException) {
-            errorEvents.retryLiveData.postValue(true)
-            errorEvents.actions.add { retryBlock() }
+            retryQueue.retryLiveData.postValue(true)
+            retryQueue.actions.add { retryBlock() }
         }
     }
 
@@ -206,7 +206,7 @@ open class BaseViewModel : ViewModel(), CoroutineScope, KoinComponent {
     }
 
     fun setLoading(isActive: Boolean) {
-        loadingFlag.state.value = isActive
+        connectivityState.state.value = isActive
     }
 
     override fun onCleared() {

@@ -64,7 +64,7 @@ class SplashFragment : BaseBindingFragment<FragmentSplashBinding>(FragmentSplash
         }
 
         // These properties are set on every splash; booleans are sent as "true"/"false" strings.
-        tracker.trackEvent("app_language", splashViewModel.appState.getLanguageCode())
+        tracker.trackEvent("app_language", splashViewModel.localeHelper.getLanguageCode())
         tracker.trackEvent("signed_in", splashViewModel.sessionState.isLoggedIn.toString())
         // These properties need a Context; if the fragment has none, they are skipped.
         context?.let { ctx ->

@@ -104,7 +104,7 @@ class VerticalsFragment : BookingHostFragment<FragmentVerticalsBinding>(Fragment
                                 this.adapter = adapter
                             }
                         } else {
-                            loadingFlag.apply {
+                            connectivityState.apply {
                                 // isInternetError is set first so it is already true when
                                 // errorEvent changes.
                                 isInternetError = true
