@@ -1,8 +1,8 @@
 package scope
 
-import org.koin.core.qualifier.Qualifier as Scope
+import org.koin.core.qualifier.Qualifier
 
-data class StringValue(override val value: String) : Scope {
+data class StringValue(override val value: String) : Qualifier {
 
     /**
      * Returns the bare value so interpolation shows no data-class wrapper.

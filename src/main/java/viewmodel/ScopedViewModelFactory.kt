@@ -2,12 +2,12 @@ package viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import org.koin.androidx.viewmodel.ViewModelParameter as ViewModelDefinition
-import org.koin.core.scope.Scope as ScopeInstanceHolder
+import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.core.scope.Scope
 
 class ScopedViewModelFactory<T : ViewModel>(
-    val scope: ScopeInstanceHolder,
-    val definition: ViewModelDefinition<T>
+    val scope: Scope,
+    val definition: ViewModelParameter<T>
 ) : ViewModelProvider.Factory {
 
     /**

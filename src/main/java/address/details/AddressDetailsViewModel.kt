@@ -7,7 +7,7 @@ import app.common.nonBlankPattern
 import app.common.postError
 import app.common.postLoading
 import app.common.postSuccess
-import timber.log.Timber as ErrorLogger
+import timber.log.Timber
 import app.repo.holders.AddressRepositoryHolder
 import app.repo.holders.PlacesRepositoryHolder
 import app.ui.base.BaseViewModel
@@ -79,8 +79,8 @@ class AddressDetailsViewModel(
                 explicitTag.remove()
             }
             if (tag != null) {
-                ErrorLogger.tag(tag)
-                ErrorLogger.e(Throwable(e), "n/a")
+                Timber.tag(tag)
+                Timber.e(Throwable(e), "n/a")
             }
         }
     }

@@ -16,7 +16,7 @@ import dialogs.showAlertDialog
 import dialogs.showAlertDialogRes
 import network.service.AppNavigator
 import notifications.AnnotationUtils
-import timber.log.Timber as ErrorLogger
+import timber.log.Timber
 import java.util.Locale
 
 /**
@@ -74,8 +74,8 @@ class ActivityDialogController(
                         explicitTag.remove()
                     }
                     if (tag != null) {
-                        ErrorLogger.tag(tag)
-                        ErrorLogger.e(Throwable(e), "n/a")
+                        Timber.tag(tag)
+                        Timber.e(Throwable(e), "n/a")
                     }
                 }
                 if (forced) {

@@ -2,7 +2,7 @@ package app.core
 
 import android.app.Activity
 import com.google.android.play.core.review.ReviewManagerFactory
-import timber.log.Timber as ErrorLogger
+import timber.log.Timber
 
 /**
  * Google Play's in-app review. The callback runs when the review flow ends, including when Play
@@ -17,7 +17,7 @@ class AppRatingManager {
                 manager.launchReviewFlow(activity, task.result)
                     .addOnCompleteListener { updateShouldShowAppRateDialogValue() }
             } else {
-                ErrorLogger.e(Exception(task.exception?.localizedMessage ?: "App Rating Error"), "n/a")
+                Timber.e(Exception(task.exception?.localizedMessage ?: "App Rating Error"), "n/a")
             }
         }
     }

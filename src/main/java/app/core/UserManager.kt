@@ -7,7 +7,7 @@ import com.synolin.consumer.domain.model.region.RegionData
 import com.synolin.consumer.domain.model.settings.OldAppUserInfo
 import com.synolin.consumer.domain.model.settings.UserInfo
 import app.config3.RemoteConfigProvider
-import timber.log.Timber as ErrorLogger
+import timber.log.Timber
 import kotlin.coroutines.cancellation.CancellationException
 import network.service.AnalyticsTracker
 import support.SingleLiveEvent
@@ -78,9 +78,9 @@ class UserManager(
                 tagHolder.remove()
             }
             if (tag != null) {
-                ErrorLogger.tag(tag)
+                Timber.tag(tag)
             }
-            ErrorLogger.e(Throwable(e), "n/a")
+            Timber.e(Throwable(e), "n/a")
         }
 
         // The flag is stored whether or not the add succeeded. Observers get the id on success and

@@ -2,7 +2,7 @@ package app.prefs
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import timber.log.Timber as ErrorLogger
+import timber.log.Timber
 import com.synolin.consumer.domain.model.settings.OldAppUserInfo
 import com.synolin.consumer.domain.model.settings.UserInfo
 import com.synolin.consumer.domain.model.settings.UserLanguage
@@ -50,7 +50,7 @@ class SharedPreferencesStore(
             return try {
                 userInfoAdapter.fromJson(userInfoJson.orEmpty()) ?: UserInfo()
             } catch (e: IOException) {
-                ErrorLogger.e(e)
+                Timber.e(e)
                 UserInfo()
             }
         }
@@ -66,7 +66,7 @@ class SharedPreferencesStore(
             return try {
                 userInfoAdapter.fromJson(userInfoJson.orEmpty()) ?: OldAppUserInfo()
             } catch (e: IOException) {
-                ErrorLogger.e(e)
+                Timber.e(e)
                 OldAppUserInfo()
             }
         }
@@ -92,7 +92,7 @@ class SharedPreferencesStore(
             return try {
                 adapter.fromJson(calendarEventsJson).orEmpty()
             } catch (e: IOException) {
-                ErrorLogger.e(e)
+                Timber.e(e)
                 emptyMap()
             }
         }
@@ -114,7 +114,7 @@ class SharedPreferencesStore(
         val userInfoJson = try {
             userInfoAdapter.toJson(userInfo)
         } catch (e: IOException) {
-            ErrorLogger.e(e)
+            Timber.e(e)
             ""
         }
 

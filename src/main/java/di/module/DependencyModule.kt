@@ -1,10 +1,10 @@
 package di.module
 
 import org.koin.core.error.DefinitionOverrideException
-import org.koin.core.definition.BeanDefinition as Definition
+import org.koin.core.definition.BeanDefinition
 import org.koin.core.instance.InstanceFactory
-import org.koin.core.instance.SingleInstanceFactory as SingleInstanceProvider
-import org.koin.core.qualifier.Qualifier as Scope
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.definition.indexKey
 import java.util.UUID
 
@@ -15,13 +15,13 @@ import java.util.UUID
 class DependencyModule(val isRoot: Boolean = false) {
 
     val uuid = UUID.randomUUID().toString()
-    var scopes: HashSet<SingleInstanceProvider<*>> = hashSetOf()
+    var scopes: HashSet<SingleInstanceFactory<*>> = hashSetOf()
     val factories = HashMap<String, InstanceFactory<*>>()
-    val instances = hashSetOf<Scope>()
+    val instances = hashSetOf<Qualifier>()
     val callbacks = arrayListOf<Any>()
 
     fun register(factory: InstanceFactory<*>) {
-        val definition: Definition<*> = factory.beanDefinition
+        val definition: BeanDefinition<*> = factory.beanDefinition
         // Registration never allows override, so a second factory with the same primary type,
         // qualifier and scope qualifier key goes through overrideError.
         declare(

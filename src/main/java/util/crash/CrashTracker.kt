@@ -2,7 +2,7 @@ package util.crash
 
 import java.util.Collections
 import java.util.WeakHashMap
-import com.facebook.internal.instrument.InstrumentData as CrashReport
+import com.facebook.internal.instrument.InstrumentData
 import com.facebook.internal.instrument.ExceptionAnalyzer
 import com.facebook.FacebookSdk
 
@@ -25,7 +25,7 @@ object CrashTracker {
 
         if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             ExceptionAnalyzer.execute(e)
-            CrashReport.Builder.build(e, CrashReport.Type.CrashShield).save()
+            InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield).save()
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.analytics.FirebaseAnalytics as Analytics
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.synolin.consumer.R
 import com.synolin.consumer.domain.model.ErrorResponse
 import com.synolin.consumer.domain.model.config.CountryTimeZoneConfig
@@ -54,7 +54,7 @@ open class BaseViewModel : ViewModel(), CoroutineScope, KoinComponent {
 
     val config: RemoteConfigProvider by inject()
 
-    val tracker: Analytics by inject()
+    val tracker: FirebaseAnalytics by inject()
 
     val appConfigService: AppConfigService by inject()
 

@@ -13,7 +13,7 @@ import com.synolin.consumer.domain.model.bookings.fromValue
 import com.synolin.consumer.domain.model.config.SupportPhoneConfig
 import com.synolin.consumer.domain.model.customer.CustomerData
 import com.squareup.moshi.Types
-import timber.log.Timber as ErrorLogger
+import timber.log.Timber
 import usecase.BookingsUseCases
 import usecase.CustomerUseCases
 
@@ -98,7 +98,7 @@ class HelpViewModel(private val bookingsUseCase: BookingsUseCases, private val c
                 explicitTag.remove()
             }
             if (tag != null) {
-                ErrorLogger.e("$tag: ${cause.message}", "n/a")
+                Timber.e("$tag: ${cause.message}", "n/a")
             }
             emptyList()
         }

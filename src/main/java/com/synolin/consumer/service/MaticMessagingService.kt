@@ -23,7 +23,6 @@ import notifications.sendNotification
 import app.core.UpdateGmsTokenJob
 import app.messaging.FetchRemoteConfigCoroutine
 import org.koin.android.ext.android.inject
-import com.moengage.firebase.MoEFireBaseHelper as PushTokenRelay
 import kotlin.coroutines.CoroutineContext
 
 class MaticMessagingService : FirebaseMessagingService(), CoroutineScope {
@@ -109,6 +108,6 @@ class MaticMessagingService : FirebaseMessagingService(), CoroutineScope {
         // above.
         FirebaseMessaging.getInstance().subscribeToTopic("PUSH_REMOTE_CONFIG")
         MoEFireBaseHelper.getInstance().passPushToken(applicationContext, token)
-        PushTokenRelay.getInstance().passPushToken(applicationContext, token)
+        MoEFireBaseHelper.getInstance().passPushToken(applicationContext, token)
     }
 }

@@ -3,12 +3,12 @@ package com.synolin.consumer.auth.verify
 import android.content.ComponentCallbacks
 import androidx.fragment.app.Fragment
 import app.verify.VerifyViewModel
-import org.koin.androidx.viewmodel.ViewModelOwner as ViewModelStoreHolder
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class VerifyViewModelFactory(
     private val componentCallbacks: ComponentCallbacks,
-    private val bindingFactory: () -> ViewModelStoreHolder
+    private val bindingFactory: () -> ViewModelOwner
 ) : () -> VerifyViewModel {
     /**
      * Runs once via the lazy delegate. The store holder factory is passed through uncalled.

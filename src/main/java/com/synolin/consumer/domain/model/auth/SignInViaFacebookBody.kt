@@ -1,13 +1,13 @@
 package com.synolin.consumer.domain.model.auth
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Internal, so only this module can build it; both fields are required.
  */
 class SignInViaFacebookBody(
-        @JsonName(name = "fb_token")
+        @Json(name = "fb_token")
         var fbToken: String,
-        @JsonName(name = "fb_id")
+        @Json(name = "fb_id")
         var fbId: String
 )

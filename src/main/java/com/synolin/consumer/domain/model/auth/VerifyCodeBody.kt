@@ -1,13 +1,13 @@
 package com.synolin.consumer.domain.model.auth
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
- * forRegister has no JsonName and is the only non-null field.
+ * forRegister has no @Json and is the only non-null field.
  */
 data class VerifyCodeBody(
-        @JsonName(name = "phone") val phone: String?,
-        @JsonName(name = "device_id") val deviceID: String?,
-        @JsonName(name = "method") val method: String?,
+        @Json(name = "phone") val phone: String?,
+        @Json(name = "device_id") val deviceID: String?,
+        @Json(name = "method") val method: String?,
         var forRegister: Boolean
 )

@@ -1,10 +1,10 @@
 package com.synolin.consumer.domain.model.auth
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * remainingAttempts arrives as text rather than a number and may be null.
  */
 data class VerifyCodeData (
-    @JsonName(name = "remaining_attempts") val remainingAttempts: String?
+    @Json(name = "remaining_attempts") val remainingAttempts: String?
 )

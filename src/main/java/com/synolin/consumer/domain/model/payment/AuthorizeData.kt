@@ -1,18 +1,18 @@
 package com.synolin.consumer.domain.model.payment
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Every field is nullable with a null default, so a partial response still parses.
  */
 data class AuthorizeData(
-    @JsonName(name = "cardId") val cardId: String? = null,
-    @JsonName(name = "errorCode") val errorCode: Int? = null,
-    @JsonName(name = "errorMessage") val errorMessage: ErrorMessage? = null,
-    @JsonName(name = "gatewayName") val gatewayName: String? = null,
-    @JsonName(name = "merchantTransactionId") val merchantTransactionId: Any? = null,
-    @JsonName(name = "paymentId") val paymentId: String? = null,
-    @JsonName(name = "status") val status: String? = null
+    @Json(name = "cardId") val cardId: String? = null,
+    @Json(name = "errorCode") val errorCode: Int? = null,
+    @Json(name = "errorMessage") val errorMessage: ErrorMessage? = null,
+    @Json(name = "gatewayName") val gatewayName: String? = null,
+    @Json(name = "merchantTransactionId") val merchantTransactionId: Any? = null,
+    @Json(name = "paymentId") val paymentId: String? = null,
+    @Json(name = "status") val status: String? = null
 ) {
     fun isAuthorizedOrCaptured(): Boolean {
         // True only with no errorCode and a status of exactly "captured" or "authorized", matched

@@ -1,10 +1,10 @@
 package com.synolin.consumer.domain.model.payment
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 data class BalanceData(
-    @JsonName(name = "old_balance")
+    @Json(name = "old_balance")
     val oldBalance: String? = null,
-    @JsonName(name = "balance")
+    @Json(name = "balance")
     val balance: Double = 0.0
 )

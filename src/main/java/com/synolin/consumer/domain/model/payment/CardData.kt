@@ -1,16 +1,16 @@
 package com.synolin.consumer.domain.model.payment
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 import java.util.Locale
 
 data class CardData(
-    @JsonName(name = "bin") val bin: String? = null,
-    @JsonName(name = "gatewayName") val gatewayName: String? = null,
-    @JsonName(name = "id") val id: String? = null,
-    @JsonName(name = "isWorking") val isWorking: Boolean? = null,
-    @JsonName(name = "last4Digits") val last4Digits: String? = null,
-    @JsonName(name = "status") val status: String? = null,
-    @JsonName(name = "vendor") val vendor: String? = null
+    @Json(name = "bin") val bin: String? = null,
+    @Json(name = "gatewayName") val gatewayName: String? = null,
+    @Json(name = "id") val id: String? = null,
+    @Json(name = "isWorking") val isWorking: Boolean? = null,
+    @Json(name = "last4Digits") val last4Digits: String? = null,
+    @Json(name = "status") val status: String? = null,
+    @Json(name = "vendor") val vendor: String? = null
 ) {
     val cardType: CardType
         get() {

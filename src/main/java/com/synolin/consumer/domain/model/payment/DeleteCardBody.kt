@@ -1,10 +1,10 @@
 package com.synolin.consumer.domain.model.payment
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * cardId is required; its key is camelCase, unlike BalanceBody's "card_id".
  */
 data class DeleteCardBody(
-    @JsonName(name = "cardId") val cardId: String
+    @Json(name = "cardId") val cardId: String
 )

@@ -1,11 +1,11 @@
 package com.synolin.consumer.domain.model.payment
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Either language may be absent, so each text can be null.
  */
 data class ErrorMessage(
-    @JsonName(name = "ar") val ar: String? = null,
-    @JsonName(name = "en") val en: String? = null
+    @Json(name = "ar") val ar: String? = null,
+    @Json(name = "en") val en: String? = null
 )

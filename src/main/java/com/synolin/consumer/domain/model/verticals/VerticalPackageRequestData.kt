@@ -1,10 +1,10 @@
 package com.synolin.consumer.domain.model.verticals
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Sent under the JSON key "package"; the id is required, unlike in VerticalPackageData.
  */
 data class VerticalPackageRequestData(
-    @JsonName(name = "package") val packageId: Int
+    @Json(name = "package") val packageId: Int
 )

@@ -1,6 +1,6 @@
 package com.synolin.consumer.domain.model.bookings.details
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Prices, counts and yes/no flags are held as strings, so callers must parse them and handle null
@@ -9,57 +9,57 @@ import com.squareup.moshi.Json as JsonName
  */
 data class PackageDetails(
 
-    @JsonName(name = "active")
+    @Json(name = "active")
     val active: String?,
 
-    @JsonName(name = "adjustment")
+    @Json(name = "adjustment")
     val adjustment: String?,
 
-    @JsonName(name = "allow_online_booking")
+    @Json(name = "allow_online_booking")
     val allowOnlineBooking: String?,
 
-    @JsonName(name = "available_from")
+    @Json(name = "available_from")
     val availableFrom: Any?,
 
-    @JsonName(name = "available_to")
+    @Json(name = "available_to")
     val availableTo: Any?,
 
-    @JsonName(name = "create_date")
+    @Json(name = "create_date")
     val createDate: String?,
 
-    @JsonName(name = "description")
+    @Json(name = "description")
     val description: String?,
 
-    @JsonName(name = "duration_weeks_count")
+    @Json(name = "duration_weeks_count")
     val durationWeeksCount: String?,
 
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: String?,
 
-    @JsonName(name = "last_updated")
+    @Json(name = "last_updated")
     val lastUpdated: Any?,
 
-    @JsonName(name = "min_price")
+    @Json(name = "min_price")
     val minPrice: String?,
 
-    @JsonName(name = "name")
+    @Json(name = "name")
     val name: String?,
 
-    @JsonName(name = "name_ar")
+    @Json(name = "name_ar")
     val nameAr: String?,
 
-    @JsonName(name = "package_original_price")
+    @Json(name = "package_original_price")
     val packageOriginalPrice: String?,
 
-    @JsonName(name = "require_funds_before_purchase")
+    @Json(name = "require_funds_before_purchase")
     val requireFundsBeforePurchase: String?,
 
-    @JsonName(name = "sps_count")
+    @Json(name = "sps_count")
     val spsCount: String?,
 
-    @JsonName(name = "total_price")
+    @Json(name = "total_price")
     val totalPrice: String?,
 
-    @JsonName(name = "workitemFilters")
+    @Json(name = "workitemFilters")
     val workitemFilters: List<Int?>?
 )

@@ -1,21 +1,21 @@
 package com.synolin.consumer.domain.model.bookings.details
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Built without arguments, every field is null except the favorite flag, which is false.
  */
 data class SpDetails(
 
-    @JsonName(name = "service_provider_id")
+    @Json(name = "service_provider_id")
     val serviceProviderId: Int? = null,
 
-    @JsonName(name = "service_provider_image")
+    @Json(name = "service_provider_image")
     val serviceProviderImage: String? = null,
 
-    @JsonName(name = "service_provider_name")
+    @Json(name = "service_provider_name")
     val serviceProviderName: String? = null,
 
-    @JsonName(name = "is_service_provider_favorite")
+    @Json(name = "is_service_provider_favorite")
     val isServiceProviderFavorite: Boolean = false
 )
