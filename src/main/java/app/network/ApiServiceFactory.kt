@@ -1,6 +1,5 @@
 package app.network
 
-import app.network.RetrofitBuilder
 import com.synolin.consumer.R
 import usecase.EnvironmentUseCases
 import com.squareup.moshi.Moshi

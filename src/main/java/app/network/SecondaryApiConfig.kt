@@ -1,7 +1,5 @@
 package app.network
 
-import app.network.RetrofitBuilder
-
 /**
  * Same builder arguments, 10 and 0, as ApiServiceFactory.
  */

@@ -5,7 +5,6 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.ScheduledFuture;
 
-import app.requests.c_2;
 
 public final class TimeoutCanceller implements OnCompleteListener {
     public final c_2 owner;
