@@ -42,7 +42,7 @@ open class BookingHostFragment<VB: ViewBinding>(
     /** PromptingBookingHostFragment's bookingViewModel (home and verticals use that name for their own). */
     val unratedViewModel: UnratedHistoryBookingsViewModel by viewModel()
 
-    private val tabViewModel: RateVisitViewModel by sharedViewModel()
+    private val rateVisitViewModel: RateVisitViewModel by sharedViewModel()
 
     fun fetchBookingHistory() {
         // Runs at most once per state: it is skipped after the unrated check has succeeded or
@@ -93,7 +93,7 @@ open class BookingHostFragment<VB: ViewBinding>(
             Observer<Any?>(BookingFetchResultHandler(this as BookingHostFragment<ViewBinding>))
         )
 
-        tabViewModel.rateVisitAndSpResult.observe(
+        rateVisitViewModel.rateVisitAndSpResult.observe(
             this,
             Observer<Any?>(BookingResultHandler(this as BookingHostFragment<ViewBinding>))
         )

@@ -36,7 +36,7 @@ open class PromptingBookingHostFragment<VB: ViewBinding>(
 
     val bookingViewModel: UnratedHistoryBookingsViewModel by viewModel()
 
-    private val tabViewModel: RateVisitViewModel by sharedViewModel()
+    private val rateVisitViewModel: RateVisitViewModel by sharedViewModel()
 
     fun fetchBookingHistory() {
         // Runs at most once per state: it is skipped after the unrated check has succeeded or
@@ -64,7 +64,7 @@ open class PromptingBookingHostFragment<VB: ViewBinding>(
             Observer<Any?>(BookingFetchResultHandler(this as PromptingBookingHostFragment<ViewBinding>))
         )
 
-        tabViewModel.rateCheckState.observe(
+        rateVisitViewModel.rateCheckState.observe(
             this,
             Observer<Any?>(BookingResultHandler(this as PromptingBookingHostFragment<ViewBinding>))
         )

@@ -24,8 +24,8 @@ internal class CancelFeeDialogHandler(
                 fragment.jobViewModel.setLoading(false)
                 // The message comes from jobCancelFeesResult in the view model, not from the
                 // result argument. If that holds no data, no dialog is shown.
-                fragment.visitViewModel.jobCancelFeesResult.value?.data?.let { data ->
-                    val message = fragment.visitViewModel.buildCancelMessage(
+                fragment.cancelBookingViewModel.jobCancelFeesResult.value?.data?.let { data ->
+                    val message = fragment.cancelBookingViewModel.buildCancelMessage(
                         fragment.jobViewModel.getVisitType(),
                         hasFee = data.hasFee,
                         cancellationFees = data,
@@ -54,9 +54,9 @@ internal class CancelFeeDialogHandler(
                         message = positive,
                         title2 = negative,
                         onConfirm = {
-                            fragment.visitViewModel.launchAsync(
+                            fragment.cancelBookingViewModel.launchAsync(
                                 CancelJobAsyncContinuation(
-                                    viewModel = fragment.visitViewModel,
+                                    viewModel = fragment.cancelBookingViewModel,
                                     bookingId = fragment.jobViewModel.getVisitId() ?: return@showConfirmDialog
                                 )
                             )

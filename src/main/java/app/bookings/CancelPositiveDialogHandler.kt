@@ -22,8 +22,8 @@ internal class CancelPositiveDialogHandler(
 
             is ResourceState.Success -> {
                 fragment.jobViewModel.setLoading(false)
-                fragment.visitViewModel.cancelFeesResult.value?.data?.let { data ->
-                    val message = fragment.visitViewModel.buildCancelMessage(
+                fragment.cancelBookingViewModel.cancelFeesResult.value?.data?.let { data ->
+                    val message = fragment.cancelBookingViewModel.buildCancelMessage(
                         fragment.jobViewModel.getVisitType(),
                         hasFee = data.hasFee,
                         cancellationFees = data,
@@ -36,9 +36,9 @@ internal class CancelPositiveDialogHandler(
                         title = message,
                         message = fragment.getString(R.string.bookings_cancel_postive),
                         onConfirm = {
-                            fragment.visitViewModel.launchAsync(
+                            fragment.cancelBookingViewModel.launchAsync(
                                 CancelVisitAsyncContinuation(
-                                    viewModel = fragment.visitViewModel,
+                                    viewModel = fragment.cancelBookingViewModel,
                                     bookingId = fragment.jobViewModel.bookingId
                                 )
                             )

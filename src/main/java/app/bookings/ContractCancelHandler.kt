@@ -18,11 +18,11 @@ internal class ContractCancelHandler(private val fragment: CancelJobFragment) : 
     override fun invoke(result: Resource<Any>) {
         when (result.state) {
             is ResourceState.Loading -> {
-                fragment.visitViewModel.setLoading(true)
+                fragment.cancelBookingViewModel.setLoading(true)
             }
 
             is ResourceState.Success -> {
-                fragment.visitViewModel.setLoading(false)
+                fragment.cancelBookingViewModel.setLoading(false)
                 fragment.tracker.trackEvent("cancel", null)
                 val context = fragment.context
                 // Calendar cleanup is skipped when the fragment has no context or lacks calendar
@@ -59,7 +59,7 @@ internal class ContractCancelHandler(private val fragment: CancelJobFragment) : 
             }
 
             is ResourceState.Failure -> {
-                fragment.visitViewModel.setLoading(false)
+                fragment.cancelBookingViewModel.setLoading(false)
                 fragment.showSnackbar(result.valueOrDefault(fragment.getString(R.string.error_api_general)))
             }
             else -> Unit

@@ -18,11 +18,11 @@ internal class VisitCancelHandler(private val fragment: CancelJobFragment) : (Re
     override fun invoke(result: Resource<Any>) {
         when (result.state) {
             is ResourceState.Loading -> {
-                fragment.visitViewModel.setLoading(true)
+                fragment.cancelBookingViewModel.setLoading(true)
             }
 
             is ResourceState.Success -> {
-                fragment.visitViewModel.setLoading(false)
+                fragment.cancelBookingViewModel.setLoading(false)
                 fragment.tracker.trackEvent("cancel", null)
                 fragment.tracker.trackEvent("refund", null)
                 val id = fragment.jobViewModel.bookingId
@@ -64,7 +64,7 @@ internal class VisitCancelHandler(private val fragment: CancelJobFragment) : (Re
             }
 
             is ResourceState.Failure -> {
-                fragment.visitViewModel.setLoading(false)
+                fragment.cancelBookingViewModel.setLoading(false)
                 fragment.showSnackbar(result.valueOrDefault(fragment.getString(R.string.error_api_general)))
             }
             else -> Unit

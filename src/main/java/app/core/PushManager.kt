@@ -21,7 +21,7 @@ class PushManager(
     val context: Context,
     val customerUseCase: CustomerUseCases,
     val pushUseCase: SettingsUseCases,
-    val mobileServiceManager: HmsAvailability
+    val hmsAvailability: HmsAvailability
 ) : CoroutineScope {
     /**
      * Coroutines launched here start on the main dispatcher, and each job moves its own work to
@@ -86,7 +86,7 @@ class PushManager(
     fun refreshDeviceToken() {
         val googleApi = GoogleApiAvailability.getInstance()
         if(googleApi.isGooglePlayServicesAvailable(
-                mobileServiceManager.context
+                hmsAvailability.context
             ) == ConnectionResult.SUCCESS
         ) {
             // On this path the token sent upstream is the Firebase installation ID.
@@ -98,7 +98,7 @@ class PushManager(
                     launch { UpdateGmsTokenJob(this@PushManager, token).run() }
                 }
             }
-        }else if (HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(mobileServiceManager.context) == ConnectionResult.SUCCESS) {
+        }else if (HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(hmsAvailability.context) == ConnectionResult.SUCCESS) {
             launch { RetrieveHmsTokenJob(this@PushManager).run() }
         }
     }

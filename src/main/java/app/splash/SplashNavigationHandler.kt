@@ -14,7 +14,7 @@ internal class SplashNavigationHandler(
         with(configResource.state) {
             // Only a successful config load continues; loading or failure does nothing.
             if (this !is ResourceState.Success) return
-            fragment.splashViewModel.run {
+            fragment.mainViewModel.run {
                 // Kotlin's toBoolean gives true only for "true", ignoring case; anything else is
                 // false.
                 val appEnabled = config.getRawString("app_enabled").toBoolean()
@@ -47,8 +47,8 @@ internal class SplashNavigationHandler(
             }
 
             // Runs on every successful config, including the branch that goes back to splash.
-            fragment.splashViewModel.setCrashlyticsUser()
-            fragment.tracker.modifyUser(fragment.splashViewModel.sessionState.getUserInfo())
+            fragment.mainViewModel.setCrashlyticsUser()
+            fragment.tracker.modifyUser(fragment.mainViewModel.sessionState.getUserInfo())
         }
     }
 }

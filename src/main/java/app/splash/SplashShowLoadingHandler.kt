@@ -9,6 +9,6 @@ internal class SplashShowLoadingHandler(
 ) : (Animator) -> Unit {
     override fun invoke(animation: Animator) {
         // The Animator argument is ignored; finishing marks userLoaded as succeeded with true.
-        fragment.splashViewModel.run { userLoaded.postSuccess(true) }
+        fragment.mainViewModel.run { userLoaded.postSuccess(true) }
     }
 }

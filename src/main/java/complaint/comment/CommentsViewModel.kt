@@ -52,8 +52,8 @@ class CommentsViewModel(
         return try {
             val ticketId = supportTicket?.id?.toString() ?: ""
             val body = CreateSupportCommentBody(comment)
-            val financialReportDetails = ralroLorUseCase.addComment(ticketId, body)
-            newComment.postSuccess(financialReportDetails)
+            val addedComment = ralroLorUseCase.addComment(ticketId, body)
+            newComment.postSuccess(addedComment)
         } catch (e: Exception) {
             newComment.postError(e.getErrorMessage())
         }

@@ -14,13 +14,13 @@ class PromoCodesStateHandler(val fragment: PromoCodesFragment) : (Resource<Promo
     override fun invoke(resource: Resource<PromoCodeData>) {
         when (resource.state) {
             is ResourceState.Loading -> {
-                // Loading here goes through profileViewModel, while the list handler uses
+                // Loading here goes through addPromoCodeViewModel, while the list handler uses
                 // promoViewModel.
-                fragment.profileViewModel.setLoading(true)
+                fragment.addPromoCodeViewModel.setLoading(true)
             }
 
             is ResourceState.Success -> {
-                fragment.profileViewModel.setLoading(false)
+                fragment.addPromoCodeViewModel.setLoading(false)
                 fragment.tracker.trackPromoCodeApplied(resource.data)
                 // Tracking receives resource.data, which may be null; the list refresh runs
                 // asynchronously.
@@ -28,7 +28,7 @@ class PromoCodesStateHandler(val fragment: PromoCodesFragment) : (Resource<Promo
             }
 
             is ResourceState.Failure -> {
-                fragment.profileViewModel.setLoading(false)
+                fragment.addPromoCodeViewModel.setLoading(false)
                 fragment.showSnackbar(resource.valueOrDefault(fragment.getString(R.string.error_api_general)))
             }
         }

@@ -7,11 +7,11 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
 class MaticHmsMessagingService : HmsMessageService() {
-    private val tokenService: PushManager by inject()
+    private val pushManager: PushManager by inject()
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         // Launched in the PushManager's scope rather than the service's, so the upload runs on a
         // scope the service does not own.
-        tokenService.launch { UpdateHmsTokenJob(tokenService, token).run() }
+        pushManager.launch { UpdateHmsTokenJob(pushManager, token).run() }
     }
 }

@@ -26,7 +26,7 @@ import org.koin.android.ext.android.inject
 import kotlin.coroutines.CoroutineContext
 
 class MaticMessagingService : FirebaseMessagingService(), CoroutineScope {
-    private val tokenService: PushManager by inject()
+    private val pushManager: PushManager by inject()
     private val configStore: UserSessionStore by inject()
     val remoteConfigServiceLazy: Lazy<RemoteConfigProvider> = inject()
 
@@ -101,8 +101,8 @@ class MaticMessagingService : FirebaseMessagingService(), CoroutineScope {
 
     override fun onNewToken(token: String) {
         Freshchat.getInstance(this).setPushRegistrationToken(token)
-        tokenService.launch {
-            UpdateGmsTokenJob(tokenService, token).run()
+        pushManager.launch {
+            UpdateGmsTokenJob(pushManager, token).run()
         }
         // Subscribed on each new token so this device receives the CONFIG_STATE pushes handled
         // above.

@@ -26,14 +26,14 @@ import app.ui.bindings.FragmentObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SplashFragment : BaseBindingFragment<FragmentSplashBinding>(FragmentSplashBinding::inflate) {
-    val splashViewModel: MainViewModel by viewModel()
+    val mainViewModel: MainViewModel by viewModel()
     override val screenName: String = "splash_fragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Arabic locale gets its own animation resource; every other locale uses the default one.
-        val animationResId = if (splashViewModel.isArabicLocale()) {
+        val animationResId = if (mainViewModel.isArabicLocale()) {
             R.raw.splash_animation_ar
         } else {
             R.raw.splash_animation
@@ -56,7 +56,7 @@ class SplashFragment : BaseBindingFragment<FragmentSplashBinding>(FragmentSplash
         // The listener is attached before playback starts, so the end event cannot be missed.
         requireBinding().animationView.playAnimation()
 
-        with(splashViewModel) {
+        with(mainViewModel) {
             // Remote config and advertising id are fetched while the animation plays, not after
             // it.
             launchAsync(FetchRemoteConfigTask(this))
@@ -64,8 +64,8 @@ class SplashFragment : BaseBindingFragment<FragmentSplashBinding>(FragmentSplash
         }
 
         // These properties are set on every splash; booleans are sent as "true"/"false" strings.
-        tracker.trackEvent("app_language", splashViewModel.localeHelper.getLanguageCode())
-        tracker.trackEvent("signed_in", splashViewModel.sessionState.isLoggedIn.toString())
+        tracker.trackEvent("app_language", mainViewModel.localeHelper.getLanguageCode())
+        tracker.trackEvent("signed_in", mainViewModel.sessionState.isLoggedIn.toString())
         // These properties need a Context; if the fragment has none, they are skipped.
         context?.let { ctx ->
             tracker.trackEvent(
@@ -88,14 +88,14 @@ class SplashFragment : BaseBindingFragment<FragmentSplashBinding>(FragmentSplash
             )
         }
         // Tracking is anonymous exactly when the session is not signed in.
-        tracker.setAnonymous(!splashViewModel.sessionState.isLoggedIn)
+        tracker.setAnonymous(!mainViewModel.sessionState.isLoggedIn)
     }
 
     override fun initAdapters() {
         // Navigation is driven by readyState and addressesState, both observed with this fragment
         // as lifecycle owner.
-        splashViewModel.readyState.observe(this, FragmentObserver(0, SplashNavigationHandler(fragment = this)))
-        splashViewModel.addressesState.observe(this, FragmentObserver(0, AddressesHandler(fragment = this)))
+        mainViewModel.readyState.observe(this, FragmentObserver(0, SplashNavigationHandler(fragment = this)))
+        mainViewModel.addressesState.observe(this, FragmentObserver(0, AddressesHandler(fragment = this)))
     }
 
     override fun isFormEnabled() = false

@@ -26,7 +26,7 @@ class CancelJobFragment : BaseBindingFragment<FragmentCancelPackageBinding>(Frag
 
     val jobViewModel: CancelJobViewModel by viewModel()
 
-    val visitViewModel: CancelBookingViewModel by viewModel()
+    val cancelBookingViewModel: CancelBookingViewModel by viewModel()
     val paymentViewModel = viewModel<CalendarEventViewModel>()
     override val titleRes: Int? = R.string.bookings_cancel_service
     override fun isFormEnabled() = false
@@ -42,10 +42,10 @@ class CancelJobFragment : BaseBindingFragment<FragmentCancelPackageBinding>(Frag
         // rather than ending with the view.
         jobViewModel.bookingDetails.observe(this, BookingDetailsStateHandler(this))
         jobViewModel.bookingItems.observe(this, CancelListResultHandler(this))
-        visitViewModel.jobCancelFeesResult.observe(this, CancelFeeDialogHandler(this))
-        visitViewModel.cancelFeesResult.observe(this, CancelPositiveDialogHandler(this))
-        visitViewModel.cancelVisitResult.observe(this, VisitCancelHandler(this))
-        visitViewModel.cancelJobResult.observe(this, ContractCancelHandler(this))
+        cancelBookingViewModel.jobCancelFeesResult.observe(this, CancelFeeDialogHandler(this))
+        cancelBookingViewModel.cancelFeesResult.observe(this, CancelPositiveDialogHandler(this))
+        cancelBookingViewModel.cancelVisitResult.observe(this, VisitCancelHandler(this))
+        cancelBookingViewModel.cancelJobResult.observe(this, ContractCancelHandler(this))
 
         paymentViewModel.value.removedEventIds.observe(this, CalendarErrorHandler(this))
     }
@@ -54,9 +54,9 @@ class CancelJobFragment : BaseBindingFragment<FragmentCancelPackageBinding>(Frag
     private fun cancelButtonClick() {
         if (jobViewModel.bookingId == "-1") {
             val jobId = jobViewModel.getVisitId()?.toIntOrNull() ?: return
-            visitViewModel.launchAsync { loadJobCancellationFees(visitViewModel, jobId) }
+            cancelBookingViewModel.launchAsync { loadJobCancellationFees(cancelBookingViewModel, jobId) }
         } else {
-            visitViewModel.launchAsync(CancellationFeesAsyncContinuation(visitViewModel, jobViewModel.bookingId.toInt()))
+            cancelBookingViewModel.launchAsync(CancellationFeesAsyncContinuation(cancelBookingViewModel, jobViewModel.bookingId.toInt()))
         }
     }
 

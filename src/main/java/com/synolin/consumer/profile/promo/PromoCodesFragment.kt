@@ -32,7 +32,7 @@ class PromoCodesFragment : BaseBindingFragment<FragmentPromoCodesBinding>(Fragme
     /**
      * This instance is activity-scoped, so promoCodeState is shared with other fragments using it.
      */
-    val profileViewModel: AddPromoCodeViewModel by sharedViewModel()
+    val addPromoCodeViewModel: AddPromoCodeViewModel by sharedViewModel()
 
     val navArgs by navArgs<PromoCodesFragmentArgs>()
 
@@ -44,7 +44,7 @@ class PromoCodesFragment : BaseBindingFragment<FragmentPromoCodesBinding>(Fragme
 
     override fun initAdapters() {
         promoViewModel.promoCodesLiveData.observe(this, Observer(PromoCodesListHandler(this)))
-        profileViewModel.promoCodeState.observe(this, Observer(PromoCodesStateHandler(this)))
+        addPromoCodeViewModel.promoCodeState.observe(this, Observer(PromoCodesStateHandler(this)))
         // UserManager.refreshSignal replays an Add that the add-address alert held back (refreshPending, refresh()).
         promoViewModel.sessionState.refreshSignal.observe(this, TargetObserver(1, this))
     }
