@@ -12,7 +12,6 @@ import app.common.getLocalizedText
 import app.common.mergeLoadingStates
 import app.common.navigateWithOptions
 import app.common.setVisibleIf
-import app.core.LocaleHelper
 import app.common.ReferralShareText
 import app.common.shareChat
 import app.common.setVisible as goneUnless
@@ -36,7 +35,6 @@ class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>(BindingInfla
         LazyThreadSafetyMode.NONE,
         ViewModelFactory(this, ViewModelStoreFactory(this))
     )
-    val localeHelper: LocaleHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLookup(this))
 
     override val screenName: String = "profile_main"
 

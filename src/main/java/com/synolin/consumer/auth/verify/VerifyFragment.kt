@@ -10,7 +10,6 @@ import androidx.lifecycle.Observer
 import androidx.navigation.NavArgsLazy
 import app.common.formatPhoneNumber
 import app.common.hideKeyboard
-import app.core.LocaleHelper
 import app.ui.base.BaseBindingFragment
 import app.verify.VerifyCodeSubmitter
 import app.verify.VerifyFragmentArgs
@@ -26,7 +25,6 @@ class VerifyFragment : BaseBindingFragment<FragmentVerifyBinding>(VerifyBindingI
     private val storeFactory = ViewModelStoreFactory(this)
     val viewModel: VerifyViewModel by lazy(LazyThreadSafetyMode.NONE, VerifyViewModelFactory(this, storeFactory))
     val navArgs by NavArgsLazy(VerifyFragmentArgs::class, VerifyArgumentsLazy(this))
-    private val regionConfig: LocaleHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, RegionServiceLazy(this))
 
     override fun initArguments() = binding.run {
         // The call button shows only when the config value "send_code_call_enabled" parses as
