@@ -140,6 +140,14 @@ class RateVisitTest {
     }
 
     @Test
+    fun theFavouriteInfoButtonExplainsAndSendsNothing() {
+        start("00971501235484", 10)
+        openDialog().requireBinding().favoriteServiceProviderInfoButton.performClick()
+        assertTrue(host.awaitScreen(activity, R.id.infoDialogFragment))
+        assertFalse(host.server.requests.any { it.path.contains("favoriteServiceProvider") })
+    }
+
+    @Test
     fun homeAsksToRateTheNewestUnratedFinishedVisit() {
         val (_, _, newest) = start("00971501235483", 10, 3, 2)
         assertEquals(newest, dialog().args.visitId)

@@ -147,7 +147,8 @@ class RateVisitDialogFragment :
             submitData(favoriteServiceProviderCheckBox.isChecked, comments)
         }
         favoriteServiceProviderInfoButton.setOnClickListener {
-            viewModel.sendFavoriteState(spId = args.spId, isFavorite = favoriteServiceProviderCheckBox.isChecked)
+            settings.showInfoDialog(getString(R.string.bookings_favorite_service_provider),
+                getString(R.string.bookings_favorite_service_provider_info))
         }
     }
 
