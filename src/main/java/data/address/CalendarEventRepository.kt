@@ -52,13 +52,13 @@ class CalendarEventRepository(private val context: Context) : BookingRepository 
     override suspend fun removeRecurringEvents(jobId: Long): Long {
         val eventIds = mutableListOf<Long>()
 
-        // Matches only rows tagged in sync_data1 whose description contains jobId. LIKE is a
-        // substring test, so 12 also matches a description containing 123.
+        // Matches only rows tagged in sync_data1 whose description ends with " <jobId>", as
+        // calendar_event_description writes it, so 12 matches neither 123 nor 112.
         getContentResolver().query(
             getSyncAdapterUri2(),
             arrayOf("_id"),
             "( sync_data1=? ) AND ( description LIKE ?)",
-            arrayOf("matic_calendar_event", "%$jobId%"),
+            arrayOf("matic_calendar_event", "% $jobId"),
             null,
         )?.apply {
             while (moveToNext()) {

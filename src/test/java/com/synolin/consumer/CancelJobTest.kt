@@ -1,8 +1,11 @@
 package com.synolin.consumer
 
+import android.content.ContentValues
+import android.provider.CalendarContract.Events
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.common.AlertDialogs
 import com.synolin.consumer.bookings.cancel.CancelJobFragment
 import com.synolin.consumer.bookings.details.BookingDetailsFragment
 import com.synolin.consumer.bookings.cancel.reasons.CancellationReasonsFragment
@@ -19,6 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import usecase.BookingUseCases
 import usecase.BookingsUseCases
 import java.time.LocalDate
@@ -86,10 +90,28 @@ class CancelJobTest {
         return host.confirmDialog()
     }
 
+    /** The calendar's event descriptions, after an event is added for each job id given, as the sync switch writes it. */
+    private fun calendarEvents(vararg jobIds: Any?): List<String> {
+        val resolver = activity.contentResolver
+        jobIds.forEach { id ->
+            resolver.insert(Events.CONTENT_URI, ContentValues().apply {
+                put(Events.CALENDAR_ID, 1)
+                put(Events.DESCRIPTION, activity.getString(R.string.calendar_event_description, id.toString()))
+                put(Events.SYNC_DATA1, "matic_calendar_event")
+            })
+        }
+        return resolver.query(Events.CONTENT_URI, arrayOf(Events.DESCRIPTION), null, null, null)!!.use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+        }
+    }
+
     @Test
     fun allOfAWeeklyBookingCancelsItsVisitsAndSendsTheReasonWithTheJob() {
         val phone = "00971501235470"
         val visits = bookJob(phone, asPackage = false)
+        // Calendar access granted: the job's events go, another job's (its id starting with this one's) stay.
+        shadowOf(activity.application).grantPermissions(*AlertDialogs.calendarPermissions)
+        val otherJob = calendarEvents(visits[0]["job_id"], "${visits[0]["job_id"]}1").last()
         val screen = openCancelScreen(visits[0])
         assertEquals(activity.getString(R.string.bookings_cancel_recurring_job_message), cancel(screen, 0))
         val reasons = reasons()
@@ -98,6 +120,7 @@ class CancelJobTest {
         assertTrue(host.awaitScreen(activity, R.id.bookingsFragment))
         assertEquals(List(4) { "Cancelled" to "I booked by mistake" }, host.server.visits(phone).map { it["status"] to it["reason"] })
         assertTrue(host.server.requests.any { it.path.endsWith("cancellationReason/submit_reasons") && it.body.contains("\"job_id\":${visits[0]["job_id"]}") })
+        assertTrue(host.await { calendarEvents() == listOf(otherJob) })
     }
 
     @Test
