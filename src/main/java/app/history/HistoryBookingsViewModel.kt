@@ -33,8 +33,8 @@ class HistoryBookingsViewModel(
                 config.getRawString(KEY_BOOKINGS_HISTORY_SHOW_CANCELLED).toBoolean()
             val bookingResponse =
                 bookingsUseCase.getHistoryBookings(offset, limit, respectBackendShowCancelledConfig)
-            // With null data, no Success is posted.
-            bookingResponse.data?.let { data ->
+            // A page without data holds no bookings.
+            bookingResponse.data.orEmpty().let { data ->
                 historyBookings.postSuccess(data)
             }
         }

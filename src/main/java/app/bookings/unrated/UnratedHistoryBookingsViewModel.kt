@@ -49,11 +49,11 @@ class UnratedHistoryBookingsViewModel(
         unratedBookings.postLoading()
         try {
             val withCancelled = config.getRawString("bookings_history_show_cancelled").toBoolean()
-            bookingsUseCase.repository.getBookingPage(pageNumber, limit, withCancelled).data?.let { bookings ->
+            // A page without data holds no bookings.
+            bookingsUseCase.repository.getBookingPage(pageNumber, limit, withCancelled).data.orEmpty().let { bookings ->
                 unratedBookings.postSuccess(
                         bookings.filter { isRatingDue(it, daysInPast) }
                 )
-                // Set only when the fetch returned data; null data leaves it unchanged.
                 hasLoadedUnrated = true
             }
         } catch (err: Throwable) {

@@ -32,12 +32,11 @@ class HelpViewModel(private val bookingsUseCase: BookingsUseCases, private val c
             // Throwing here skips setting lastBookingLoaded, so the flag stays false after a
             // failed load.
             val resource = bookingsUseCase.repository.getBookingPage(0, 1, refresh)
-            // With null data nothing further is posted and the LiveData stays in its loading
-            // state.
-            resource.data?.let {
+            // A page without data holds no bookings.
+            resource.data.orEmpty().let {
                 lastBookingLiveData.postSuccess(it)
             }
-            // Set even when data was null, as long as the call did not throw.
+            // Set whenever the call did not throw.
             lastBookingLoaded = true
         } catch (exception: Throwable) {
             // The retry lambda re-runs the whole fetch, including posting loading again.
