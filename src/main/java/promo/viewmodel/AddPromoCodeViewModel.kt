@@ -41,9 +41,8 @@ class AddPromoCodeViewModel(
     ) {
         promoCodeState.postLoading()
         try {
-            // A response without data returns here, so no success or error is posted after
-            // loading.
-            val data = promoCodesUseCase.promoCodesRepository.applyPromoCode(promoCodeBody).data ?: return
+            // A response without data applies nothing: it is posted as an error with no message.
+            val data = promoCodesUseCase.promoCodesRepository.applyPromoCode(promoCodeBody).data ?: return promoCodeState.postError()
             // A pending code is cleared from settings once applied.
             if (promoCodeBody.isPendingPromoCode) {
                 sessionState.userInfoUseCase.appSettings.setPendingPromoCode("")
