@@ -56,10 +56,10 @@ class CancellationReasonsViewModel(
             // reason is selected.
             val response = bookingsUseCase.submitCancellationReason(body)
             val data = response.data
-            // Null data posts nothing, so submitResult stays in loading.
+            // Null data is still a saved reason: Unit is posted as its success.
             if (data != null) {
                 submitResult.postSuccess(data)
-            }
+            } else submitResult.postSuccess(Unit)
         } catch (e: Throwable) {
             handleError(e) { submitCancellationReason(isCustomReason, reasonText) }
             submitResult.postError(getErrorMessage(e))
