@@ -9,6 +9,6 @@ import app.ui.binding.RelativeTextPairBinding
 class PreselectedDateViewHolder(val binding: RelativeTextPairBinding)
     : RecyclerView.ViewHolder(binding.rootView) {
     companion object {
-        const val preselectedViewType = 0
+        const val preselectedViewType = 1
     }
 }
