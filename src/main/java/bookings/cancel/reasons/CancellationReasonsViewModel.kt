@@ -57,9 +57,7 @@ class CancellationReasonsViewModel(
             val response = bookingsUseCase.submitCancellationReason(body)
             val data = response.data
             // Null data is still a saved reason: Unit is posted as its success.
-            if (data != null) {
-                submitResult.postSuccess(data)
-            } else submitResult.postSuccess(Unit)
+            submitResult.postSuccess(data ?: Unit)
         } catch (e: Throwable) {
             handleError(e) { submitCancellationReason(isCustomReason, reasonText) }
             submitResult.postError(getErrorMessage(e))

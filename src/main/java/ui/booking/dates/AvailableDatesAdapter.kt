@@ -27,7 +27,7 @@ class AvailableDatesAdapter(val timeUnit: String, val onDateClick: (SelectedAvai
     override fun getItemViewType(position: Int): Int {
         val availableDate = availableDates[position]
         // Dates without a chosen time are shown with the preselected layout (view type 1)
-        return if (availableDate.availableTime == null) 1 else SelectedDateViewHolder.selectedViewType
+        return if (availableDate.availableTime == null) PreselectedDateViewHolder.preselectedViewType else SelectedDateViewHolder.selectedViewType
     }
 
     @SuppressLint("SetTextI18n")
