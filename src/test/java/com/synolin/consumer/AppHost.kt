@@ -245,6 +245,12 @@ class AppHost {
     fun snackbar(activity: MainActivity): String? =
         activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
+    /** The device calendar's event descriptions. */
+    fun calendarEvents(): List<String> = RuntimeEnvironment.getApplication().contentResolver
+        .query(CalendarContract.Events.CONTENT_URI, arrayOf(CalendarContract.Events.DESCRIPTION), null, null, null)!!.use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+        }
+
     /** The alert dialog once it shows: its message, after pressing its positive button. */
     fun confirmDialog(): String {
         check(await { ShadowDialog.getLatestDialog()?.isShowing == true }) { "no dialog showed" }

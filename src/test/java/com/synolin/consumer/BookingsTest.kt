@@ -2,7 +2,6 @@ package com.synolin.consumer
 
 import android.Manifest
 import android.content.pm.PackageManager
-import android.provider.CalendarContract.Events
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -112,10 +111,6 @@ class BookingsTest {
         assertTrue(rows[1].toString(), rate in rows[1])
     }
 
-    private fun calendarEvents() = app.contentResolver.query(Events.CONTENT_URI, arrayOf(Events.DESCRIPTION), null, null, null)!!.use { c ->
-        generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
-    }
-
     /** The calendar permission request the screen made, answered: granted or refused. */
     private fun answerCalendarRequest(grant: Boolean) {
         val request = shadowOf(activity).lastRequestedPermission
@@ -141,10 +136,10 @@ class BookingsTest {
         tap(switch)
         answerCalendarRequest(grant = true)
         assertEquals(app.getString(R.string.calendar_event_sync_on_dialog_message), host.confirmDialog())
-        assertTrue(host.await { calendarEvents().size == 1 && upcoming().adapter!!.futureBookings.single().isSavedInCalendar })
+        assertTrue(host.await { host.calendarEvents().size == 1 && upcoming().adapter!!.futureBookings.single().isSavedInCalendar })
         tap(switch)
         host.confirmDialog()
-        assertTrue(host.await { calendarEvents().isEmpty() })
+        assertTrue(host.await { host.calendarEvents().isEmpty() })
     }
 
     @Test
@@ -155,10 +150,10 @@ class BookingsTest {
         tap(box())
         answerCalendarRequest(grant = true)
         host.confirmDialog()
-        assertTrue(host.await { calendarEvents().size == 1 && upcoming().adapter!!.futureBookings.single().isSavedInCalendar })
+        assertTrue(host.await { host.calendarEvents().size == 1 && upcoming().adapter!!.futureBookings.single().isSavedInCalendar })
         tap(box())
         host.confirmDialog()
-        assertTrue(host.await { calendarEvents().isEmpty() })
+        assertTrue(host.await { host.calendarEvents().isEmpty() })
     }
 
     @Test
@@ -170,6 +165,6 @@ class BookingsTest {
         assertTrue(switch.isChecked)
         answerCalendarRequest(grant = false)
         assertFalse(switch.isChecked)
-        assertTrue(calendarEvents().isEmpty())
+        assertTrue(host.calendarEvents().isEmpty())
     }
 }

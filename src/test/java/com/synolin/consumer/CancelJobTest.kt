@@ -90,19 +90,13 @@ class CancelJobTest {
         return host.confirmDialog()
     }
 
-    /** The calendar's event descriptions, after an event is added for each job id given, as the sync switch writes it. */
-    private fun calendarEvents(vararg jobIds: Any?): List<String> {
-        val resolver = activity.contentResolver
-        jobIds.forEach { id ->
-            resolver.insert(Events.CONTENT_URI, ContentValues().apply {
-                put(Events.CALENDAR_ID, 1)
-                put(Events.DESCRIPTION, activity.getString(R.string.calendar_event_description, id.toString()))
-                put(Events.SYNC_DATA1, "matic_calendar_event")
-            })
-        }
-        return resolver.query(Events.CONTENT_URI, arrayOf(Events.DESCRIPTION), null, null, null)!!.use { c ->
-            generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
-        }
+    /** A calendar event for each job id given, as the sync switch writes it. */
+    private fun addCalendarEvents(vararg jobIds: Any?) = jobIds.forEach { id ->
+        activity.contentResolver.insert(Events.CONTENT_URI, ContentValues().apply {
+            put(Events.CALENDAR_ID, 1)
+            put(Events.DESCRIPTION, activity.getString(R.string.calendar_event_description, id.toString()))
+            put(Events.SYNC_DATA1, "matic_calendar_event")
+        })
     }
 
     @Test
@@ -111,7 +105,8 @@ class CancelJobTest {
         val visits = bookJob(phone, asPackage = false)
         // Calendar access granted: the job's events go, another job's (its id starting with this one's) stay.
         shadowOf(activity.application).grantPermissions(*AlertDialogs.calendarPermissions)
-        val otherJob = calendarEvents(visits[0]["job_id"], "${visits[0]["job_id"]}1").last()
+        addCalendarEvents(visits[0]["job_id"], "${visits[0]["job_id"]}1")
+        val otherJob = host.calendarEvents().last()
         val screen = openCancelScreen(visits[0])
         assertEquals(activity.getString(R.string.bookings_cancel_recurring_job_message), cancel(screen, 0))
         val reasons = reasons()
@@ -120,7 +115,7 @@ class CancelJobTest {
         assertTrue(host.awaitScreen(activity, R.id.bookingsFragment))
         assertEquals(List(4) { "Cancelled" to "I booked by mistake" }, host.server.visits(phone).map { it["status"] to it["reason"] })
         assertTrue(host.server.requests.any { it.path.endsWith("cancellationReason/submit_reasons") && it.body.contains("\"job_id\":${visits[0]["job_id"]}") })
-        assertTrue(host.await { calendarEvents() == listOf(otherJob) })
+        assertTrue(host.await { host.calendarEvents() == listOf(otherJob) })
     }
 
     @Test
